@@ -1,0 +1,5 @@
+package cn.daldavel.business.enums
+
+    enum class Order{
+    DESC,ASC;
+}

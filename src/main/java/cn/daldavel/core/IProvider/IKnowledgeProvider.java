@@ -1,0 +1,12 @@
+package cn.daldavel.core.IProvider;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface IKnowledgeProvider extends IProvider {
+
+    String getKnowledgePath();
+
+    String getKnowledgeListPath();
+
+    String getKnowledgeDetailPath();
+}

@@ -1,0 +1,10 @@
+package cn.daldavel.core.IProvider;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ARouter service contract; the implementing module is looked up at runtime.
+ */
+public interface INetworkChartProvider extends IProvider {
+    String getNetworkChartPath();
+}

@@ -1,0 +1,25 @@
+package cn.daldavel.core.IProvider;
+
+import android.os.Bundle;
+
+import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.core.bean.StockType;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+/**
+ * ARouter service contract for reports; bundles and paths come from the implementing module.
+ */
+public interface IReportProvider extends IProvider {
+    Bundle createReportBundle(String companyId, String companyName, String type);
+
+    Bundle createStockReportBundle(CompanyInfo companyInfo, boolean isIpo, StockType stockType);
+
+    String getReportDetailPath();
+
+    String getReportListPath();
+
+    String getReportUrl(String type);
+
+    String getReportSharePath();
+}

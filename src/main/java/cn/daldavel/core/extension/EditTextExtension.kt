@@ -1,0 +1,28 @@
+package cn.daldavel.core.extension
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+
+/**
+ * Invokes [afterTextChanged] with the current text after each change.
+ */
+fun EditText.afterTextChanged2(afterTextChanged: (String) -> Unit) {
+    // Each call adds another watcher and none is ever removed, so calling this twice on one field
+    // fires both callbacks per change.
+    this.addTextChangedListener(object : TextWatcher {
+
+        override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+
+        }
+
+        override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {
+
+        }
+
+        override fun afterTextChanged(editable: Editable?) {
+            // A null editable becomes the text "null" here, not an empty string.
+            afterTextChanged.invoke(editable.toString())
+        }
+    })
+}

@@ -1,0 +1,46 @@
+package cn.daldavel.core.utils;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.Toast;
+
+public class ToastHelper {
+
+    /**
+     * A single Toast is reused, so rapid calls replace the text instead of queueing toasts.
+     */
+    public Toast toast;
+
+    public void cancel() {
+        if (toast == null) {
+            return;
+        }
+        toast.cancel();
+    }
+
+    public void showLong(Context context, String msg) {
+        show(context, msg, true);
+    }
+
+    public void showShort(Context context, String msg) {
+        show(context, msg, false);
+    }
+
+
+    @SuppressLint("ShowToast")
+    public final void show(Context context, String msg, boolean center) {
+        if (toast == null) {
+            // The toast keeps the context from the first call. Later contexts are not used.
+            toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+       } else {
+            toast.setText(msg);
+        }
+        if (center) {
+            toast.setGravity(Gravity.CENTER, 0, 0);
+        }
+        toast.setText(msg);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.show();
+    }
+}

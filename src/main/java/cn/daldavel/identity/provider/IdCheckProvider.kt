@@ -1,0 +1,21 @@
+package cn.daldavel.identity.provider
+
+import android.content.Context
+
+import cn.daldavel.core.IProvider.IIdCheckProvider
+
+/**
+ * 身份验证 Provider 实现
+ */
+class IdCheckProvider : IIdCheckProvider {
+
+    /**
+     * No setup is done here; the context is ignored and may be null.
+     */
+    override fun initialize(context: Context?) {
+    }
+
+    override fun getIdCheckPath(): String {
+        return "/idCheck/AddIdCheckActivity"
+    }
+}

@@ -1,0 +1,27 @@
+package cn.daldavel.knowledge.bean.response
+
+/**
+ * 业务知识详情
+ */
+class BusinessKnowledgeDetailResponse {
+    /**
+     * 文章ID
+     */
+    var repositoryContentId: String? = null
+    /**
+     * 文章标题
+     */
+    var title: String? = null
+    /**
+     * 发布日期
+     */
+    var publishDate: String? = null
+    /**
+     * 文章详情
+     */
+    var detail: String? = null
+    /**
+     * 来源（发布单位）
+     */
+    var publishAgency: String? = null
+}

@@ -1,0 +1,144 @@
+package cn.daldavel.knowledge.fragment
+
+import android.content.Context
+import android.support.v4.content.ContextCompat
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import cn.daldavel.core.ErrorType
+import cn.daldavel.core.base.BaseListAdapter
+import cn.daldavel.core.base.BaseListFragment
+import cn.daldavel.core.network.ShowErrorHelper
+import cn.daldavel.core.utils.DateUtils
+import cn.daldavel.core.utils.StringUtils
+import cn.daldavel.knowledge.MarketingSkillsActivity
+import cn.daldavel.knowledge.MarketingSkillsDetailActivity
+import cn.daldavel.knowledge.R
+import cn.daldavel.knowledge.bean.response.MarketingSkillsResponse
+import cn.daldavel.knowledge.network.ApiHelper
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Paged list of marketing skills, searchable by keyword. Each row opens that entry's detail
+ * screen.
+ */
+class MarketingSkillsFragment : BaseListFragment<MarketingSkillsResponse>() {
+    /**
+     * Sent unchanged with every page request, so a search applies to refreshes and to later
+     * load-more pages alike.
+     */
+    private var keyword: String? = null
+
+    override fun createAdapter(): BaseListAdapter<MarketingSkillsResponse> {
+        return Adapter(context!!, mutableListOf())
+    }
+
+    override fun createLoadMoreObservable(): Observable<MutableList<MarketingSkillsResponse>?>? {
+        return requestSkillsList()
+    }
+
+    override fun getDefaultBackgroundColor(): Int {
+        return ContextCompat.getColor(context!!, R.color.color_background_gray)
+    }
+
+    /**
+     * A refresh also asks the host activity to reload its market types. The safe cast skips this
+     * when the fragment sits in any other activity.
+     */
+    override fun createRefreshObservable(): Observable<MutableList<MarketingSkillsResponse>?>? {
+        (activity as? MarketingSkillsActivity)?.loadMarketTypes()
+        return requestSkillsList()
+    }
+
+    override fun showError(throwable: Throwable) {
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.NO_DATA))
+    }
+
+    private fun requestSkillsList(): Observable<MutableList<MarketingSkillsResponse>?>? {
+        return ApiHelper.createService().getMarketingSkills(keyword, pageIndex, pageSize).subscribeOn(Schedulers.b())
+                .map {
+                    // Records the server's total count, then passes on only this page's items to
+                    // the list.
+                    setLastListSize(it.data.page.total)
+                    it.data.content
+                }
+    }
+
+
+    fun search(keyword: String?) {
+        this.keyword = keyword
+        // Pending requests are disposed first, so a page fetched for the old keyword is not
+        // delivered after the new search begins.
+        disposeSubscriptions()
+        isRefreshing = true
+        refreshData()
+    }
+
+    private var viewCache: HashMap<Int, View>? = null
+    private fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    private inner class Adapter(context: Context, data: MutableList<MarketingSkillsResponse>) : BaseListAdapter<MarketingSkillsResponse>(data, context) {
+        public override fun createDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder? {
+            // Reuses the industry-policy row layout. Its department field shows the market type
+            // here.
+            return IndustryPolicyViewHolder(layoutInflater.inflate(R.layout.item_industry_policy, parent, false))
+        }
+
+        override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+            if (holder is IndustryPolicyViewHolder) {
+                val item = data[position]
+                // The last row hides its divider. INVISIBLE keeps that row the same height as the
+                // others, which GONE would not.
+                holder.dividerView.visibility = if (position == itemCount - 1) View.INVISIBLE else View.VISIBLE
+                holder.titleView.text = StringUtils.trimOrPlaceholder(item.title)
+                holder.departmentView.text = StringUtils.trimOrPlaceholder(item.marketType)
+                holder.dateView.text = DateUtils.formatDateOrEmpty(item.publishDate)
+                // A missing id is passed as an empty string, so the detail screen still opens.
+                holder.itemView.setOnClickListener { startActivity(MarketingSkillsDetailActivity.createIntent(context, item.repositoryContentId ?: "")) }
+            }
+        }
+
+        private inner class IndustryPolicyViewHolder(item: View) : RecyclerView.ViewHolder(item) {
+            val titleView: TextView = item.findViewById(R.id.txt_industry_policy_title)
+            val departmentView: TextView = item.findViewById(R.id.txt_industry_policy_department)
+            val dateView: TextView = item.findViewById(R.id.txt_industry_policy_date)
+            val dividerView: View = item.findViewById(R.id.view_divider)
+
+        }
+    }
+
+    override fun getPageSize(): Int {
+        return 15
+    }
+
+    override fun isAutoRefresh(): Boolean {
+        return true
+    }
+
+    override fun isLoadMoreEnabled(): Boolean {
+        return true
+    }
+
+    override fun isKeepRefreshEnabled(): Boolean {
+        return true
+    }
+
+    override fun hasItemDecoration(): Boolean {
+        return true
+    }
+
+    override fun isAlwaysShowFooter(): Boolean {
+        return true
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        clearViewCache()
+    }
+}

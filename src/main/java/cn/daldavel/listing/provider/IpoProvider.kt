@@ -1,0 +1,119 @@
+package cn.daldavel.listing.provider
+
+import android.content.Context
+import android.os.Bundle
+
+import cn.daldavel.core.IProvider.IIpoProvider
+import cn.daldavel.core.bean.BaseListResponse
+import cn.daldavel.core.bean.BaseResponse
+import cn.daldavel.core.bean.CompanyInfo
+import cn.daldavel.core.bean.StockATopTenHolderBean
+import cn.daldavel.core.bean.StockType
+import cn.daldavel.core.bean.StockXsbTenHolders
+import cn.daldavel.listing.StockManagerActivity
+import cn.daldavel.listing.network.ApiHelper
+
+import io.reactivex.Observable
+
+/**
+ * Each getter returns a fixed route string unchanged, so editing a literal changes which
+ * destination callers request.
+ */
+class IpoProvider : IIpoProvider {
+    override fun init(context: Context?) {
+
+    }
+
+    override fun getIpoSharePath(): String {
+        val type: String = "/ipo/StockAAndXSBShareholderInformationFragment"
+        return type
+    }
+
+    override fun getIpoSearchPath(): String {
+        val type: String = "/ipo/CirculationShareHolderActivity"
+        return type
+    }
+
+    override fun getIpoRulePath(): String {
+        val type: String = "/ipo/StockCompanyReportListActivity"
+        return type
+    }
+
+
+
+
+    /**
+     * Null arguments are stored as given. The keys are plain literals, so any reader of this
+     * bundle must use the same spellings.
+     */
+    override fun createIpoDetailBundle(companyInfo: CompanyInfo?, stockType: StockType?): Bundle {
+        return Bundle().apply {
+            putSerializable("stockType", stockType)
+            putParcelable("companyInfo", companyInfo)
+        }
+    }
+    override fun createIpoBundle(companyInfo: CompanyInfo, stockType: StockType, activityTitle: String): Bundle {
+        // Unlike the other two bundle builders, the keys for this bundle are defined by
+        // StockManagerActivity.createBundle, not here.
+        return StockManagerActivity.createBundle(stockType, companyInfo, activityTitle)
+    }
+
+    /**
+     * Uses the same keys as createIpoDetailBundle and adds the isNewApi flag.
+     */
+    override fun createIpoTabBundle(companyInfo: CompanyInfo?, stockType: StockType?, isNewApi: Boolean): Bundle {
+        return Bundle().apply {
+            putSerializable("stockType", stockType)
+            putParcelable("companyInfo", companyInfo)
+            putBoolean("isNewApi", isNewApi)
+        }
+    }
+
+    override fun getIpoListPath(): String {
+        val type: String = "/ipo/StockManagerActivity"
+        return type
+    }
+
+    override fun getIpoMenuPath(): String {
+        val type: String = "/ipo/FinancialAnalysisYearListActivity"
+        return type
+    }
+
+    override fun getIpoHeaderPath(): String {
+        val type: String = "/ipo/ListingBulletinActivity"
+        return type
+    }
+
+    override fun getIpoTabPath(): String {
+        val type: String = "/ipo/BondAnnouncementListActivity"
+        return type
+    }
+
+    override fun getIpoDialogPath(): String {
+        val type: String = "/ipo/ListingOverviewActivity"
+        return type
+    }
+
+    override fun getIpoFooterPath(): String {
+        val type: String = "/ipo/BondInfoListActivity"
+        return type
+    }
+
+    override fun fetchXsbTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> {
+        // The second argument is always passed as an empty string, and only the company name
+        // varies per call.
+        return ApiHelper.createService().getXsbTenHolders(companyName, "")
+    }
+
+    override fun fetchATopTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockATopTenHolderBean>>> {
+        return ApiHelper.createService().getATopTenHolders(companyName, "")
+    }
+
+    /**
+     * 股东情况
+     */
+    override fun getIpoPath(): String {
+        val type = "/ipo/ShareholderInformationActivity"
+        return type
+    }
+}

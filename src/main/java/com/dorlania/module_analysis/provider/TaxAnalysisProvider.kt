@@ -1,0 +1,16 @@
+package com.dorlania.module_analysis.provider
+
+import android.content.Context
+
+import cn.daldavel.core.IProvider.ITaxAnalysisProvider
+
+class TaxAnalysisProvider: ITaxAnalysisProvider {
+    override fun getTaxAnalysisPath(): String {
+        // Fixed route string; it has to match the route declared on the target screen.
+        return "/taxAnalysis/TaxAnalysisMainActivity"
+    }
+
+    override fun init(context: Context?) {
+
+    }
+}

@@ -1,0 +1,60 @@
+package com.dorlania.module_mine;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.View;
+
+import cn.daldavel.core.app.AppManager;
+import cn.daldavel.core.base.BaseActivity;
+
+import com.tendcloud.tenddata.TCAgent;
+import com.dorlania.module_mine.R$mipmap;
+import com.dorlania.module_mine.fragment.ExpensesSummaryFragment;
+
+public class ExpensesSummaryActivity extends BaseActivity {
+
+
+    @Override
+    public void onClickHeaderLeft(View v) {
+        super.onClickHeaderLeft(v);
+        AppManager.getInstance().finishCurrentActivity();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getInstance().push(this);
+        setupSummaryFragment();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            AppManager.getInstance().finishCurrentActivity();
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(this, "消费汇总");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TCAgent.onPageStart(this, "消费汇总");
+    }
+
+    public final void setupSummaryFragment() {
+        pageHeader.setLeftButtonVisible(R$mipmap.btn_back_gray);
+        pageHeader.setTitle("消费汇总");
+        FragmentTransaction transaction = P().a();
+        transaction.b(getContentViewId(), new ExpensesSummaryFragment());
+        transaction.d();
+    }
+}

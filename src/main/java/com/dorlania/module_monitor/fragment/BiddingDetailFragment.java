@@ -1,0 +1,193 @@
+package com.dorlania.module_monitor.fragment;
+
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import cn.daldavel.core.DetailAdapter;
+import cn.daldavel.core.base.BaseActivity;
+import cn.daldavel.core.base.BasePageFragment;
+import cn.daldavel.core.bean.BaseResponse;
+import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.core.bean.DetailBean;
+import cn.daldavel.core.bean.EventDetailListUtil;
+import cn.daldavel.core.bean.HtmlDetailBean;
+import cn.daldavel.core.bean.MainMonitorBean;
+import cn.daldavel.core.bean.event.BiddingBean;
+import cn.daldavel.core.utils.StringUtils;
+
+import com.dorlania.module_monitor.DetailsActivity;
+import com.dorlania.module_monitor.R;
+import com.dorlania.module_monitor.adapter.DetailWithHeaderInfoAdapter;
+import com.dorlania.module_monitor.bean.BaseContentBean;
+import com.dorlania.module_monitor.network.ApiHelper;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows a bidding event as detail rows from the bean passed in arguments. When an announce id
+ * exists, it also shows the announcement HTML fetched by that id.
+ */
+public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> implements View.OnClickListener {
+    public WebView webView;
+    public RecyclerView recyclerView;
+    public RecyclerView.Adapter adapter;
+    public FrameLayout contentPanel5;
+    public TextView originalText;
+
+    public BaseContentBean contentBean;
+    public BiddingBean biddingBean;
+    public BaseActivity baseActivity;
+    public CompanyInfo companyInfo;
+    public List<MainMonitorBean> monitorBeans;
+    public boolean hasRelatedCompany;
+    public boolean showCompanyName;
+    public boolean hasAnnounce;
+
+    public List<DetailBean> details = new ArrayList<>();
+
+    @Override
+    public int getLayoutResId2() {
+        return R.layout.fragment_details_webview;
+    }
+
+    @Override
+    public void onDataEmpty() {
+        // No announcement body to show. Refreshing stops and the link to the original page appears
+        // instead.
+        setRefreshState(false, false);
+        originalText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public boolean useErrorLayout() {
+        return false;
+    }
+
+    @Override
+    public Observable<HtmlDetailBean> createObservable() {
+        // Unwraps the response, so onDataReceived receives only the data part.
+        return createRequest().subscribeOn(Schedulers.b()).map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
+            @Override
+            public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) throws Exception {
+                return htmlDetailBeanBaseResponse.getData();
+            }
+        });
+    }
+
+    @Override
+    public void initViews() {
+        // onClick opens whatever string the tag holds, so the bidding URL must be set before the
+        // text becomes visible.
+        originalText.setTag(biddingBean.getUrl());
+        showContent();
+        // The adapter has to exist before the refresh decision below, because onDataEmpty and
+        // onDataReceived both act on it or on its rows.
+        buildAdapter(biddingBean);
+        // A null or empty announce id means there is nothing to fetch. shouldAutoRefresh then
+        // returns false and the empty state is shown at once.
+        hasAnnounce = biddingBean.getAnnounceID() != null && !biddingBean.getAnnounceID().isEmpty();
+        if (!hasAnnounce) {
+            setRefreshState(false, false);
+            onDataEmpty();
+        }
+        if (adapter != null) recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onContentViewCreated(View view) {
+        contentPanel5 = view.findViewById(R.id.content_panel);
+        recyclerView = view.findViewById(R.id.recycler_view);
+        webView = view.findViewById(R.id.web_view);
+        originalText = view.findViewById(R.id.txt_original);
+        originalText.setOnClickListener(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+    }
+
+    @Override
+    public boolean shouldAutoRefresh() {
+        // Reads the value set in initViews. It stays false until initViews has run.
+        return hasAnnounce;
+    }
+
+    public final void loadHtml(String mHtml) {
+        // The HTML is loaded as UTF-8 text with an empty base URL and an empty history URL.
+        webView.loadDataWithBaseURL("", mHtml, "text/html", "UTF-8", "");
+    }
+
+    public final Observable<BaseResponse<HtmlDetailBean>> createRequest() {
+        return ApiHelper.getMonitorServiceApi().getBiddingDetail(contentBean.getMonitorId(), biddingBean.getAnnounceID());
+    }
+
+    public final void buildAdapter(BiddingBean bidding) {
+        // Appends to details, so each call adds the event rows again.
+        details.addAll(EventDetailListUtil.getEventBidding(bidding));
+        // showCompanyName selects the adapter that also shows company info and monitor beans.
+        // Otherwise the plain detail list is used.
+        if (showCompanyName) {
+            adapter = new DetailWithHeaderInfoAdapter(companyInfo, monitorBeans, details, getActivity(), hasRelatedCompany);
+        } else {
+            adapter = new DetailAdapter(details, getActivity());
+        }
+    }
+
+    @Override
+    public void onDataReceived(HtmlDetailBean data) {
+        // The body itself is shown in the WebView. This row adds the title and has its content
+        // hidden.
+        DetailBean documentDetail = new DetailBean("招投标内容", "");
+        loadHtml(data.getResult());
+        originalText.setVisibility(View.VISIBLE);
+        documentDetail.setShowContent(false);
+        details.add(documentDetail);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onClick(View v) {
+        Object tag = v.getTag();
+        // Only String tags open a page. The original-text view carries the bidding URL.
+        if (tag instanceof String) {
+            startActivity(DetailsActivity.createWebsiteIntent(getActivity(), (String) tag));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // baseActivity stays null when the host is not a BaseActivity.
+        if (getActivity() instanceof BaseActivity) {
+            baseActivity = (BaseActivity) getActivity();
+        }
+        Bundle data = getArguments();
+        // Without arguments nothing is read, and all beans stay null.
+        if (data == null) {
+            return;
+        }
+        contentBean = data.getParcelable("BUNDLE_KEY_DISPLAY_DETAIL_VALUE_MORE_COMPANY");
+        biddingBean = data.getParcelable("BUNDLE_KEY_DISPLAY_DETAIL_VALUE");
+        // Defaults to true, so the company header shows unless the caller passes false.
+        showCompanyName = data.getBoolean("BUNDLE_KEY_IS_SHOW_COMPANY_NAME", true);
+        // Carries the company name and monitor id for the header adapter.
+        companyInfo = new CompanyInfo(contentBean.getCompanyName());
+        companyInfo.setMonitorId(contentBean.getMonitorId());
+
+        // A related company counts whenever its name is not blank. monitorBeans stays null when
+        // the list is null or empty, and the adapter then receives null.
+        if (!StringUtils.isBlank(contentBean.getRelatedCompanyName())) {
+            hasRelatedCompany = true;
+            if (contentBean.getMonitorBeanList() != null && contentBean.getMonitorBeanList().size() > 0) {
+                monitorBeans = contentBean.getMonitorBeanList();
+            }
+        }
+    }
+}

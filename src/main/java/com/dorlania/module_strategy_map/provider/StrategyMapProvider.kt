@@ -1,0 +1,19 @@
+package com.dorlania.module_strategy_map.provider
+
+import android.content.Context
+import cn.daldavel.core.IProvider.IStrategyMapProvider
+
+class StrategyMapProvider:IStrategyMapProvider {
+    /**
+     * Must equal the route path registered on the target activity.
+     */
+    override fun getStrategyMapPath(): String {
+        return "/strategy/StrategyMapActivity"
+
+    }
+
+    override fun init(context: Context?) {
+
+    }
+
+}

@@ -1,0 +1,131 @@
+package com.dorlania.module_user.provider;
+
+import android.content.Context;
+
+import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.core.port.LoginInterface;
+import cn.daldavel.core.port.LogoutInterface;
+import cn.daldavel.core.view.Loading;
+
+import com.dorlania.module_user.impl.PasswordLoginServer;
+import com.dorlania.module_user.impl.PhoneCodeLoginServer;
+import com.dorlania.module_user.network.ApiHelper;
+import com.dorlania.module_user.utils.LoginUtil;
+import com.dorlania.module_user.utils.UserSpUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+public class LoginProvider implements ILoginProvider {
+
+    public Context context;
+
+
+
+
+    @Override
+    public void startLoginActivity(Context context, String phone, String response) {
+        LoginUtil.getInstance().saveTokenLogin(context, phone, response);
+    }
+
+    @Override
+    public void startLoginWithCode(Context context, String response, String phone, String password) {
+        LoginUtil.getInstance().savePasswordLogin(context, response, phone, password);
+    }
+
+
+    @Override
+    public void setContext(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public Disposable requestLogin(Context context, boolean canCancel, LoginInterface listener, String tag, String... info) {
+        if ("password".equals(tag)) {
+            return new PasswordLoginServer(listener, context, false, false).login(info);
+        } else {
+            return new PhoneCodeLoginServer(listener, context, false, false).login(info);
+        }
+    }
+
+
+    @Override
+    public String getAccessToken() {
+        if (LoginUtil.getInstance().isPasswordType(context)) {
+            return "password";
+        } else if (LoginUtil.getInstance().isTokenType(context)) {
+            return "token";
+        }
+        return "password";
+    }
+
+    @Override
+    public String getLoginPhone() {
+        return LoginUtil.getInstance().getLoginBean().getPassword();
+    }
+
+    @Override
+    public String getLoginAccount() {
+        return LoginUtil.getInstance().getLoginBean().getPhone();
+    }
+
+    @Override
+    public long getId() {
+        return LoginUtil.getInstance().getLoginBean().getId();
+    }
+
+    @Override
+    public String getLoginPassword() {
+        return LoginUtil.getInstance().getLoginBean().getInputAccount();
+    }
+
+    @Override
+    public Disposable requestLogout(LogoutInterface logoutInterface, Loading loadingView) {
+        return ApiHelper.getServiceApi().logout()
+                .subscribeOn(Schedulers.b())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) {
+                        if(loadingView != null){
+                            loadingView.show();
+                        }
+                    }
+                })
+                .subscribeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.a())
+                .subscribe(new Consumer<String>() {
+                    @Override
+                    public void accept(String response) {
+                        if(loadingView != null){
+                            loadingView.dismiss();
+                        }
+                        if (logoutInterface != null) {
+                            logoutInterface.onLogoutSuccess();
+                        }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) {
+                        if(loadingView != null){
+                            loadingView.dismiss();
+                        }
+                        if (logoutInterface != null) {
+                            logoutInterface.onLogoutError(throwable);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void logout() {
+        LoginUtil.getInstance().saveLoginResponse(null);
+        UserSpUtil.getInstance().saveUserInfo(null);
+    }
+
+    @Override
+    public String getLoginRefreshToken() {
+        return "/login/LoginActivity";
+    }
+}

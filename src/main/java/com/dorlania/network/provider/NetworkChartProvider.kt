@@ -1,0 +1,17 @@
+package com.dorlania.network.provider
+
+import android.content.Context
+import cn.daldavel.core.IProvider.INetworkChartProvider
+
+class NetworkChartProvider:INetworkChartProvider {
+    override fun init(context: Context?) {
+
+    }
+
+    /**
+     * Must equal the route path registered on the target activity.
+     */
+    override fun getNetworkChartPath(): String {
+        return "/networkChart/NetworkMainActivity"
+    }
+}

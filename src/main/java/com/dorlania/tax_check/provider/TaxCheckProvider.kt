@@ -1,0 +1,17 @@
+package com.dorlania.tax_check.provider
+
+import android.content.Context
+import cn.daldavel.core.IProvider.ITaxCheckProvider
+
+class TaxCheckProvider:ITaxCheckProvider {
+    override fun init(context: Context?) {
+
+    }
+
+    /**
+     * Must equal the route path registered on the target activity.
+     */
+    override fun getTaxCheckPath(): String {
+        return "/taxCheck/TaxCheckMainActivity"
+    }
+}
