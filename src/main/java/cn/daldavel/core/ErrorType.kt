@@ -24,9 +24,7 @@ class ErrorType(var errorMessage: String, val errorTip: String = "", val actionM
             return NO_COMPANY_INFO
         }
 
-        fun getNoRecommendTemplate(): ErrorType {
-            return NO_RECOMMEND_TEMPLATE
-        }
+        val noRecommendTemplate: ErrorType get() = NO_RECOMMEND_TEMPLATE
 
         fun getNetworkDisconnected(): ErrorType {
             return NETWORK_DISCONNECTED
@@ -40,21 +38,15 @@ class ErrorType(var errorMessage: String, val errorTip: String = "", val actionM
             return BLANK
         }
 
-        fun getNoData(): ErrorType {
-            return NO_DATA
-        }
+        val noData: ErrorType get() = NO_DATA
 
         fun getPersonalBackgroundPending(): ErrorType {
             return PERSONAL_BACKGROUND_PENDING
         }
 
-        fun getNoCenterPoint(): ErrorType {
-            return NO_CENTER_POINT
-        }
+        val noCenterPoint: ErrorType get() = NO_CENTER_POINT
 
-        fun getNoQueryResult(): ErrorType {
-            return NO_QUERY_RESULT
-        }
+        val noQueryResult: ErrorType get() = NO_QUERY_RESULT
 
         fun getNetworkError(): ErrorType {
             return NETWORK_ERROR
@@ -69,14 +61,14 @@ class ErrorType(var errorMessage: String, val errorTip: String = "", val actionM
         }
 
         private val BLANK = ErrorType("")
-        private val NO_QUERY_RESULT = ErrorType("未查询到数据", R.mipmap.empty_history, ClickType.NO_REFRESH)
+        val NO_QUERY_RESULT = ErrorType("未查询到数据", R.mipmap.empty_history, ClickType.NO_REFRESH)
         private val NETWORK_ERROR = ErrorType("网络错误，请稍候再试", R.mipmap.error_abnormal, ClickType.NORMAL)
         private val NETWORK_DISCONNECTED = ErrorType("网络不给力，点击重试", R.mipmap.error_disconnected_network, ClickType.NORMAL)
         // These are separate instances with equal fields, so an identity comparison tells them
         // apart.
         private val NETWORK_DISCONNECTED_RETRY = ErrorType("网络不给力，点击重试", R.mipmap.error_disconnected_network, ClickType.NORMAL)
         private val UNKNOWN_ERROR = ErrorType("未知错误", R.mipmap.error_abnormal, ClickType.NORMAL)
-        private val NO_DATA = ErrorType("暂无数据", R.mipmap.empty_history, ClickType.NO_REFRESH)
+        val NO_DATA = ErrorType("暂无数据", R.mipmap.empty_history, ClickType.NO_REFRESH)
         private val NO_SEARCH_RESULT = ErrorType("没有找到相关结果", R.mipmap.empty_search, ClickType.NO_REFRESH)
         // These two are private vars, so only code in this companion can replace them.
         private var NO_COMPANY_INFO = ErrorType("此企业暂无工商信息", R.mipmap.empty_history, ClickType.NO_REFRESH)
@@ -84,7 +76,7 @@ class ErrorType(var errorMessage: String, val errorTip: String = "", val actionM
         // Icon 0 is not a valid resource ID, so this entry and NO_CENTER_POINT have no image.
         private val NO_RECOMMEND_TEMPLATE = ErrorType("暂未添加企业推荐模板", 0, ClickType.NO_REFRESH)
         private val NO_CENTER_POINT = ErrorType("一个中心点也没有", "添加之后才能推荐企业", "添加", 0, ClickType.ADD)
-        private val NO_BUILDING_FOUND = ErrorType("抱歉，该区域内未发现符合要求的楼宇。", R.mipmap.empty_history, ClickType.NO_REFRESH)
+        val NO_BUILDING_FOUND = ErrorType("抱歉，该区域内未发现符合要求的楼宇。", R.mipmap.empty_history, ClickType.NO_REFRESH)
     }
 
     /**

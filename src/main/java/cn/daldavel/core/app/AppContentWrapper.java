@@ -87,6 +87,7 @@ public class AppContentWrapper extends MultiDexApplication {
         TCAgent.setReportUncaughtExceptions(true);
 
         // ARouter
+        RouteTables.register();
         ARouter.init(this);
 
         // 腾讯x5

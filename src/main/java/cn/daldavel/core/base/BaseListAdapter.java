@@ -99,7 +99,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                     ListFooterViewHolder footer = ((ListFooterViewHolder) holder);
 
                     footer.loadingView.setVisibility(View.GONE);
-                    footer.loadingView.f();
+                    footer.loadingView.hide();
                     // A null text hides the info line.
                     if (text == null) {
                         footer.infoText.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                         ListFooterViewHolder footer = ((ListFooterViewHolder) footViewHolder);
 
                         footer.loadingView.setVisibility(View.GONE);
-                        footer.loadingView.f();
+                        footer.loadingView.hide();
 
                         footer.infoText.setVisibility(View.VISIBLE);
                         footer.infoText.setText(text);
@@ -247,21 +247,21 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 footer.infoText.setText(loadCompleteText);
 
                 footer.loadingView.setVisibility(View.GONE);
-                footer.loadingView.f();
+                footer.loadingView.hide();
             } else if (loadComplete && (alwaysShowFooter || scrollDy > 0)) {
                 // 加载完毕
                 footer.infoText.setVisibility(View.VISIBLE);
                 footer.infoText.setText(loadCompleteText);
 
                 footer.loadingView.setVisibility(View.GONE);
-                footer.loadingView.f();
+                footer.loadingView.hide();
 
             } else if (!loadComplete && loadMoreEnabled && scrollDy > 0) {
                 // 加载更多
                 footer.infoText.setVisibility(View.GONE);
 
                 footer.loadingView.setVisibility(View.VISIBLE);
-                footer.loadingView.i();
+                footer.loadingView.show();
                 if (!loading) {
                     loading = true;
                     loadComplete = false;
@@ -272,7 +272,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 footer.infoText.setVisibility(View.GONE);
 
                 footer.loadingView.setVisibility(View.GONE);
-                footer.loadingView.f();
+                footer.loadingView.hide();
             }
         } else {
             bindDataViewHolder(holder, position);

@@ -124,7 +124,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                             urlStatusBean.setErrorCode(code);
                             urlStatusBean.setMessage(message);
                         } catch (IOException e) {
-                            LogUtil.d(e);
+                            LogUtil.logException(e);
                         }
                         return urlStatusBean;
                     }
@@ -147,7 +147,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                     public void accept(Throwable throwable) {
                         // Errors are only logged, and the refresh and error state are left as they
                         // were.
-                        LogUtil.d(throwable);
+                        LogUtil.logException(throwable);
                     }
                 });
     }
@@ -175,7 +175,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                 // The value returned here comes from super.
                 shouldOverrideUrlLoading(view, request.getUrl().toString());
             } catch (Exception e) {
-                LogUtil.d(e);
+                LogUtil.logException(e);
             }
             return super.shouldOverrideUrlLoading(view, request);
         }
@@ -222,7 +222,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
             blocked = false;
-            LogUtil.e(WebsiteDetailFragment.class.toString(), "开始加载");
+            LogUtil.logError(WebsiteDetailFragment.class.toString(), "开始加载");
         }
     }
 

@@ -37,7 +37,7 @@ public class ApiPathConfig {
         url.append("&source=").append(source);
         // The logged copy is rebuilt from the parts and leaves out the token, so it differs from
         // the returned URL.
-        LogUtil.e(TAG, "风险链条 url=" + getRiskChainBaseUrl() + "?scmSource=SC_ANDROID&antiFraudId=" + antiFraudId
+        LogUtil.logError(TAG, "风险链条 url=" + getRiskChainBaseUrl() + "?scmSource=SC_ANDROID&antiFraudId=" + antiFraudId
                 + "&riskNode=" + riskNode + "&source=" + source);
         return url.toString();
     }
@@ -56,7 +56,7 @@ public class ApiPathConfig {
                 "{\"scm-source\":\"SC_ANDROID\",\"scm-version\":\"7.2.4\"}").getToken());
         url.append("&source=").append("SC_ANDROID");
         url.append("&networkId=").append(networkId);
-        LogUtil.e(TAG, "关联图" + " url=" + getAssociatedChartBaseUrl() + "?source=SC_ANDROID&networkId=" + networkId);
+        LogUtil.logError(TAG, "关联图" + " url=" + getAssociatedChartBaseUrl() + "?source=SC_ANDROID&networkId=" + networkId);
         return url.toString();
     }
 
@@ -65,7 +65,7 @@ public class ApiPathConfig {
      */
     public static String getPromotionExecutiveUrl() {
         String url = "https://app-h5.example/appNetwork/promotionExecutive";
-        LogUtil.e(TAG, "高管背调" + "=" + url);
+        LogUtil.logError(TAG, "高管背调" + "=" + url);
         return url;
     }
 
@@ -74,7 +74,7 @@ public class ApiPathConfig {
      */
     public static String getPromotionAnalysisUrl() {
         String url = "https://app-h5.example/appNetwork/promotionAnalysis";
-        LogUtil.e(TAG, "经营分析" + "=" + url);
+        LogUtil.logError(TAG, "经营分析" + "=" + url);
         return url;
     }
 
@@ -83,7 +83,7 @@ public class ApiPathConfig {
      */
     public static String getPromotionVerificationUrl() {
         String url = "https://app-h5.example/appNetwork/promotionVerification";
-        LogUtil.e(TAG, "经营核验" + "=" + url);
+        LogUtil.logError(TAG, "经营核验" + "=" + url);
         return url;
     }
 
@@ -92,7 +92,7 @@ public class ApiPathConfig {
      */
     public static String getPromotionCorporateUrl() {
         String url = "https://app-h5.example/appNetwork/promotionCorporate";
-        LogUtil.e(TAG, "升级企业帐号" + "=" + url);
+        LogUtil.logError(TAG, "升级企业帐号" + "=" + url);
         return url;
     }
 
@@ -101,7 +101,7 @@ public class ApiPathConfig {
      */
     public static String getDisclaimerUrl() {
         String url = "https://app-h5.example/appNetwork/disclaimer";
-        LogUtil.e(TAG, "免责申明" + "=" + url);
+        LogUtil.logError(TAG, "免责申明" + "=" + url);
         return url;
     }
 
@@ -110,7 +110,7 @@ public class ApiPathConfig {
      */
     public static String getPrivacyPolicyUrl() {
         String url = "https://app-h5.example/appNetwork/privacy";
-        LogUtil.e(TAG, "隐私政策" + "=" + url);
+        LogUtil.logError(TAG, "隐私政策" + "=" + url);
         return url;
     }
 

@@ -147,11 +147,11 @@ public class LoopViewPager extends ViewPager {
     private void init() {
         // Registers the internal listener through the superclass, bypassing the override below,
         // which would only store it as the external one.
-        super.a(internalPageListener);
+        super.setOnPageChangeListener(internalPageListener);
     }
 
     @Override
-    public void a(OnPageChangeListener listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.externalPageListener = listener;
     }
 }

@@ -53,15 +53,15 @@ public class VerticalItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void g(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        super.g(c, parent, state);
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(c, parent, state);
         // The divider spans the padded width minus the insets. For example, width 400, padding 16
         // each side and no insets give 16 to 384.
         int l = dividerStart + parent.getPaddingLeft();
         int r = parent.getWidth() - parent.getPaddingRight() - dividerEnd;
         int childCount = parent.getLayoutManager() == null
                 ? parent.getChildCount()
-                : parent.getLayoutManager().S();
+                : parent.getLayoutManager().getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             // getChildAt returns null for an index past the attached children, so those are

@@ -22,7 +22,7 @@ public class BaseApiService {
         // brace. Editing that text means recounting 48.
         String uuid = getOrCreateUuid(AppContentWrapper.getInstance());
         // 去掉基础头部的结尾"}",再追加设备标识
-        String composeHeader = "{\"scm-source\":\"SC_ANDROID\",\"scm-version\":\"7.2.4\"}".substring(0, 48) + ",\"scm-app-device\":" + uuid + "\"}";
+        String composeHeader = "{\"scm-source\":\"SC_ANDROID\",\"scm-version\":\"7.2.4\"}".substring(0, 48) + ",\"scm-app-device\":\"" + uuid + "\"}";
         return HttpRepository.getInstance(false, "https://api.example", "scm-token", composeHeader).getRetrofit().create(tClass);
     }
 

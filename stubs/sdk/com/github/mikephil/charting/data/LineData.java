@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (not served by Maven Central): the lines of a line chart.
+package com.github.mikephil.charting.data;
+
+public class LineData extends ChartData<LineDataSet> {
+    public LineData(LineDataSet... sets) {
+        super(sets);
+    }
+}
