@@ -31,7 +31,7 @@ class ContactUsActivity : BaseActivity() {
         // Registering with AppManager lets finishCurrentActivity close this screen.
         AppManager.getInstance().push(this)
         setContentView(R.layout.activity_contact_us)
-        setHeaderTitle("联系我们")
+        setPageTitle("联系我们")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         (getCachedView(R.id.recycler_view) as RecyclerView).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         (getCachedView(R.id.recycler_view) as RecyclerView).adapter = Adapter(listOf(ContactUsBean(

@@ -383,7 +383,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         super.onStart();
         // Any ArrayList posted on the bus while started is taken as the new source pages. The
         // subscription is disposed in onStop.
-        Disposable d = RxBus.getInstance().asFlowable().m(new Consumer<Object>() {
+        Disposable d = RxBus.getInstance().asFlowable().subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 if (o instanceof ArrayList) {//接收到筛选条件的内容信息，获取并刷新TabView
@@ -442,9 +442,9 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 @Override
                 public void onClick(View v) {
                     selectedBeans.remove(position);
-                    selectedAdapter.n(position);
+                    selectedAdapter.notifyItemRemoved(position);
                     //通知数据改变，刷新UI
-                    selectedAdapter.k(position, getItemCount());
+                    selectedAdapter.notifyItemRangeChanged(position, getItemCount());
                     scheduleRefresh();
                     //取消该条件在筛选列表中的选中状态
                     scrollToFilterBean(bean);
@@ -613,10 +613,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                     setSelectedPanelVisible(true);
                     // The recycler is made visible in a later callback, separate from the panel
                     // visibility change.
-                    Disposable d = Flowable.r(200, TimeUnit.MILLISECONDS)
-                            .p(Schedulers.b())
-                            .g(AndroidSchedulers.mainThread())
-                            .m(new Consumer<Long>() {
+                    Disposable d = Flowable.timer(200, TimeUnit.MILLISECONDS)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     selectedRecycler.setVisibility(View.VISIBLE);
@@ -629,10 +629,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         }
         // Runs on every call; this callback is the only place clicks are re-enabled after an item
         // tap.
-        Disposable d = Flowable.r(400, TimeUnit.MILLISECONDS)
-                .p(Schedulers.b())
-                .g(AndroidSchedulers.mainThread())
-                .m(new Consumer<Long>() {
+        Disposable d = Flowable.timer(400, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         clickEnabled = true;
@@ -662,7 +662,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         // The bean's page index is used as the adapter position. If no FilterVH is bound there,
         // nothing is cleared now; the page rebuilds its state from selectedBeans on its next bind.
         int filterPosition = bean.getPosition();
-        RecyclerView.ViewHolder filterHolder = filterRecycler.b0(filterPosition);
+        RecyclerView.ViewHolder filterHolder = filterRecycler.findViewHolderForAdapterPosition(filterPosition);
         if (filterHolder instanceof FilterAdapter.FilterVH) {
             FlowLayout holderParent = ((FilterAdapter.FilterVH) filterHolder).flowLayout;
             //找到当前item的父布局，并取消其中已选中的条目
@@ -672,10 +672,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
     public final void setSelectedPanelVisible(boolean toShow) {
         ConstraintSet set = new ConstraintSet();
-        set.c(mainContainer);
-        TransitionManager.a(mainContainer);
-        set.l(R.id.ll_selected_container, toShow ? View.VISIBLE : View.GONE);
-        set.a(mainContainer);
+        set.clone(mainContainer);
+        TransitionManager.beginDelayedTransition(mainContainer);
+        set.setVisibility(R.id.ll_selected_container, toShow ? View.VISIBLE : View.GONE);
+        set.applyTo(mainContainer);
     }
 
     /**

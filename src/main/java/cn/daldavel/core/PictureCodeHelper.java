@@ -28,9 +28,9 @@ public class PictureCodeHelper {
      */
     public static Observable<String> fetchPictureCode(final Context context, final ImageView img_picture_code) {
 
-        return CoreApiHelper.getServiceApi().getPictureCode()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        return CoreApiHelper.getServiceApi().getPictureCaptcha()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<BaseResponse<PictureCodeResponse>, String>() {
                     @Override
                     public String apply(BaseResponse<PictureCodeResponse> response) {
@@ -46,10 +46,10 @@ public class PictureCodeHelper {
 
 
     public static void loadPictureInto(Context context, byte[] data,ImageView img_picture_code) {
-        DrawableRequestBuilder<byte[]> requestBuilder = Glide.r(context)
+        DrawableRequestBuilder<byte[]> requestBuilder = Glide.with(context)
                 .load(data);
-        requestBuilder.J(0.1f);
-        requestBuilder.y();
+        requestBuilder.thumbnail(0.1f);
+        requestBuilder.fitCenter();
         // RESULT caches only the transformed image on disk, not the source bytes.
         requestBuilder.diskCacheStrategy(DiskCacheStrategy.RESULT);
         requestBuilder.into(img_picture_code);

@@ -101,12 +101,12 @@ public abstract class BaseExpandDetailFragment<T extends ExpandBean> extends Bas
         arrowImage = stickyHeader.findViewById(R.id.img_arrow);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 final LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                final int position = manager.c2();
+                final int position = manager.findFirstVisibleItemPosition();
                 // Shown only while scrolling (dy != 0), when sticky mode is enabled and the first
                 // visible position has reached the threshold.
                 stickyHeader.setVisibility(position >= getStickyThreshold() && isStickyEnabled() && dy != 0 ? View.VISIBLE : View.GONE);
@@ -233,8 +233,8 @@ public abstract class BaseExpandDetailFragment<T extends ExpandBean> extends Bas
         if (setArrowState) {
             arrowImage.setImageResource(iterExpand ? getArrowUpResId() : getArrowDownResId());
         }
-        adapter.i();
-        recyclerView.i1(indexSum);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(indexSum);
     }
 
     public abstract String[] getGroupNames();
@@ -265,8 +265,8 @@ public abstract class BaseExpandDetailFragment<T extends ExpandBean> extends Bas
         if (response != null && !response.isEmpty()) {
             items.addAll(response);
         }
-        adapter.i();
-        recyclerView.i1(0);
+        adapter.notifyDataSetChanged();
+        recyclerView.scrollToPosition(0);
     }
 
     @Override
@@ -275,11 +275,11 @@ public abstract class BaseExpandDetailFragment<T extends ExpandBean> extends Bas
         if (isBusEnabled()) {
             // Subscribed in onStart and disposed in onStop, so bus toggles apply only while the
             // fragment is started.
-            busSubscription = RxBus.getInstance().asFlowable().m(new Consumer<Object>() {
+            busSubscription = RxBus.getInstance().asFlowable().subscribe(new Consumer<Object>() {
                 @Override
                 public void accept(Object event) {
                     if (event instanceof OnClickExpandDetailEvent) {
-                        toggleGroup(((OnClickExpandDetailEvent) event).getGroupName(), false);
+                        toggleGroup(((OnClickExpandDetailEvent) event).getData(), false);
                     }
                 }
             });

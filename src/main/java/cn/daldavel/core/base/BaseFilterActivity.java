@@ -175,7 +175,7 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
                             btnFilter.setVisibility(View.VISIBLE);
                         if (ts != null && !ts.isEmpty()) {
                             dataList.addAll(ts);
-                            contentRecycler.i1(0);
+                            contentRecycler.scrollToPosition(0);
                         } else {
                             // A null or empty result hides the list and shows the panel for
                             // errorType.
@@ -242,7 +242,7 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
 
     }
 
-    public int getTitleColor() {
+    public int getTitleColorRes() {
         return R.color.color_black_main;
     }
 
@@ -277,7 +277,7 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
         filterRecycler.setVisibility(View.GONE);
         viewLine.setVisibility(isFilterVisible() ? View.VISIBLE : View.GONE);
         txtTitle.setText(getTitle2());
-        txtTitle.setTextColor(ContextCompat.getColor(this, getTitleColor()));
+        txtTitle.setTextColor(ContextCompat.getColor(this, getTitleColorRes()));
         btnBack.setCompoundDrawablesWithIntrinsicBounds(getBackIcon(), 0, 0, 0);
         btnFilter.setTextColor(ContextCompat.getColor(this, getFilterTextColor()));
         adapter = createAdapter();
@@ -304,7 +304,6 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
         }
     }
 
-    @Override
     public void onErrorClick() {
         // Shows the spinner first, because onRefresh does not.
         setRefreshingState(true);
@@ -697,9 +696,9 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (RecyclerView.NO_POSITION == j())
+                        if (RecyclerView.NO_POSITION == getAdapterPosition())
                             return;
-                        removeFilter(filterBeans.get(j()));
+                        removeFilter(filterBeans.get(getAdapterPosition()));
                     }
                 });
             }

@@ -106,7 +106,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void onErrorClick() {
+    public void onRefresh() {
 
     }
 

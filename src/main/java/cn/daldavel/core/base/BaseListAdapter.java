@@ -84,8 +84,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      */
     public void updateFooter(String text) {
         loading = false;
-        int firstItemPosition = layoutManager.c2();
-        int lastItemPosition = layoutManager.f2();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         int pos = lastItemPosition - firstItemPosition;
 
         if (pos >= 0) {
@@ -93,7 +93,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
 
             if (footView != null) {
                 RecyclerView.ViewHolder holder = recyclerView
-                        .g0(footView);
+                        .getChildViewHolder(footView);
 
                 if (holder instanceof ListFooterViewHolder) {
                     ListFooterViewHolder footer = ((ListFooterViewHolder) holder);
@@ -139,8 +139,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 "setLoadComplete(" + text + ")");
         loadComplete = true;
         loading = false;
-        int firstItemPosition = layoutManager.c2();
-        int lastItemPosition = layoutManager.f2();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         LogUtil.logError(BaseListAdapter.class.toString(),
                 "firstItemPosition = " + firstItemPosition);
         LogUtil.logError(BaseListAdapter.class.toString(),
@@ -154,7 +154,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 View footView = recyclerView.getChildAt(pos);
                 if (footView != null) {
                     RecyclerView.ViewHolder footViewHolder = recyclerView
-                            .g0(footView);
+                            .getChildViewHolder(footView);
 
                     if (footViewHolder instanceof ListFooterViewHolder) {
                         LogUtil.logError(BaseListAdapter.class.toString(),
@@ -204,7 +204,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      */
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.recyclerView.l(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void setAlwaysShowFooter(boolean isAlwaysShowFooter) {
@@ -238,7 +238,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  int position) {
-        if (FOOTER_TYPE == holder.l()) {
+        if (FOOTER_TYPE == holder.getItemViewType()) {
             ListFooterViewHolder footer = (ListFooterViewHolder) holder;
             // Here the footer exists only because of alwaysShowFooter, so it always shows the
             // completion text.

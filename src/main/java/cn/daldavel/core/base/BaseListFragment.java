@@ -146,7 +146,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
         if (hasItemDecoration()) {
             // A height of 0 or less is drawn as 1.
             int divider = getDividerHeight();
-            recyclerView.i(new VerticalItemDecoration(
+            recyclerView.addItemDecoration(new VerticalItemDecoration(
                     divider <= 0 ? 1 : divider, ContextCompat.getColor(getContext(), R.color.color_background_gray), getDividerPaddingStart(), getDividerPaddingEnd()));
         }
         recyclerView.setAdapter(adapter);
@@ -174,7 +174,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
         adapter.setLayoutManager(layoutManager);
 
         // listeners
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
 
         if (!stickyHeaderEnabled) {// force hide
             stickyHeader.setVisibility(View.GONE);
@@ -184,7 +184,6 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
     /**
      * Each refresh restarts at page 1 and clears the completion state so load-more can run again.
      */
-    @Override
     public final void refreshData() {
         pageIndex = 1;
         adapter.clearLoadComplete();
@@ -215,7 +214,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                                 showErrorView(errorType);
                             } else {
                                 items.addAll(0, data);
-                                recyclerView.i1(0);
+                                recyclerView.scrollToPosition(0);
                             }
                         } else {
                             // Results are prepended, and the error view appears only when the
@@ -230,7 +229,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                         }
 
                         onRefreshFinished(items);
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         // May mark the footer complete through onListUpdated.
                         onDataLoaded(BaseListFragment.this, data, items.size());
                     }
@@ -399,7 +398,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                                     "已经到底了");
                         } else {
                             items.addAll(data);
-                            adapter.i();
+                            adapter.notifyDataSetChanged();
                         }
                         onLoadMoreFinished(items);
                         onDataLoaded(BaseListFragment.this, data, items.size());
@@ -545,7 +544,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView
                     .getLayoutManager();
             // The scroll-top button appears once the first visible position exceeds 6.
-            int firstVisibleItem = layoutManager.c2();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             // update scroll top button's visibility
             scrollTopButton.setVisibility((scrollTopEnabled && firstVisibleItem > 6) ? View.VISIBLE
@@ -554,7 +553,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
             if (!stickyHeaderEnabled) {
                 return;
             }
-            final View stickView = recyclerView.T(stickyHeader.getMeasuredWidth() / 2, 0);
+            final View stickView = recyclerView.findChildViewUnder(stickyHeader.getMeasuredWidth() / 2, 0);
 
             // Rows mark the header text through their content description. The view found just
             // below the header must carry an Integer tag of 1, 2 or 3, or the cast fails.
@@ -562,7 +561,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                 onStickyHeaderTextChanged(String.valueOf(stickView.getContentDescription()));
                 stickyHeader.setVisibility(View.VISIBLE);
                 LogUtil.logVerbose(BaseListFragment.class.getSimpleName(), "1显示");
-                View nextUnderView = recyclerView.T(stickyHeader.getMeasuredWidth() / 2, stickyHeader.getMeasuredHeight() + 1);
+                View nextUnderView = recyclerView.findChildViewUnder(stickyHeader.getMeasuredWidth() / 2, stickyHeader.getMeasuredHeight() + 1);
                 // With no view or no tag, the header keeps its current offset.
                 if (nextUnderView == null || nextUnderView.getTag() == null) {
                     return;

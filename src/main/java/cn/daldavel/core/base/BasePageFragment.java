@@ -80,7 +80,6 @@ public abstract class BasePageFragment<T> extends Fragment implements SwipeRefre
     /**
      * 载入数据
      */
-    @Override
     public final void loadData() {
         // Results are observed on the main thread because both callbacks change views.
         Disposable disposable = createObservable()

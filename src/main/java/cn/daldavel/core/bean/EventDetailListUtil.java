@@ -43,7 +43,7 @@ public class EventDetailListUtil {
     public static ArrayList<DetailBean> getEventNews(NewsBean newsBean) {
         ArrayList<DetailBean> mDetailList = new ArrayList<>();
         DetailBean titleBean = new DetailBean("新闻标题", newsBean.getTitle());
-        titleBean.setTitleRight(DateUtils.formatDateWithFallback(newsBean.getDate()));
+        titleBean.setTitleRight(DateUtils.formatDateWithFallback(newsBean.getDate(), "yyyy-MM-dd"));
         mDetailList.add(titleBean);
         return mDetailList;
     }
@@ -311,7 +311,7 @@ public class EventDetailListUtil {
 
             // The end date here uses formatDateWithFallback, while every other date in this
             // class's detail rows uses formatDateOrEmpty.
-            DetailBean dEndTime = new DetailBean("结案日期", DateUtils.formatDateWithFallback(executed.getEndTime()));
+            DetailBean dEndTime = new DetailBean("结案日期", DateUtils.formatDateWithFallback(executed.getEndTime(), "yyyy-MM-dd"));
             mDetailList.add(dEndTime);
 
 
@@ -388,7 +388,7 @@ public class EventDetailListUtil {
         // The title is trimmed or emptied, and the publish date goes on the right of the title
         // row.
         DetailBean dTitle = new DetailBean("招投标标题", StringUtils.trimOrEmpty(biddingBean.getTitle()));
-        dTitle.setTitleRight(DateUtils.formatDateWithFallback(biddingBean.getPublishDate()));
+        dTitle.setTitleRight(DateUtils.formatDateWithFallback(biddingBean.getPublishDate(), "yyyy-MM-dd"));
         mDetailList.add(dTitle);
 
         StringBuilder sb = new StringBuilder();

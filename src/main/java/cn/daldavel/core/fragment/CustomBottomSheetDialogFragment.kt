@@ -58,8 +58,8 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = Adapter()
+        view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
+        view.findViewById<RecyclerView>(R.id.recycler_view).adapter = Adapter()
     }
 
     /**

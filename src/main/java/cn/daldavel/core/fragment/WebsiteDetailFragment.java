@@ -87,7 +87,6 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
-    @Override
     public void loadContent() {
         // Below API 23 the URL is first probed with an HTTP request and loaded only on a 200. From
         // API 23 on it is loaded directly.
@@ -104,7 +103,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         // The subscription is kept so onDestroyView can dispose it, and the result no longer
         // reaches the views.
         loadSubscription = Observable.just(originalUrl)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, UrlStatusBean>() {
                     @Override
                     public UrlStatusBean apply(String contactWebsite) {

@@ -363,10 +363,10 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         }
         if (accountExpiredDialog == null || accountExpiredDialog.getOwnerActivity() != activity) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.d(false);
-            dialogBuilder.p("帐号已过期");
-            dialogBuilder.g(R.string.info_business_account_expired);
-            dialogBuilder.i(R.string.action_logout, new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle("帐号已过期");
+            dialogBuilder.setMessage(R.string.info_business_account_expired);
+            dialogBuilder.setNegativeButton(R.string.action_logout, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -375,7 +375,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
                     startLoginActivity();
                 }
             });
-            accountExpiredDialog = dialogBuilder.a();
+            accountExpiredDialog = dialogBuilder.create();
             accountExpiredDialog.setOwnerActivity(activity);
         }
 
@@ -408,10 +408,10 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         }
         if (singleLoginDialog == null || singleLoginDialog.getOwnerActivity() != activity) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.d(false);
-            dialogBuilder.p("下线通知");
-            dialogBuilder.h("您的账号于" + time + "在其他设备登录。如非本人操作，则密码可能已泄露，请及时修改密码。");
-            dialogBuilder.i(R.string.action_logout, new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle("下线通知");
+            dialogBuilder.setMessage("您的账号于" + time + "在其他设备登录。如非本人操作，则密码可能已泄露，请及时修改密码。");
+            dialogBuilder.setNegativeButton(R.string.action_logout, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -423,7 +423,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
             // Re-login is offered only when the stored access token equals "password"; otherwise
             // logging out is the only choice.
             if ("password".equals(loginProvider.getAccessToken())) {
-                dialogBuilder.n("重新登录", new DialogInterface.OnClickListener() {
+                dialogBuilder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -432,11 +432,11 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
                     }
                 });
             }
-            singleLoginDialog = dialogBuilder.a();
+            singleLoginDialog = dialogBuilder.create();
             singleLoginDialog.setOwnerActivity(activity);
         } else {
             // A reused dialog keeps its buttons, and only the login time is refreshed.
-            singleLoginDialog.c("您的账号于" + time + "在其他设备登录。如非本人操作，则密码可能已泄露，请及时修改密码。");
+            singleLoginDialog.setMessage("您的账号于" + time + "在其他设备登录。如非本人操作，则密码可能已泄露，请及时修改密码。");
         }
 
         if (singleLoginDialog.getOwnerActivity() == activity
@@ -452,10 +452,10 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         }
         if (limitedDialog == null || limitedDialog.getOwnerActivity() != activity) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.d(false);
-            dialogBuilder.p("设备数量已达上限");
-            dialogBuilder.h("此设备无法登录，请前往PC端管理设备");
-            dialogBuilder.i(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle("设备数量已达上限");
+            dialogBuilder.setMessage("此设备无法登录，请前往PC端管理设备");
+            dialogBuilder.setNegativeButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -464,7 +464,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
                     startLoginActivity();
                 }
             });
-            limitedDialog = dialogBuilder.a();
+            limitedDialog = dialogBuilder.create();
             limitedDialog.setOwnerActivity(activity);
         }
 
@@ -481,10 +481,10 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         }
         if (nonBusinessDialog == null || nonBusinessDialog.getOwnerActivity() != activity) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.d(false);
-            dialogBuilder.p("体验帐号已过期");
-            dialogBuilder.g(R.string.info_non_business_error);
-            dialogBuilder.i(R.string.action_logout, new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle("体验帐号已过期");
+            dialogBuilder.setMessage(R.string.info_non_business_error);
+            dialogBuilder.setNegativeButton(R.string.action_logout, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -493,7 +493,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
                     startLoginActivity();
                 }
             });
-            nonBusinessDialog = dialogBuilder.a();
+            nonBusinessDialog = dialogBuilder.create();
             nonBusinessDialog.setOwnerActivity(activity);
         }
 
@@ -510,10 +510,10 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         }
         if (nonBusinessFundsDialog == null || nonBusinessFundsDialog.getOwnerActivity() != activity) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.d(false);
-            dialogBuilder.p("帐号余额不足");
-            dialogBuilder.g(R.string.info_non_business_error);
-            dialogBuilder.i(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle("帐号余额不足");
+            dialogBuilder.setMessage(R.string.info_non_business_error);
+            dialogBuilder.setNegativeButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -533,7 +533,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
                     }
                 }
             });
-            nonBusinessFundsDialog = dialogBuilder.a();
+            nonBusinessFundsDialog = dialogBuilder.create();
             nonBusinessFundsDialog.setOwnerActivity(activity);
         }
 
@@ -551,10 +551,10 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         boolean forbidden = ApiErrorCodeMap.FORBIDDEN_PERMISSION.isCodeEquals(code);
         if (fundsDialog == null || fundsDialog.getOwnerActivity() != activity) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.d(false);
-            dialogBuilder.p(forbidden ? "暂时不能分析" : "提示");
-            dialogBuilder.h(forbidden ? activity.getResources().getString(R.string.info_business_forbidden_tax) : message);
-            dialogBuilder.i(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+            dialogBuilder.setCancelable(false);
+            dialogBuilder.setTitle(forbidden ? "暂时不能分析" : "提示");
+            dialogBuilder.setMessage(forbidden ? activity.getResources().getString(R.string.info_business_forbidden_tax) : message);
+            dialogBuilder.setNegativeButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -567,7 +567,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
                     }
                 }
             });
-            fundsDialog = dialogBuilder.a();
+            fundsDialog = dialogBuilder.create();
             fundsDialog.setOwnerActivity(activity);
         }
 
@@ -576,7 +576,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         if (fundsDialog.getOwnerActivity() == activity
                 && !fundsDialog.isShowing()) {
             fundsDialog.setTitle(forbidden ? "暂时不能分析" : "提示");
-            fundsDialog.c(forbidden ? activity.getResources().getString(R.string.info_business_forbidden_tax) : message);
+            fundsDialog.setMessage(forbidden ? activity.getResources().getString(R.string.info_business_forbidden_tax) : message);
             fundsDialog.show();
         }
     }

@@ -103,14 +103,14 @@ public class ShowErrorHelper {
 
     public static void showErrorDialog(Context context, String errorMessage) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.m(R.string.code_action_click_confirm, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.code_action_click_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.h(errorMessage);
-        builder.a().show();
+        builder.setMessage(errorMessage);
+        builder.create().show();
     }
 
     /**

@@ -71,7 +71,7 @@ abstract class PdfBaseActivity : BaseActivity(), DownloadListener, ErrorLayout.E
         }
     }
 
-    override fun loadData() {
+    fun loadData() {
         //获取ＰＤＦ的url
         val pdfObservable = createPdfObservable()
         // The views are changed below, so results come back on the main thread.
@@ -87,7 +87,7 @@ abstract class PdfBaseActivity : BaseActivity(), DownloadListener, ErrorLayout.E
                         // Stops the spinner but leaves pull-to-refresh enabled so the user can
                         // retry.
                         setRefreshing(false, true)
-                        showError(ShowErrorHelper.getErrorType(e, ErrorType.NOT_FOUND))
+                        showError(ShowErrorHelper.resolveErrorType(e, ErrorType.noData))
                     }
                 })
         // Kept so onDestroy can dispose a load still in flight.
@@ -267,19 +267,19 @@ abstract class PdfBaseActivity : BaseActivity(), DownloadListener, ErrorLayout.E
                 it.get()?.let {
                     it.pdfView?.let {
                         it.fromFile(File(pdfPath))?.let {
-                            it.a(0)?.onPageChange(object: OnPageChangeListener{
+                            it.defaultPage(0)?.onPageChange(object: OnPageChangeListener{
                                 override fun onPageChanged(page: Int, pageCount: Int) {
 
                                 }
-                            })?.b(true)?.onLoad(object : OnLoadCompleteListener{
+                            })?.enableAnnotationRendering(true)?.onLoad(object : OnLoadCompleteListener{
                                 override fun loadComplete(nbPages: Int) {
 
                                 }
-                            })?.scrollHandle(DefaultScrollHandle(activityRef?.get()))?.i(10)?.onPageError(object : OnPageErrorListener{
+                            })?.scrollHandle(DefaultScrollHandle(activityRef?.get()))?.spacing(10)?.onPageError(object : OnPageErrorListener{
                                 override fun onPageError(page: Int, e: Throwable?) {
 
                                 }
-                            })?.pageFitPolicy(FitPolicy.BOTH)?.c()
+                            })?.pageFitPolicy(FitPolicy.BOTH)?.load()
                         }
                     }
                 }

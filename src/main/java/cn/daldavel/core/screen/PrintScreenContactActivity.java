@@ -207,8 +207,8 @@ public class PrintScreenContactActivity extends BaseActivity implements View.OnC
                     LogUtil.logWarning(PrintScreenContactActivity.class.getName(), "拒绝授权且不再提示!");
                     // 已拒绝且不再提示，引导用户去设置
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-                    alertDialog.h("请前往设置打开应用权限");
-                    alertDialog.i(R.string.action_click_confirm_2, null).a().show();
+                    alertDialog.setMessage("请前往设置打开应用权限");
+                    alertDialog.setNegativeButton(R.string.action_click_confirm_2, null).create().show();
                 } else {
                     LogUtil.logWarning(PrintScreenContactActivity.class.getName(), "拒绝授权");
                 }

@@ -427,9 +427,9 @@ public class PrintScreenUtil {
                 for (int i = 0; i < childCount; i++) {
                     LogUtil.logVerbose("PrintScreen vh=", String.valueOf(i));
                     // 创建ViewHolder
-                    RecyclerView.ViewHolder viewHolder = adapter.d(recyclerView, adapter.getItemViewType(i));
+                    RecyclerView.ViewHolder viewHolder = adapter.createViewHolder(recyclerView, adapter.getItemViewType(i));
                     // onBinderViewHolder
-                    adapter.p(viewHolder, i);
+                    adapter.bindViewHolder(viewHolder, i);
 
                     // Every item is created and bound anew, so off-screen items are captured too.
                     // Width is forced to the RecyclerView's width, and height is the item's
@@ -501,7 +501,7 @@ public class PrintScreenUtil {
                 // null check skips that index.
                 for (int index = 0; index <= childCount; index++) {
                     //获取内存中bitmap缓存
-                    drawingCache = bitmapCache.d(String.valueOf(index));
+                    drawingCache = bitmapCache.get(String.valueOf(index));
                     if (null != drawingCache) {
                         bitmapWidth = 0;
                         canvas.drawBitmap(drawingCache, bitmapWidth, bitmapHeight, paint);
@@ -557,7 +557,7 @@ public class PrintScreenUtil {
      */
     public static void recycleCache(LruCache<String, Bitmap> bitmapCache) {
         //回收内存缓存
-        if (bitmapCache != null && bitmapCache.g() > 0) {
+        if (bitmapCache != null && bitmapCache.size() > 0) {
             bitmapCache.evictAll();
         }
     }
@@ -570,7 +570,7 @@ public class PrintScreenUtil {
             public void subscribe(ObservableEmitter<Boolean> e) {
                 e.onNext(true);
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

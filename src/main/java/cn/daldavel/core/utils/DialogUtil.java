@@ -44,8 +44,8 @@ public class DialogUtil {
             TextView txt_hint = (TextView) view.findViewById(R.id.txt_hint);
             // A msgId of 0 keeps the layout's own hint text.
             if (msgId != 0) txt_hint.setText(msgId);
-            builder.q(view);
-            progressDialog = builder.a();
+            builder.setView(view);
+            progressDialog = builder.create();
             progressDialog.setCancelable(cancelable);
             progressDialog.show();
         } else {//存在则刷新参数

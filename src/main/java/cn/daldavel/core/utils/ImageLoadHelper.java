@@ -78,7 +78,7 @@ public class ImageLoadHelper {
      */
     public final Disposable loadFromCache() {
         return Observable.just(fileName)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, Boolean>() {
                     @Override
                     public Boolean apply(String s) throws Exception {
@@ -95,15 +95,15 @@ public class ImageLoadHelper {
                         if (aBoolean) {
                             DrawableRequestBuilder<File> requestBuilder = Glide.with(context).load(cacheFile);
                             requestBuilder.listener(loadListener)
-                                    .B(errorResId)
-                                    .J(0.1f)
+                                    .error(errorResId)
+                                    .thumbnail(0.1f)
                                     .override(width, height)
-                                    .y()
+                                    .fitCenter()
                                     .diskCacheStrategy(DiskCacheStrategy.RESULT);
                             if (animate) {
                                 requestBuilder.into(imageView);
                             } else {
-                                requestBuilder.w().into(imageView);
+                                requestBuilder.dontAnimate().into(imageView);
                             }
                         } else {
                             loadRemote();
@@ -138,15 +138,15 @@ public class ImageLoadHelper {
                     public void accept(byte[] bytes) {
                         if (bytes != null && bytes.length > 0) {
                             DrawableRequestBuilder<byte[]> requestBuilder = Glide.with(context).load(bytes);
-                            requestBuilder.B(errorResId)
-                                    .J(0.1f)
-                                    .y()
+                            requestBuilder.error(errorResId)
+                                    .thumbnail(0.1f)
+                                    .fitCenter()
                                     .override(width, height)
                                     .diskCacheStrategy(DiskCacheStrategy.RESULT);
                             if (animate) {
                                 requestBuilder.into(imageView);
                             } else {
-                                requestBuilder.w().into(imageView);
+                                requestBuilder.dontAnimate().into(imageView);
                             }
                         } else {
                             imageView.setImageResource(errorResId);

@@ -29,7 +29,7 @@ public class RxBus {
     }
 
     public boolean hasSubscribers() {
-        return processor.t();
+        return processor.hasSubscribers();
     }
 
     public void post(Object obj) {

@@ -69,16 +69,16 @@ public class StatusBarHelper {
 
     public static void setStatusBarTintColor(Activity activity, int color) {
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-        tintManager.d(true);
-        tintManager.b(true);
-        tintManager.c(color);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintColor(color);
     }
 
     public static void setStatusBarTintResource(Activity activity, int colorRes) {
         SystemBarTintManager tintManager = new SystemBarTintManager(activity);
-        tintManager.d(true);
-        tintManager.b(true);
-        tintManager.e(colorRes);
+        tintManager.setStatusBarTintEnabled(true);
+        tintManager.setNavigationBarTintEnabled(true);
+        tintManager.setTintResource(colorRes);
     }
 
     public static void setTranslucentStatus(Activity activity, boolean on) {

@@ -40,7 +40,7 @@ public class UiHelper {
                 ISearchProvider mISearchProvider = ARouter.getInstance().navigation(ISearchProvider.class);
                 Postcard postcard = ARouter.getInstance().build(mISearchProvider.getSearchPath());
                 postcard.with(mISearchProvider.createSearchBundle(SearchType.ALL, R.string.info_search_hint_all,permissionEnum));
-                postcard.z();
+                postcard.navigation();
             }break;
             default:
                 break;
@@ -63,7 +63,7 @@ public class UiHelper {
 
     public static void showCallDialog(final Context context, final String phone) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.m(R.string.action_click_confirm, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(R.string.action_click_confirm, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // ACTION_DIAL only opens the dialer with the number filled in. It needs no
@@ -75,15 +75,15 @@ public class UiHelper {
                 dialog.dismiss();
             }
         });
-        builder.i(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.p("确定拨打");
-        builder.h(String.valueOf(phone));
-        builder.a().show();
+        builder.setTitle("确定拨打");
+        builder.setMessage(String.valueOf(phone));
+        builder.create().show();
 
     }
 }

@@ -46,12 +46,12 @@ public class CustomPageHeader extends LinearLayout {
      * button never reaches the listener.
      */
     public final void bindClickListeners() {
-        leftClickSubscription = RxView.a(leftButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((object) -> {
+        leftClickSubscription = RxView.clicks(leftButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((object) -> {
             if (leftButtonShown && clickListener != null) {
                 clickListener.onClickHeaderLeft(leftButton);
             }
         });
-        rightClickSubscription = RxView.a(rightButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((object) -> {
+        rightClickSubscription = RxView.clicks(rightButton).throttleFirst(1, TimeUnit.SECONDS).subscribe((object) -> {
             if (rightButtonShown && clickListener != null) {
                 clickListener.onClickHeaderRight(rightButton);
             }

@@ -108,7 +108,7 @@ class ErrorLayout @JvmOverloads constructor(
             (findCachedView(R.id.txt_error_info) as TextView).visibility = View.VISIBLE
         }
         // Only the visible button gets this view as its click listener.
-        when (errorType.clickType) {
+        when (errorType.type) {
             ErrorType.ClickType.NORMAL -> {
                 (findCachedView(R.id.btn_type_add) as TextView).visibility = View.GONE
                 (findCachedView(R.id.btn_type_refresh) as TextView).visibility = View.VISIBLE
