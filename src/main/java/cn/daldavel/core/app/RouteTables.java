@@ -1,6 +1,8 @@
 package cn.daldavel.core.app;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.utils.DefaultLogger;
 
 import java.lang.reflect.Method;
 
@@ -21,7 +23,11 @@ final class RouteTables {
     private RouteTables() {
     }
 
+    /** Runs before ARouter.init, which then finds them in place; register logs through ARouter's logger. */
     static void register() {
+        if (ARouter.logger == null) {
+            ARouter.logger = new DefaultLogger();
+        }
         try {
             Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
             register.setAccessible(true);

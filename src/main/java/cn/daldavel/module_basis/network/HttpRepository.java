@@ -66,7 +66,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  *
  * <h3>The one setting</h3>
  * System property {@code app.server} (e.g. {@code http://127.0.0.1:8123}): when set, every request's scheme, host
- * and port are rewritten to it, whatever base URL the caller names. It is read here only.
+ * and port are rewritten to it, whatever base URL the caller names. It is read here only, when a client is built
+ * (first request, or first request after {@link #reset()}).
  */
 public class HttpRepository {
 
