@@ -137,7 +137,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         filterAdapter = new FilterAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(filterAdapter);
-        recyclerView.i(new VerticalItemDecoration(1, ContextCompat.b(this, R.color.color_divider_gray), itemPadding, itemPadding));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(1, ContextCompat.getColor(this, R.color.color_divider_gray), itemPadding, itemPadding));
         // Only a main company loads filters; otherwise the filter bar stays hidden.
         if (isMainCompany) {
             loadFilters();
@@ -146,19 +146,19 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         // receive the keywords set in applyFilters.
         switch (eventType) {
             case EXTERNAL_GUARANTEE:
-                contentFragment = (Fragment) ARouter.c().a(ARouter.c().f(IDetailProvider.class).getDetailBannerPath()).z();
+                contentFragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailBannerPath()).navigation();
                 break;
             case MOVABLES_SCAN:
-                contentFragment = (Fragment) ARouter.c().a(ARouter.c().f(IDetailProvider.class).getDetailEventPath()).z();
+                contentFragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailEventPath()).navigation();
                 break;
             default:
                 contentFragment = new AntiFraudEventListFragment();
         }
         // The fragment gets the activity's own extras, including company info and event type.
         contentFragment.setArguments(getIntent().getExtras());
-        FragmentTransaction transaction = P().a();
-        transaction.b(R.id.fragment_search_main_company, contentFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_search_main_company, contentFragment);
+        transaction.commit();
         // The bar and all tabs start hidden. updateFilterTabs reveals only as many tabs as there
         // are filters once they load.
         searchFilterLayout.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         if (observable != null) {
             // Every call adds another disposable, and all of them are released only in onDestroy,
             // so repeated refreshes accumulate until then.
-            Disposable disposable = observable.subscribeOn(Schedulers.b())
+            Disposable disposable = observable.subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<AntiFraudFilterBean>, List<AntiFraudFilterViewBean>>() {
                         @Override
                         public List<AntiFraudFilterViewBean> apply(BaseResponse<AntiFraudFilterBean> baseResponse) {
@@ -215,7 +215,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
                             // empty result hides the bar.
                             filterList.clear();
                             filterList.addAll(antiFraudFilterViewBeans);
-                            filterAdapter.i();
+                            filterAdapter.notifyDataSetChanged();
                             searchFilterLayout.setVisibility(antiFraudFilterViewBeans.isEmpty() ? View.GONE : View.VISIBLE);
                             updateFilterTabs();
                         }
@@ -391,7 +391,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         // Subscribed on each start and disposed in onStop, so refresh events reload filters only
         // while the screen is started.
         refreshSubscription = RxBus.getInstance().asFlowable()
-                .m(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         if (o instanceof RefreshModule && isMainCompany) {
@@ -427,9 +427,9 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         } else if (v.getId() == R.id.txt_title) {
             // 非主体企业时打开该企业
             if (!isMainCompany){
-                ARouter.c()
-                        .f(ISCApplicationProvider.class)
-                        .openCompany(ARouter.c().f(IUserInfoProvider.class).getUserInfo(),new CompanyInfo(companyName));
+                ARouter.getInstance()
+                        .navigation(ISCApplicationProvider.class)
+                        .openCompany(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserInfo(),new CompanyInfo(companyName));
             }
         }
     }
@@ -448,7 +448,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
             filterProvinceText.setSelected(true);
             filterProvinceText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_filter_arrow_up_red, 0);
             selectedFilter = filterList.get(0);
-            filterAdapter.i();
+            filterAdapter.notifyDataSetChanged();
             updateFilterListHeight();
         }
     }
@@ -465,7 +465,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
             filterIndustryText.setSelected(true);
             filterIndustryText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_filter_arrow_up_red, 0);
             selectedFilter = filterList.get(1);
-            filterAdapter.i();
+            filterAdapter.notifyDataSetChanged();
             updateFilterListHeight();
         }
     }
@@ -482,7 +482,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
             filterMoreText.setSelected(true);
             filterMoreText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_filter_arrow_up_red, 0);
             selectedFilter = filterList.get(2);
-            filterAdapter.i();
+            filterAdapter.notifyDataSetChanged();
             updateFilterListHeight();
         }
     }
@@ -521,7 +521,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
             textView.setPadding(itemPadding, 0, itemPadding, 0);
             textView.setGravity(Gravity.CENTER_VERTICAL);
             textView.setTextSize(14);
-            textView.setTextColor(ContextCompat.b(AntiFraudEventListActivity.this, R.color.color_black_lighter));
+            textView.setTextColor(ContextCompat.getColor(AntiFraudEventListActivity.this, R.color.color_black_lighter));
             textView.setBackgroundResource(R.drawable.background_pressed_white_gray);
             // Both row kinds share one TextView layout; only the holder type differs.
             if (1 == viewType) {
@@ -539,12 +539,12 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
                 ((FilterVH) holder).textView.setText(
                         AntiFraudEventListActivity.this.localizeLabel(value)
                 );
-                ((FilterVH) holder).textView.setTextColor(ContextCompat.b(
+                ((FilterVH) holder).textView.setTextColor(ContextCompat.getColor(
                         AntiFraudEventListActivity.this,
                         selectedFilter.getSelectedPosition() == position ? R.color.color_red_lighter : R.color.color_black_lighter));
             }
             if (holder instanceof FilterHeaderVH) {
-                ((FilterHeaderVH) holder).textView.setTextColor(ContextCompat.b(
+                ((FilterHeaderVH) holder).textView.setTextColor(ContextCompat.getColor(
                         AntiFraudEventListActivity.this,
                         selectedFilter.getSelectedPosition() == 0 ? R.color.color_red_lighter : R.color.color_black_lighter));
             }
@@ -582,7 +582,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
                             // and n for value n - 1. Keywords are pushed before the panel closes
                             // and the tab labels refresh.
                             selectedFilter.setSelectedPosition(j());
-                            FilterAdapter.this.i();
+                            FilterAdapter.this.notifyDataSetChanged();
                             applyFilters();
                             collapseFilterPanel();
                         }
@@ -608,7 +608,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
                                 return;
                             }
                             selectedFilter.setSelectedPosition(j());
-                            FilterAdapter.this.i();
+                            FilterAdapter.this.notifyDataSetChanged();
                             applyFilters();
                             collapseFilterPanel();
                         }

@@ -44,8 +44,8 @@ public class AntiFraudMainActivity extends BaseActivity {
 
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.b(getContentViewId(), new AntiFraudHistoryFragment());
-        transaction.d();
+        transaction.add(getContentViewId(), new AntiFraudHistoryFragment());
+        transaction.commit();
     }
 
     @Override

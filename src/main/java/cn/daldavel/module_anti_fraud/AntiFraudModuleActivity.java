@@ -151,8 +151,8 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
         fragment.setArguments(AntiFraudFragment.newArguments(companyInfo));
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.j(R.id.fragment_module, fragment);
-        transaction.d();
+        transaction.replace(R.id.fragment_module, fragment);
+        transaction.commit();
     }
 
     public final void loadBanner() {
@@ -195,7 +195,7 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
         // Same reset as in loadBanner, for the info side.
         infoReady = false;
         Disposable disposable = CoreApiHelper.getServiceApi().getCompanyInfo(companyInfo.getCompanyName())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<CompanyInfo>>() {
                     @Override
@@ -228,7 +228,7 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
 
     public final void checkAntiFraud() {
         Disposable disposable = CoreApiHelper.getServiceApi().checkCompanyPermission(companyInfo.getCompanyName(), PermissionEnum.RISK_SCAN.name())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BooleanResponse>>() {
                     @Override

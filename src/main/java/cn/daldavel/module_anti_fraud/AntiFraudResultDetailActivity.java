@@ -147,8 +147,8 @@ public class AntiFraudResultDetailActivity extends AppCompatActivity {
 
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.b(R.id.content_panel, fragment);
-            transaction.d();
+            transaction.add(R.id.content_panel, fragment);
+            transaction.commit();
         }
     }
 

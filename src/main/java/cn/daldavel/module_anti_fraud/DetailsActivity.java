@@ -114,8 +114,8 @@ public class DetailsActivity extends BaseActivity {
             if (fragment != null) {
                 fragment.setArguments(newBundle);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.b(getContentViewId(), fragment);
-                ft.d();
+                ft.add(getContentViewId(), fragment);
+                ft.commit();
             }
         }
     }

@@ -130,7 +130,7 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
             AddPersonalCheckRequest addPersonalCheckRequest = new AddPersonalCheckRequest(cardId, name);
             Disposable disposable = ApiHelper.getApi()
                     .addPersonalCheck(addPersonalCheckRequest)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
@@ -183,7 +183,7 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
      */
     public final void loadModuleInfo() {
         Disposable disposable = CoreApiHelper.getServiceApi().getModuleAvailableInfos()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {

@@ -97,9 +97,9 @@ public class DetailsActivity extends BaseActivity {
                 // The whole extras bundle becomes the fragment arguments, so fragments read keys
                 // such as BUNDLE_KEY_PERSONAL_CHECK_ID directly.
                 currentFragment.setArguments(input);
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.b(getContentViewId(), currentFragment);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(getContentViewId(), currentFragment);
+                fragmentTransaction.commit();
             }
         }
     }

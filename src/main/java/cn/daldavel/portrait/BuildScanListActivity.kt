@@ -71,7 +71,7 @@ class BuildScanListActivity : AppCompatActivity(), View.OnClickListener {
             // Compared against the unfiltered geoInfos from the intent, not against the previous
             // filtered result.
             val hasChanged = hasGeoInfoChanged(newGeoHashList)
-            scanListFragment.applyGeoInfos(newGeoHashList, hasChanged)
+            scanListFragment.setPoiData(newGeoHashList, hasChanged)
         }
     }
 

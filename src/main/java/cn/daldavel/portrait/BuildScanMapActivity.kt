@@ -100,13 +100,13 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun initSearchFragment() {
         val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
-        val locationInfo = provider.getLocation()
+        val locationInfo = provider.getMarketingValues()
         // getLocation must return at least two entries: the province at index 0 and the city at
         // index 1.
         marketProvince = locationInfo[0]
         marketCity = locationInfo[1]
         searchFragment.arguments = Bundle().apply { putString("marketCity", marketCity) }
-        supportFragmentManager.beginTransaction().add(R.id.sub_view_content, searchFragment).hide(searchFragment).d()
+        supportFragmentManager.beginTransaction().add(R.id.sub_view_content, searchFragment).hide(searchFragment).commit()
         geocodeLocationName(marketCity)
     }
 
@@ -358,7 +358,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     private fun showOutOfRangeDialog(city: String) = AlertDialog.Builder(this).apply {
         setTitle("亲爱的用户")
         setMessage("""您设置的中心点已超出营销区域范围【${city}】，如需修改营销区域范围，请联系我们。""")
-        n("知道了") { _, _ -> }
+        setPositiveButton("知道了") { _, _ -> }
     }.create().show()
 
     /**
@@ -366,8 +366,8 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun requestPortraitData(pe: PortraitEnum?, lng: LatLng) {
         val disposable = ApiHelper.getBuildScanServiceApi()
-                .getGeoInfoList(city, province.trimCitySuffix(), lng.latitude.toString(), lng.longitude.toString())
-                .subscribeOn(Schedulers.b())
+                .getTradingAreaPortrait(city, province.trimCitySuffix(), lng.latitude.toString(), lng.longitude.toString())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     if (loadingDialog == null) {
                         loadingDialog = Loading(this@BuildScanMapActivity)
@@ -417,8 +417,8 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
      * 预校验扫描区域
      */
     fun verifyScanLocation(point: LatLonPoint) {
-        val disposable = ApiHelper.getBuildScanServiceApi().checkMarketArea(city, province.trimCitySuffix())
-                .subscribeOn(Schedulers.b())
+        val disposable = ApiHelper.getBuildScanServiceApi().checkMarketRan(city, province.trimCitySuffix())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     if (loadingDialog == null) loadingDialog = Loading(this@BuildScanMapActivity)
                     loadingDialog?.show()
@@ -533,7 +533,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * 显示或隐藏搜索Fragment
      */
-    private fun toggleSearchFragment(show: Boolean) {
+    fun toggleSearchFragment(show: Boolean) {
         // Returns when no fragment is added. Otherwise it expects the first fragment to be the
         // BuildSearchFragment added in initSearchFragment.
         if (supportFragmentManager.fragments.isEmpty()) return
@@ -546,15 +546,15 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                 this.setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
                 this.hide(subFragment)
             }
-            this.d()
+            this.commit()
         }
 
         // The container's visibility is set from a 300 ms Flowable instead of at once, on the main
         // thread. The disposable is tracked so onDestroy cancels it.
-        val disposable = Flowable.r(300, TimeUnit.MILLISECONDS)
-                .p(Schedulers.b())
-                .g(AndroidSchedulers.mainThread())
-                .m(Consumer<Long> { sub_view_content.visibility = if (show) View.VISIBLE else View.GONE })
+        val disposable = Flowable.timer(300, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer<Long> { sub_view_content.visibility = if (show) View.VISIBLE else View.GONE })
         disposables.add(disposable)
     }
 

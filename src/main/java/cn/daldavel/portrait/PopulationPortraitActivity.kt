@@ -52,7 +52,7 @@ class PopulationPortraitActivity : BaseActivity() {
     private fun loadPeopleType() {
         // The "peopleType" extra must be a PortraitEnum; if it is missing, this cast throws.
         portraitType = intent?.extras?.getSerializable("peopleType") as PortraitEnum
-        setHeaderTitle(portraitType.title)
+        setPageTitle(portraitType.title)
     }
 
 }

@@ -67,6 +67,6 @@ public class PersonnelRiskSubDetailAdapter extends RecyclerView.Adapter<Personne
         holder.subDividerView.setVisibility(position == details.size() - 1 ? View.GONE : View.VISIBLE);
         holder.titleText.setText(details.get(position).getTitle());
         holder.contentText.setText(StringUtils.trimOrPlaceholder(details.get(position).getContent()));
-        LogUtil.e("PersonnelRiskSubDetailAdapter", "title = " + holder.titleText.getText().toString() + " content = " + holder.contentText.getText().toString());
+        LogUtil.logError("PersonnelRiskSubDetailAdapter", "title = " + holder.titleText.getText().toString() + " content = " + holder.contentText.getText().toString());
     }
 }

@@ -37,7 +37,7 @@ public class AntiFraudEmptyFragment extends BaseFragment {
         AntiFraudEmptyAdapter adapter = new AntiFraudEmptyAdapter(getContext());
         recyclerView.setAdapter(adapter);
         recyclerView.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_background_gray));
-        recyclerView.i(new VerticalItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext()));
     }
 
     @Override

@@ -206,7 +206,7 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
 
         }
 
-        return source.subscribeOn(Schedulers.b())
+        return source.subscribeOn(Schedulers.io())
                 .map(listJson -> {
                     JSONObject jsonObject = new JSONObject(listJson);
                     JSONObject dataJSON = jsonObject.optJSONObject("data");
@@ -394,26 +394,26 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
                     // early, never reaching the Intent below. Dishonest uses the dialog path with
                     // the judgedoc and zhixing ids; executed uses the header path with the
                     // judgedoc and shixin ids.
-                    Postcard dishonestyPostcard = ARouter.getInstance().a(ARouter.getInstance().navigation(IDetailProvider.class).getDetailDialogPath());
-                    dishonestyPostcard.H(ARouter.getInstance().navigation(IDetailProvider.class).createDetailPageBundle(
+                    Postcard dishonestyPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailDialogPath());
+                    dishonestyPostcard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailPageBundle(
                             context,
                             CompanyType.ANTI_FRAUD_COMPANY,
                             EventDetailListUtil.getDishonesty(bean.getDishonestyBean()),
                             companyInfo.getAntiFraudId(),
                             bean.getDishonestyBean().getRelatedJudgedocId(),
                             bean.getDishonestyBean().getRelatedZhixingId()));
-                    dishonestyPostcard.z();
+                    dishonestyPostcard.navigation();
                     return;
                 case EXECUTED://被执行事件
-                    Postcard eventExecutePostcard = ARouter.getInstance().a(ARouter.getInstance().navigation(IDetailProvider.class).getDetailHeaderPath());
-                    eventExecutePostcard.H(ARouter.getInstance().navigation(IDetailProvider.class).createDetailListBundle(
+                    Postcard eventExecutePostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailHeaderPath());
+                    eventExecutePostcard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailListBundle(
                             context,
                             CompanyType.ANTI_FRAUD_COMPANY,
                             EventDetailListUtil.getEventExecute(bean.getExecuteBean()),
                             companyInfo.getAntiFraudId(),
                             bean.getExecuteBean().getRelatedJudgedocId(),
                             bean.getExecuteBean().getRelatedShixinId()));
-                    eventExecutePostcard.z();
+                    eventExecutePostcard.navigation();
                     return;
                 case PUNISH:// 行政处罚
                     items.addAll(EventDetailListUtil.getPunishment(bean.getPunishBean()));

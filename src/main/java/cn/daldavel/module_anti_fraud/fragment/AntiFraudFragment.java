@@ -85,12 +85,12 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
     public final void addBrowseHistory() {
         Disposable disposable = ApiHelper.getAntiFraudApi()
                 .addBrowseHistory(companyInfo.getCompanyName())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
-                        LogUtil.e(AntiFraudFragment.class.toString(), "添加了浏览历史");
+                        LogUtil.logError(AntiFraudFragment.class.toString(), "添加了浏览历史");
                     }
                 }, new NetworkExceptionHandler() {
                     @Override
@@ -100,7 +100,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.d(e);
+                        LogUtil.logException(e);
                     }
                 });
 
@@ -118,7 +118,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
         final int interval = ++pollCount > 5 ? 2 : 1;
         Disposable disposable = ApiHelper.getAntiFraudApi()
                 .queryStatus(companyInfo.getAntiFraudId(), AntiFraudScanType.getAntiFraudTypes())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<AntiFraudStatus>, AntiFraudStatus>() {
                     @Override
                     public AntiFraudStatus apply(BaseResponse<AntiFraudStatus> antiFraudStatusResponse) {
@@ -216,21 +216,21 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
             // Both come from this dialog, which is never dismissed through the branch of the
             // failure dialog being shown.
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.d(false);
-            builder.h("网络异常，请稍后再试");
-            builder.i(R.string.action_click_back, new DialogInterface.OnClickListener() {
+            builder.setCancelable(false);
+            builder.setMessage("网络异常，请稍后再试");
+            builder.setNegativeButton(R.string.action_click_back, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AppManager.getInstance().finishCurrentActivity();
                 }
             });
-            builder.m(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     retryScan();
                 }
             });
-            AlertDialog dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
@@ -245,15 +245,15 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
             ApiException ex = (ApiException) e;
             if (ApiErrorCodeMap.INDIVIDUAL_CAN_NOT_CREATE.isCodeEquals(ex.getCode())) {
                 AlertDialog.Builder individualBuilder = new AlertDialog.Builder(getContext());
-                individualBuilder.g(R.string.info_individual_can_not_create);
-                individualBuilder.i(R.string.action_click_confirm, new DialogInterface.OnClickListener() {
+                individualBuilder.setMessage(R.string.info_individual_can_not_create);
+                individualBuilder.setNegativeButton(R.string.action_click_confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AppManager.getInstance().finishCurrentActivity();
                     }
                 });
-                individualBuilder.d(false);
-                individualBuilder.a().show();
+                individualBuilder.setCancelable(false);
+                individualBuilder.create().show();
                 return;
             }
             // Same steps and order as a successful create: the id must be set before pollStatus,
@@ -272,8 +272,8 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
         }
 
         AlertDialog.Builder state = new AlertDialog.Builder(getContext());
-        state.h("进入模块失败，请重试");
-        state.m(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
+        state.setMessage("进入模块失败，请重试");
+        state.setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retrying here polls the status with the current antiFraudId; no new task is
@@ -282,15 +282,15 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
                 dialog.dismiss();
             }
         });
-        state.i(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
+        state.setNegativeButton(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppManager.getInstance().finishCurrentActivity();
             }
         });
 
-        state.d(false);
-        AlertDialog dialog = state.a();
+        state.setCancelable(false);
+        AlertDialog dialog = state.create();
         dialog.show();
     }
 
@@ -301,7 +301,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
      */
     public final void createAndScan() {
         Disposable disposable = ApiHelper.getAntiFraudApi().createAntiFraud(new CreateRequest(companyInfo.getCompanyName()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<ResultLong>, Long>() {
                     @Override
                     public Long apply(BaseResponse<ResultLong> resultLongBaseResponse) {
@@ -347,7 +347,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
     public final void loadScanTime() {
         Disposable disposable = ApiHelper.getAntiFraudApi()
                 .fetchUpdateTime(companyInfo.getAntiFraudId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<UpdateTimeInfo>, UpdateTimeInfo>() {
                     @Override
                     public UpdateTimeInfo apply(BaseResponse<UpdateTimeInfo> booleanBaseResponse) {
@@ -370,7 +370,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
 
                     @Override
                     public void onError(Throwable e) {
-                        LogUtil.d(e);
+                        LogUtil.logException(e);
                     }
                 });
         disposables.add(disposable);
@@ -419,7 +419,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
         // Starts a new scan for the existing antiFraudId, then polls it from the start of the
         // status sequence.
         Disposable disposable = ApiHelper.getAntiFraudApi().rescan(companyInfo.getAntiFraudId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -450,7 +450,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
                         pollStatus();
                         TCAgent.onEvent(getContext(), getString(HomeApplicationItem.RISK_SCAN.getResTypeName()), "重新扫描");
                     }
-                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.c().navigation(IUserInfoProvider.class).getAccountType2()) {
+                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType2()) {
                     @Override
                     public void doAfterLogin() {
                         retryScan();
@@ -464,7 +464,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
                     @Override
                     public void onDialogUnCancel() {
                         // 点数不足
-                        LogUtil.e(AntiFraudFragment.class.toString(), "点数不足，失败");
+                        LogUtil.logError(AntiFraudFragment.class.toString(), "点数不足，失败");
                     }
 
                     @Override

@@ -50,7 +50,7 @@ public class AntiFraudHistoryFragment extends BaseListFragment<AntiFraudListBean
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AntiFraudHistoryFragment extends BaseListFragment<AntiFraudListBean
         // The first argument is sent as null.
         return ApiHelper.getAntiFraudApi()
                 .fetchHistoryList(null, pageIndex, 15, AntiFraudScanType.getAntiFraudTypes())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AntiFraudListBean>>, BaseListResponse<AntiFraudListBean>>() {
                     @Override
                     public BaseListResponse<AntiFraudListBean> apply(BaseResponse<BaseListResponse<AntiFraudListBean>> listResponse) {
@@ -161,7 +161,7 @@ public class AntiFraudHistoryFragment extends BaseListFragment<AntiFraudListBean
                         if (j() == RecyclerView.NO_POSITION) return;
                         // Opens the scan module with only the company name, so the new CompanyInfo
                         // carries no anti-fraud id from this list.
-                        ARouter.c().navigation(ISCApplicationProvider.class)
+                        ARouter.getInstance().navigation(ISCApplicationProvider.class)
                                 .openApplication(PermissionEnum.RISK_SCAN, new CompanyInfo(data.get(j()).getCompanyName()));
                     }
                 });

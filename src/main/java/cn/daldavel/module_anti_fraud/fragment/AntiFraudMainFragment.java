@@ -47,7 +47,7 @@ public class AntiFraudMainFragment extends BaseExpandDetailFragment<AntiFraudMai
         // companyInfo is assigned only in onCreate when arguments exist; without the
         // "BUNDLE_KEY_COMPANY_INFO" argument this call throws on null.
         return ApiHelper.getAntiFraudApi().getMainStatus(companyInfo.getAntiFraudId(), AntiFraudScanType.getAntiFraudMainTypes())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<AntiFraudMainStatus>, AntiFraudMainStatus>() {
                     @Override
                     public AntiFraudMainStatus apply(BaseResponse<AntiFraudMainStatus> data) throws Exception {

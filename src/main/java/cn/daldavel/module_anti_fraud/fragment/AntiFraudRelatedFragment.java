@@ -46,7 +46,7 @@ public class AntiFraudRelatedFragment extends BaseExpandDetailFragment<AntiFraud
         // This endpoint yields a raw String, so it is parsed by hand below rather than through
         // BaseResponse.
         return ApiHelper.getAntiFraudApi().getRelatedStatus(companyInfo.getAntiFraudId(), AntiFraudScanType.getAntiFraudRelatedTypes())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<AntiFraudRelatedEventTypeBean>>() {
                     @Override
                     public List<AntiFraudRelatedEventTypeBean> apply(String s) throws Exception {

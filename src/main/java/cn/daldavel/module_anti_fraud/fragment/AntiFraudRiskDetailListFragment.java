@@ -88,7 +88,7 @@ public class AntiFraudRiskDetailListFragment extends BasePageFragment<List<Detai
                             public List<DetailBean> apply(CourtLitigationBean data) throws Exception {
                                 return EventDetailListUtil.getLitigation(data);
                             }
-                        }))).subscribeOn(Schedulers.b());
+                        }))).subscribeOn(Schedulers.io());
     }
 
     @Override

@@ -60,7 +60,7 @@ public class AntiFraudRiskFragment extends BaseListFragment<AntiFraudRiskCompany
     @Override
     public Observable<List<AntiFraudRiskCompany>> createRefreshObservable() {
         return ApiHelper.getAntiFraudApi().getRiskCompanies(companyInfo.getAntiFraudId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AntiFraudRiskCompany>>, List<AntiFraudRiskCompany>>() {
                     @Override
                     public List<AntiFraudRiskCompany> apply(BaseResponse<BaseListResponse<AntiFraudRiskCompany>> response)

@@ -238,7 +238,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
         // subscribeOn scheduler rather than the main thread. Only the final emission is delivered
         // on the main thread. A null data or content makes this group fail instead of emitting.
         return ApiHelper.getAntiFraudApi().getBusinessLicenseBadList(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.BusinessLicenseBadListBean>>, List<InvestigationRiskInfo.BusinessLicenseBadListBean>>() {
                     @Override
                     public List<InvestigationRiskInfo.BusinessLicenseBadListBean> apply(BaseResponse<BaseListResponse<InvestigationRiskInfo.BusinessLicenseBadListBean>> t) throws Exception {
@@ -278,7 +278,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchDishonestyDetails() {
         // 失信黑名单
         return ApiHelper.getAntiFraudApi().getDishonestyList(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.DishonestyBean>>, List<InvestigationRiskInfo.DishonestyBean>>() {
                     @Override
                     public List<InvestigationRiskInfo.DishonestyBean> apply(BaseResponse<BaseListResponse<InvestigationRiskInfo.DishonestyBean>> t) throws Exception {
@@ -312,7 +312,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchExecutedDetails() {
         // 被执行
         return ApiHelper.getAntiFraudApi().getExecutedList(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.ExecutedBean>>, List<InvestigationRiskInfo.ExecutedBean>>() {
                     @Override
                     public List<InvestigationRiskInfo.ExecutedBean> apply(BaseResponse<BaseListResponse<InvestigationRiskInfo.ExecutedBean>> t) throws Exception {
@@ -345,7 +345,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchPunishDetails() {
         // Same pipeline as fetchBusinessLicenseDetails, stored under PUNISH's desc.
         return ApiHelper.getAntiFraudApi().getAdmPenalList(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.AdmPenalInfoListBean>>, List<InvestigationRiskInfo.AdmPenalInfoListBean>>() {
                     @Override
                     public List<InvestigationRiskInfo.AdmPenalInfoListBean> apply(BaseResponse<BaseListResponse<InvestigationRiskInfo.AdmPenalInfoListBean>> t) throws Exception {
@@ -378,7 +378,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchTaxDetails() {
         // Same pipeline as fetchBusinessLicenseDetails, stored under TAX's desc.
         return ApiHelper.getAntiFraudApi().getEvadeTaxList(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.EvadeTaxListBean>>, List<InvestigationRiskInfo.EvadeTaxListBean>>() {
                     @Override
                     public List<InvestigationRiskInfo.EvadeTaxListBean> apply(BaseResponse<BaseListResponse<InvestigationRiskInfo.EvadeTaxListBean>> t) throws Exception {
@@ -411,7 +411,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchP2bDetails() {
         return ApiHelper.getAntiFraudApi().getP2bList(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<P2bDetail>>, List<P2bDetail>>() {
                     @Override
                     public List<P2bDetail> apply(BaseResponse<BaseListResponse<P2bDetail>> t) throws Exception {
@@ -444,7 +444,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchLendsDetails() {
         return ApiHelper.getAntiFraudApi().getRiskBorrowDetail(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<RiskBorrowDetail>, RiskBorrowDetail>() {
                     @Override
                     public RiskBorrowDetail apply(BaseResponse<RiskBorrowDetail> t) throws Exception {
@@ -508,7 +508,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchPledgeFreezeDetails() {
         return ApiHelper.getAntiFraudApi().getShareFreezeList(companyInfo.getAntiFraudId(), scId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.ShareFreezeListBean>>, List<InvestigationRiskInfo.ShareFreezeListBean>>() {
                     @Override
                     public List<InvestigationRiskInfo.ShareFreezeListBean> apply(BaseResponse<BaseListResponse<InvestigationRiskInfo.ShareFreezeListBean>> t) throws Exception {

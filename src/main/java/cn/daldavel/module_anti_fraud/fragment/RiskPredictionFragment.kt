@@ -54,7 +54,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
      */
     private fun loadHistories() {
         disposables3.add(
-            ApiHelper.antiFraudApi.getRiskPredictionHistory(companyInfo!!.antiFraudId)
+            ApiHelper.getAntiFraudApi().getRiskPredictionHistory(companyInfo!!.antiFraudId)
                 .subscribeOn(Schedulers.io())
                 .map {
                     it.data.nodeList
@@ -104,7 +104,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
         resultLoaded = false
         historiesLoaded = false
         loadHistories()
-        return ApiHelper.antiFraudApi.getRiskPrediction(companyInfo!!.antiFraudId)
+        return ApiHelper.getAntiFraudApi().getRiskPrediction(companyInfo!!.antiFraudId)
             .subscribeOn(Schedulers.io())
             .map {
                 it?.data
@@ -121,7 +121,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
 
         // A missing evaluateDto is treated as the lowest rank, "极低", and not high risk.
         val risk: RiskPredictionBean.EvaluateDtoBean? = bean.evaluateDto
-        requireView().findViewById<TextView>(R.id.txt_result).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_result).visibility = View.VISIBLE
         val (dxRiskStr, highLevelRisk) = if (risk == null) {
             "极低" to false
         } else {
@@ -130,8 +130,8 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
         // Must be assigned before the chart and reason sections below, since they read highRisk
         // for styling. The reason section is only shown when highRisk is true.
         highRisk = highLevelRisk
-        requireView().findViewById<TextView>(R.id.txt_result).text = "分析结果显示，该企业未来一年内发生吊销风险可能$dxRiskStr"
-        requireView().findViewById<TextView>(R.id.txt_result).isSelected = highRisk
+        view!!.findViewById<TextView>(R.id.txt_result).text = "分析结果显示，该企业未来一年内发生吊销风险可能$dxRiskStr"
+        view!!.findViewById<TextView>(R.id.txt_result).isSelected = highRisk
 
 
         if (risk != null) {
@@ -164,26 +164,26 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
 
     @SuppressLint("SetTextI18n")
     private fun showForecastRecords(histories: List<HistoryForecastRecord.NodeListBean>) {
-        requireView().findViewById<TextView>(R.id.txt_forecast_records_title).visibility = View.VISIBLE
-        requireView().findViewById<FrameLayout>(R.id.forecast_records_panel).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.txt_forecast_records_title).text = "最近10次吊销预测记录"
+        view!!.findViewById<TextView>(R.id.txt_forecast_records_title).visibility = View.VISIBLE
+        view!!.findViewById<FrameLayout>(R.id.forecast_records_panel).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_forecast_records_title).text = "最近10次吊销预测记录"
         // Rows are appended to forecast_records. The container is not cleared here.
         histories.forEachIndexed { index, it ->
-            val panel = LayoutInflater.from(context).inflate(R.layout.include_forecast_record, requireView().findViewById(R.id.forecast_records_panel), false)
+            val panel = LayoutInflater.from(context).inflate(R.layout.include_forecast_record, view!!.findViewById(R.id.forecast_records_panel), false)
             panel.findViewById<TextView>(R.id.txt_date).text = DateUtils.formatDateOrEmpty(it.date)
             panel.findViewById<TextView>(R.id.txt_rank).text = StringUtils.trimOrPlaceholder(it.riskRank)
             panel.findViewById<TextView>(R.id.txt_score).text = StringUtils.trimOrPlaceholder(it.riskScore)
             // Every other row is selected, at indices 1, 3, 5 and so on, which gives alternating
             // row backgrounds.
             panel.isSelected = index % 2 != 0
-            requireView().findViewById<LinearLayout>(R.id.forecast_records).addView(panel)
+            view!!.findViewById<LinearLayout>(R.id.forecast_records).addView(panel)
         }
     }
 
     private fun showNormalDistribution(risk: String, risks: List<HyRankPlotBean>, myPosition: Double) {
-        requireView().findViewById<TextView>(R.id.txt_normal_distribution_title).visibility = View.VISIBLE
-        requireView().findViewById<LineChart>(R.id.normal_distribution_chart).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.txt_normal_distribution_title).text = "企业信用表现"
+        view!!.findViewById<TextView>(R.id.txt_normal_distribution_title).visibility = View.VISIBLE
+        view!!.findViewById<LineChart>(R.id.normal_distribution_chart).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_normal_distribution_title).text = "企业信用表现"
 
         // Positions at or past 0.57 are pinned to the point (0.57, 0.1). For example, 0.8 is drawn
         // at x 0.57. Smaller positions keep their own x and take y from the first plot point. The
@@ -193,19 +193,19 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
 
         val cubicLineChartUtil = CubicLineChartUtil()
         cubicLineChartUtil.drawChart(
-            context!!, requireView().findViewById(R.id.normal_distribution_chart), highRisk,
+            context!!, view!!.findViewById(R.id.normal_distribution_chart), highRisk,
             risk, x.toFloat(), y.toFloat()
         )
     }
 
     @SuppressLint("SetTextI18n")
     private fun showPieChart(strongRisk: String, regName: String?, bottomCompanies: List<HyRiskRankProbListBean>) {
-        requireView().findViewById<TextView>(R.id.txt_pie_chart_title).visibility = View.VISIBLE
-        requireView().findViewById<PieChart>(R.id.pie_chart).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_pie_chart_title).visibility = View.VISIBLE
+        view!!.findViewById<PieChart>(R.id.pie_chart).visibility = View.VISIBLE
         // An empty name, or "NAN" in any letter case, falls back to the title without an industry
         // prefix.
-        requireView().findViewById<TextView>(R.id.txt_pie_chart_title).text =
-            if (StringUtils.isEmpty(regName) || regName.equals("NAN", true)) {
+        view!!.findViewById<TextView>(R.id.txt_pie_chart_title).text =
+            if (StringUtils.isBlank(regName) || regName.equals("NAN", true)) {
                 "各级风险群占比"
             } else {
                 "${regName}各级风险群占比"
@@ -213,7 +213,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
 
         PieChartUtil().drawPieChart(
             context!!,
-            requireView().findViewById(R.id.pie_chart),
+            view!!.findViewById(R.id.pie_chart),
             strongRisk,
             bottomCompanies
         )
@@ -221,10 +221,10 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
 
     @SuppressLint("SetTextI18n")
     private fun showFeatureReasons(res: RiskPredictionBean.FeaturesResBean) {
-        requireView().findViewById<TextView>(R.id.txt_reason_title).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.reason_panel).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_reason_title).visibility = View.VISIBLE
+        view!!.findViewById<LinearLayout>(R.id.reason_panel).visibility = View.VISIBLE
 
-        requireView().findViewById<TextView>(R.id.txt_reason_title).text = "影响预测结果的主要因素"
+        view!!.findViewById<TextView>(R.id.txt_reason_title).text = "影响预测结果的主要因素"
         val values = listOf(
             Triple("成立", res.establishedYears, "年"),
             Triple("注册资本变更", res.regcapChangeCnt, "次"),
@@ -246,13 +246,13 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
         for (item in values) {
             // Factors with a null value produce no row.
             if (item.second != null) {
-                val textView = LayoutInflater.from(context).inflate(R.layout.include_main_risk_txt, requireView().findViewById(R.id.reason_panel), false)
+                val textView = LayoutInflater.from(context).inflate(R.layout.include_main_risk_txt, view!!.findViewById(R.id.reason_panel), false)
                     .findViewById<TextView>(R.id.txt)
                 // The label, the colour-wrapped value and the unit are joined and then parsed as
                 // HTML, so any markup in the middle part is rendered, not shown as text.
                 textView.text = Html.fromHtml(item.first + wrapRiskColor(item.second, highRisk) + item.third)
 
-                requireView().findViewById<LinearLayout>(R.id.reason_panel).addView(textView)
+                view!!.findViewById<LinearLayout>(R.id.reason_panel).addView(textView)
             }
 
         }
@@ -260,15 +260,15 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
 
     @SuppressLint("SetTextI18n")
     private fun showSimilarCompanies(companies: List<String>) {
-        requireView().findViewById<TextView>(R.id.txt_similar_companies_title).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.similar_companies_panel).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_similar_companies_title).visibility = View.VISIBLE
+        view!!.findViewById<LinearLayout>(R.id.similar_companies_panel).visibility = View.VISIBLE
 
-        requireView().findViewById<TextView>(R.id.txt_similar_companies_title).text = "与主体企业相似度较高10家企业"
+        view!!.findViewById<TextView>(R.id.txt_similar_companies_title).text = "与主体企业相似度较高10家企业"
         companies.forEach {
-            val textView = LayoutInflater.from(context).inflate(R.layout.include_main_risk_txt, requireView().findViewById(R.id.similar_companies_panel), false)
+            val textView = LayoutInflater.from(context).inflate(R.layout.include_main_risk_txt, view!!.findViewById(R.id.similar_companies_panel), false)
                 .findViewById<TextView>(R.id.txt)
             textView.text = it
-            requireView().findViewById<LinearLayout>(R.id.similar_companies_panel).addView(textView)
+            view!!.findViewById<LinearLayout>(R.id.similar_companies_panel).addView(textView)
         }
     }
 
@@ -288,8 +288,8 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Disposes the history subscriptions, so their callbacks cannot call requireView() after
-        // the view is gone. requireView() throws in that state.
+        // Disposes the history subscriptions, so their callbacks cannot call view!! after
+        // the view is gone. view!! throws in that state.
         RxUtils.disposeAll(disposables3)
     }
 

@@ -44,9 +44,9 @@ class RiskPredictionShellFragment : BasePageFragment<RiskPredictionShellBean>() 
     override fun onContentViewCreated(view: View) {
     }
 
-    override fun getRefreshObservable(): Observable<RiskPredictionShellBean> {
+    override fun createObservable(): Observable<RiskPredictionShellBean> {
         // The request runs on the io scheduler, and only the response's data field is passed on.
-        return ApiHelper.createAntiFraudApi()
+        return ApiHelper.getAntiFraudApi()
             .getRiskPredictionShell(companyInfo!!.antiFraudId)
             .subscribeOn(Schedulers.io())
             .map { it?.data }
@@ -58,30 +58,30 @@ class RiskPredictionShellFragment : BasePageFragment<RiskPredictionShellBean>() 
     @SuppressLint("SetTextI18n")
     override fun onDataLoaded(details: RiskPredictionShellBean?) {
         if (details == null) {
-            showError(ErrorType.getNoData())
+            showError(ErrorType.noData)
             return
         }
-        requireView().findViewById<TextView>(R.id.txt_result).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_result).visibility = View.VISIBLE
         // Without an evaluation the result reads as lowest risk and no reasons are shown.
         val rank = if (details.evaluateDto == null) {
             "极低" to false
         } else {
-            EventDetailListUtil.getRiskRankPair(details.evaluateDto.riskRank)
+            EventDetailListUtil.toRiskRankPair(details.evaluateDto.riskRank)
         }
         highRisk = rank.second
-        requireView().findViewById<TextView>(R.id.txt_result).text =
+        view!!.findViewById<TextView>(R.id.txt_result).text =
             "分析结果显示，该企业未来一年内发生空壳风险可能" + rank.first
         // The selected state carries highRisk to the result view.
-        requireView().findViewById<TextView>(R.id.txt_result).isSelected = highRisk
+        view!!.findViewById<TextView>(R.id.txt_result).isSelected = highRisk
         // Reasons appear only when featuresRes exists and the rank is high risk.
         details.featuresRes?.takeIf { highRisk }?.let { showReasons(it) }
     }
 
     @SuppressLint("SetTextI18n")
     fun showReasons(data: RiskPredictionShellBean.FeaturesResBean) {
-        requireView().findViewById<TextView>(R.id.txt_reason_title).visibility = View.VISIBLE
-        requireView().findViewById<LinearLayout>(R.id.reason_panel).visibility = View.VISIBLE
-        requireView().findViewById<TextView>(R.id.txt_reason_title).text = "影响预测结果的主要因素"
+        view!!.findViewById<TextView>(R.id.txt_reason_title).visibility = View.VISIBLE
+        view!!.findViewById<LinearLayout>(R.id.reason_panel).visibility = View.VISIBLE
+        view!!.findViewById<TextView>(R.id.txt_reason_title).text = "影响预测结果的主要因素"
         // Each entry is label, value and unit. Only registeredCapital is preformatted; the other
         // values are shown as returned.
         listOf(
@@ -99,15 +99,15 @@ class RiskPredictionShellFragment : BasePageFragment<RiskPredictionShellBean>() 
         ).forEach {
             // A null value drops its whole row.
             if (it.second == null) return@forEach
-            requireView().findViewById<LinearLayout>(R.id.reason_panel).addView(
+            view!!.findViewById<LinearLayout>(R.id.reason_panel).addView(
                 LayoutInflater.from(requireContext()).inflate(
                     R.layout.include_main_risk_txt,
-                    requireView().findViewById<LinearLayout>(R.id.reason_panel),
+                    view!!.findViewById<LinearLayout>(R.id.reason_panel),
                     false
                 ).findViewById<TextView>(R.id.txt).apply {
                     // fromHtml parses the joined text, so markup added by wrapRiskColor is
                     // rendered.
-                    text = Html.fromHtml(it.first + it.second.wrapRiskColor(highRisk) + it.third)
+                    text = Html.fromHtml(it.first + wrapRiskColor(it.second, highRisk) + it.third)
                 }
             )
         }

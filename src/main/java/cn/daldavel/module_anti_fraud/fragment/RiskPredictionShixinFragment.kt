@@ -35,10 +35,10 @@ class RiskPredictionShixinFragment : BasePageFragment<RiskPredictionShixinBean>(
     override fun onContentViewCreated(view: View) {
     }
 
-    override fun getRefreshObservable(): Observable<RiskPredictionShixinBean> {
+    override fun createObservable(): Observable<RiskPredictionShixinBean> {
         // Requires companyInfo to be set in onCreate; if the fragment has no arguments it stays
         // null and this throws.
-        return ApiHelper.createAntiFraudApi().getRiskPredictionShixin(companyInfo!!.antiFraudId)
+        return ApiHelper.getAntiFraudApi().getRiskPredictionShixin(companyInfo!!.antiFraudId)
             .subscribeOn(Schedulers.io())
             .map { it?.data }
     }
@@ -54,7 +54,7 @@ class RiskPredictionShixinFragment : BasePageFragment<RiskPredictionShixinBean>(
         txt_result.visibility = View.VISIBLE
         // With no evaluateDto the lowest rank label is shown and the result counts as not high
         // risk.
-        val showRiskRank = if (bean.evaluateDto == null) "极低" to false else EventDetailListUtil.getRiskRankPair(bean.evaluateDto.riskRank)
+        val showRiskRank = if (bean.evaluateDto == null) "极低" to false else EventDetailListUtil.toRiskRankPair(bean.evaluateDto.riskRank)
         // Stored before any chart or reason row is built, because those read isHighRisk for their
         // colouring.
         isHighRisk = showRiskRank.second

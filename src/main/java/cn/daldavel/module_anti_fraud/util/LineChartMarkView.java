@@ -50,6 +50,6 @@ public class LineChartMarkView extends MarkerView{
     public MPPointF getOffset() {
         // The negative full height lifts the marker above the touched point instead of covering
         // it.
-        return new MPPointF(Utils.e(5),-getHeight()-Utils.e(5));
+        return new MPPointF(Utils.convertDpToPixel(5f),-getHeight()-Utils.convertDpToPixel(5f));
     }
 }

@@ -65,7 +65,7 @@ class PieChartUtil {
 
 
             //中间文字显示
-            val rankStr = "企业处于\n${EventDetailListUtil.parseEventColor(riskRank).second}风险群"
+            val rankStr = "企业处于\n${EventDetailListUtil.toRiskRankPair(riskRank).first}风险群"
             //文字部分
             centerText = rankStr
             setCenterTextColor(ContextCompat.getColor(context, R.color.color_black_main))
@@ -83,7 +83,7 @@ class PieChartUtil {
 
                 xOffset = 15f
                 yOffset = 8f
-                yEntrySpace = UiUtils.dpToPx(context.resources, 5f)
+                yEntrySpace = UiUtils.dpToPx(context.resources, 5f).toFloat()
             }
 
 
@@ -99,7 +99,7 @@ class PieChartUtil {
                     if (rank.desc == it.name) {
                         // riskProb is a fraction and the label shows it times 100, e.g. 0.25 gives
                         // formatPercent(25.0).
-                        list.add(PieEntry(it.riskProb.toFloat(), "${EventDetailListUtil.parseEventColor(it.name).second}" + " " + StringUtils.formatPercent(it.riskProb * 100)))
+                        list.add(PieEntry(it.riskProb.toFloat(), "${EventDetailListUtil.toRiskRankPair(it.name).first}" + " " + StringUtils.formatPercent(it.riskProb * 100)))
                     }
                 }
 

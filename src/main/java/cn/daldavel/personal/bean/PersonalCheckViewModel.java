@@ -51,7 +51,7 @@ public class PersonalCheckViewModel {
             return;
         }
         // 获取明文
-        changeObservable.subscribeOn(Schedulers.b())
+        changeObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<StringResponse>>() {
                     @Override

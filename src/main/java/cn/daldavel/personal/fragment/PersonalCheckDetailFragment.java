@@ -42,7 +42,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
         // The mapping step builds the rows and also replaces the header view model on the adapter,
         // not just converts the response.
         return ApiHelper.getApi().getPersonalCheckDetail(checkId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(baseResponse -> buildDetailList(baseResponse.getData()));
     }
 
@@ -83,7 +83,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
     public void onAdapterLoading(int loadingIndex) {
         if (adapter != null) {
             // Skipped when the load reports back before the adapter exists.
-            adapter.j(loadingIndex);
+            adapter.notifyItemChanged(loadingIndex);
         }
     }
 
@@ -319,7 +319,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
         // Subscribed in onStart and disposed in onStop, so clicks open detail pages only while the
         // fragment is started. A restart does not leave two subscriptions.
         subscription = RxBus.getInstance().asFlowable()
-                .m(event -> {
+                .subscribe(event -> {
                     if (event instanceof OnClickPersonalDishonestDetailEvent) {
                         OnClickPersonalDishonestDetailEvent clickedEvent = (OnClickPersonalDishonestDetailEvent) event;
                         // A position of -1 means no record and is ignored.

@@ -93,7 +93,7 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
 
     public final Observable<List<PersonalCheckViewModel>> buildHistoryObservable(){
         return ApiHelper.getApi().getCheckHistory(page, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(responseData -> {
                     // Missing data or content gives an empty page rather than an error.
                     if (responseData.getData() != null && responseData.getData().getContent() != null) {
@@ -117,7 +117,7 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
     public void onAdapterLoading(int loadingIndex) {
         if (adapter2 != null) {
             // Skipped when the adapter has not been created yet.
-            adapter2.j(loadingIndex);
+            adapter2.notifyItemChanged(loadingIndex);
         }
     }
 }

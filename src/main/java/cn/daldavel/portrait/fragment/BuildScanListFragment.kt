@@ -132,7 +132,7 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
                         emitter.onNext(arrayListOf())
                     } else {
                         val poiItems = result?.pois
-                        emitter.onNext(poiItems)
+                        emitter.onNext(poiItems ?: arrayListOf())
                     }
                     emitter.onComplete()
                 }
@@ -142,7 +142,7 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
         })
     }
 
-    override fun getLoadMoreObservable(): Observable<List<PoiItem>> {
+    override fun createLoadMoreObservable(): Observable<List<PoiItem>> {
         return getObservable(LatLonPoint(mCurrentLatLng.latitude, mCurrentLatLng.longitude), mRadius)
     }
 
@@ -174,14 +174,14 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
      * are not emitted into the new list.
      */
     private fun restartSearch() {
-        isRefreshing = false
+        refreshing = false
         RxUtils.disposeAll(disposables)
         disposeSubscriptions()
-        isRefreshing = true
-        doRefresh()
+        refreshing = true
+        refreshData()
     }
 
-    override fun getAdapterInstance(): BaseListAdapter<PoiItem> {
+    override fun createAdapter(): BaseListAdapter<PoiItem> {
         return BuildScanAdapter(arrayListOf(), context!!)
     }
 
@@ -202,7 +202,7 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
         }
         val disposable = mPoiSearchObservables[mSearchIndex]
                 .doOnSubscribe { mSearchIndex++ }
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { data ->
                     if (data.isNotEmpty()) {
@@ -229,7 +229,7 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
         return if (items != null && items.size > 0) "共${items.size}条信息" else super.getLoadCompleteText()
     }
 
-    override fun getRefreshObservable(): Observable<List<PoiItem>> {
+    override fun createRefreshObservable(): Observable<List<PoiItem>> {
         return getObservable(LatLonPoint(mCurrentLatLng.latitude, mCurrentLatLng.longitude), mRadius)
     }
 
@@ -277,15 +277,15 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
         })
     }
 
-    override fun supportedAutoRefresh(): Boolean {
+    override fun isAutoRefresh(): Boolean {
         return true
     }
 
-    override fun supportedLoadMore(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return true
     }
 
-    override fun alwaysShowFooterView(): Boolean {
+    override fun isAlwaysShowFooter(): Boolean {
         return true
     }
 
@@ -303,8 +303,8 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
             val item = data!![position]
             if (holder is ViewHolder) {
                 holder.dividerView.visibility = View.GONE
-                holder.titleView.text = StringUtils.string(item.title)
-                holder.addressView.text = StringUtils.string(item.snippet)
+                holder.titleView.text = StringUtils.trimOrEmpty(item.title)
+                holder.addressView.text = StringUtils.trimOrEmpty(item.snippet)
                 holder.itemView.setOnClickListener {
                     context.startActivity(AMapActivity.createIntent(context,
                             item.latLonPoint.latitude,

@@ -75,7 +75,7 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
                     } else {
                         val old_list = res?.pois
                         val new_list = giveMeANewList(old_list)
-                        emitter.onNext(new_list)
+                        emitter.onNext(new_list ?: ArrayList())
                     }
                     // Each subscription emits a single page and then completes, so every page
                     // needs a new search.

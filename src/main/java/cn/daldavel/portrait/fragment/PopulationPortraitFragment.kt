@@ -362,7 +362,7 @@ class PopulationPortraitFragment : BaseFragment() {
         // Blank values go through formatStringLine. Otherwise a percent sign is appended, so "35"
         // becomes "35%".
         return if (StringUtils.isBlank(data)) {
-            StringUtils.formatStringLine(data)
+            StringUtils.trimOrPlaceholder(data)
         } else {
             "$data%"
         }
