@@ -186,16 +186,16 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         Observable<BaseResponse<AntiFraudFilterBean>> observable = null;
         switch (eventType) {
             case EXECUTED:
-                observable = ApiHelper.getAntiFraudApi().getExecutedFilters(companyInfo.getAntiFraudId());
+                observable = ApiHelper.getAntiFraudApi().getExecute(companyInfo.getAntiFraudId());
                 break;
             case DISHONEST:
-                observable = ApiHelper.getAntiFraudApi().getDishonestFilters(companyInfo.getAntiFraudId());
+                observable = ApiHelper.getAntiFraudApi().getDishonesty(companyInfo.getAntiFraudId());
                 break;
             case NEWS:
-                observable = ApiHelper.getAntiFraudApi().getNewsFilters(companyInfo.getAntiFraudId());
+                observable = ApiHelper.getAntiFraudApi().getNews(companyInfo.getAntiFraudId());
                 break;
             case PUNISH:
-                observable = ApiHelper.getAntiFraudApi().getPunishFilters(companyInfo.getAntiFraudId());
+                observable = ApiHelper.getAntiFraudApi().getPunish(companyInfo.getAntiFraudId());
                 break;
         }
         if (observable != null) {
@@ -429,7 +429,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
             if (!isMainCompany){
                 ARouter.getInstance()
                         .navigation(ISCApplicationProvider.class)
-                        .openCompany(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserInfo(),new CompanyInfo(companyName));
+                        .openApplication(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission(),new CompanyInfo(companyName));
             }
         }
     }
@@ -581,7 +581,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
                             // The stored selection follows the header-offset convention, 0 for 全部
                             // and n for value n - 1. Keywords are pushed before the panel closes
                             // and the tab labels refresh.
-                            selectedFilter.setSelectedPosition(j());
+                            selectedFilter.setSelectedPosition(getAdapterPosition());
                             FilterAdapter.this.notifyDataSetChanged();
                             applyFilters();
                             collapseFilterPanel();
@@ -604,10 +604,10 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
                     textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (j() == RecyclerView.NO_POSITION) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                                 return;
                             }
-                            selectedFilter.setSelectedPosition(j());
+                            selectedFilter.setSelectedPosition(getAdapterPosition());
                             FilterAdapter.this.notifyDataSetChanged();
                             applyFilters();
                             collapseFilterPanel();

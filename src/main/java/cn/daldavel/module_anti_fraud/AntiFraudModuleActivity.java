@@ -148,7 +148,7 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
         menuButton.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
         // A fresh fragment is built from the current companyInfo each time this runs.
         Fragment fragment = new AntiFraudFragment();
-        fragment.setArguments(AntiFraudFragment.newArguments(companyInfo));
+        fragment.setArguments(AntiFraudFragment.createArguments(companyInfo));
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.replace(R.id.fragment_module, fragment);
@@ -194,7 +194,7 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
     public final void loadCompanyInfo() {
         // Same reset as in loadBanner, for the info side.
         infoReady = false;
-        Disposable disposable = CoreApiHelper.getServiceApi().getCompanyInfo(companyInfo.getCompanyName())
+        Disposable disposable = CoreApiHelper.getServiceApi().getCompanyStatus(companyInfo.getCompanyName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<CompanyInfo>>() {
@@ -227,7 +227,7 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
     }
 
     public final void checkAntiFraud() {
-        Disposable disposable = CoreApiHelper.getServiceApi().checkCompanyPermission(companyInfo.getCompanyName(), PermissionEnum.RISK_SCAN.name())
+        Disposable disposable = CoreApiHelper.getServiceApi().checkModuleExist(companyInfo.getCompanyName(), PermissionEnum.RISK_SCAN.name())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BooleanResponse>>() {

@@ -146,7 +146,7 @@ public class AntiFraudRiskDetailActivity extends AppCompatActivity implements Vi
      * overwrites disposable.
      */
     public final void loadDetails() {
-        disposable = ApiHelper.getAntiFraudApi().getRiskDetails(
+        disposable = ApiHelper.getAntiFraudApi().getRiskChainList(
                 companyInfo.getAntiFraudId(), company.getCompanyName())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {

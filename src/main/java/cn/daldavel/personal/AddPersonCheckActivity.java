@@ -128,7 +128,7 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
             toastHelper.showLong(this, "身份证号码格式不正确");
         } else {
             AddPersonalCheckRequest addPersonalCheckRequest = new AddPersonalCheckRequest(cardId, name);
-            Disposable disposable = ApiHelper.getApi()
+            Disposable disposable = ApiHelper.getPersonCheckApi()
                     .addPersonalCheck(addPersonalCheckRequest)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -182,7 +182,7 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
      * button disabled.
      */
     public final void loadModuleInfo() {
-        Disposable disposable = CoreApiHelper.getServiceApi().getModuleAvailableInfos()
+        Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo()
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())

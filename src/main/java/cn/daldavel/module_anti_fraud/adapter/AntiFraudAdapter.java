@@ -153,18 +153,18 @@ public class AntiFraudAdapter extends RecyclerView.Adapter<AntiFraudAdapter.Anti
 
                     switch (bean.getInfoType()) {
                         case MAIN_COMPANY:
-                            context.startActivity(AntiFraudResultDetailActivity.newMainCompanyIntent(context, companyInfo, bean.getCount(), bean.getContent()));
+                            context.startActivity(AntiFraudResultDetailActivity.createMainIntent(context, companyInfo, bean.getCount(), bean.getContent()));
                             break;
                         case RELATED_COMPANY:
-                            context.startActivity(AntiFraudResultDetailActivity.newRelatedCompanyIntent(context, companyInfo, bean.getCount(), bean.getContent()));
+                            context.startActivity(AntiFraudResultDetailActivity.createRelatedIntent(context, companyInfo, bean.getCount(), bean.getContent()));
                             break;
                         case RISK_COMPANY:
-                            context.startActivity(AntiFraudResultDetailActivity.newRiskCompanyIntent(context, companyInfo, bean.getCount(), bean.getContent()));
+                            context.startActivity(AntiFraudResultDetailActivity.createRiskIntent(context, companyInfo, bean.getCount(), bean.getContent()));
                             break;
                         // This type passes only companyInfo. The other three also pass the row's
                         // count and content.
                         case MAIN_RISK_COMPANY:
-                            context.startActivity(MainRiskActivity.Companion.newIntent(context, companyInfo));
+                            context.startActivity(MainRiskActivity.Companion.createIntent(context, companyInfo));
                             break;
                         default:
                             break;

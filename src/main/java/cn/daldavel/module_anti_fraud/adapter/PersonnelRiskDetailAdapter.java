@@ -101,7 +101,7 @@ public class PersonnelRiskDetailAdapter extends RecyclerView.Adapter {
             mediator.totalText.setText("此人共发现");
             // totalCount is shown as passed, in the lighter red colour, e.g. 5 gives "5条" between
             // the two plain fragments.
-            mediator.totalText.append(UiUtils.getColoredText(ContextCompat.getColor(context, R.color.color_red_lighter), totalCount + "条"));
+            mediator.totalText.append(UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_red_lighter), totalCount + "条"));
             mediator.totalText.append("风险记录");
         } else if (holder instanceof PersonnelRiskDetailVH) {
             final PersonnelRiskDetailVH mediator = (PersonnelRiskDetailVH) holder;

@@ -155,7 +155,7 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
     public final Observable<List<AntiFraudEventListBean>> requestEvents() {
         // Default request. Every type handled in the switch replaces it, so only a type not listed
         // there keeps the main business-risk call.
-        Observable<String> source = ApiHelper.getAntiFraudApi().getMainBusinessList(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword);
+        Observable<String> source = ApiHelper.getAntiFraudApi().getBusinessPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword);
 
         // For related companies the related company name is sent in place of searchKeyword, so the
         // search box does not filter related lists. pledgeKeyword reaches only the main
@@ -164,44 +164,44 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
 
             case DISHONEST://失信被执行人
                 source = isMainCompany
-                        ? ApiHelper.getAntiFraudApi().getMainDishonestyList(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
-                        : ApiHelper.getAntiFraudApi().getRelatedDishonestyList(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
+                        ? ApiHelper.getAntiFraudApi().getDishonestyPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
+                        : ApiHelper.getAntiFraudApi().getRelatedDishonestyPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
                 break;
             case EXECUTED://被执行人信息
                 source = isMainCompany
-                        ? ApiHelper.getAntiFraudApi().getMainExecutedList(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
-                        : ApiHelper.getAntiFraudApi().getRelatedExecutedList(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
+                        ? ApiHelper.getAntiFraudApi().getExecuteV2Page(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
+                        : ApiHelper.getAntiFraudApi().getRelatedExecutePage(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
                 break;
             case PUNISH://行政处罚
                 source = isMainCompany
-                        ? ApiHelper.getAntiFraudApi().getMainPunishList(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
-                        : ApiHelper.getAntiFraudApi().getRelatedPunishList(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
+                        ? ApiHelper.getAntiFraudApi().getPunishPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
+                        : ApiHelper.getAntiFraudApi().getRelatedPunishPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
                 break;
             case ABNORMAL://工商信息
                 // Abnormal lists take no page arguments, which is why load-more is disabled for
                 // this type.
                 source = isMainCompany
-                        ? ApiHelper.getAntiFraudApi().getMainAbnormalList(companyInfo.getAntiFraudId())
-                        : ApiHelper.getAntiFraudApi().getRelatedAbnormalList(companyInfo.getAntiFraudId(), companyName);
+                        ? ApiHelper.getAntiFraudApi().getAbnormalPage(companyInfo.getAntiFraudId())
+                        : ApiHelper.getAntiFraudApi().getRelatedAbnormalDetails(companyInfo.getAntiFraudId(), companyName);
                 break;
             case SHAREPLEDGE://股权质押
                 source = isMainCompany
-                        ? ApiHelper.getAntiFraudApi().getMainSharePledgeList(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword, pledgeKeyword)
-                        : ApiHelper.getAntiFraudApi().getRelatedSharePledgeList(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
+                        ? ApiHelper.getAntiFraudApi().getSharePledgePage(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword, pledgeKeyword)
+                        : ApiHelper.getAntiFraudApi().getRelatedSharePledgePage(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
                 break;
             case NEWS://新闻舆情
                 source = isMainCompany
-                        ? ApiHelper.getAntiFraudApi().getMainNewsList(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
-                        : ApiHelper.getAntiFraudApi().getRelatedNewsList(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
+                        ? ApiHelper.getAntiFraudApi().getNewsPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
+                        : ApiHelper.getAntiFraudApi().getRelatedNewsPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
                 break;
             case BUSINESS://经营风险
                 source = isMainCompany
-                        ? ApiHelper.getAntiFraudApi().getMainBusinessList(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
-                        : ApiHelper.getAntiFraudApi().getRelatedBusinessList(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
+                        ? ApiHelper.getAntiFraudApi().getBusinessPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, searchKeyword)
+                        : ApiHelper.getAntiFraudApi().getRelatedBusinessPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, companyName);
                 break;
             case TAXATION://偶发事件
                 // Tax events ignore the main/related flag and any search keyword.
-                source = ApiHelper.getAntiFraudApi().getTaxationList(companyInfo.getAntiFraudId(), pageIndex, pageSize);
+                source = ApiHelper.getAntiFraudApi().getTaxationPage(companyInfo.getAntiFraudId(), pageIndex, pageSize);
                 break;
 
         }
@@ -479,7 +479,7 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
                 contentView = itemView.findViewById(R.id.txt_content);
                 // The row position is read when the click happens, not captured at construction,
                 // so recycled holders open the row they currently show.
-                itemView.setOnClickListener(view -> openDetail(j()));
+                itemView.setOnClickListener(view -> openDetail(getAdapterPosition()));
             }
         }
 
@@ -495,7 +495,7 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
                 subtitleView = itemView.findViewById(R.id.txt_title_0);
                 infoView = itemView.findViewById(R.id.txt_content_0);
                 detailView = itemView.findViewById(R.id.txt_content);
-                itemView.setOnClickListener(view -> openDetail(j()));
+                itemView.setOnClickListener(view -> openDetail(getAdapterPosition()));
             }
         }
     }

@@ -84,7 +84,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
      */
     public final void addBrowseHistory() {
         Disposable disposable = ApiHelper.getAntiFraudApi()
-                .addBrowseHistory(companyInfo.getCompanyName())
+                .browse(companyInfo.getCompanyName())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -117,7 +117,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
     public final void pollStatus() {
         final int interval = ++pollCount > 5 ? 2 : 1;
         Disposable disposable = ApiHelper.getAntiFraudApi()
-                .queryStatus(companyInfo.getAntiFraudId(), AntiFraudScanType.getAntiFraudTypes())
+                .getStatus(companyInfo.getAntiFraudId(), AntiFraudScanType.getAntiFraudTypes())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<AntiFraudStatus>, AntiFraudStatus>() {
                     @Override
@@ -135,7 +135,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
                         if (antiFraudStatus != null) {
                             AntiFraudMenuBean.update(menuBeans, antiFraudStatus);
                             updateHeader(false, antiFraudStatus.hasRisk());
-                            adapter.refresh();
+                            adapter.notifyDataSetChanged();
                         } else {
                             antiFraudStatus = new AntiFraudStatus();
                         }
@@ -346,7 +346,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
      */
     public final void loadScanTime() {
         Disposable disposable = ApiHelper.getAntiFraudApi()
-                .fetchUpdateTime(companyInfo.getAntiFraudId())
+                .getUpdateTimeInfo(companyInfo.getAntiFraudId())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<UpdateTimeInfo>, UpdateTimeInfo>() {
                     @Override
@@ -418,7 +418,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
     public void retryScan() {
         // Starts a new scan for the existing antiFraudId, then polls it from the start of the
         // status sequence.
-        Disposable disposable = ApiHelper.getAntiFraudApi().rescan(companyInfo.getAntiFraudId())
+        Disposable disposable = ApiHelper.getAntiFraudApi().updateAntiFraud(companyInfo.getAntiFraudId())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

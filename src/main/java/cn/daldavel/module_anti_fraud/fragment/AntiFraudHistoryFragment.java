@@ -72,7 +72,7 @@ public class AntiFraudHistoryFragment extends BaseListFragment<AntiFraudListBean
         // Asks for 15 rows per page of the given pageIndex, filtered to the anti-fraud scan types.
         // The first argument is sent as null.
         return ApiHelper.getAntiFraudApi()
-                .fetchHistoryList(null, pageIndex, 15, AntiFraudScanType.getAntiFraudTypes())
+                .getBrowsedPage(null, pageIndex, 15, AntiFraudScanType.getAntiFraudTypes())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AntiFraudListBean>>, BaseListResponse<AntiFraudListBean>>() {
                     @Override
@@ -156,13 +156,13 @@ public class AntiFraudHistoryFragment extends BaseListFragment<AntiFraudListBean
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Returns early when j() gives RecyclerView.NO_POSITION (-1), so data.get
+                        // Returns early when getAdapterPosition() gives RecyclerView.NO_POSITION (-1), so data.get
                         // is never called with -1.
-                        if (j() == RecyclerView.NO_POSITION) return;
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Opens the scan module with only the company name, so the new CompanyInfo
                         // carries no anti-fraud id from this list.
                         ARouter.getInstance().navigation(ISCApplicationProvider.class)
-                                .openApplication(PermissionEnum.RISK_SCAN, new CompanyInfo(data.get(j()).getCompanyName()));
+                                .openApplication(PermissionEnum.RISK_SCAN, new CompanyInfo(data.get(getAdapterPosition()).getCompanyName()));
                     }
                 });
             }

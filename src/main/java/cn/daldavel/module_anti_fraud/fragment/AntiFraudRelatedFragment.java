@@ -45,7 +45,7 @@ public class AntiFraudRelatedFragment extends BaseExpandDetailFragment<AntiFraud
     public Observable<List<AntiFraudRelatedEventTypeBean>> createObservable() {
         // This endpoint yields a raw String, so it is parsed by hand below rather than through
         // BaseResponse.
-        return ApiHelper.getAntiFraudApi().getRelatedStatus(companyInfo.getAntiFraudId(), AntiFraudScanType.getAntiFraudRelatedTypes())
+        return ApiHelper.getAntiFraudApi().getRelatedStatusDetail(companyInfo.getAntiFraudId(), AntiFraudScanType.getAntiFraudRelatedTypes())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<AntiFraudRelatedEventTypeBean>>() {
                     @Override

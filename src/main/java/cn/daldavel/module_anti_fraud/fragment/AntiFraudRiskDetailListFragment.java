@@ -52,7 +52,7 @@ public class AntiFraudRiskDetailListFragment extends BasePageFragment<List<Detai
         // anything else, null included, gives litigation. equals is called on the literal, so a
         // null detailType does not throw.
         return ("shixin".equals(detailType) ?
-                ApiHelper.getAntiFraudApi().getDishonestDetail(companyInfo.getAntiFraudId(), detailId)
+                ApiHelper.getAntiFraudApi().getRiskChainDishonesty(companyInfo.getAntiFraudId(), detailId)
                         .map(new Function<BaseResponse<DishonestyBean>, DishonestyBean>() {
                             @Override
                             public DishonestyBean apply(BaseResponse<DishonestyBean> data) throws Exception {
@@ -64,7 +64,7 @@ public class AntiFraudRiskDetailListFragment extends BasePageFragment<List<Detai
                             public List<DetailBean> apply(DishonestyBean data) throws Exception {
                                 return EventDetailListUtil.getDishonesty(data);
                             }
-                        }) : ("zhixing".equals(detailType) ? ApiHelper.getAntiFraudApi().getExecutedDetail(companyInfo.getAntiFraudId(), detailId)
+                        }) : ("zhixing".equals(detailType) ? ApiHelper.getAntiFraudApi().getExecutedRisk(companyInfo.getAntiFraudId(), detailId)
                         .map(new Function<BaseResponse<ExecutedBeanV2>, ExecutedBeanV2>() {
                             @Override
                             public ExecutedBeanV2 apply(BaseResponse<ExecutedBeanV2> data) throws Exception {
@@ -76,7 +76,7 @@ public class AntiFraudRiskDetailListFragment extends BasePageFragment<List<Detai
                             public List<DetailBean> apply(ExecutedBeanV2 data) throws Exception {
                                 return EventDetailListUtil.getEventExecute(data);
                             }
-                        }) : ApiHelper.getAntiFraudApi().getLitigationDetail(companyInfo.getAntiFraudId(), detailId)
+                        }) : ApiHelper.getAntiFraudApi().getRiskChainLitigation(companyInfo.getAntiFraudId(), detailId)
                         .map(new Function<BaseResponse<CourtLitigationBean>, CourtLitigationBean>() {
                             @Override
                             public CourtLitigationBean apply(BaseResponse<CourtLitigationBean> data) throws Exception {

@@ -59,7 +59,7 @@ public class AntiFraudRiskFragment extends BaseListFragment<AntiFraudRiskCompany
 
     @Override
     public Observable<List<AntiFraudRiskCompany>> createRefreshObservable() {
-        return ApiHelper.getAntiFraudApi().getRiskCompanies(companyInfo.getAntiFraudId())
+        return ApiHelper.getAntiFraudApi().getRiskChain(companyInfo.getAntiFraudId())
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AntiFraudRiskCompany>>, List<AntiFraudRiskCompany>>() {
                     @Override
@@ -122,9 +122,9 @@ public class AntiFraudRiskFragment extends BaseListFragment<AntiFraudRiskCompany
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // A click is ignored when j() returns -1 or a value past the end of data.
-                        int positionInList = j();
-                        if (j() != -1 && positionInList < data.size()) {
+                        // A click is ignored when getAdapterPosition() returns -1 or a value past the end of data.
+                        int positionInList = getAdapterPosition();
+                        if (getAdapterPosition() != -1 && positionInList < data.size()) {
                             Intent intent = AntiFraudRiskDetailActivity.
                                     createIntent(context, data.get(positionInList), companyInfo);
                             context.startActivity(intent);

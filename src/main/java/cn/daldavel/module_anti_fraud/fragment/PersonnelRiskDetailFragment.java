@@ -151,7 +151,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
                         // fails, the size is never reached and no rows are emitted.
                         if (groupedItems.size() == riskTypes.size()) {
                             // The keys must match the type desc used by the fetch methods when
-                            // they write groupedItems, and the ids returned by getGroupIds.
+                            // they write groupedItems, and the names returned by getGroupNames.
                             for (PersonnelRiskType type : riskTypes) {
                                 result.addAll(groupedItems.get(type.getDesc()));
                             }
@@ -181,7 +181,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
     }
 
     @Override
-    public String[] getGroupIds() {
+    public String[] getGroupNames() {
         // Group ids follow riskTypes order and use the same desc keys as groupCounts and
         // groupedItems.
         int size = riskTypes.size();
@@ -237,7 +237,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
         // Both maps run before observeOn, so they write groupCounts and groupedItems on the
         // subscribeOn scheduler rather than the main thread. Only the final emission is delivered
         // on the main thread. A null data or content makes this group fail instead of emitting.
-        return ApiHelper.getAntiFraudApi().getBusinessLicenseBadList(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getPersonnelBusinessLicenseDetail(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.BusinessLicenseBadListBean>>, List<InvestigationRiskInfo.BusinessLicenseBadListBean>>() {
                     @Override
@@ -277,7 +277,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchDishonestyDetails() {
         // 失信黑名单
-        return ApiHelper.getAntiFraudApi().getDishonestyList(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getPersonnelDishonestyDetail(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.DishonestyBean>>, List<InvestigationRiskInfo.DishonestyBean>>() {
                     @Override
@@ -311,7 +311,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchExecutedDetails() {
         // 被执行
-        return ApiHelper.getAntiFraudApi().getExecutedList(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getPersonnelExecuteDetail(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.ExecutedBean>>, List<InvestigationRiskInfo.ExecutedBean>>() {
                     @Override
@@ -344,7 +344,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchPunishDetails() {
         // Same pipeline as fetchBusinessLicenseDetails, stored under PUNISH's desc.
-        return ApiHelper.getAntiFraudApi().getAdmPenalList(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getPersonnelPunishDetail(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.AdmPenalInfoListBean>>, List<InvestigationRiskInfo.AdmPenalInfoListBean>>() {
                     @Override
@@ -377,7 +377,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchTaxDetails() {
         // Same pipeline as fetchBusinessLicenseDetails, stored under TAX's desc.
-        return ApiHelper.getAntiFraudApi().getEvadeTaxList(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getPersonnelTaxDetail(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.EvadeTaxListBean>>, List<InvestigationRiskInfo.EvadeTaxListBean>>() {
                     @Override
@@ -410,7 +410,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      * desc.
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchP2bDetails() {
-        return ApiHelper.getAntiFraudApi().getP2bList(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getPersonnelP2bDetail(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<P2bDetail>>, List<P2bDetail>>() {
                     @Override
@@ -443,7 +443,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      * Each non-null section becomes one bean with a sub-title, in the fixed order below.
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchLendsDetails() {
-        return ApiHelper.getAntiFraudApi().getRiskBorrowDetail(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getRiskBorrowPage(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<RiskBorrowDetail>, RiskBorrowDetail>() {
                     @Override
@@ -507,7 +507,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
      * PLEDGE_FREEZE's desc.
      */
     public final ObservableSource<List<PersonalRiskDisplayDetailBean>> fetchPledgeFreezeDetails() {
-        return ApiHelper.getAntiFraudApi().getShareFreezeList(companyInfo.getAntiFraudId(), scId)
+        return ApiHelper.getAntiFraudApi().getPledgeFreezeDetail(companyInfo.getAntiFraudId(), scId)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<InvestigationRiskInfo.ShareFreezeListBean>>, List<InvestigationRiskInfo.ShareFreezeListBean>>() {
                     @Override

@@ -131,13 +131,13 @@ public class PersonCheckDetailAdapter extends RecyclerView.Adapter {
         public View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click while j() is -1 is ignored.
-                if (j() == -1) {
+                // A click while getAdapterPosition() is -1 is ignored.
+                if (getAdapterPosition() == -1) {
                     return;
                 }
                 // Subtract one for the header row. The range check drops the header itself and any
                 // position past the list.
-                int position = j() - 1;
+                int position = getAdapterPosition() - 1;
                 if (position != -1 && position < beanList.size()) {
                     // Views without a tag never post an event.
                     if (v.getTag() == null) {
@@ -145,13 +145,13 @@ public class PersonCheckDetailAdapter extends RecyclerView.Adapter {
                     }
                     if (v.getId() == R.id.header_panel) {
                         // The expand event needs a String tag and a type with a non-zero count. It
-                        // is skipped when nothing is subscribed, and it carries j() itself, not
+                        // is skipped when nothing is subscribed, and it carries getAdapterPosition() itself, not
                         // the shifted index.
                         if (v.getTag() instanceof String && beanList.get(position).getTypeCount() > 0) {
                             if (!RxBus.getInstance().hasSubscribers()) {
                                 return;
                             }
-                            RxBus.getInstance().post(new OnClickExpandDetailEvent(v, j(), (String) v.getTag()));
+                            RxBus.getInstance().post(new OnClickExpandDetailEvent(v, getAdapterPosition(), (String) v.getTag()));
                         }
                     } else if (v.getId() == R.id.txt_more) {
                         // The detail event is posted only when the tag is an Integer.

@@ -102,11 +102,11 @@ public class PersonalListAdapter extends BaseListAdapter<PersonalCheckViewModel>
         public View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (j() == -1) {
+                if (getAdapterPosition() == -1) {
                     return;
                 }
-                // j() is used directly as the data index, with no header offset.
-                int pos = j();
+                // getAdapterPosition() is used directly as the data index, with no header offset.
+                int pos = getAdapterPosition();
                 if (v.getId() == R.id.content_panel) {
                     // Clicks on unmatched profiles do nothing.
                     if (data.get(pos).getPersonalProfile().isMatch()) { // 如果是有效的

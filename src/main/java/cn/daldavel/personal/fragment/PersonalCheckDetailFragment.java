@@ -41,7 +41,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
     public Observable<List<BasicDetailBean>> createObservable() {
         // The mapping step builds the rows and also replaces the header view model on the adapter,
         // not just converts the response.
-        return ApiHelper.getApi().getPersonalCheckDetail(checkId)
+        return ApiHelper.getPersonCheckApi().getPersonalCheckDetail(checkId)
                 .subscribeOn(Schedulers.io())
                 .map(baseResponse -> buildDetailList(baseResponse.getData()));
     }
@@ -129,7 +129,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
             // the detail.
             if (adapter instanceof PersonCheckDetailAdapter) {
                 ((PersonCheckDetailAdapter) adapter).setViewModel(new PersonalCheckViewModel(this,
-                        ApiHelper.getApi().getCheckResult(checkId), personalListBean, 0));
+                        ApiHelper.getPersonCheckApi().getCardId(checkId), personalListBean, 0));
             }
         }
         return details;

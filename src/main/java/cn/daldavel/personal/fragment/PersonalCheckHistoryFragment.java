@@ -92,7 +92,7 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
 
 
     public final Observable<List<PersonalCheckViewModel>> buildHistoryObservable(){
-        return ApiHelper.getApi().getCheckHistory(page, pageSize)
+        return ApiHelper.getPersonCheckApi().getPersonalCheckPage(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(responseData -> {
                     // Missing data or content gives an empty page rather than an error.
@@ -103,7 +103,7 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
                             // j is the position within this page only, so it restarts at 0 for
                             // every page. Each row gets its own check-result request keyed by the
                             // record id.
-                            PersonalCheckViewModel viewModel = new PersonalCheckViewModel(this, ApiHelper.getApi().getCheckResult(bean.getId()), bean, j);
+                            PersonalCheckViewModel viewModel = new PersonalCheckViewModel(this, ApiHelper.getPersonCheckApi().getCardId(bean.getId()), bean, j);
                             viewModels.add(viewModel);
                         }
                         return viewModels;

@@ -1,4 +1,4 @@
-package cn.daldavel.report.bean;
+package cn.daldavel.personal.bean.res;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -77,7 +77,7 @@ public class PersonalCheckDetail {
      * photo:""
      */
 
-    public String checkDate;
+    public long checkDate;
     public String companyName;
     public String idCard;
     /**
@@ -102,7 +102,7 @@ public class PersonalCheckDetail {
         return blacklistResponses;
     }
 
-    public String getCheckDate() {
+    public long getCheckDate() {
         return checkDate;
     }
 
@@ -142,7 +142,7 @@ public class PersonalCheckDetail {
         this.blacklistResponses = blacklistResponses;
     }
 
-    public void setCheckDate(String checkDate) {
+    public void setCheckDate(long checkDate) {
         this.checkDate = checkDate;
     }
 
