@@ -1,5 +1,7 @@
 package cn.daldavel.module_anti_fraud;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -19,6 +21,7 @@ import com.tendcloud.tenddata.TCAgent;
  * Entry screen of the risk scan module. It hosts the scan history list below a header that has
  * back and search buttons.
  */
+@Route(path = "/antiFraud/AntiFraudMainActivity")
 public class AntiFraudMainActivity extends BaseActivity {
     @Override
     public void onClickHeaderLeft(View view) {

@@ -1,5 +1,7 @@
 package cn.daldavel.module_anti_fraud;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -56,6 +58,7 @@ import java.util.List;
  * and the banner have arrived, and then AntiFraudFragment is added. If the company lacks the
  * RISK_SCAN permission, a no-company text takes the place of the content.
  */
+@Route(path = "/antiFraud/AntiFraudModuleActivity")
 public class AntiFraudModuleActivity extends AppCompatActivity implements
         OnChangeListener, View.OnClickListener, IOperateListener {
 

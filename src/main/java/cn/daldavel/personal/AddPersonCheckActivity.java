@@ -1,5 +1,7 @@
 package cn.daldavel.personal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +43,7 @@ import java.util.List;
  * Screen for entering a real name and ID card number and submitting a person check. The check
  * button stays disabled until the module list reports the person check module as available.
  */
+@Route(path = "/personal/AddPersonCheckActivity")
 public class AddPersonCheckActivity extends BaseActivity implements View.OnClickListener {
 
     public ClearEditText truthNameEdit;

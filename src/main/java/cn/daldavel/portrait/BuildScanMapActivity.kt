@@ -1,5 +1,7 @@
 package cn.daldavel.portrait
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -65,6 +67,7 @@ import kotlin.NoWhenBranchMatchedException
 
 import kotlinx.android.synthetic.main.activity_build_scan.*
 
+@Route(path = "/build/BuildScanMapActivity")
 class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
 
     private var aMap: AMap? = null

@@ -1,5 +1,7 @@
 package cn.daldavel.module_anti_fraud.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Context;
 
 import cn.daldavel.core.IProvider.IAntiFraudProvider;
@@ -7,6 +9,7 @@ import cn.daldavel.core.IProvider.IAntiFraudProvider;
 /**
  * Gives the anti-fraud module's page routes as fixed path strings.
  */
+@Route(path = "/antiFraud/AntiFraudProvider")
 public class AntiFraudProvider implements IAntiFraudProvider {
     @Override
     public String getAntiFraudPageUrl() {
