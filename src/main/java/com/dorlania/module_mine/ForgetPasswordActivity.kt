@@ -29,6 +29,7 @@ import cn.daldavel.core.utils.UiDataUtil
 import cn.daldavel.core.view.CustomNormalButton
 import cn.daldavel.core.view.DialogSuccessUtil
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tendcloud.tenddata.TCAgent
 import com.dorlania.module_mine.bean.request.ForgetPasswordRequest
@@ -45,6 +46,7 @@ import kotlinx.android.synthetic.main.activity_forget_password.*
 
 import java.util.concurrent.TimeUnit
 
+@Route(path = "/forget/ForgetPasswordActivity")
 class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNormalButton.OnClickActionListener {
 
     private val disposables = ArrayList<Disposable>()
@@ -119,9 +121,9 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
 
     private fun sendCode(phone: String) {
         val request = SendCodeRequest(phone)
-        val disposable = ApiHelper.getServiceApi().checkPhone(request.phone)
-                .subscribeOn(Schedulers.b())
-                .flatMap { ApiHelper.getServiceApi().sendCode(request) }
+        val disposable = ApiHelper.getServiceApi().isPhoneBound(request.phone)
+                .subscribeOn(Schedulers.io())
+                .flatMap { ApiHelper.getServiceApi().sendCaptcha(request) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<String> { toastHelper.showLong(
                         this@ForgetPasswordActivity, "验证码发送成功,请注意查收") }, object : NetworkExceptionHandler() {
@@ -184,7 +186,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                     override fun onComplete() {
                         tvSendCode.isEnabled = true
                         tvSendCode.text = "获取验证码"
-                        tvSendCode.setTextColor(ContextCompat.b(this@ForgetPasswordActivity, R.color.color_blue))
+                        tvSendCode.setTextColor(ContextCompat.getColor(this@ForgetPasswordActivity, R.color.color_blue))
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -193,7 +195,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                     @SuppressLint("SetTextI18n")
                     override fun onNext(t: Long) {
                         tvSendCode.text = "重新获取 ${t}s"
-                        tvSendCode.setTextColor(ContextCompat.b(this@ForgetPasswordActivity, R.color.color_999))
+                        tvSendCode.setTextColor(ContextCompat.getColor(this@ForgetPasswordActivity, R.color.color_999))
                     }
 
                     override fun onError(e: Throwable) {
@@ -255,7 +257,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
         }
 
         val disposable = ApiHelper.getServiceApi().forgetPassword(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<String> {
                     btn_next.resetState()

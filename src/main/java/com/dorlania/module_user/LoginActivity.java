@@ -39,6 +39,7 @@ import cn.daldavel.core.view.ClearEditText;
 import cn.daldavel.core.view.CustomNormalButton;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.tendcloud.tenddata.TCAgent;
 import com.dorlania.module_user.impl.PasswordLoginServer;
@@ -55,6 +56,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/login/LoginActivity")
 public class LoginActivity extends BaseActivity implements TextWatcher, CustomNormalButton.OnClickActionListener, View.OnClickListener {
   public ClearEditText emailEdit, passwordEdit;
   public CustomNormalButton loginButton;
@@ -154,7 +156,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
       loginButton.resetAction();
       loggingIn = false;
       LocalBroadcastManager.getInstance(LoginActivity.this)
-          .d(new Intent("ACTION_RECEIVER_FINISH_LOGIN_ACTIVITY"));
+          .sendBroadcast(new Intent("ACTION_RECEIVER_FINISH_LOGIN_ACTIVITY"));
       navigateToMain();
     }
 
@@ -213,8 +215,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
   public final void navigateToMain() {
     IMainProvider mainProvider = ARouter.getInstance().navigation(IMainProvider.class);
     Postcard mainPostcard = ARouter.getInstance().build(mainProvider.getMainPath());
-    mainPostcard.H(mainProvider.createMainBundle(false));
-    mainPostcard.z();
+    mainPostcard.with(mainProvider.createMainBundle(false));
+    mainPostcard.navigation();
     finish();
   }
 
@@ -222,8 +224,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
    * 是否能去注册
    */
   public final void queryRegisterAvailability() {
-    Disposable disposable = ApiHelper.getServiceApi().getFunctionSwitch("USER_REGISTER")
-        .subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+    Disposable disposable = ApiHelper.getServiceApi().getSystemSwitch("USER_REGISTER")
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<BaseResponse<BooleanResponse>>() {
           @Override public void accept(BaseResponse<BooleanResponse> data) {
             canRegister = data.getData().isResult();
@@ -240,7 +242,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
 
   @Override public void onClick(View v) {
     if (v.getId() == R.id.btn_forget) {
-      ARouter.getInstance().build(ARouter.getInstance().navigation(IForgetProvider.class).getForgetPasswordPath()).z();//忘记密码
+      ARouter.getInstance().build(ARouter.getInstance().navigation(IForgetProvider.class).getForgetPasswordPath()).navigation();//忘记密码
     } else if (v.getId() == R.id.txt_disclaimer) {//免责声明
       startActivity(WebViewActivity.createIntent(this, ApiPathConfig.getDisclaimerUrl(), "免责声明"));
     } else if (v.getId() == R.id.btn_register) {//注册
@@ -248,8 +250,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
           ActivityOptionsCompat.makeCustomAnimation(this, R.anim.anim_activity_in, R.anim.anim_activity_out);
       Postcard registerPostcard =
           ARouter.getInstance().build(ARouter.getInstance().navigation(IRegisterProvider.class).getRegisterPath());
-      registerPostcard.H(opts.toBundle());
-      registerPostcard.z();
+      registerPostcard.with(opts.toBundle());
+      registerPostcard.navigation();
     } else if (v.getId() == R.id.btn_login_phone) {//手机号登录页
       PhoneLoginActivity.launch(LoginActivity.this, canRegister);
     }
@@ -305,7 +307,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
     disposables.add(passwordLoginServer.login(account, passwordMd5));
     // 10秒后仍在登录中则视为登录失败
     Disposable disposable =
-        Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Long>() {
               @Override public void accept(Long aLong) {
                 if (loggingIn) {

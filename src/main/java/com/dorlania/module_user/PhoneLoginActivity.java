@@ -313,8 +313,8 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
     }
 
     private void sendVerifyCode(final String phoneNumber) {
-        Disposable disposable = ApiHelper.getApiService()
-                .sendCode(new SendCodeRequest(phoneNumber))
+        Disposable disposable = ApiHelper.getServiceApi()
+                .sendCaptcha(new SendCodeRequest(phoneNumber))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
@@ -378,7 +378,7 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
                 toastHelper.showShort(PhoneLoginActivity.this, "请输入正确的手机号码!");
             }
         } else if (v.getId() == R.id.txt_disclaimer) {
-            startActivity(WebViewActivity.launch(this, ApiPathConfig.getDisclaimerUrl(), "免责声明"));
+            startActivity(WebViewActivity.createIntent(this, ApiPathConfig.getDisclaimerUrl(), "免责声明"));
         } else if (v.getId() == R.id.btn_register) {
             ActivityOptionsCompat options = ActivityOptionsCompat
                     .makeCustomAnimation(this, R.anim.anim_activity_in, R.anim.anim_activity_out);

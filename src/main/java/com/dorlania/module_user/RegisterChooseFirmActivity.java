@@ -89,10 +89,10 @@ public class RegisterChooseFirmActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.i(
+        recyclerView.addItemDecoration(
                 new VerticalItemDecoration(
                         UiUtils.dpToPx(getResources(), 11),
-                        ContextCompat.b(this, R.color.color_background_gray)));
+                        ContextCompat.getColor(this, R.color.color_background_gray)));
 
         adapter = new FirmAdapter();
         recyclerView.setAdapter(adapter);
@@ -128,7 +128,7 @@ public class RegisterChooseFirmActivity extends BaseActivity {
      * request.
      */
     private void setupSearchWatcher() {
-        Disposable disposable = RxTextView.a(companyNameEdit)
+        Disposable disposable = RxTextView.textChanges(companyNameEdit)
                 .debounce(500L, TimeUnit.MILLISECONDS) // 延时 毫秒
                 .map(new Function<CharSequence, String>() {
                     @Override
@@ -159,7 +159,7 @@ public class RegisterChooseFirmActivity extends BaseActivity {
                             typedBean.setCompany(query);
                             loadSuggestions(query);
                         } else {
-                            adapter.i();
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -167,8 +167,8 @@ public class RegisterChooseFirmActivity extends BaseActivity {
     }
 
     private void loadSuggestions(final String query) {
-        Disposable disposable = ApiHelper.getServiceApi().searchCompanyNames(query)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getServiceApi().getCompanySuggestions(query)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<String>>>() {
                     @Override
@@ -176,14 +176,14 @@ public class RegisterChooseFirmActivity extends BaseActivity {
                         // Index 1 puts results after the header and before the typed entry and
                         // footer added in map.
                         suggestions.addAll(1, convertToBeans(response.getData().getContent()));
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                     }
                 }, new NetworkExceptionHandler() {
                     @Override
                     public void onError(Throwable e) {
                         // The list still holds header, typed entry and footer, so after a failure
                         // the user can still pick the typed text.
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -238,12 +238,12 @@ public class RegisterChooseFirmActivity extends BaseActivity {
         }
 
         @Override
-        public int e() {
+        public int getItemCount() {
             return suggestions.size();
         }
 
         @Override
-        public int g(int position) {
+        public int getItemViewType(int position) {
             SearchSuggestDataBean bean = suggestions.get(position);
             // Only 18 and 19 are distinct view types here. Every other row goes to the superclass,
             // and r builds a FirmVH for any value other than 18 or 19.
@@ -251,11 +251,11 @@ public class RegisterChooseFirmActivity extends BaseActivity {
                 return 18;
             else if (19 == bean.getType())
                 return 19;
-            return super.g(position);
+            return super.getItemViewType(position);
         }
 
         @Override
-        public void p(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final SearchSuggestDataBean bean = suggestions.get(position);
 
             // Header and footer holders are not FirmVH, so nothing is bound for them.
@@ -286,7 +286,7 @@ public class RegisterChooseFirmActivity extends BaseActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder r(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The header is built in code rather than inflated and has nothing to bind.
             if (viewType == 18) {
                 TextView textView = new TextView(RegisterChooseFirmActivity.this);

@@ -136,8 +136,8 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
         request.setName(name);
         request.setCompanyName(companyName);
 
-        Disposable disposable = ApiHelper.getServiceApi().registerComplete(request)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getServiceApi().completeRegister(request)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<StringResponse>>() {
                     @Override
@@ -166,7 +166,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
     private LoginInterface loginCallback = new LoginInterface() {
         @Override
         public boolean validateAccount(String account) {
-            ILoginProvider provider = ARouter.c().navigation(ILoginProvider.class);
+            ILoginProvider provider = ARouter.getInstance().navigation(ILoginProvider.class);
             provider.startLoginActivity(RegisterPerfectInfoActivity.this, phone, account);
             // The provider id serves both as the numeric sequence, cast to int, and as the alias
             // string.
@@ -223,10 +223,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
      * back does not return to it.
      */
     private void navigateToMain() {
-        IMainProvider mainProvider = ARouter.c().navigation(IMainProvider.class);
-        Postcard postcard = ARouter.c().a(mainProvider.getMainPath());
-        postcard.H(mainProvider.createMainBundle(false));
-        postcard.z();
+        IMainProvider mainProvider = ARouter.getInstance().navigation(IMainProvider.class);
+        Postcard postcard = ARouter.getInstance().build(mainProvider.getMainPath());
+        postcard.with(mainProvider.createMainBundle(false));
+        postcard.navigation();
         finish();
     }
 
@@ -234,8 +234,8 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
      * Any failure leaves registration closed rather than open.
      */
     private void checkRegistrationOpen() {
-        Disposable disposable = ApiHelper.getServiceApi().checkFunctionEnabled("USER_REGISTER")
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getServiceApi().getSystemSwitch("USER_REGISTER")
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BooleanResponse>>() {
                     @Override

@@ -21,10 +21,13 @@ import cn.daldavel.core.utils.ToastHelper;
 import cn.daldavel.core.view.ClearEditText;
 import cn.daldavel.core.view.CustomNormalButton;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 /**
  * First registration step: collects a phone number and passes it to RegisterVerCodeActivity under
  * the extra "PHONE_NUMBER".
  */
+@Route(path = "/register/RegisterPhoneActivity")
 public class RegisterPhoneActivity extends BaseActivity implements View.OnClickListener, CustomNormalButton.OnClickActionListener {
 
     public ClearEditText mEditPhone;

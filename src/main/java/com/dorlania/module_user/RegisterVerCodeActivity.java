@@ -80,10 +80,10 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
     public LoginInterface mLoginInterface = new LoginInterface() {
         @Override
         public void onLoadingChanged(boolean isLoading) {
-            mDialogUtil.dismissLoading();
+            mDialogUtil.dismissProgress();
             // The screen is closed through AppManager once loading ends.
             if (!isLoading) {
-                AppManager.getInstance().finishActivity();
+                AppManager.getInstance().finishCurrentActivity();
             }
         }
 
@@ -99,19 +99,19 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
 
         @Override
         public boolean validateAccount(String message) {
-            mDialogUtil.dismissLoading();
+            mDialogUtil.dismissProgress();
             // The login info, the push alias taken from the provider id, and the device id are all
             // saved before false is returned.
             ILoginProvider loginProvider = ARouter.getInstance().navigation(ILoginProvider.class);
-            loginProvider.saveLoginInfo(RegisterVerCodeActivity.this, mPhoneNumber, message);
+            loginProvider.startLoginActivity(RegisterVerCodeActivity.this, mPhoneNumber, message);
             JPushInterface.setAlias(RegisterVerCodeActivity.this, (int) loginProvider.getId(), String.valueOf(loginProvider.getId()));
-            UiDataUtil.saveDeviceId(RegisterVerCodeActivity.this, StringUtils.getDeviceId(RegisterVerCodeActivity.this));
+            UiDataUtil.saveNewVersion(RegisterVerCodeActivity.this, StringUtils.getAppVersion(RegisterVerCodeActivity.this));
             return false;
         }
 
         @Override
         public void onLoginResult(boolean isChange) {
-            mDialogUtil.dismissLoading();
+            mDialogUtil.dismissProgress();
         }
 
 
@@ -135,8 +135,8 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The activity is registered with AppManager so that every
-        // AppManager.getInstance().finishActivity() call in this class can close it.
-        AppManager.getInstance().addActivity(this);
+        // AppManager.getInstance().finishCurrentActivity() call in this class can close it.
+        AppManager.getInstance().push(this);
         setContentView(R.layout.activity_register_ver_code);
         hideTitle();
 
@@ -151,14 +151,14 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
         super.onDestroy();
         // Disposing every tracked subscription stops their callbacks from touching views after
         // destroy.
-        RxUtils.dispose(mDisposables);
+        RxUtils.disposeAll(mDisposables);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back is routed through AppManager, just like the back button.
-            AppManager.getInstance().finishActivity();
+            AppManager.getInstance().finishCurrentActivity();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -190,34 +190,34 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                 phoneLoginRequest = new PhoneLoginRequest();
         phoneLoginRequest.setPhone(username);
         phoneLoginRequest.setCode(code);
-        Disposable d = ApiHelper.getService()
-                .checkRegisterCode(phoneLoginRequest)
-                .subscribeOn(Schedulers.b())
+        Disposable d = ApiHelper.getServiceApi()
+                .register(phoneLoginRequest)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        mDialogUtil.showLoading(R.string.register_notice_tip);
+                        mDialogUtil.showProgress(R.string.register_notice_tip);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<StringResponse>>() {
                     @Override
                     public void accept(BaseResponse<StringResponse> stringResponseBaseResponse) {
-                        mDialogUtil.dismissLoading();
+                        mDialogUtil.dismissProgress();
                         // On success the phone and code move on under "PHONE" and "CODE", and this
                         // screen is closed.
                         Intent intent = new Intent(RegisterVerCodeActivity.this, RegisterPerfectInfoActivity.class);
                         intent.putExtra("PHONE", username);
                         intent.putExtra("CODE", code);
                         startActivity(intent);
-                        AppManager.getInstance().finishActivity();
+                        AppManager.getInstance().finishCurrentActivity();
 
                     }
                 }, new Consumer<Throwable>() {
                     @SuppressLint("CheckResult")
                     @Override
                     public void accept(Throwable throwable) {
-                        mDialogUtil.dismissLoading();
+                        mDialogUtil.dismissProgress();
                         if (throwable instanceof ApiException) {
                             ApiException exception = (ApiException) throwable;
                             // 已注册，提示直接登录
@@ -230,10 +230,10 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                             // non-API errors fall through to the generic message.
                             if (!ApiErrorCodeMap.UNBIND_PHONE.isCodeEquals(exception.getCode())) {
                                 mToastHelper.showError(RegisterVerCodeActivity.this, "验证码错误，请重新输入");
-                                Flowable.r(300L, TimeUnit.MILLISECONDS)
-                                        .p(Schedulers.b())
-                                        .g(AndroidSchedulers.mainThread())
-                                        .m(new Consumer<Long>() {
+                                Flowable.timer(300L, TimeUnit.MILLISECONDS)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) {
                                                 clearCodeInputs();
@@ -253,9 +253,9 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
         // The countdown starts before the request, so the resend button stays locked even when
         // sending fails.
         startCountdown();
-        Disposable d = ApiHelper.getService()
-                .sendCode(new SendCodeRequest(phone))
-                .subscribeOn(Schedulers.b())
+        Disposable d = ApiHelper.getServiceApi()
+                .sendCaptcha(new SendCodeRequest(phone))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -292,9 +292,9 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
         mBtnSendCode.setEnabled(false);
         // 59 is shown right away, before the first tick arrives.
         mBtnSendCode.setText(String.format(getResources().getString(R.string.reload_ver_code_time_tip), 59));
-        Disposable d = Flowable.f(1L, TimeUnit.SECONDS).q(60L).p(Schedulers.b())
-                .g(AndroidSchedulers.mainThread())
-                .m(new Consumer<Long>() {
+        Disposable d = Flowable.interval(1L, TimeUnit.SECONDS).take(60L).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
                         // The tick value n is shown as 59 − n. For example, n=0 shows 59, and n=59
@@ -313,19 +313,19 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
     // 账号已注册，提示直接登录
     public final void showRegisteredDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.d(false);
-        builder.h("账号已注册，可直接登录");
-        builder.i(R.string.action_click_login, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setMessage("账号已注册，可直接登录");
+        builder.setPositiveButton(R.string.action_click_login, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mDialogUtil.showLoading(R.string.login_tip);
+                mDialogUtil.showProgress(R.string.login_tip);
                 // This logs in with mPhoneNumber and the code stored by registerWithCode. The
                 // subscription is tracked so that onDestroy disposes it.
                 mDisposables.add(mLoginServer.login(mPhoneNumber, mCode, null));
                 dialog.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
 
@@ -346,10 +346,10 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
     public final void goToMain() {
         IMainProvider mainProvider = ARouter.getInstance().navigation(IMainProvider.class);
         Postcard postcard = ARouter.getInstance().build(mainProvider.getMainPath());
-        postcard.H(mainProvider.getMainBundle(false));
-        postcard.z();
+        postcard.with(mainProvider.createMainBundle(false));
+        postcard.navigation();
 
-        AppManager.getInstance().finishActivity();
+        AppManager.getInstance().finishCurrentActivity();
     }
 
     // 初始化相应控件
@@ -402,7 +402,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
 
         mBtnSendCode.setOnClickListener(this);
         mBtnBack.setOnClickListener(this);
-        mTvPhoneInfo.setText(String.format(getResources().getString(R.string.register_ver_code_phone_tip), StringUtils.formatPhone(mPhoneNumber, "-")));
+        mTvPhoneInfo.setText(String.format(getResources().getString(R.string.register_ver_code_phone_tip), StringUtils.formatPhoneNumber(mPhoneNumber, "-")));
         // The code is sent automatically when the screen opens.
         sendVerCode(mPhoneNumber);
         mLoginServer = new PhoneCodeLoginServer(mLoginInterface, this, true);
@@ -420,7 +420,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
         if (v.getId() == R.id.btn_send_code) {
             sendVerCode(mPhoneNumber);
         } else if (v.getId() == R.id.btn_ver_code_back) {
-            AppManager.getInstance().finishActivity();
+            AppManager.getInstance().finishCurrentActivity();
         }
     }
 

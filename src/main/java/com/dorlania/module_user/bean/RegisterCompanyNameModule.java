@@ -1,13 +1,16 @@
-package cn.daldavel.tower.sc.models.view;
-
-import lombok.AllArgsConstructor;
-import lombok.Data;
+package com.dorlania.module_user.bean;
 
 /**
- * Lombok generates accessors, equals, hashCode, toString and a constructor taking companyName.
+ * The company chosen in RegisterChooseFirmActivity, posted on RxBus.
  */
-@Data
-@AllArgsConstructor
 public class RegisterCompanyNameModule {
     private String companyName;
+
+    public RegisterCompanyNameModule(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
 }

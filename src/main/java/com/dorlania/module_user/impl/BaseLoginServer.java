@@ -76,13 +76,13 @@ public abstract class BaseLoginServer<K extends String, T> {
     public abstract Observable<K> requestLogin(T t);
 
     /**
-     * Builds the request on the calling thread, subscribes on Schedulers.b() and delivers on the
+     * Builds the request on the calling thread, subscribes on Schedulers.io() and delivers on the
      * main thread. The returned Disposable lets the caller cancel the call.
      */
     public Disposable login(String... userData) {
         final T t = buildRequest(userData);
         return requestLogin(t)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<K, Boolean>() {
                     @Override
                     public Boolean apply(K token) {
@@ -98,7 +98,7 @@ public abstract class BaseLoginServer<K extends String, T> {
                         if (finishLogin) {
                             // The action string has to match the receiver that listens for it.
                             // Changing it only here means the broadcast is no longer received.
-                            LocalBroadcastManager.getInstance(context).d(new Intent("ACTION_RECEIVER_FINISH_LOGIN_ACTIVITY"));
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("ACTION_RECEIVER_FINISH_LOGIN_ACTIVITY"));
                         }
                         if (loginInterface != null) {
                             loginInterface.onRefreshChanged(result);
@@ -132,10 +132,10 @@ public abstract class BaseLoginServer<K extends String, T> {
      */
     public final void showDeviceLimitDialog(final boolean isBusiness) {
         final AlertDialog.Builder deviceLimitBuilder = new AlertDialog.Builder(context);
-        deviceLimitBuilder.d(false);
-        deviceLimitBuilder.p("设备数量已达上限");
-        deviceLimitBuilder.h("此设备无法登录，请前往PC端管理设备");
-        deviceLimitBuilder.i(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+        deviceLimitBuilder.setCancelable(false);
+        deviceLimitBuilder.setTitle("设备数量已达上限");
+        deviceLimitBuilder.setMessage("此设备无法登录，请前往PC端管理设备");
+        deviceLimitBuilder.setPositiveButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
@@ -149,7 +149,7 @@ public abstract class BaseLoginServer<K extends String, T> {
                 }
             }
         });
-        AlertDialog dialog = deviceLimitBuilder.a();
+        AlertDialog dialog = deviceLimitBuilder.create();
         dialog.show();
 
     }
@@ -159,10 +159,10 @@ public abstract class BaseLoginServer<K extends String, T> {
      */
     public final void showAccountExpiredDialog(final boolean isBusiness) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(false);
-        builder.p(isBusiness ? "帐号已过期" : "体验帐号已过期");
-        builder.g(isBusiness ? R.string.info_business_account_expired : R.string.info_non_business_error);
-        builder.i(showMarketing ? R.string.action_click_confirm_2 : R.string.action_logout, new DialogInterface.OnClickListener() {
+        builder.setCancelable(false);
+        builder.setTitle(isBusiness ? "帐号已过期" : "体验帐号已过期");
+        builder.setMessage(isBusiness ? R.string.info_business_account_expired : R.string.info_non_business_error);
+        builder.setPositiveButton(showMarketing ? R.string.action_click_confirm_2 : R.string.action_logout, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(final DialogInterface dialogInterface, int i) {
@@ -182,7 +182,7 @@ public abstract class BaseLoginServer<K extends String, T> {
                 }
             }
         });
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 

@@ -29,7 +29,7 @@ public class PasswordLoginServer extends BaseLoginServer<String, LoginRequest> {
     public Observable<String> requestLogin(LoginRequest loginRequest) {
         //根据有无验证码 uid 选择调用的接口
         String captchaUid = loginRequest.getCaptchaUid();
-        return TextUtils.isEmpty(captchaUid) ? ApiHelper.getServiceApi().passwordLogin(loginRequest) : ApiHelper.getServiceApi().passwordLoginWithCaptcha(loginRequest);
+        return TextUtils.isEmpty(captchaUid) ? ApiHelper.getServiceApi().login(loginRequest) : ApiHelper.getServiceApi().loginWithPictureCaptcha(loginRequest);
     }
 
     /**

@@ -29,7 +29,7 @@ public class PhoneCodeLoginServer extends BaseLoginServer<String, PhoneLoginRequ
     public Observable<String> requestLogin(PhoneLoginRequest phoneLoginRequest) {
         //根据有无验证码 uid 选择调用的接口
         String captchaUid = phoneLoginRequest.getCaptchaUid();
-        return TextUtils.isEmpty(captchaUid) ? ApiHelper.getServiceApi().phoneCodeLogin(phoneLoginRequest) : ApiHelper.getServiceApi().phoneCodeLoginWithCaptcha(phoneLoginRequest);
+        return TextUtils.isEmpty(captchaUid) ? ApiHelper.getServiceApi().loginWithPhoneCode(phoneLoginRequest) : ApiHelper.getServiceApi().requestPhoneLoginCaptcha(phoneLoginRequest);
     }
 
     @Override

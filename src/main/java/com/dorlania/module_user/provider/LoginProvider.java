@@ -2,6 +2,8 @@ package com.dorlania.module_user.provider;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import cn.daldavel.core.IProvider.ILoginProvider;
 import cn.daldavel.core.port.LoginInterface;
 import cn.daldavel.core.port.LogoutInterface;
@@ -18,6 +20,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+@Route(path = "/login/LoginProvider")
 public class LoginProvider implements ILoginProvider {
 
     public Context context;
@@ -37,7 +40,7 @@ public class LoginProvider implements ILoginProvider {
 
 
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
         this.context = context;
     }
 
@@ -84,7 +87,7 @@ public class LoginProvider implements ILoginProvider {
     @Override
     public Disposable requestLogout(LogoutInterface logoutInterface, Loading loadingView) {
         return ApiHelper.getServiceApi().logout()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -93,8 +96,8 @@ public class LoginProvider implements ILoginProvider {
                         }
                     }
                 })
-                .subscribeOn(AndroidSchedulers.a())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String response) {

@@ -1,6 +1,8 @@
 package com.dorlania.module_user.provider;
 
 import android.content.Context;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -20,9 +22,10 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
+@Route(path = "/user/UserInfoProvider")
 public class UserInfoProvider implements IUserInfoProvider {
     @Override
-    public void setContext(Context context) {
+    public void init(Context context) {
 
     }
 
@@ -57,14 +60,14 @@ public class UserInfoProvider implements IUserInfoProvider {
     @Override
     public Disposable subscribeUserError(Consumer<Throwable> consumer) {
         return ApiHelper.getServiceApi().getUserInfo()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) {
                         UserSpUtil.getInstance().saveUserInfo(s);
                         Intent notityUpdate = new Intent("ACTION_UPDATE_PROFILE");
-                        LocalBroadcastManager.b(AppContentWrapper.getInstance()).d(notityUpdate);
+                        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(notityUpdate);
                     }
                 }, consumer);
     }
@@ -98,7 +101,7 @@ public class UserInfoProvider implements IUserInfoProvider {
     @Override
     public Observable<String> observeUserToken() {
         return ApiHelper.getServiceApi().getUserInfo()
-                .subscribeOn(Schedulers.b());
+                .subscribeOn(Schedulers.io());
     }
 
     @Override
@@ -132,7 +135,7 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public String getUserCity() {
+    public String getUserEmail() {
         return UserSpUtil.getInstance().getUserInfo().getAuthEmail();
     }
 
@@ -163,7 +166,7 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public void setUserId(long id) {
+    public void setId(long id) {
         UserSpUtil.getInstance().getUserInfo().setDefaultTemplateId(id);
     }
 

@@ -113,7 +113,7 @@ public class LoginUtil {
         SharedPreferences sharedPreferences = AppContentWrapper.getInstance()
                 .getSharedPreferences("RADAR_LOGIN_INFO", Context.MODE_PRIVATE);
         sharedPreferences.edit()
-                .putString("RADAR_LOGIN_INFO", loginResponse)
+                .putString("loginResponse", loginResponse)
                 .apply();
         loginBean = loadLoginBean(AppContentWrapper.getInstance().getAppContext());
     }

@@ -1,11 +1,8 @@
-package cn.daldavel.tower.sc.models.user;
-
-import lombok.Data;
+package com.dorlania.module_user.bean.request;
 
 /**
- * Lombok generates accessors, equals and hashCode over all four fields.
+ * 注册补充信息请求体
  */
-@Data
 public class RegisterCompleteRequest {
     private String code;
 
@@ -17,4 +14,20 @@ public class RegisterCompleteRequest {
     private String companyName;
     private String name;
     private String phone;
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
 }
