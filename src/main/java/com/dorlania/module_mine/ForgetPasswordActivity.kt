@@ -72,10 +72,10 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         setHeaderTitle("找回密码")
-        btn_next.initState()
+        btn_next.setBlueEnabled()
         btn_next.setActionText("确认")
         btn_next.setActionListener(this)
-        edt_phone.setupPhoneInput()
+        edt_phone.enableEditing()
         btn_send_code.setOnClickListener(this)
     }
 
@@ -217,7 +217,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
         }
     }
 
-    override fun isActionValid(): Boolean {
+    override fun checkInput(): Boolean {
         val phone = edt_phone.text.toString()
         val code = edt_code.text.toString()
         val password = edt_password.text.toString()
@@ -248,7 +248,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
         return true
     }
 
-    override fun onAction() {
+    override fun onSuccess() {
         val password = MD5Util.md5(edt_password.text.toString())
         val request = ForgetPasswordRequest().apply {
             phone = edt_phone.text.toString()
@@ -260,7 +260,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<String> {
-                    btn_next.resetState()
+                    btn_next.onSuccess()
                     DialogSuccessUtil().show(this, "设置成功", DialogInterface.OnDismissListener { _ ->
                         dialogUtil.showProgress(R.string.login_tip)
                         disposables.add(loginProvider.requestLogin(this@ForgetPasswordActivity, true, loginInterface, "password", edt_phone.text.toString(), password))
@@ -268,14 +268,14 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                     })
                 }, object : NetworkExceptionHandler() {
                     override fun onError(throwable: Throwable) {
-                        btn_next.resetState()
+                        btn_next.onSuccess()
                         toastHelper.showLong(this@ForgetPasswordActivity, ShowErrorHelper.getErrorMessage(throwable))
 
                         loadCaptcha()
                     }
 
                     override fun doAfterLogin() {
-                        onAction()
+                        onSuccess()
                     }
                 })
         disposables.add(disposable)

@@ -153,7 +153,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
 
   public LoginInterface loginCallback = new LoginInterface() {
     @Override public void onRefreshChanged(boolean refreshing) {
-      loginButton.resetAction();
+      loginButton.onSuccess();
       loggingIn = false;
       LocalBroadcastManager.getInstance(LoginActivity.this)
           .sendBroadcast(new Intent("ACTION_RECEIVER_FINISH_LOGIN_ACTIVITY"));
@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
     }
 
     @Override public void onLoginSuccess() {
-      loginButton.resetAction();
+      loginButton.onSuccess();
       loggingIn = false;
     }
 
@@ -264,9 +264,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
   @Override public void onTextChanged(CharSequence s, int start, int before, int count) {
     if (loggingIn
         || (passwordEdit.getText().toString().length() <= 0 || emailEdit.getText().toString().length() <= 0)) {
-      loginButton.disableAction();
+      loginButton.setDisabled();
     } else {
-      loginButton.enableAction();
+      loginButton.setBlueEnabled();
     }
   }
 
@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
   }
 
   //验证参数
-  @Override public boolean checkAction() {
+  @Override public boolean checkInput() {
     TCAgent.onEvent(this, "密码登录页面", "登录");
     InputManagerUtil.hideKeyboard(this);
     String eMail = emailEdit.getText().toString();
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
     return true;
   }
 
-  @Override public void performAction() {
+  @Override public void onSuccess() {
     loggingIn = true;
     account = emailEdit.getText().toString();
     passwordMd5 = MD5Util.md5(passwordEdit.getText().toString());
@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
               @Override public void accept(Long aLong) {
                 if (loggingIn) {
                   loggingIn = false;
-                  loginButton.resetAction();
+                  loginButton.onSuccess();
                   toastHelper.showLong(LoginActivity.this, "登录失败");
                   RxUtils.disposeAll(disposables);
                 }

@@ -56,7 +56,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Login screen where the user signs in with a phone number and an SMS code. The login button's
- * CustomNormalButton callbacks call beforeAction and then onAction.
+ * CustomNormalButton callbacks call checkInput and then onSuccess.
  */
 public class PhoneLoginActivity extends BaseActivity implements CustomNormalButton.OnClickActionListener, View.OnClickListener {
     public static final String BUNDLE_KEY_BOOLEAN = "BUNDLE_KEY_BOOLEAN";
@@ -149,8 +149,8 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
 
         @Override
         public boolean validateAccount(String account) {
-            // phoneNumber is the trimmed value stored in onAction, so a login must have started
-            // through onAction first.
+            // phoneNumber is the trimmed value stored in onSuccess, so a login must have started
+            // through onSuccess first.
             LoginUtil.getInstance().saveTokenLogin(PhoneLoginActivity.this, phoneNumber, account);
             // The cast to int keeps only the low 32 bits of the id. That int is used both as the
             // sequence and, as text, as the alias.
@@ -229,7 +229,7 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
         loginButton.setActionListener(this);
         // The button stays disabled until both fields are non-empty. The two text watchers below
         // keep this rule.
-        loginButton.disable();
+        loginButton.setDisabled();
         if (showRegister) {
             btnRegister.setVisibility(View.VISIBLE);
             btnRegister.setOnClickListener(this);
@@ -249,9 +249,9 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // While a login is running the button stays disabled, whatever the text.
                 if (loggingIn || phoneEdit.getText().toString().length() <= 0 || codeEdit.getText().toString().length() <= 0) {
-                    loginButton.disable();
+                    loginButton.setDisabled();
                 } else {
-                    loginButton.enable();
+                    loginButton.setBlueEnabled();
                 }
                 if (!countingDown) {
                     // Any non-empty text enables sending. The phone format is checked in onClick.
@@ -272,9 +272,9 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (loggingIn || phoneEdit.getText().toString().length() <= 0 || codeEdit.getText().toString().length() <= 0) {
-                    loginButton.disable();
+                    loginButton.setDisabled();
                 } else {
-                    loginButton.enable();
+                    loginButton.setBlueEnabled();
                 }
             }
 
@@ -394,7 +394,7 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
 
     // Validates the input before the login action runs.
     @Override
-    public boolean beforeAction() {
+    public boolean checkInput() {
         TCAgent.onEvent(this, "验证码登录页", "登录");
         InputManagerUtil.hideKeyboard(this);
         String userName = phoneEdit.getText().toString().trim();
@@ -423,7 +423,7 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
     }
 
     @Override
-    public void onAction() {
+    public void onSuccess() {
         // Set before the request so the text watchers keep the button disabled. It is cleared in
         // onLoginSuccess and onRefreshChanged.
         loggingIn = true;

@@ -101,7 +101,7 @@ public class RegisterChooseFirmActivity extends BaseActivity {
         disposables = new ArrayList<>();
         suggestions = new ArrayList<>();
 
-        companyNameEdit.init();
+        companyNameEdit.enableEditing();
 
         headerBean = new SearchSuggestDataBean();
         headerBean.setType(18);

@@ -107,10 +107,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
     private void initViews() {
         completeButton.setActionText(R.string.register_complete);
         // Starts disabled. onTextChanged enables it once both name and company are non-empty.
-        completeButton.disable();
+        completeButton.setDisabled();
         completeButton.setActionListener(this);
 
-        userNameEdit.init();
+        userNameEdit.enableEditing();
         // Drops a typed single space and caps the name at 20 characters.
         userNameEdit.setFilters(new InputFilter[]{new SpaceFilter(), new InputFilter.LengthFilter(20)});
 
@@ -152,7 +152,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
                     public void accept(Throwable e) throws Exception {
                         // A failure re-arms the button and clears submitting so the user can
                         // retry.
-                        completeButton.reset();
+                        completeButton.onSuccess();
                         submitting = false;
                         toastHelper.showLong(RegisterPerfectInfoActivity.this, ShowErrorHelper.getErrorMessage(e));
                     }
@@ -177,7 +177,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
 
         @Override
         public void onError(Throwable throwable) {
-            completeButton.reset();
+            completeButton.onSuccess();
             submitting = false;
             toastHelper.showLong(RegisterPerfectInfoActivity.this, ShowErrorHelper.getErrorMessage(throwable));
         }
@@ -188,7 +188,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
 
         @Override
         public void onLoginSuccess() {
-            completeButton.reset();
+            completeButton.onSuccess();
             submitting = false;
         }
 
@@ -206,10 +206,10 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
         // moves on to the main screen.
         @Override
         public void onRefreshChanged(boolean isRefreshing) {
-            completeButton.reset();
+            completeButton.onSuccess();
             submitting = false;
             DialogSuccessUtil successUtil = new DialogSuccessUtil();
-            successUtil.a(RegisterPerfectInfoActivity.this, "注册成功", new DialogInterface.OnDismissListener() {
+            successUtil.show(RegisterPerfectInfoActivity.this, "注册成功", new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     navigateToMain();
@@ -281,13 +281,13 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
         if (!submitting
                 && userNameEdit.getText().toString().trim().length() > 0
                 && firmNameView.getText().toString().trim().length() > 0) {
-            completeButton.enable();
+            completeButton.setBlueEnabled();
         } else
-            completeButton.disable();
+            completeButton.setDisabled();
     }
 
     @Override
-    public boolean canPerformAction() {
+    public boolean checkInput() {
         // Checked first, so a closed or unconfirmed registration is refused before the name is
         // validated.
         if (!registrationOpen) {
@@ -295,7 +295,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
             return false;
         }
 
-        // Trimmed the same way as in onAction, so the validated name and the submitted name match.
+        // Trimmed the same way as in onSuccess, so the validated name and the submitted name match.
         String name = userNameEdit.getText().toString().trim();
         if (!StringUtils.isChineseOrLetterName(name)) {
             toastHelper.showShort(this, "请输入正确的姓名!");
@@ -305,7 +305,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
     }
 
     @Override
-    public void onAction() {
+    public void onSuccess() {
         String name = userNameEdit.getText().toString().trim();
         String firm = firmNameView.getText().toString().trim();
         // Set before the request starts, so text edits during the call cannot re-enable the

@@ -86,13 +86,13 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
         mBtnNext = (CustomNormalButton) findViewById(R.id.btn_next_step);
         mBtnNext.setActionText(R.string.register_next_step);
         // The button starts disabled and is enabled only while the field holds non-blank text.
-        mBtnNext.disable();
+        mBtnNext.setDisabled();
         mBtnNext.setActionListener(this);
 
         mEditPhone = (ClearEditText) findViewById(R.id.edit_phone_number);
         TextView textTeamLogin = (TextView) findViewById(R.id.btn_login);
 
-        mEditPhone.setup();
+        mEditPhone.enableEditing();
         mEditPhone.addTextChangedListener(new TextWatcher() {
             //在原字符串text中，从位置start开始的count个字符的子串，是要被长度为after的新字符子串替换掉的
             @Override
@@ -107,9 +107,9 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
                 // phone format is checked later, in checkBeforeAction.
                 String pString = mEditPhone.getText().toString().trim();
                 if (pString.length() > 0) {
-                    mBtnNext.enable();
+                    mBtnNext.setBlueEnabled();
                 } else {
-                    mBtnNext.disable();
+                    mBtnNext.setDisabled();
                 }
             }
 
@@ -147,25 +147,25 @@ public class RegisterPhoneActivity extends BaseActivity implements View.OnClickL
 
     // 中间运算，请求前的参数验证
     @Override
-    public boolean checkBeforeAction() {
+    public boolean checkInput() {
         // Enabling the button only needs non-blank text, so the phone format is enforced here. On
         // failure a warning is shown and false is returned.
         if (StringUtils.isPhoneNumber(mEditPhone.getText().toString().trim())) {
             return true;
         } else {
-            mToastHelper.showWarning(this, "请输入正确的手机号码!");
+            mToastHelper.showShort(this, "请输入正确的手机号码!");
             return false;
         }
     }
 
     // 通过手机号码，注册第一步
     @Override
-    public void doAction() {
+    public void onSuccess() {
         Intent intent = new Intent(this, RegisterVerCodeActivity.class);
         // This key must match the one read in RegisterVerCodeActivity.readPhoneNumber.
         intent.putExtra("PHONE_NUMBER", mEditPhone.getText().toString().trim());
         startActivity(intent);
-        mBtnNext.reset();
+        mBtnNext.onSuccess();
     }
 
 }

@@ -117,7 +117,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
 
         @Override
         public void onError(Throwable e) {
-            mToastHelper.showError(RegisterVerCodeActivity.this, ShowErrorHelper.getErrorMessage(e));
+            mToastHelper.showLong(RegisterVerCodeActivity.this, ShowErrorHelper.getErrorMessage(e));
         }
 
         @Override
@@ -229,7 +229,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                             // and the boxes are cleared for a fresh entry. UNBIND_PHONE and
                             // non-API errors fall through to the generic message.
                             if (!ApiErrorCodeMap.UNBIND_PHONE.isCodeEquals(exception.getCode())) {
-                                mToastHelper.showError(RegisterVerCodeActivity.this, "验证码错误，请重新输入");
+                                mToastHelper.showLong(RegisterVerCodeActivity.this, "验证码错误，请重新输入");
                                 Flowable.timer(300L, TimeUnit.MILLISECONDS)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
@@ -242,7 +242,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                                 return;
                             }
                         }
-                        mToastHelper.showError(RegisterVerCodeActivity.this, ShowErrorHelper.getErrorMessage(throwable));
+                        mToastHelper.showLong(RegisterVerCodeActivity.this, ShowErrorHelper.getErrorMessage(throwable));
                     }
                 });
         mDisposables.add(d);
@@ -265,7 +265,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                 }, new NetworkExceptionHandler() {
                     @Override
                     public void onError(Throwable throwable) {
-                        mToastHelper.showError(RegisterVerCodeActivity.this, ShowErrorHelper.getErrorMessage(throwable));
+                        mToastHelper.showLong(RegisterVerCodeActivity.this, ShowErrorHelper.getErrorMessage(throwable));
                     }
 
                     @Override
