@@ -84,8 +84,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      */
     public void updateFooter(String text) {
         loading = false;
-        int firstItemPosition = layoutManager.c2();
-        int lastItemPosition = layoutManager.f2();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         int pos = lastItemPosition - firstItemPosition;
 
         if (pos >= 0) {
@@ -93,13 +93,13 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
 
             if (footView != null) {
                 RecyclerView.ViewHolder holder = recyclerView
-                        .g0(footView);
+                        .getChildViewHolder(footView);
 
                 if (holder instanceof ListFooterViewHolder) {
                     ListFooterViewHolder footer = ((ListFooterViewHolder) holder);
 
                     footer.loadingView.setVisibility(View.GONE);
-                    footer.loadingView.f();
+                    footer.loadingView.hide();
                     // A null text hides the info line.
                     if (text == null) {
                         footer.infoText.setVisibility(View.GONE);
@@ -139,8 +139,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 "setLoadComplete(" + text + ")");
         loadComplete = true;
         loading = false;
-        int firstItemPosition = layoutManager.c2();
-        int lastItemPosition = layoutManager.f2();
+        int firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+        int lastItemPosition = layoutManager.findLastVisibleItemPosition();
         LogUtil.logError(BaseListAdapter.class.toString(),
                 "firstItemPosition = " + firstItemPosition);
         LogUtil.logError(BaseListAdapter.class.toString(),
@@ -154,7 +154,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 View footView = recyclerView.getChildAt(pos);
                 if (footView != null) {
                     RecyclerView.ViewHolder footViewHolder = recyclerView
-                            .g0(footView);
+                            .getChildViewHolder(footView);
 
                     if (footViewHolder instanceof ListFooterViewHolder) {
                         LogUtil.logError(BaseListAdapter.class.toString(),
@@ -162,7 +162,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                         ListFooterViewHolder footer = ((ListFooterViewHolder) footViewHolder);
 
                         footer.loadingView.setVisibility(View.GONE);
-                        footer.loadingView.f();
+                        footer.loadingView.hide();
 
                         footer.infoText.setVisibility(View.VISIBLE);
                         footer.infoText.setText(text);
@@ -204,7 +204,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      */
     public void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        this.recyclerView.l(scrollListener);
+        this.recyclerView.addOnScrollListener(scrollListener);
     }
 
     public void setAlwaysShowFooter(boolean isAlwaysShowFooter) {
@@ -238,7 +238,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder,
                                  int position) {
-        if (FOOTER_TYPE == holder.l()) {
+        if (FOOTER_TYPE == holder.getItemViewType()) {
             ListFooterViewHolder footer = (ListFooterViewHolder) holder;
             // Here the footer exists only because of alwaysShowFooter, so it always shows the
             // completion text.
@@ -247,21 +247,21 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 footer.infoText.setText(loadCompleteText);
 
                 footer.loadingView.setVisibility(View.GONE);
-                footer.loadingView.f();
+                footer.loadingView.hide();
             } else if (loadComplete && (alwaysShowFooter || scrollDy > 0)) {
                 // 加载完毕
                 footer.infoText.setVisibility(View.VISIBLE);
                 footer.infoText.setText(loadCompleteText);
 
                 footer.loadingView.setVisibility(View.GONE);
-                footer.loadingView.f();
+                footer.loadingView.hide();
 
             } else if (!loadComplete && loadMoreEnabled && scrollDy > 0) {
                 // 加载更多
                 footer.infoText.setVisibility(View.GONE);
 
                 footer.loadingView.setVisibility(View.VISIBLE);
-                footer.loadingView.i();
+                footer.loadingView.show();
                 if (!loading) {
                     loading = true;
                     loadComplete = false;
@@ -272,7 +272,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
                 footer.infoText.setVisibility(View.GONE);
 
                 footer.loadingView.setVisibility(View.GONE);
-                footer.loadingView.f();
+                footer.loadingView.hide();
             }
         } else {
             bindDataViewHolder(holder, position);
