@@ -80,14 +80,14 @@ class GroupInfoListActivity : BaseActivity(), IBottomSheetListener, MoveListener
     }
 
     private val callback = object : OnAddCollectGroupCallBack {
-        override fun onAddResult(type: Int, bean: CollectGroupBean) {
+        override fun onAddResult(type: Int, bean: CollectGroupBean?) {
             // 0 means the rename succeeded; 1 only shows a failure toast and leaves the current
             // name.
             when (type) {
                 0 -> {
                     group = bean
                     updateTitle()
-                    fragment.setGroup(bean)
+                    fragment.setGroup(bean!!)
                     // Lets other group screens know to reload after the rename.
                     LocalBroadcastManager.getInstance(AppContentWrapper.getInstance())
                         .sendBroadcast(Intent("REFRESH_GROUP"))
@@ -97,7 +97,7 @@ class GroupInfoListActivity : BaseActivity(), IBottomSheetListener, MoveListener
         }
     }
 
-    private fun buildMoveMenu(isDefault: Boolean) {
+    fun buildMoveMenu(isDefault: Boolean) {
         items.clear()
         addRenameItem()
         items += ItemBean(ItemType.NONE, "移动分组", 1.toString(), (!isDefault).toString())

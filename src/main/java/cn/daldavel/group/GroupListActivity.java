@@ -36,6 +36,7 @@ import cn.daldavel.group.network.ApiHelper;
 import cn.daldavel.group.port.OnAddCollectGroupCallBack;
 import cn.daldavel.group.util.GroupUtil;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tendcloud.tenddata.TCAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -51,6 +52,7 @@ import java.util.List;
  * never selectable or deleted: every selection loop starts at 1, and its checkbox is kept
  * invisible. Adapter position 0 is the add row, so group i sits at position i + 1.
  */
+@Route(path = "/group/GroupListActivity")
 public class GroupListActivity extends BaseActivity implements View.OnClickListener {
 
     public RecyclerView recyclerView;
@@ -84,9 +86,9 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         AppManager.getInstance().push(this);
         setContentView(R.layout.activity_collect_group);
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        pageHeader.setRightTextColor(ContextCompat.b(this, R.color.color_blue));
+        pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue));
         updateHeaderRightText();
-        setTitle("我的分组");
+        setPageTitle("我的分组");
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         swipeRefreshLayout = findViewById(R.id.swipe_refresh_layout);
         conOperate = findViewById(R.id.operate_container);
@@ -113,14 +115,14 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         disposables = new ArrayList<>();
         adapter = new GroupAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.i(new VerticalItemDecoration(this));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(this));
         recyclerView.setAdapter(adapter);
     }
 
     public final void loadGroups() {
         swipeRefreshLayout.setRefreshing(true);
-        Disposable disposable = ApiHelper.getService().getGroupList()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getServiceApi().getGroups()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>>() {
                     @Override
@@ -158,7 +160,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
                 groupIds.add(groupBean.getGroupId());
             }
         }
-        Disposable disposable = ApiHelper.getService().deleteGroups(groupIds).subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getServiceApi().deleteGroups(groupIds).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<StringResponse>>() {
                     @Override
@@ -267,16 +269,16 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("删除分组");
-        builder.h("删除后，组内的企业将会移动到默认分组中");
-        builder.n("确定", new DialogInterface.OnClickListener() {
+        builder.setTitle("删除分组");
+        builder.setMessage("删除后，组内的企业将会移动到默认分组中");
+        builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 requestDeleteGroups();
             }
         });
-        builder.j("取消", null);
-        builder.r();
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
     @Override
@@ -315,7 +317,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
         }
 
         @Override
-        public RecyclerView.ViewHolder r(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             if (AddVH.TYPE_ADD == viewType) {
                 View itemView = LayoutInflater.from(GroupListActivity.this)
                         .inflate(R.layout.item_collect_group_add, parent, false);
@@ -339,7 +341,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
 
         @SuppressLint("DefaultLocale")
         @Override
-        public void p(RecyclerView.ViewHolder holder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             if (holder instanceof GroupVH) {
                 GroupVH vh = (GroupVH) holder;
@@ -375,10 +377,10 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
                                 item.setSelected(!item.isSelected());
                                 enableDeleteButton();
                                 refreshSelectAllButton();
-                                j(position);
+                                notifyItemChanged(position);
                             }
                         } else {
-                            GroupInfoListActivity.Companion companion = GroupInfoListActivity.companion;
+                            GroupInfoListActivity.Companion companion = GroupInfoListActivity.Companion;
                             // The flag is true only when the name is exactly 默认分组. The whole group
                             // list is passed along as well.
                             startActivity(companion.newIntent(GroupListActivity.this, item, "默认分组".equals(item.getGroupName()), groups));

@@ -25,6 +25,7 @@ import cn.daldavel.core.utils.RxUtils
 import cn.daldavel.core.utils.StatusBarHelper
 import cn.daldavel.core.utils.UiUtils
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tendcloud.tenddata.TCAgent
 import com.dorlania.module_collect.fragment.CollectListFragment
@@ -36,6 +37,7 @@ import io.reactivex.functions.Consumer
  * Lists collected companies, with a company-name/group filter screen and an edit mode that the
  * list fragment handles.
  */
+@Route(path = "/collect/CollectListActivity")
 class CollectListActivity : AppCompatActivity(), View.OnClickListener {
 
     /**
@@ -124,8 +126,8 @@ class CollectListActivity : AppCompatActivity(), View.OnClickListener {
         loadGroups()
 
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.b(R.id.view_content, listFragment)
-        fragmentTransaction.d()
+        fragmentTransaction.replace(R.id.view_content, listFragment)
+        fragmentTransaction.commit()
 
     }
 

@@ -77,9 +77,9 @@ class BaseProfileActivity : BaseActivity(), View.OnClickListener {
             }
         } else if (v.id == R.id.btn_bind_email) {
             if (userInfoProvider!!.userCity.isEmptyOrNull()) {
-                EmailActivity.newBindIntent(this)
+                EmailActivity.createBindIntent(this)
             } else {
-                EmailActivity.newUnbindIntent(this)
+                EmailActivity.createUnbindIntent(this)
             }
         } else {
             null

@@ -50,7 +50,7 @@ class EditUserProfileActivity : BaseActivity() ,View.OnClickListener{
         setContentView(R.layout.activity_edit_profile)
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         userProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-        titleRes = R.string.action_edit_profile
+        setTitleRes(R.string.action_edit_profile)
         dialogUtil = DialogUtil(this)
         initViews()
     }
@@ -136,8 +136,8 @@ class EditUserProfileActivity : BaseActivity() ,View.OnClickListener{
                 // The later subscribeOn(mainThread) makes doOnSubscribe show the progress dialog
                 // on the UI thread. The earlier subscribeOn still picks the thread the request
                 // itself subscribes on.
-                val disposable = ApiHelper.getServiceApi().updateUserInfo(userUpdateRequest)
-                        .subscribeOn(Schedulers.b())
+                val disposable = ApiHelper.getServiceApi().updateUser(userUpdateRequest)
+                        .subscribeOn(Schedulers.io())
                         .doOnSubscribe { dialogUtil?.showProgress(R.string.info_update) }
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .map {
@@ -152,7 +152,7 @@ class EditUserProfileActivity : BaseActivity() ,View.OnClickListener{
                             val iUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
                             iUserInfoProvider.setUserName(userUpdateRequest.contact)
                             val intent = Intent("ACTION_UPDATE_PROFILE")
-                            LocalBroadcastManager.getInstance(this@EditUserProfileActivity).d(intent)
+                            LocalBroadcastManager.getInstance(this@EditUserProfileActivity).sendBroadcast(intent)
                             // The progress dialog is dismissed before the activity is finished.
                             dialogUtil?.dismissProgress()
                             InputManagerUtil.hideKeyboard(this@EditUserProfileActivity)

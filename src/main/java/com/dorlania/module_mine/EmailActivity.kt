@@ -51,11 +51,11 @@ class EmailActivity : BaseActivity() {
         var fragment: Fragment? = null
         when (type) {
             2 -> {
-                titleText = "绑定邮箱"
+                setPageTitle("绑定邮箱")
                 fragment = BindEmailFragment()
             }
             4 -> {
-                titleText = "解绑邮箱"
+                setPageTitle("解绑邮箱")
                 fragment = UnBindEmailFragment()
             }
         }
@@ -63,8 +63,8 @@ class EmailActivity : BaseActivity() {
         fragment?.arguments = bundle
         fragment?.let {
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.b(contentViewId, it)
-            transaction.d()
+            transaction.replace(contentViewId, it)
+            transaction.commit()
         }
     }
 

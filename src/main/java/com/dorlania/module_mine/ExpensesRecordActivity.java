@@ -9,7 +9,7 @@ import cn.daldavel.core.app.AppManager;
 import cn.daldavel.core.base.BaseActivity;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.dorlania.module_mine.R$mipmap;
+import com.dorlania.module_mine.R;
 import com.dorlania.module_mine.fragment.ExpensesRecordFragment;
 
 public class ExpensesRecordActivity extends BaseActivity {
@@ -50,10 +50,10 @@ public class ExpensesRecordActivity extends BaseActivity {
     }
 
     public final void setupRecordFragment() {
-        pageHeader.setLeftButtonVisible(R$mipmap.btn_back_gray);
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         pageHeader.setTitle("消费记录");
-        FragmentTransaction transaction = P().a();
-        transaction.b(getContentViewId(), new ExpensesRecordFragment());
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(getContentViewId(), new ExpensesRecordFragment());
+        transaction.commit();
     }
 }

@@ -9,7 +9,7 @@ import cn.daldavel.core.app.AppManager;
 import cn.daldavel.core.base.BaseActivity;
 
 import com.tendcloud.tenddata.TCAgent;
-import com.dorlania.module_mine.R$mipmap;
+import com.dorlania.module_mine.R;
 import com.dorlania.module_mine.fragment.ExpensesSummaryFragment;
 
 public class ExpensesSummaryActivity extends BaseActivity {
@@ -51,10 +51,10 @@ public class ExpensesSummaryActivity extends BaseActivity {
     }
 
     public final void setupSummaryFragment() {
-        pageHeader.setLeftButtonVisible(R$mipmap.btn_back_gray);
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         pageHeader.setTitle("消费汇总");
-        FragmentTransaction transaction = P().a();
-        transaction.b(getContentViewId(), new ExpensesSummaryFragment());
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(getContentViewId(), new ExpensesSummaryFragment());
+        transaction.commit();
     }
 }

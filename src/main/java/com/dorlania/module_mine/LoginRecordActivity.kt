@@ -46,7 +46,7 @@ class LoginRecordActivity : BaseActivity() {
         pageHeader.setTitle("登录记录")
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
-        transaction.b(contentViewId, LoginRecordFragment())
-        transaction.d()
+        transaction.replace(contentViewId, LoginRecordFragment())
+        transaction.commit()
     }
 }

@@ -44,7 +44,7 @@ class ModifyPasswordActivity : BaseActivity() {
 
         // checkPassword decides what is valid, and the toast text tells the user the rule, so the
         // two must change together.
-        if (!checkPassword(password1)) {
+        if (!password1.checkPassword()) {
             toastHelper?.showLong(this, "请输入包含字母、数字和特殊字符的8-32位的密码")
         } else if (password1 != password2) {
             toastHelper?.showLong(this, "两次输入的新密码不一致")
@@ -73,11 +73,11 @@ class ModifyPasswordActivity : BaseActivity() {
 
     private fun modifyPassword(newPassword: String, oldPassword: String) {
         val request = ModifyPasswordRequest()
-        request.newPw = newPassword
-        request.oldPw = oldPassword
+        request.setNewPw(newPassword)
+        request.setOldPw(oldPassword)
         // The request is kept in requestDisposable so onDestroy can cancel it. The progress dialog
         // shown on subscribe is dismissed in both the success and the error path.
-        requestDisposable = ApiHelper.getServiceApi().modifyPassword(request).subscribeOn(Schedulers.b())
+        requestDisposable = ApiHelper.getServiceApi().modifyPassword(request).subscribeOn(Schedulers.io())
                 .doOnSubscribe { dialogUtil?.showProgress(R.string.info_update) }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ class ModifyPasswordActivity : BaseActivity() {
         toastHelper = ToastHelper()
 
         // Input starts in the old-password field, the first one the user fills.
-        findViewById<ClearEditText>(R.id.edt_modify_password_0).requestInputFocus()
+        findViewById<ClearEditText>(R.id.edt_modify_password_0).enableEditing()
         findViewById<TextView>(R.id.btn_complete).setOnClickListener {
             submitPasswordChange()
         }

@@ -11,7 +11,7 @@ import android.view.View;
 import cn.daldavel.core.app.AppManager;
 import cn.daldavel.core.base.BaseActivity;
 
-import com.dorlania.module_mine.R$mipmap;
+import com.dorlania.module_mine.R;
 import com.dorlania.module_mine.fragment.BindPhoneFragment;
 import com.dorlania.module_mine.fragment.UnbindFragment;
 
@@ -51,7 +51,7 @@ public class PhoneActivity extends BaseActivity {
         if (getIntent() != null && getIntent().getExtras() != null) {
             detailType =  getIntent().getExtras().getInt(BUNDLE_KEY_DISPLAY_DETAIL_TYPE);
         }
-        pageHeader.setLeftButtonVisible(R$mipmap.btn_back_gray);
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         showFragment(detailType, getIntent().getExtras());
     }
 
@@ -68,20 +68,20 @@ public class PhoneActivity extends BaseActivity {
         Fragment targetFragment = null;
         switch (type) {
             case DISPLAY_TYPE_BIND:
-                setHeaderTitle("绑定手机号");
+                setPageTitle("绑定手机号");
                 targetFragment = new BindPhoneFragment();
                 break;
             case DISPLAY_TYPE_UNBIND:
-                setHeaderTitle("解绑手机号");
+                setPageTitle("解绑手机号");
                 targetFragment = new UnbindFragment();
                 break;
         }
 
         if (targetFragment != null) {
             targetFragment.setArguments(bundle);
-            FragmentTransaction transaction = P().a();
-            transaction.b(getContentViewId(), targetFragment);
-            transaction.d();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(getContentViewId(), targetFragment);
+            transaction.commit();
         }
     }
 }

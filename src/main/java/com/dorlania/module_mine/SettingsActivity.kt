@@ -73,7 +73,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         loadingDialog?.showLoading("正在获取最新版本信息…")
 
         CoreApiHelper.getServiceApi().getApkVersion()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loadingDialog?.showLoading("正在获取最新版本信息…") }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -100,7 +100,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         loadingDialog?.showLoading("正在获取最新版本信息…")
 
         CoreApiHelper.getServiceApi().getApkVersionV1()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loadingDialog?.showLoading("正在获取最新版本信息…") }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
 
     private fun showLogoutDialog() {
         val dialog = AlertDialog.Builder(this)
-                .m(R.string.action_click_confirm_1
+                .setPositiveButton(R.string.action_click_confirm_1
                 ) { dialog, _ ->
                     dialog?.dismiss()
                     // The logout request starts only from the confirm button. Cancel just closes
@@ -173,12 +173,12 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                     requestLogout()
                     TCAgent.onEvent(this@SettingsActivity, "设置", "退出登录")
                 }
-                .i(R.string.action_click_cancel
+                .setNegativeButton(R.string.action_click_cancel
                 ) { dialog, _ ->
                     dialog?.dismiss()
                 }
-                .g(R.string.info_user_logout)
-                .a()
+                .setMessage(R.string.info_user_logout)
+                .create()
         dialog.show()
     }
 
@@ -240,6 +240,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         findViewById<TextView>(R.id.btn_recommend).setOnClickListener(this)
         findViewById<ConstraintLayout>(R.id.btn_upgrade).setOnClickListener(this)
         findViewById<TextView>(R.id.btn_share).setOnClickListener(this)
+        findViewById<TextView>(R.id.btn_protocol).setOnClickListener(this)
         findViewById<TextView>(R.id.btn_logout).setOnClickListener(this)
     }
 

@@ -43,11 +43,11 @@ class GroupInfoListFragment : BaseListFragment<GroupInfoResponse>() {
     }
 
     override fun getDefaultBackgroundColor(): Int {
-        return ContextCompat.b(context!!, R.color.color_background_gray)
+        return ContextCompat.getColor(context!!, R.color.color_background_gray)
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.NO_DATA
+        return ErrorType.getNoData()
     }
 
     override fun createRefreshObservable(): Observable<List<GroupInfoResponse>> {
@@ -84,7 +84,7 @@ class GroupInfoListFragment : BaseListFragment<GroupInfoResponse>() {
         return ApiHelper.getServiceApi().getGroupPage(
                 collectGroup?.groupId.toString(), pageIndex, 20
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map {
                 // Records the server's total count before handing back this page's content. A
                 // response without data or page counts as a total of 0.
@@ -161,7 +161,7 @@ class GroupInfoListFragment : BaseListFragment<GroupInfoResponse>() {
         // If every item is already selected, this clears them all. Otherwise it selects them all,
         // so with 3 of 5 selected a tap selects all 5.
         getItems().forEach { it.isSelected = !all }
-        adapter?.i()
+        adapter?.notifyDataSetChanged()
         updateToggleText()
     }
 
@@ -217,10 +217,10 @@ class GroupInfoListFragment : BaseListFragment<GroupInfoResponse>() {
                         // In select mode a tap flips this item only, redraws its row and syncs the
                         // toggle label.
                         d.isSelected = !d.isSelected
-                        j(position)
+                        notifyItemChanged(position)
                         updateToggleText()
                     } else {
-                        ARouter.c()
+                        ARouter.getInstance()
                                 .navigation(ISCApplicationProvider::class.java)
                                 .createApplicationDialog(null, CompanyInfo(d.companyName))
                                 .show(childFragmentManager, "SWITCH_MODULE_DIALOG_FRAGMENT")
@@ -262,7 +262,7 @@ class GroupInfoListFragment : BaseListFragment<GroupInfoResponse>() {
             true -> View.VISIBLE
             false -> View.GONE
         }
-        adapter?.i()
+        adapter?.notifyDataSetChanged()
     }
 
     fun exitSelectMode() {

@@ -11,6 +11,8 @@ import cn.daldavel.core.bean.event.CollectGroupBean
 import cn.daldavel.group.network.ApiHelper
 import cn.daldavel.group.view.GroupOperateDialogFragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -21,16 +23,17 @@ import java.util.ArrayList
  * Entry points into the group module; the dialog factories set the argument keys that
  * GroupOperateDialogFragment reads in onCreate.
  */
+@Route(path = "/group/GroupProvider")
 class GroupProvider : IGroupProvider {
     override fun getCollectGroups(): Observable<BaseResponse<BaseListResponse<CollectGroupBean>>> {
         // Same group request the dialog makes; work runs on the io scheduler and results arrive on
         // the main thread.
-        return ApiHelper.createService().getGroups()
+        return ApiHelper.getServiceApi().getGroups()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun initialize(context: Context?) {
+    override fun init(context: Context?) {
     }
 
     override fun getGroupPath(): String {

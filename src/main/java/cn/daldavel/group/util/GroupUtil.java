@@ -77,17 +77,17 @@ public class GroupUtil {
         editTextAddCollect.setFilters(new InputFilter[]{new SpaceFilter(), new InputFilter.LengthFilter(12)});
         AlertDialog.Builder alertAddCollectBuilder = new AlertDialog.Builder(context);
         alertAddCollectBuilder
-                .p("")
-                .n("确定", null)
-                .j("取消", new DialogInterface.OnClickListener() {
+                .setTitle("")
+                .setPositiveButton("确定", null)
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
                     }
                 })
-                .q(view).d(false);
+                .setView(view).setCancelable(false);
 
-        final AlertDialog dialog = alertAddCollectBuilder.a();
+        final AlertDialog dialog = alertAddCollectBuilder.create();
         dialog.show();
 
         //弹出键盘
@@ -97,7 +97,7 @@ public class GroupUtil {
         final Context finalContext = context;
         // This listener closes the dialog itself, and only after every check passes, so a rejected
         // name leaves the dialog open for correction.
-        dialog.a(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Checks run in order: empty after trimming, longer than 12 characters, then a
@@ -163,7 +163,7 @@ public class GroupUtil {
         if(bean!=null){
             ChangeGroupRequest request = new ChangeGroupRequest();
             request.setGroupName(groupName);
-            disposable = ApiHelper.getServiceApi().updateGroup(request,String.valueOf(bean.getGroupId())).subscribeOn(Schedulers.b())
+            disposable = ApiHelper.getServiceApi().updateGroup(request,String.valueOf(bean.getGroupId())).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<StringResponse>>() {
                         @Override
                         public void accept(BaseResponse<StringResponse> groupInfoResponseBaseResponse) throws Exception {
@@ -203,7 +203,7 @@ public class GroupUtil {
         }else{
             AddGroupRequest request = new AddGroupRequest();
             request.setGroupName(groupName);
-            disposable = ApiHelper.getServiceApi().addGroup(request).subscribeOn(Schedulers.b())
+            disposable = ApiHelper.getServiceApi().addGroup(request).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<ResultInteger>>() {
                         @Override
                         public void accept(BaseResponse<ResultInteger> groupInfoResponseBaseResponse) throws Exception {

@@ -218,7 +218,7 @@ class GroupOperateDialogFragment : DialogFragment() {
     }
 
     private fun loadGroups() {
-        val disposable = ApiHelper.createService().getGroups()
+        val disposable = ApiHelper.getServiceApi().getGroups()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>>{
@@ -264,7 +264,7 @@ class GroupOperateDialogFragment : DialogFragment() {
     private fun moveCollect(collectGroupBean: CollectGroupBean) {
         // The provider is looked up through ARouter; the group id travels as a string.
         val disposable = ARouter.getInstance().navigation(ICollectProvider::class.java)
-            .collectCompanies(companyIds = moveResources, collectGroupId = collectGroupBean.groupId.toString())
+            .collectCompanies(moveResources, collectGroupBean.groupId.toString())
             ?.subscribe(object : Consumer<BaseResponse<String>>{
                 override fun accept(t: BaseResponse<String>?) {
                     listener?.onGroupOperate(collectGroupBean)
@@ -287,7 +287,7 @@ class GroupOperateDialogFragment : DialogFragment() {
     private fun addToCollect(collectGroupBean: CollectGroupBean) {
         val disposable = ARouter.getInstance()
             .navigation(ICollectProvider::class.java)
-            .collectCompany(companyInfo = companyInfo, collectBoolean = true, collectGroupId = collectGroupBean.groupId.toString())
+            .collectCompany(companyInfo, true, collectGroupBean.groupId.toString())
             .subscribe(object : Consumer<BaseResponse<String>> {
                 // Success notifies the listener before dismiss, while the fragment still has its
                 // context for the toast.
@@ -312,13 +312,13 @@ class GroupOperateDialogFragment : DialogFragment() {
      * Sends all moveResources in one request to the chosen group.
      */
     private fun moveGroup(collectGroupBean: CollectGroupBean) {
-        val disposable = ApiHelper.createService()
-            .moveBatch(MoveBatchRequest(collectGroupId = collectGroupBean.groupId.toString(), companyId = moveResources))
+        val disposable = ApiHelper.getServiceApi()
+            .moveBatch(MoveBatchRequest(collectGroupBean.groupId.toString(), moveResources))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<BaseResponse<String>>{
                 override fun accept(t: BaseResponse<String>?) {
-                    listener?.onGroupOperate(group = collectGroupBean)
+                    listener?.onGroupOperate(collectGroupBean)
                     Toast.makeText(context, "移动分组成功", Toast.LENGTH_SHORT).show()
                     dismiss()
                 }

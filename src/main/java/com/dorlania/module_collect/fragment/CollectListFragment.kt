@@ -81,7 +81,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
                 ARouter
                     .getInstance()
                     .navigation(IGroupProvider::class.java)
-                    .createMoveGroupDialog(checkedCompanyNames as ArrayList<String>)
+                    .createGroupSelectDialog(checkedCompanyNames as ArrayList<String>)
                     .show(childFragmentManager, "SWITCH_MODULE_DIALOG_FRAGMENT")
             }
             deleteCollect.setOnClickListener {
@@ -101,9 +101,9 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
 
     private fun deleteCollects(companyNames: ArrayList<String>) {
         val disposable =
-            ApiHelper.createService()
-                .deleteCollects(DeleteCollectRequest(companyNames))
-                .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+            ApiHelper.createApi()
+                .batchRemoveCollect(DeleteCollectRequest(companyNames))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(
                     AndroidSchedulers
                         .mainThread()
@@ -112,7 +112,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
                     Consumer<BaseResponse<StringResponse>> {
                         // On success the fragment leaves select mode, exits the activity's edit
                         // mode and reloads the list.
-                        onGroupOperate(null)
+                        onGroupOperate(CollectGroupBean())
                     },
                     object : NetworkExceptionHandler() {
                         override fun doAfterLogin() {
@@ -130,13 +130,13 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
 
     private fun showCancelCollectDialog() {
         AlertDialog.Builder(context!!).apply {
-            p("取消收藏")
-            h("确认取消对勾选企业的收藏吗?")
-            n("确定") { _, _ ->
+            setTitle("取消收藏")
+            setMessage("确认取消对勾选企业的收藏吗?")
+            setPositiveButton("确定") { _, _ ->
                 deleteCollects(checkedCompanyNames as ArrayList<String>)
             }
-            j("取消", null)
-            r()
+            setNegativeButton("取消", null)
+            show()
         }
     }
 
@@ -145,13 +145,13 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
         showErrorPanel(
                 ShowErrorHelper.resolveErrorType(
                         throwable,
-                        ErrorType.noData
+                        ErrorType.getNoData()
                 )
         )
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.noData
+        return ErrorType.getNoData()
     }
 
     override fun isAutoRefresh(): Boolean {
@@ -166,13 +166,13 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
         // This is posted when the observable is built, for both refresh and load-more pages,
         // before any request is subscribed.
         RxBus.getInstance().post(RefreshModule())
-        return ApiHelper.createService().getCollectList(
+        return ApiHelper.createApi().getCollectionPage(
             filterKey,
             filterValue,
             pageIndex,
             pageSize
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map { response -> response.data.content }
     }
 
@@ -349,7 +349,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
                                 // Toggles only this row and redraws only its position, then
                                 // recomputes both button states.
                                 bean.isCheck = !bean.isCheck
-                                this@DetailAdapter.j(position)
+                                this@DetailAdapter.notifyItemChanged(position)
                                 updateActionButtons()
                                 updateSelectAllButton()
                             }
@@ -396,7 +396,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
     }
 
 
-    override fun onGroupOperate(response: CollectGroupBean?) {
+    override fun onGroupOperate(response: CollectGroupBean) {
         // Select mode is left before the refresh so reloaded rows bind without check icons.
         setSelectMode(false)
         if (activity != null && activity is CollectListActivity) {
@@ -405,7 +405,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
         refreshData()
     }
 
-    override fun getDefaultBackgroundColor(): Int = ContextCompat.b(context!!, R.color.color_background_gray)
+    override fun getDefaultBackgroundColor(): Int = ContextCompat.getColor(context!!, R.color.color_background_gray)
 
     override fun hasItemDecoration(): Boolean {
         return false

@@ -18,6 +18,8 @@ import com.dorlania.module_collect.bean.request.DeleteCollectRequest
 import com.dorlania.module_collect.bean.request.MoveGroupRequest
 import com.dorlania.module_collect.network.ApiHelper
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -32,6 +34,7 @@ import java.util.ArrayList
  *  2. 移动分组(collectCompanies)
  *  3. 批量取消收藏(checkCollected)
  */
+@Route(path = "/collect/CollectProvider")
 class CollectProvider : ICollectProvider {
 
     override fun collectCompanies(companyNames: ArrayList<String>, targetGroupId: String): Observable<BaseResponse<String>> {
@@ -44,7 +47,7 @@ class CollectProvider : ICollectProvider {
                             this.companyNames = companyNames
                             this.targetGroupId = targetGroupId.toInt()
                         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -52,7 +55,7 @@ class CollectProvider : ICollectProvider {
 
         return ApiHelper.createApi()
                 .saveCollection(CollectCompanyRequest(collected, companyInfo.companyName, groupId))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
@@ -64,7 +67,7 @@ class CollectProvider : ICollectProvider {
 
         val response = ApiHelper.createApi()
                 .batchRemoveCollect(DeleteCollectRequest(companyNames))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
         // Emits true once the companies were removed, false on error
@@ -75,7 +78,7 @@ class CollectProvider : ICollectProvider {
                         // subscriber's callbacks run before those two steps.
                         emitter.onNext(true)
                         emitter.onComplete()
-                        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).d(
+                        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(
                                 Intent("UPDATE_COLLECTION"))
                         Toast.makeText(context, "取消收藏成功", Toast.LENGTH_SHORT).show()
                     },

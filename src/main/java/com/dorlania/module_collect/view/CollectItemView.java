@@ -5,7 +5,7 @@ import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.dorlania.module_collect.R$id;
+import com.dorlania.module_collect.R;
 
 public class CollectItemView extends ConstraintLayout {
 
@@ -22,11 +22,11 @@ public class CollectItemView extends ConstraintLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        companyNameView = (TextView) findViewById(R$id.tv_company_name);
-        registerDateView = (TextView) findViewById(R$id.tv_register_date);
-        companyAddressView = (TextView) findViewById(R$id.tv_company_address);
-        collectionGroupView = (TextView) findViewById(R$id.tv_collection_group);
-        collectionTipView = (TextView) findViewById(R$id.tv_collection_tip);
+        companyNameView = (TextView) findViewById(R.id.tv_company_name);
+        registerDateView = (TextView) findViewById(R.id.tv_register_date);
+        companyAddressView = (TextView) findViewById(R.id.tv_company_address);
+        collectionGroupView = (TextView) findViewById(R.id.tv_collection_group);
+        collectionTipView = (TextView) findViewById(R.id.tv_collection_tip);
     }
 
 }

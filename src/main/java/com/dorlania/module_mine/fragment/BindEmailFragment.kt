@@ -44,11 +44,11 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         disposables = mutableListOf()
 
         edt_email.setText(ARouter.getInstance().navigation(IUserInfoProvider::class.java).getUserNickname())
-        edt_email.moveCursorToEnd()
+        edt_email.setSelection(edt_email.text.length)
 
 
         btn_send_code.setOnClickListener(this)
-        btn_bind.initState()
+        btn_bind.setBlueEnabled()
         btn_bind.setActionText(R.string.action_click_confirm_1)
         btn_bind.setActionListener(this)
     }
@@ -57,8 +57,8 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
     }
 
     private fun sendVerifyCode(email: String) {
-        val disposable = ApiHelper.getServiceApi().sendEmailCaptcha(email)
-                .subscribeOn(Schedulers.b())
+        val disposable = ApiHelper.getServiceApi().getEmailCaptcha(email)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     toastHelper?.showLong(context, "验证码发送成功,请注意查收")
@@ -82,7 +82,7 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         // completion re-enables the button.
         val disposable = Observable.interval(0L, 1, TimeUnit.SECONDS)
                 .take(maxSecond)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map { maxSecond.minus(it) }
                 .doOnSubscribe {
                     btn_send_code.setEnabled(false)
@@ -127,7 +127,7 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         RxUtils.disposeAll(disposables)
     }
 
-    override fun validateInput(): Boolean {
+    override fun checkInput(): Boolean {
         //校验邮箱
         if (!StringUtils.isEmail(edt_email.text.toString())) {
             toastHelper?.showLong(context, "请输入正确的邮箱")
@@ -142,13 +142,13 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         return true
     }
 
-    override fun submitBind() {
+    override fun onSuccess() {
         val captcha = edt_code.text.toString()
         val email = edt_email.text.toString()
         val request = BindEmailRequest(captcha, email)
 
         val disposable = ApiHelper.getServiceApi().bindEmail(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     (ARouter.getInstance().navigation(IUserInfoProvider::class.java) as IUserInfoProvider).setUserRole(request.email)
                     true
@@ -156,25 +156,25 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // Loading is stopped on both success and error so the button never stays busy.
-                    btn_bind.stopLoading()
+                    btn_bind.onSuccess()
                     // Refresh is broadcast and the activity closed only once the success dialog is
                     // dismissed.
                     DialogSuccessUtil().show(activity, "绑定成功", DialogInterface.OnDismissListener {
                         activity?.let {
-                            LocalBroadcastManager.getInstance(it).d(Intent("ACTION_REFRESH"))
+                            LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("ACTION_REFRESH"))
                         }
 
                         AppManager.getInstance().finishCurrentActivity()
                     })
                 }, object : NetworkExceptionHandler() {
                     override fun onError(throwable: Throwable) {
-                        btn_bind.stopLoading()
+                        btn_bind.onSuccess()
                         toastHelper?.showLong(activity, ShowErrorHelper.getErrorMessage(throwable))
                     }
 
                     // After a re-login the bind is resubmitted, reading both fields again.
                     override fun doAfterLogin() {
-                        submitBind()
+                        onSuccess()
                     }
                 })
 

@@ -3,6 +3,7 @@ package com.dorlania.module_mine.fragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.v4.content.LocalBroadcastManager
+import android.text.InputType
 import android.view.View
 
 import cn.daldavel.core.IProvider.IUserInfoProvider
@@ -75,7 +76,7 @@ class BindPhoneFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
                 .subscribe(Consumer {
                     // finishLoading runs on both the success and error paths so the button never
                     // stays in its loading state.
-                    btn_bind.finishLoading()
+                    btn_bind.onSuccess()
                     DialogSuccessUtil().show(activity, "绑定成功", object : DialogInterface.OnDismissListener{
                         override fun onDismiss(dialog: DialogInterface?) {
                             // The fragment may be detached by the time the dialog is dismissed;
@@ -93,7 +94,7 @@ class BindPhoneFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
                     }
 
                     override fun onError(throwable: Throwable) {
-                        btn_bind.finishLoading()
+                        btn_bind.onSuccess()
                         toastHelper?.showLong(activity,ShowErrorHelper.getErrorMessage(throwable))
                     }
                 })
@@ -114,18 +115,18 @@ class BindPhoneFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         // A new list per initData call; onDestroyView disposes only what is added after this
         // point.
         disposables = ArrayList()
-        edt_phone.setup()
+        edt_phone.inputType = InputType.TYPE_CLASS_PHONE
         btn_send_code.setOnClickListener(this)
         // Prefills the phone field with the provider's userName.
         edt_phone.setText(ARouter.getInstance().navigation(IUserInfoProvider::class.java).userName)
-        btn_bind.initState()
+        btn_bind.setBlueEnabled()
         btn_bind.setActionText(R.string.action_click_confirm_1)
         btn_bind.setActionListener(this)
     }
 
     private fun sendVerificationCode(phone: String) {
         val disposable = ApiHelper.getServiceApi()
-                .sendCode(SendCodeRequest(phone))
+                .sendCaptcha(SendCodeRequest(phone))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { toastHelper?.showLong(context, "验证码发送成功,请注意查收") }, object : NetworkExceptionHandler() {

@@ -88,8 +88,8 @@ public class ExpensesRecordFragment extends BaseListFragment<ExpensesRecordBean>
      */
     public final Observable<List<ExpensesRecordBean>> loadExpensesRecords() {
         return ApiHelper.getServiceApi()
-                .getExpensesRecords(pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .getConsumeRecords(pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ExpensesRecordBean>>, List<ExpensesRecordBean>>() {
                     @Override
                     public List<ExpensesRecordBean> apply(BaseResponse<BaseListResponse<ExpensesRecordBean>> baseListResponseBaseResponse) throws Exception {

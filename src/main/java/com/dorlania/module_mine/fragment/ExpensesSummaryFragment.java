@@ -86,8 +86,8 @@ public class ExpensesSummaryFragment extends BaseListFragment<ExpensesRecordBean
      */
     public final Observable<List<ExpensesRecordBean>> loadExpensesSummary() {
         return ApiHelper.getServiceApi()
-                .getExpensesSummary(pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .getConsumeSummary(pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ExpensesRecordBean>>, List<ExpensesRecordBean>>() {
                     @Override
                     public List<ExpensesRecordBean> apply(BaseResponse<BaseListResponse<ExpensesRecordBean>> baseListResponseBaseResponse) throws Exception {

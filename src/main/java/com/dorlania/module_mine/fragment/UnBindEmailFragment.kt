@@ -3,6 +3,7 @@ package com.dorlania.module_mine.fragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.v4.content.LocalBroadcastManager
+import android.text.InputType
 import android.view.View
 
 import cn.daldavel.core.app.AppManager
@@ -46,8 +47,8 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
         toastHelper = ToastHelper()
         val edtPassword = requireView().findViewById<ClearEditText>(R.id.edt_password)
         edtPassword.hint ="请输入登录密码解绑"
-        edtPassword.setPasswordMode()
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).initState()
+        edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).setBlueEnabled()
         requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
             .setActionText(R.string.action_click_confirm_1)
         requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
@@ -82,9 +83,9 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
             UnbindPhoneRequest(
                 password
             )
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
             .map {
-                // This runs on the Schedulers.b() thread, after the server call emits and before
+                // This runs on the Schedulers.io() thread, after the server call emits and before
                 // the switch to the main thread. The local value is only cleared once the request
                 // succeeded.
                 ARouter.getInstance().navigation(IUserInfoProvider::class.java).userRole = ""
@@ -96,7 +97,7 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
                 Consumer<Boolean> {
                     // The button is reset on success too, so it does not stay in its pressed or
                     // loading state behind the dialog.
-                    requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).resetState()
+                    requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
                     // The refresh broadcast and screen closing wait until the dialog is dismissed,
                     // so the user always sees the success message first.
                     DialogSuccessUtil().show(this@UnBindEmailFragment.activity, "解绑成功", DialogInterface.OnDismissListener {
@@ -117,7 +118,7 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
 
                     override fun onError(value: Throwable) {
                         // The button is reset before the error toast so the user can retry.
-                        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).resetState()
+                        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
 
                         toastHelper?.showLong(
                             activity,

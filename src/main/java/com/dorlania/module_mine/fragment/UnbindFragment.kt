@@ -3,6 +3,7 @@ package com.dorlania.module_mine.fragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.support.v4.content.LocalBroadcastManager
+import android.text.InputType
 import android.view.View
 
 import cn.daldavel.core.app.AppManager
@@ -45,8 +46,8 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
 
     override fun initData() {
         toastHelper = ToastHelper()
-        requireView().findViewById<ClearEditText>(R.id.edt_password).setPasswordMode()
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).initState()
+        requireView().findViewById<ClearEditText>(R.id.edt_password).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).setBlueEnabled()
         requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
             .setActionText(R.string.action_click_confirm_1)
         requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
@@ -77,13 +78,13 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
         val edtPassword = requireView().findViewById<ClearEditText>(R.id.edt_password)
         val password = edtPassword.text!!.toString()
 
-        disposable = ApiHelper.getServiceApi().unbind(
+        disposable = ApiHelper.getServiceApi().unbindPhone(
             UnbindPhoneRequest(
                 password
             )
-        ).subscribeOn(Schedulers.b())
+        ).subscribeOn(Schedulers.io())
             .map {
-                // This runs on the Schedulers.b() thread, only after the server call emits. A
+                // This runs on the Schedulers.io() thread, only after the server call emits. A
                 // failed request leaves the stored value untouched.
                 ARouter.getInstance().navigation(IUserInfoProvider::class.java).userEmail = ""
                 true
@@ -94,7 +95,7 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
                 Consumer<Boolean> {
                     // The button is reset before the dialog so it is usable again if the screen
                     // stays open.
-                    requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).resetState()
+                    requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
                     // The refresh broadcast and finishing are deferred to dialog dismissal, so the
                     // success message is always shown first.
                     DialogSuccessUtil().show(this@UnbindFragment.activity, "解绑成功", DialogInterface.OnDismissListener {
@@ -116,7 +117,7 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
                     override fun onError(value: Throwable) {
                         // The button is reset on failure so the user can correct the password and
                         // retry.
-                        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).resetState()
+                        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
 
                         toastHelper?.showLong(
                             activity,

@@ -126,8 +126,8 @@ public class AlertMessageFragment extends BaseListFragment<JPushExtrasMonitor> {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Taps do nothing while j() is NO_POSITION.
-                        if (j() == RecyclerView.NO_POSITION) return;
+                        // Taps do nothing while getAdapterPosition() is NO_POSITION.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         // Nothing happens without MONITOR permission. The target path comes from
                         // IMonitorProvider and is the same for every row.
                         if (ARouter.getInstance().navigation(ISCApplicationProvider.class).hasApplicationPermission(PermissionEnum.MONITOR, true)) {

@@ -73,7 +73,7 @@ public class MineMessageListFragment extends BaseListFragment<MessageBean> {
     public final Observable<List<MessageBean>> loadMessages() {
         // pageIndex and pageSize are read when this method runs, not at subscription, so they must
         // already hold the wanted page.
-        return ApiHelper.getServiceApi().getMessageList(pageIndex, pageSize)
+        return ApiHelper.getServiceApi().getNotices(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<MessageBean>>, List<MessageBean>>() {
                     @Override
@@ -132,15 +132,15 @@ public class MineMessageListFragment extends BaseListFragment<MessageBean> {
 
                     @Override
                     public void onClick(View view) {
-                        // NO_POSITION is -1, so without this return data.get(j()) below would
+                        // NO_POSITION is -1, so without this return data.get(getAdapterPosition()) below would
                         // throw.
-                        if (j() == RecyclerView.NO_POSITION) return;
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         if (ARouter.getInstance().navigation(ISCApplicationProvider.class).hasApplicationPermission(PermissionEnum.INVESTIGATION, true)) {
                             // Only the investId and name from the message content are copied into
                             // the response handed to the investigation screen.
                             AddInvestigationResponse response = new AddInvestigationResponse();
-                            response.setId(data.get(j()).getContent().getInvestId());
-                            response.setName(data.get(j()).getContent().getName());
+                            response.setId(data.get(getAdapterPosition()).getContent().getInvestId());
+                            response.setName(data.get(getAdapterPosition()).getContent().getName());
                             startActivity(ARouter.getInstance().navigation(IInvestigationProvider.class)
                                     .createInvestigationIntent(getActivity(), response, true));
                         }

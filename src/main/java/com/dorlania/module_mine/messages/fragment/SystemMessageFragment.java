@@ -127,9 +127,9 @@ public class SystemMessageFragment extends BaseListFragment<JPushExtrasSystem> {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Taps are ignored while j() is NO_POSITION. Otherwise every row opens the
+                        // Taps are ignored while getAdapterPosition() is NO_POSITION. Otherwise every row opens the
                         // same download URL.
-                        if (j() == RecyclerView.NO_POSITION) return;
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         startActivity(WebViewActivity.createIntent(context, ApiPathConfig.getAppDownloadUrl(), ""));
                     }
                 });
