@@ -194,10 +194,10 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
     fun isAllItemsChecked(): Boolean {
         // An empty list counts as not all checked, so the button reads "全选" and toggling does
         // nothing.
-        if (currentData.isEmpty()) {
+        if (items.isEmpty()) {
             return false
         }
-        for (collectCompanyBean in currentData) {
+        for (collectCompanyBean in items) {
             if (!collectCompanyBean.isCheck) {
                 return false
             }
@@ -219,7 +219,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
     }
 
     fun hasCheckedItem(): Boolean {
-        for (collectCompanyBean in currentData) {
+        for (collectCompanyBean in items) {
             if (collectCompanyBean.isCheck) {
                 return true
             }
@@ -231,7 +231,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
         // Read once before the loop so every item gets the same value: if any item is unchecked
         // all become checked, and if all are checked all become unchecked.
         val everyThingChecked = isAllItemsChecked()
-        for (collectCompanyBean in currentData) {
+        for (collectCompanyBean in items) {
             collectCompanyBean.isCheck = !everyThingChecked
         }
         adapter.notifyDataSetChanged()
@@ -245,7 +245,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
     private val checkedCompanyNames: List<String>
         get() {
             val list = ArrayList<String>()
-            for (collectCompanyBean in currentData) {
+            for (collectCompanyBean in items) {
                 if (collectCompanyBean.isCheck) {
                     list.add(collectCompanyBean.companyName ?: "")
                 }
@@ -310,7 +310,7 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
     override fun getLoadCompleteText(): String {
         // With 12 loaded items the footer reads "共12条信息"; with none it falls back to the base
         // text.
-        return if (currentData == null || currentData.size <= 0) super.getLoadCompleteText() else "共" + currentData.size + "条信息"
+        return if (items == null || items.size <= 0) super.getLoadCompleteText() else "共" + items.size + "条信息"
     }
 
     override fun onLoadMoreFinished(moreItems: List<CollectCompanyBean>) {

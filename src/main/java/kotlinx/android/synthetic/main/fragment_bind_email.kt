@@ -7,7 +7,7 @@ import cn.daldavel.core.view.ClearEditText
 import cn.daldavel.core.view.CustomNormalButton
 import cn.daldavel.tower.sc.R
 
-val Fragment.edt_email: ClearEditText get() = view!!.findViewById(R.id.edt_email)
-val Fragment.edt_code: ClearEditText get() = view!!.findViewById(R.id.edt_code)
-val Fragment.btn_send_code: TextView get() = view!!.findViewById(R.id.btn_send_code)
-val Fragment.btn_bind: CustomNormalButton get() = view!!.findViewById(R.id.btn_bind)
+val Fragment.edt_email: ClearEditText get() = view!!.findViewById(R.id.edt_email)!!
+val Fragment.edt_code: ClearEditText get() = view!!.findViewById(R.id.edt_code)!!
+val Fragment.btn_send_code: TextView get() = view!!.findViewById(R.id.btn_send_code)!!
+val Fragment.btn_bind: CustomNormalButton get() = view!!.findViewById(R.id.btn_bind)!!
