@@ -134,8 +134,8 @@ class GroupOperateDialogFragment : DialogFragment() {
         open inner class CollectAddVH(itemView: View) : RecyclerView.ViewHolder(itemView)
 
         inner class CollectVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val tagView: TextView = itemView.findViewById(R.id.tv_tag)!!
-            val groupNameView: TextView = itemView.findViewById(R.id.tv_group_name)!!
+            val tagView: TextView = itemView.findViewById(R.id.tv_tag)
+            val groupNameView: TextView = itemView.findViewById(R.id.tv_group_name)
 
             init {
                 itemView.apply {
