@@ -208,7 +208,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.btn_share -> {
                 val frag = CoreShareDialogFragment()
-                frag.arguments = ShareDialogFragment.linkShareArguments(R.mipmap.ic_launcher, ApiPathConfig.appDownloadUrl,
+                frag.arguments = ShareDialogFragment.linkShareArguments(R.mipmap.ic_launcher, ApiPathConfig.getAppDownloadUrl(),
                         getString(R.string.share_download_title), getString(R.string.share_download_desc))
                 frag.show(supportFragmentManager, "SHARE_DIALOG_FRAGMENT_DOWNLOAD")
                 TCAgent.onEvent(this@SettingsActivity, "设置", "分享")

@@ -47,7 +47,7 @@ class GroupInfoListFragment : BaseListFragment<GroupInfoResponse>() {
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.getNoData()
+        return ErrorType.NO_DATA
     }
 
     override fun createRefreshObservable(): Observable<List<GroupInfoResponse>> {

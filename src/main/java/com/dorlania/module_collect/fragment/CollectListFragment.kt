@@ -145,13 +145,13 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
         showErrorPanel(
                 ShowErrorHelper.resolveErrorType(
                         throwable,
-                        ErrorType.getNoData()
+                        ErrorType.noData
                 )
         )
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.getNoData()
+        return ErrorType.noData
     }
 
     override fun isAutoRefresh(): Boolean {

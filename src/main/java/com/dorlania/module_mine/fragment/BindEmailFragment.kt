@@ -44,7 +44,7 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         disposables = mutableListOf()
 
         edt_email.setText(ARouter.getInstance().navigation(IUserInfoProvider::class.java).getUserNickname())
-        edt_email.setSelection(edt_email.text.length)
+        edt_email.setSelection(edt_email.length())
 
 
         btn_send_code.setOnClickListener(this)

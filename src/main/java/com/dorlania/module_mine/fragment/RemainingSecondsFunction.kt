@@ -16,7 +16,7 @@ class RemainingSecondsFunction(max: Long) : Function<Long, Long> {
         return totalSeconds - elapsedSeconds!!
     }
 
-    override fun apply(t: Long?): Long? {
+    override fun apply(t: Long): Long {
         return remainingSeconds(t)
     }
 }

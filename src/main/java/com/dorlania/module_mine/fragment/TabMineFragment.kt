@@ -53,25 +53,25 @@ class TabMineFragment : BaseFragment() {
      */
     override fun initData() {
         val userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-        requireView().findViewById<TextView>(R.id.tv_contact).text = userInfoProvider.userToken
-        requireView().findViewById<TextView>(R.id.tv_email).text = userInfoProvider.userAvatar
+        view!!.findViewById<TextView>(R.id.tv_contact).text = userInfoProvider.userToken
+        view!!.findViewById<TextView>(R.id.tv_email).text = userInfoProvider.userAvatar
         // Both VIP-only rows are recomputed on each call, so a VIP change that comes with a
         // profile update takes effect right away.
-        requireView().findViewById<TextView>(R.id.btn_mine_all_expenses).visibility =
+        view!!.findViewById<TextView>(R.id.btn_mine_all_expenses).visibility =
             if (userInfoProvider.isUserVip) View.VISIBLE else View.GONE
 
-        val textView = requireView().findViewById<TextView>(R.id.btn_monitor_login_record)
+        val textView = view!!.findViewById<TextView>(R.id.btn_monitor_login_record)
         textView.visibility = if (!userInfoProvider.isUserVip) View.GONE else View.VISIBLE
 
-        requireView().findViewById<TextView>(R.id.btn_profile).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_mine_group).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_mine_collect).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_mine_record).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_mine_all_expenses).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_mine_login_record).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_mine_message).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_mine_setting).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_monitor_login_record).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_profile).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_mine_group).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_mine_collect).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_mine_record).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_mine_all_expenses).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_mine_login_record).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_mine_message).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_mine_setting).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_monitor_login_record).setOnClickListener(this)
     }
 
     /**
@@ -139,7 +139,7 @@ class TabMineFragment : BaseFragment() {
             // A null intent makes the safe call yield null, so the comparison is false and the
             // broadcast is ignored.
             if ("ACTION_UPDATE_PROFILE" == intent?.action) {
-                // initData uses requireView(), so this only works while the fragment's view
+                // initData uses view!!, so this only works while the fragment's view
                 // exists.
                 initData()
             }

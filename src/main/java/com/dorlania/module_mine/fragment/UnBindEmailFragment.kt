@@ -45,13 +45,13 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
 
     override fun initData() {
         toastHelper = ToastHelper()
-        val edtPassword = requireView().findViewById<ClearEditText>(R.id.edt_password)
+        val edtPassword = view!!.findViewById<ClearEditText>(R.id.edt_password)
         edtPassword.hint ="请输入登录密码解绑"
         edtPassword.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).setBlueEnabled()
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
+        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind).setBlueEnabled()
+        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind)
             .setActionText(R.string.action_click_confirm_1)
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
+        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind)
             .setActionListener(this)
     }
 
@@ -63,7 +63,7 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
     }
 
     override fun checkInput(): Boolean {
-        val edtPassword = requireView().findViewById<ClearEditText>(R.id.edt_password)
+        val edtPassword = view!!.findViewById<ClearEditText>(R.id.edt_password)
         // `text!!` throws if the field has no text object. An empty string is caught by the
         // isEmpty check.
         val password = edtPassword.text!!.toString()
@@ -76,7 +76,7 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
     }
 
     override fun onSuccess() {
-        val edtPassword = requireView().findViewById<ClearEditText>(R.id.edt_password)
+        val edtPassword = view!!.findViewById<ClearEditText>(R.id.edt_password)
         val password = edtPassword.text!!.toString()
 
         disposable = ApiHelper.getServiceApi().unbindEmail(
@@ -97,7 +97,7 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
                 Consumer<Boolean> {
                     // The button is reset on success too, so it does not stay in its pressed or
                     // loading state behind the dialog.
-                    requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
+                    view!!.findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
                     // The refresh broadcast and screen closing wait until the dialog is dismissed,
                     // so the user always sees the success message first.
                     DialogSuccessUtil().show(this@UnBindEmailFragment.activity, "解绑成功", DialogInterface.OnDismissListener {
@@ -118,7 +118,7 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
 
                     override fun onError(value: Throwable) {
                         // The button is reset before the error toast so the user can retry.
-                        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
+                        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
 
                         toastHelper?.showLong(
                             activity,

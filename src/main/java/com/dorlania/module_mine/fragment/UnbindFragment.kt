@@ -46,11 +46,11 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
 
     override fun initData() {
         toastHelper = ToastHelper()
-        requireView().findViewById<ClearEditText>(R.id.edt_password).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).setBlueEnabled()
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
+        view!!.findViewById<ClearEditText>(R.id.edt_password).inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind).setBlueEnabled()
+        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind)
             .setActionText(R.string.action_click_confirm_1)
-        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind)
+        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind)
             .setActionListener(this)
     }
 
@@ -62,7 +62,7 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
     }
 
     override fun checkInput(): Boolean {
-        val edtPassword = requireView().findViewById<ClearEditText>(R.id.edt_password)
+        val edtPassword = view!!.findViewById<ClearEditText>(R.id.edt_password)
         // `text!!` throws if the field has no text object. An empty string is handled by the
         // isEmpty branch.
         val password = edtPassword.text!!.toString()
@@ -75,7 +75,7 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
     }
 
     override fun onSuccess() {
-        val edtPassword = requireView().findViewById<ClearEditText>(R.id.edt_password)
+        val edtPassword = view!!.findViewById<ClearEditText>(R.id.edt_password)
         val password = edtPassword.text!!.toString()
 
         disposable = ApiHelper.getServiceApi().unbindPhone(
@@ -95,7 +95,7 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
                 Consumer<Boolean> {
                     // The button is reset before the dialog so it is usable again if the screen
                     // stays open.
-                    requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
+                    view!!.findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
                     // The refresh broadcast and finishing are deferred to dialog dismissal, so the
                     // success message is always shown first.
                     DialogSuccessUtil().show(this@UnbindFragment.activity, "解绑成功", DialogInterface.OnDismissListener {
@@ -117,7 +117,7 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
                     override fun onError(value: Throwable) {
                         // The button is reset on failure so the user can correct the password and
                         // retry.
-                        requireView().findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
+                        view!!.findViewById<CustomNormalButton>(R.id.btn_unbind).onSuccess()
 
                         toastHelper?.showLong(
                             activity,
