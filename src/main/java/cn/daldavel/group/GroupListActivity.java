@@ -174,7 +174,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
                 }, new NetworkExceptionHandler() {
                     @Override
                     public void onError(Throwable throwable) {
-                        ShowErrorHelper.showError(GroupListActivity.this, throwable);
+                        ShowErrorHelper.showErrorToast(GroupListActivity.this, throwable);
                     }
 
                     @Override

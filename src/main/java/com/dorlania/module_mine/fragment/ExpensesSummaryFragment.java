@@ -46,7 +46,7 @@ public class ExpensesSummaryFragment extends BaseListFragment<ExpensesRecordBean
     }
 
     @Override
-    public int getItemSpacing() {
+    public int getDividerHeight() {
         return UiUtils.dpToPx(getResources(), 10.0F);
     }
 
