@@ -40,6 +40,8 @@ public interface IUserInfoProvider extends IProvider {
 
     String getUserAddress();
 
+    String getUserCity();
+
     String getUserAvatar();
 
     void setUserAvatar(String userAvatar);
