@@ -17,7 +17,6 @@ import cn.daldavel.core.base.BaseFragment
 import cn.daldavel.core.utils.RxUtils
 import cn.daldavel.core.utils.StatusBarHelper
 
-import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tendcloud.tenddata.TCAgent
 import com.dorlania.module_mine.BaseProfileActivity
@@ -34,7 +33,6 @@ import io.reactivex.disposables.Disposable
  * Account tab. Its header and VIP-only rows are reloaded whenever a local "ACTION_UPDATE_PROFILE"
  * broadcast arrives, without recreating the fragment.
  */
-@Route(path = "/mine/TabMineFragment")
 class TabMineFragment : BaseFragment() {
     private var disposable: Disposable? = null
     private var updateReceiver: UpdateBroadcastReceiver? = null
