@@ -126,7 +126,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
             companyName = getIntent().getExtras().getString("BUNDLE_KEY_COMPANY_NAME");
             eventType = (AntiFraudEventType) getIntent().getExtras().getSerializable(ANTI_FRAUD_MAIN_EVENT_TYPE);
         }
-        setTitle(isMainCompany ? eventType.getDesc() : companyName);
+        setPageTitle(isMainCompany ? eventType.getDesc() : companyName);
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         // 15dp serves as both the dropdown row side padding and the divider insets. 48dp is the
         // height of one dropdown row.

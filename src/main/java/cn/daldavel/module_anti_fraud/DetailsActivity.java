@@ -105,7 +105,7 @@ public class DetailsActivity extends BaseActivity {
                 bottomText.setText(pageSubTitle);
                 computeHeaderOffset(titleView, false);
             } else if (pageTitle != null && !pageTitle.isEmpty()) {
-                setTitle(pageTitle);
+                setPageTitle(pageTitle);
             }
             int displayDetailType = bundle.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
             Bundle newBundle = createFragment(displayDetailType, bundle);

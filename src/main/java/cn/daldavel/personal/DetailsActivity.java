@@ -88,7 +88,7 @@ public class DetailsActivity extends BaseActivity {
                 txtSubTitle.setText(subTitle);
                 computeHeaderOffset(titleView, false);
             } else if (title != null && !title.isEmpty()) {
-                setTitle(title);
+                setPageTitle(title);
             }
             // A missing type reads as 0 and an unknown type matches no case, so currentFragment
             // stays null and nothing is added.

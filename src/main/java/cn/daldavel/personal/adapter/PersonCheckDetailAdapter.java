@@ -43,8 +43,9 @@ public class PersonCheckDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The extra row is the header, so an empty list still shows one row.
-        return beanList.size() + 1;
+        // The extra row is the header. Nothing shows until the view model of the header is set
+        // with the data.
+        return viewModel == null ? 0 : beanList.size() + 1;
     }
 
     @Override
