@@ -183,7 +183,7 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
         @Override
         public void onRefreshChanged(boolean refresh) {
             // Clearing loggingIn lets the text watchers enable the login button again.
-            loginButton.stopLoading();
+            loginButton.onSuccess();
             loggingIn = false;
             // openMain also finishes this activity.
             openMain();
@@ -198,7 +198,7 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
         public void onLoginSuccess() {
             // Only the loading state is reset here. Moving to the main screen happens in
             // onRefreshChanged.
-            loginButton.stopLoading();
+            loginButton.onSuccess();
             loggingIn = false;
         }
 
