@@ -71,7 +71,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
         loginProvider = ARouter.getInstance().navigation(ILoginProvider::class.java)
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
-        setHeaderTitle("找回密码")
+        setPageTitle("找回密码")
         btn_next.setBlueEnabled()
         btn_next.setActionText("确认")
         btn_next.setActionListener(this)
