@@ -135,11 +135,6 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public String getUserCity() {
-        return UserSpUtil.getInstance().getUserInfo().getAuthEmail();
-    }
-
-    @Override
     public String getUserEmail() {
         return UserSpUtil.getInstance().getUserInfo().getAuthEmail();
     }
