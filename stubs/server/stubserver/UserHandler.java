@@ -195,15 +195,16 @@ final class UserHandler {
         return StubServer.result(String.valueOf(u.id));
     }
 
-    /** BaseListResponse of the names of stored companies that contain the keyword. */
+    /** BaseListResponse of the names of stored companies that contain the keyword, the keyword marked with &lt;em&gt; as the app expects. */
     static Object companySuggest(StubServer.Request r) {
         String keyword = r.query("keyword") == null ? "" : r.query("keyword").trim();
         List<String> names = new ArrayList<>();
         if (!keyword.isEmpty()) {
             for (JsonObject c : r.store().collection("companies")) {
                 String name = c.has("companyName") ? c.get("companyName").getAsString() : "";
-                if (name.contains(keyword) && !names.contains(name)) {
-                    names.add(name);
+                String marked = name.replace(keyword, "<em>" + keyword + "</em>");
+                if (name.contains(keyword) && !names.contains(marked)) {
+                    names.add(marked);
                 }
             }
         }
