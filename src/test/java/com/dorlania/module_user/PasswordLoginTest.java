@@ -1,6 +1,7 @@
 package com.dorlania.module_user;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
 import cn.daldavel.testing.ServerRule;
@@ -41,6 +42,8 @@ public class PasswordLoginTest {
         Intent main = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals("cn.daldavel.tower.sc.MainActivity", main.getComponent().getClassName());
         assertEquals("password", ARouter.getInstance().navigation(ILoginProvider.class).getAccessToken());
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("13800000001", ((TextView) again.findViewById(R.id.edt_email)).getText().toString());
     }
 
     @Test
