@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -52,6 +53,12 @@ public class RegistrationTest {
         await(() -> server.server().store().lastSmsCode(PHONE) != null);
         String code = server.server().store().lastSmsCode(PHONE);
         int[] boxes = {R.id.edt_0, R.id.edt_1, R.id.edt_2, R.id.edt_3, R.id.edt_4, R.id.edt_5};
+        String wrong = (code.startsWith("9") ? "1" : "9") + code.substring(1);
+        for (int i = 0; i < 6; i++) {
+            type(codeStep, boxes[i], wrong.substring(i, i + 1));
+        }
+        await(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast())
+                && ((TextView) codeStep.findViewById(R.id.edt_5)).getText().length() == 0);
         for (int i = 0; i < 6; i++) {
             type(codeStep, boxes[i], code.substring(i, i + 1));
         }
