@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.dorlania.module_user.Ui.await;
@@ -53,5 +54,16 @@ public class PasswordLoginTest {
         type(a, R.id.edt_password, "Wrong999");
         tap(a, R.id.btn_login);
         await(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void expiredTrialAccountIsTold() {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.edt_email, "13800000003");
+        type(a, R.id.edt_password, "Test1234");
+        tap(a, R.id.btn_login);
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TextView title = ShadowDialog.getLatestDialog().findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        assertEquals("体验帐号已过期", title.getText().toString());
     }
 }
