@@ -47,6 +47,7 @@ import cn.daldavel.search.view.FilterSearchAllView;
 import cn.daldavel.search.view.FilterSearchMoreView;
 import cn.daldavel.search.view.FilterSearchView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.tendcloud.tenddata.TCAgent;
@@ -59,6 +60,7 @@ import io.reactivex.functions.Function;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/search/SearchActivity")
 public class SearchActivity extends BaseActivity implements OnSearchResultListener, OnExitSearchFilterPanelListener,
         OnUpdateSearchKeyFormSuggestionListener, View.OnClickListener {
     public PermissionEnum applicationType;
@@ -111,7 +113,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
     public final void observeKeywordInput() {
         // Only the text left after a 500 ms pause is handled, so typing "abc" quickly gives one
         // emission, not three.
-        suggestDisposable = RxTextView.a(keywordInput)
+        suggestDisposable = RxTextView.textChanges(keywordInput)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .map(new Function<CharSequence, String>() {
                     @Override
@@ -142,41 +144,41 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
         // restoreResults clears the flag first.
         if (resultsShown) return;
 
-        FragmentTransaction ft = P().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // A keyword of two or more characters after trimming goes to the suggestion list, e.g.
         // "ab". One or none goes to history, e.g. "a". For INDIVIDUAL searches suggestFragment is
         // null, so only history is ever switched.
         if (keyword.length() >= 2) {
             if (historyFragment != null) {
-                ft.h(historyFragment);
+                ft.hide(historyFragment);
                 historyFragment.loadData();
                 resultsShown = false;
             }
             if (suggestFragment != null) {
-                ft.l(suggestFragment);
+                ft.show(suggestFragment);
                 suggestFragment.updateKeyword(keyword);
                 resultsShown = false;
             }
         } else {
             if (historyFragment != null) {
-                ft.l(historyFragment);
+                ft.show(historyFragment);
                 historyFragment.loadData();
                 resultsShown = false;
             }
             if (suggestFragment != null) {
-                ft.h(suggestFragment);
+                ft.hide(suggestFragment);
                 suggestFragment.updateKeyword(keyword);
                 resultsShown = false;
             }
         }
-        ft.d();
+        ft.commit();
     }
 
     public void updateSearchButton() {
         // The button reads "筛选" only after a search and never for INDIVIDUAL, which has no filter
         // drawer. onClick branches on the same condition.
         searchButton.setText((searchExecuted && SearchType.INDIVIDUAL != searchType) ? "筛选" : "搜索");
-        searchButton.setTextColor(ContextCompat.b(this, searchExecuted ? R.color.color_blue : R.color.color_black_main));
+        searchButton.setTextColor(ContextCompat.getColor(this, searchExecuted ? R.color.color_blue : R.color.color_black_main));
     }
 
     public final void finishWithResult() {
@@ -192,24 +194,24 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
     public final void restoreResults() {
         if (!resultsShown) return;
 
-        FragmentTransaction ft = P().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (keyword.length() >= 2 && suggestFragment != null) {
-            ft.l(suggestFragment);
-            ft.h(historyFragment);
+            ft.show(suggestFragment);
+            ft.hide(historyFragment);
             suggestFragment.updateKeyword(keyword);
 
             resultsShown = false;
         } else if (historyFragment != null) {
-            ft.l(historyFragment);
-            if (suggestFragment != null) ft.h(suggestFragment);
+            ft.show(historyFragment);
+            if (suggestFragment != null) ft.hide(suggestFragment);
             historyFragment.loadData();
 
             resultsShown = false;
         }
         if (resultFragment != null) {
-            resultFragment.clearList();
+            resultFragment.clearResults();
             resultFragment.resetFilter();
-            ft.h(resultFragment);
+            ft.hide(resultFragment);
 
             searchFilter.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
@@ -218,7 +220,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
 
             resultsShown = false;
         }
-        ft.d();
+        ft.commit();
         searchExecuted = false;
     }
 
@@ -235,25 +237,25 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
         historyFragment.setArguments(bundle);
         if (historyFragment != null) {
             resultsShown = false;
-            FragmentTransaction fragmentTransaction = P().a();
-            fragmentTransaction.b(R.id.fragment_search_main_company, historyFragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_search_main_company, historyFragment);
+            fragmentTransaction.commitAllowingStateLoss();
         }
 
         resultFragment = new SearchResultListFragment();
         resultFragment.setArguments(bundle);
-        FragmentTransaction transaction = P().a();
-        transaction.b(R.id.fragment_search_main_company, resultFragment);
-        transaction.h(resultFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_search_main_company, resultFragment);
+        transaction.hide(resultFragment);
+        transaction.commit();
 
         if (SearchType.INDIVIDUAL != searchType) {
             suggestFragment = new SearchSuggestFragment();
             suggestFragment.setArguments(bundle);
-            transaction = P().a();
-            transaction.b(R.id.fragment_search_main_company, suggestFragment);
-            transaction.h(suggestFragment);
-            transaction.d();
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_search_main_company, suggestFragment);
+            transaction.hide(suggestFragment);
+            transaction.commit();
         }
 
         keywordInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -293,10 +295,10 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
             moreFilterView.setOnMoreListener(new FilterSearchMoreView.OnMoreOprateListenser() {
 
                 @Override
-                public void onOperate(int action, FilterItemBean filterItem) {
-                    if (drawerLayout.C(Gravity.END)
+                public void onMoreOperate(int action, FilterItemBean filterItem) {
+                    if (drawerLayout.isDrawerOpen(Gravity.END)
                             && 18 == action) {
-                        drawerLayout.d(Gravity.END);
+                        drawerLayout.closeDrawer(Gravity.END);
                     } else if (20 == action) {
                         if (null == allFilterView) {
                             // The all-filter stub is inflated lazily, on first use, for the same
@@ -309,14 +311,14 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
                 }
             });
         }
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
-            public void d(View view, float slideOffset) {
+            public void onDrawerSlide(View view, float slideOffset) {
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerOpened(View view) {
                 if (null != moreFilterView) {
                     moreFilterView.setVisibility(View.VISIBLE);
                 }
@@ -326,12 +328,12 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
             }
 
             @Override
-            public void a(View view) {
+            public void onDrawerClosed(View view) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onDrawerStateChanged(int state) {
 
             }
         });
@@ -371,7 +373,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
             txt.setTextColor(getResources().getColorStateList(R.color.color_blue_blacker_selector));
         } else {
             btn.setEnabled(false);
-            txt.setTextColor(ContextCompat.b(this, R.color.color_e0));
+            txt.setTextColor(ContextCompat.getColor(this, R.color.color_e0));
         }
     }
 
@@ -405,8 +407,8 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
         // fragment exists.
         if (this.searchRequest == null || resultFragment == null) return;
 
-        resultFragment.filter(searchRequest);
-        if (drawerLayout.C(Gravity.END)) {
+        resultFragment.searchByFilter(searchRequest);
+        if (drawerLayout.isDrawerOpen(Gravity.END)) {
             if (loadingView != null) {
                 loadingView.show();
             }
@@ -428,48 +430,48 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
         provinceText.setText(R.string.search_filter_province);
         industryText.setText(R.string.search_filter_industry);
 
-        FragmentTransaction transaction = P().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // An empty keyword after trimming clears and resets the result list instead of searching.
         // resultsShown ends true here whenever resultFragment exists, because that assignment
         // comes last.
         if (keyword.length() <= 0) {
             if (suggestFragment != null) {
                 resultsShown = false;
-                transaction.h(suggestFragment);
+                transaction.hide(suggestFragment);
             }
             if (historyFragment != null) {
                 resultsShown = false;
-                transaction.l(historyFragment);
+                transaction.show(historyFragment);
                 historyFragment.loadData();
             }
             if (resultFragment != null) {
                 resultsShown = true;
-                resultFragment.clearList();
+                resultFragment.clearResults();
                 resultFragment.resetFilter();
-                transaction.h(resultFragment);
+                transaction.hide(resultFragment);
 
                 searchFilter.setVisibility(View.GONE);
                 divider.setVisibility(View.GONE);
                 filterPanel.setVisibility(View.GONE);
             }
-            transaction.d();
+            transaction.commit();
         } else {
             if (suggestFragment != null) {
                 resultsShown = true;
-                transaction.h(suggestFragment);
+                transaction.hide(suggestFragment);
             }
 
             if (historyFragment != null) {
                 resultsShown = true;
-                transaction.h(historyFragment);
+                transaction.hide(historyFragment);
             }
 
-            transaction.l(resultFragment);
-            transaction.d();
+            transaction.show(resultFragment);
+            transaction.commit();
 
             if (resultFragment != null) {
                 resultsShown = true;
-                resultFragment.search(keyword);
+                resultFragment.searchByKeyword(keyword);
                 // The keyword is recorded under the current user's id with this search type.
                 SearchScanHistory.getInstance(this).saveScan(
                         ARouter.getInstance().navigation(IUserInfoProvider.class).getId(),
@@ -490,13 +492,13 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
     public void animateFilterPanel(boolean open) {
         ConstraintSet set = new ConstraintSet();
         Slide slide = new Slide(Gravity.END);
-        slide.V(200);
-        set.c(filterContainer);//复制一份之前的界面的约束
+        slide.setDuration(200);
+        set.clone(filterContainer);//复制一份之前的界面的约束
         // The transition is begun before the cloned constraints are applied back, so the
         // visibility change of panel_all_import animates with the slide from the end edge.
         TransitionManager.beginDelayedTransition(filterContainer, slide);
-        set.l(R.id.panel_all_import, open ? View.VISIBLE : View.GONE);//控制隐藏现实时执行的动画
-        set.a(filterContainer);
+        set.setVisibility(R.id.panel_all_import, open ? View.VISIBLE : View.GONE);//控制隐藏现实时执行的动画
+        set.applyTo(filterContainer);
     }
 
 
@@ -566,8 +568,8 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
         }
 
         if (filterContainer.getVisibility() == View.VISIBLE) {
-            if (drawerLayout.C(Gravity.END)) {
-                drawerLayout.d(Gravity.END);
+            if (drawerLayout.isDrawerOpen(Gravity.END)) {
+                drawerLayout.closeDrawer(Gravity.END);
             }
             return true;
         }
@@ -601,7 +603,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
                 filterPanel.setVisibility(View.GONE);
 
                 moreFilterView.bindAggr(aggregation, searchRequest);
-                drawerLayout.J(Gravity.END);
+                drawerLayout.openDrawer(Gravity.END);
             }
 
         }
@@ -634,7 +636,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
         // This subscription is disposed in onStop, so bus events are handled only between onStart
         // and onStop.
         busDisposable = RxBus.getInstance().asFlowable()
-                .m(new Consumer<Object>() {
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object obj) {
                         if (obj instanceof SearchDefaultModel) {

@@ -69,7 +69,7 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
             // position equals models.size(), hides its divider.
             SearchDefaultModel model = models.get(position - 1);
             ((SearchHistoryVH) holder).itemView.setTag(model);
-            ((SearchHistoryVH) holder).keyword.setCompanyName(model.getColorCompanyName(), model.isCompanyName());
+            ((SearchHistoryVH) holder).keyword.bind(model.getColorCompanyName(), model.isCompanyName());
             ((SearchHistoryVH) holder).historyIcon.setVisibility(model.isCompanyName() ? View.GONE : View.VISIBLE);
             ((SearchHistoryVH) holder).divider.setVisibility(position == models.size() ? View.INVISIBLE : View.VISIBLE);
         }
@@ -123,8 +123,8 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                    builder.h("是否清空最近搜索历史");
-                    builder.m(R.string.action_click_clear, new DialogInterface.OnClickListener() {
+                    builder.setMessage("是否清空最近搜索历史");
+                    builder.setPositiveButton(R.string.action_click_clear, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
@@ -139,13 +139,13 @@ public class SearchHistoryAdapter extends RecyclerView.Adapter {
                             }
                         }
                     });
-                    builder.i(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
                         }
                     });
-                    builder.a().show();
+                    builder.create().show();
                 }
             });
         }

@@ -142,7 +142,7 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
                 .getArea()
                 .isEmpty() ? "" : searchRequest.getArea();
         return service.searchCompany(kw, industry, scale, status, stock, area, searchType.getType(), pageIndex,
-                pageSize).subscribeOn(Schedulers.b())
+                pageSize).subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<SearchResult>, List<SearchResult.Detail>>() {
                     @Override
                     public List<SearchResult.Detail> apply(BaseResponse<SearchResult> response) {
@@ -185,6 +185,11 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
             getItems().clear();
             resultAdapter.notifyDataSetChanged();
         }
+    }
+
+    public void resetFilter() {
+        searchRequest = null;
+        isKeywordSearch = true;
     }
 
     /**
@@ -327,7 +332,7 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
         notifySearchFinished();
         notifySearchResult(searchResult, searchRequest);
         if (getActivity() instanceof SearchActivity) {
-            ((SearchActivity) getActivity()).G0();
+            ((SearchActivity) getActivity()).updateSearchButton();
         }
     }
 
@@ -337,7 +342,7 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
         notifySearchFinished();
         notifySearchResult(searchResult, null);
         if (getActivity() instanceof SearchActivity) {
-            ((SearchActivity) getActivity()).G0();
+            ((SearchActivity) getActivity()).updateSearchButton();
         }
     }
 

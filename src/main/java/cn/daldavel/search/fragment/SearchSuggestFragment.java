@@ -47,7 +47,7 @@ public class SearchSuggestFragment extends BasePageFragment<List<SearchSuggestDa
     public Observable<List<SearchSuggestDataBean>> createObservable() {
         // Uses whatever keyword holds when called, so updateKeyword assigns it before calling
         // loadData.
-        return ApiHelper.getSearchApi().searchSuggest(keyword).subscribeOn(Schedulers.b()).map(new Function<BaseResponse<BaseListResponse<String>>, List<SearchSuggestDataBean>>() {
+        return ApiHelper.getSearchApi().searchSuggest(keyword).subscribeOn(Schedulers.io()).map(new Function<BaseResponse<BaseListResponse<String>>, List<SearchSuggestDataBean>>() {
             @Override
             public List<SearchSuggestDataBean> apply(BaseResponse<BaseListResponse<String>> baseListResponse) throws Exception {
                 // A null content list makes the for-each in buildSuggestions throw, and map turns
@@ -73,7 +73,7 @@ public class SearchSuggestFragment extends BasePageFragment<List<SearchSuggestDa
         // just falls back to the network.
         cache = new WeakHashMap<>();
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        recyclerView.i(new VerticalItemDecoration(1, ContextCompat.getColor(getContext(), R.color.color_divider_gray), padding, padding));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(1, ContextCompat.getColor(getContext(), R.color.color_divider_gray), padding, padding));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
     }
@@ -112,7 +112,7 @@ public class SearchSuggestFragment extends BasePageFragment<List<SearchSuggestDa
         if (searchSuggestDataBeans != null && !searchSuggestDataBeans.isEmpty()) {
             suggestions.clear();
             suggestions.addAll(searchSuggestDataBeans);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         } else {
             loadData();
         }
@@ -123,7 +123,7 @@ public class SearchSuggestFragment extends BasePageFragment<List<SearchSuggestDa
         cache.put(keyword, s);
         suggestions.clear();
         suggestions.addAll(s);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -7,6 +7,9 @@ import cn.daldavel.core.IProvider.ISearchProvider;
 import cn.daldavel.core.bean.enums.PermissionEnum;
 import cn.daldavel.core.bean.enums.SearchType;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+@Route(path = "/search/SearchProvider")
 public class SearchProvider implements ISearchProvider {
 
     @Override

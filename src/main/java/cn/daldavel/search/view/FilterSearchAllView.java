@@ -58,7 +58,7 @@ public class FilterSearchAllView extends LinearLayout {
         backButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SearchActivity)getContext()).showFilterAllView(false);
+                ((SearchActivity)getContext()).animateFilterPanel(false);
             }
         });
     }
@@ -119,10 +119,10 @@ public class FilterSearchAllView extends LinearLayout {
                 @SuppressLint("CheckResult")
                 @Override
                 public void onClick(View v) {
-                    ((SearchActivity) getContext()).showFilterAllView(false);
+                    ((SearchActivity) getContext()).animateFilterPanel(false);
 
                     // Post the updated request after a short delay
-                    Flowable.r(300, TimeUnit.MILLISECONDS).g(AndroidSchedulers.mainThread()).p(Schedulers.b()).m(new Consumer<Long>() {
+                    Flowable.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     // applyFilterValue mutates and returns the request given to

@@ -91,7 +91,7 @@ public class FilterSearchView extends RelativeLayout {
                 final String key = items.get(position).getKey();
                 ((FilterVH) holder).valueView.setText(key);
                 ((FilterVH) holder).valueView.setTextColor(
-                        ContextCompat.b(getContext(),
+                        ContextCompat.getColor(getContext(),
                                 key.equals(selectedValue) ? R.color.color_blue : R.color.color_black_lighter));
                 ((FilterVH) holder).bottomLine.setVisibility(position == (items.size() - 1) ? GONE : VISIBLE);
                 // Taps the whole row. The key is captured per bind, so a recycled holder gets the
