@@ -1,6 +1,7 @@
 package cn.daldavel.search.bean;
 
 import cn.daldavel.core.bean.ColorCompanyName;
+import cn.daldavel.core.bean.PageBean;
 
 import java.util.List;
 
