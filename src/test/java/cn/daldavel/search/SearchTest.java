@@ -1,0 +1,137 @@
+package cn.daldavel.search;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import cn.daldavel.core.IProvider.IUserInfoProvider;
+import cn.daldavel.core.bean.enums.PermissionEnum;
+import cn.daldavel.core.bean.enums.SearchType;
+import cn.daldavel.search.data.SearchScanHistory;
+import cn.daldavel.search.fragment.SearchResultListFragment;
+import cn.daldavel.testing.ServerRule;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The company search screen against the stub server, after a login. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Before
+    public void login() {
+        SearchScanHistory.instance = null;
+        stubserver.Store.User u = SERVER.server().store().userByPhone("13800000001");
+        String token = SERVER.server().store().newSession(u).token;
+        RuntimeEnvironment.getApplication().getSharedPreferences("RADAR_LOGIN_INFO", 0).edit()
+                .putString("loginResponse", "{\"id\":" + u.id + ",\"token\":\"" + token + "\"}").commit();
+        com.dorlania.module_user.utils.UserSpUtil.getInstance().saveUserInfo("{\"data\":{\"id\":" + u.id + "}}");
+    }
+
+    static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static SearchActivity open(SearchType type) {
+        return Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.createIntent(RuntimeEnvironment.getApplication(), type, PermissionEnum.REPORT))
+                .setup().get();
+    }
+
+    static void search(SearchActivity activity, String keyword) {
+        activity.keywordInput.setText(keyword);
+        activity.keyword = keyword;
+        activity.searchButton.performClick();
+    }
+
+    @Test
+    public void searchListsMatchingCompanies() {
+        SearchActivity activity = open(SearchType.ALL);
+        search(activity, "明川");
+        SearchResultListFragment results = activity.resultFragment;
+        waitFor(() -> results.getItems().size() == 3);
+        assertEquals("上海明川贸易有限公司", results.getItems().get(0).getCompany());
+        assertEquals("筛选", activity.searchButton.getText().toString());
+    }
+
+    @Test
+    public void typingShowsSuggestions() {
+        SearchActivity activity = open(SearchType.ALL);
+        activity.keywordInput.setText("明川");
+        waitFor(() -> activity.suggestFragment.recyclerView.getChildCount() == 4);
+        assertTrue(activity.suggestFragment.isVisible());
+        TextView first = (TextView) activity.suggestFragment.recyclerView.getChildAt(0);
+        assertEquals("上海明川贸易有限公司", first.getText().toString());
+        first.performClick();
+        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+    }
+
+    @Test
+    public void historyIsKeptShownAndCleared() {
+        search(open(SearchType.ALL), "明川");
+        SearchActivity again = open(SearchType.ALL);
+        RecyclerView list = again.historyFragment.recyclerView;
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("明川", again.historyFragment.historyList.get(0).getKeyword());
+        list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertTrue(SearchScanHistory.getInstance(again).queryHistory(
+                ARouter.getInstance().navigation(IUserInfoProvider.class).getId(), "ALL").isEmpty());
+    }
+
+    @Test
+    public void drawerFiltersNarrowTheResults() {
+        SearchActivity activity = open(SearchType.ALL);
+        search(activity, "明川");
+        waitFor(() -> activity.resultFragment.getItems().size() == 3);
+        activity.searchButton.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView sections = activity.moreFilterView.recyclerView;
+        waitFor(() -> sections.getChildCount() > 1);
+        View shanghai = cell(sections, "上海市");
+        shanghai.performClick();
+        waitFor(() -> activity.resultFragment.getItems().size() == 2);
+        assertEquals("上海市", activity.provinceText.getText().toString());
+        cell(sections, "上海市").performClick();
+        waitFor(() -> activity.resultFragment.getItems().size() == 3);
+    }
+
+    /** The value cell of the drawer that shows this text. */
+    static View cell(RecyclerView sections, String text) {
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < sections.getChildCount(); i++) {
+            android.view.ViewGroup grid = sections.getChildAt(i).findViewById(R.id.filter_values);
+            for (int j = 0; j < grid.getChildCount(); j++) {
+                TextView content = grid.getChildAt(j).findViewById(R.id.txt_content);
+                if (text.equals(content.getText().toString())) return grid.getChildAt(j);
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+}
