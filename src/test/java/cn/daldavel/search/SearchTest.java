@@ -1,5 +1,6 @@
 package cn.daldavel.search;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -18,6 +20,7 @@ import java.util.concurrent.Callable;
 import cn.daldavel.core.IProvider.IUserInfoProvider;
 import cn.daldavel.core.bean.enums.PermissionEnum;
 import cn.daldavel.core.bean.enums.SearchType;
+import cn.daldavel.core.utils.UiHelper;
 import cn.daldavel.search.data.SearchScanHistory;
 import cn.daldavel.search.fragment.SearchResultListFragment;
 import cn.daldavel.testing.ServerRule;
@@ -133,5 +136,14 @@ public class SearchTest {
             }
         }
         throw new AssertionError("no cell " + text);
+    }
+
+    @Test
+    public void aToolsSearchOpensTheSearchScreenThroughItsRoute() {
+        UiHelper.navigateSearch(PermissionEnum.REPORT);
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        assertEquals(PermissionEnum.REPORT, activity.applicationType);
+        assertEquals(activity.getString(cn.daldavel.core.R.string.info_search_hint_all), activity.keywordInput.getHint().toString());
     }
 }
