@@ -14,7 +14,7 @@ import java.util.Map;
  * Endpoints of search's ISearchServiceApi (cn.daldavel.search.network.api): company search, paged,
  * with the filters the app sends, and suggestions. Both read the shared "companies" collection;
  * "companyProfiles" (data/search.json) adds the registration fields of companies seeded by other
- * parts, matched on companyName. Whether a result is collected comes from the user's "collects"
+ * parts, matched on companyName. Whether a result is collected comes from the user's "collections"
  * (userId, companyName).
  */
 final class SearchHandler {
@@ -58,7 +58,7 @@ final class SearchHandler {
             JsonObject c = hits.get(i);
             String name = c.get("companyName").getAsString();
             boolean collected = false;
-            for (JsonObject k : r.store().ofUser("collects", u.id)) {
+            for (JsonObject k : r.store().ofUser("collections", u.id)) {
                 collected |= name.equals(text(k, "companyName"));
             }
             detail.add(detail(c, keyWord, type));
