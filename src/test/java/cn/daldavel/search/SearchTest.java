@@ -3,6 +3,7 @@ package cn.daldavel.search;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -64,15 +65,19 @@ public class SearchTest {
                 .setup().get();
     }
 
+    /** Types the keyword and presses the keyboard's search key. */
     static void search(SearchActivity activity, String keyword) {
         activity.keywordInput.setText(keyword);
-        activity.keyword = keyword;
-        activity.searchButton.performClick();
+        activity.keywordInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     @Test
     public void searchListsMatchingCompanies() {
         SearchActivity activity = open(SearchType.ALL);
+        search(activity, "  ");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.historyFragment.isVisible() && !activity.resultFragment.isVisible());
+        assertEquals("搜索", activity.searchButton.getText().toString());
         search(activity, "明川");
         SearchResultListFragment results = activity.resultFragment;
         waitFor(() -> results.getItems().size() == 3);
@@ -145,5 +150,19 @@ public class SearchTest {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, started).setup().get();
         assertEquals(PermissionEnum.REPORT, activity.applicationType);
         assertEquals(activity.getString(cn.daldavel.core.R.string.info_search_hint_all), activity.keywordInput.getHint().toString());
+    }
+
+    @Test
+    public void resultsComePageByPage() {
+        for (int i = 1; i <= 12; i++) {
+            SERVER.server().store().insert("companies", stubserver.StubServer.obj("companyName", "甲乙商贸" + i + "号有限公司"));
+        }
+        SearchActivity activity = open(SearchType.COMPANY_NAME);
+        search(activity, "甲乙商贸");
+        SearchResultListFragment results = activity.resultFragment;
+        waitFor(() -> results.getItems().size() == 10);
+        results.onLoadMore();
+        waitFor(() -> results.getItems().size() == 12);
+        assertEquals("甲乙商贸12号有限公司", results.getItems().get(11).getCompany());
     }
 }
