@@ -40,16 +40,16 @@ class BaseProfileActivity : BaseActivity(), View.OnClickListener {
                 }
 
         findViewById<TextView>(R.id.txt_email).text =
-                if (userInfoProvider!!.userCity.isEmptyOrNull()) {
+                if (userInfoProvider!!.userEmail.isEmptyOrNull()) {
                     "未绑定"
                 } else {
-                    userInfoProvider!!.userCity.desensitize(3, 3)
+                    userInfoProvider!!.userEmail.desensitize(3, 3)
                 }
 
         findViewById<TextView>(R.id.txt_phone_title).text =
                 if (userInfoProvider!!.userAddress.isEmptyOrNull()) "绑定手机号" else "解绑手机号"
         findViewById<TextView>(R.id.txt_email_title).text =
-                if (userInfoProvider!!.userCity.isEmptyOrNull()) "绑定邮箱" else "解绑邮箱"
+                if (userInfoProvider!!.userEmail.isEmptyOrNull()) "绑定邮箱" else "解绑邮箱"
 
         findViewById<TextView>(R.id.btn_modify_password).setOnClickListener(
                 this@BaseProfileActivity)
@@ -76,7 +76,7 @@ class BaseProfileActivity : BaseActivity(), View.OnClickListener {
                 PhoneActivity.newUnbindIntent(this@BaseProfileActivity)
             }
         } else if (v.id == R.id.btn_bind_email) {
-            if (userInfoProvider!!.userCity.isEmptyOrNull()) {
+            if (userInfoProvider!!.userEmail.isEmptyOrNull()) {
                 EmailActivity.createBindIntent(this)
             } else {
                 EmailActivity.createUnbindIntent(this)

@@ -40,8 +40,6 @@ public interface IUserInfoProvider extends IProvider {
 
     String getUserAddress();
 
-    String getUserCity();
-
     String getUserAvatar();
 
     void setUserAvatar(String userAvatar);
