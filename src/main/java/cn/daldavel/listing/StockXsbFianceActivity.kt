@@ -281,11 +281,11 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
         }
         detail.balance?.forEach {
             dates.add(it.reportDate)
-            balanceItems[it.reportDate] = StockXsbFinanceHelper.buildBalanceItems(it)
+            balanceItems[it.reportDate] = StockXsbFinanceHelper.buildBalanceSheetItems(it)
         }
         detail.cashFlow?.forEach {
             dates.add(it.reportDate)
-            cashFlowItems[it.reportDate] = StockXsbFinanceHelper.buildCashFlowItems(it)
+            cashFlowItems[it.reportDate] = StockXsbFinanceHelper.cashFlowItems(it)
         }
 
         val dateList = ArrayList<String>()

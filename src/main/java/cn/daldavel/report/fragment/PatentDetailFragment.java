@@ -13,11 +13,7 @@ import cn.daldavel.core.bean.event.PatentListBean;
 import cn.daldavel.core.utils.DateUtils;
 import cn.daldavel.core.utils.StringUtils;
 import cn.daldavel.core.utils.UiUtils;
-import cn.daldavel.report.R$drawable;
-import cn.daldavel.report.R$id;
-import cn.daldavel.report.R$layout;
-import cn.daldavel.report.R$mipmap;
-import cn.daldavel.report.R$string;
+import cn.daldavel.report.R;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -42,7 +38,7 @@ public class PatentDetailFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.fragment_patent_detail, container, false);
+        View view = inflater.inflate(R.layout.fragment_patent_detail, container, false);
 
         initViews(view);
 
@@ -73,19 +69,19 @@ public class PatentDetailFragment extends Fragment {
      * row gets a top-line background; the others pass 0.
      */
     public void initViews(View view) {
-        imageView = (ImageView) view.findViewById(R$id.img_patent);
-        nameView = (TextView) view.findViewById(R$id.txt_patent_name);
+        imageView = (ImageView) view.findViewById(R.id.img_patent);
+        nameView = (TextView) view.findViewById(R.id.txt_patent_name);
 
-        applyDateView = findItemTextView(view, R$id.txt_register_date, R$string.patent_apply_date, 0);
-        applyNumView = findItemTextView(view, R$id.txt_register_no, R$string.patent_apply_num, 0);
+        applyDateView = findItemTextView(view, R.id.txt_register_date, R.string.patent_apply_date, 0);
+        applyNumView = findItemTextView(view, R.id.txt_register_no, R.string.patent_apply_num, 0);
 
-        authPubDateView = findItemTextView(view, R$id.txt_empower_date, R$string.patent_empower_date, 0);
-        authPubNumView = findItemTextView(view, R$id.txt_empower_no, R$string.patent_empower_num, 0);
-        typeView = findItemTextView(view, R$id.txt_type, R$string.patent_type, 0);
-        categoryNumberView = findItemTextView(view, R$id.txt_category_no, R$string.patent_category_no, 0);
-        categoryNameView = findItemTextView(view, R$id.txt_category, R$string.patent_category, 0);
-        inventorView = findItemTextView(view, R$id.txt_inventor, R$string.patent_inventor, 0);
-        descriptionView = findItemTextView(view, R$id.txt_patent_desc, R$string.patent_desc, R$drawable.line_white_top_tiny);
+        authPubDateView = findItemTextView(view, R.id.txt_empower_date, R.string.patent_empower_date, 0);
+        authPubNumView = findItemTextView(view, R.id.txt_empower_no, R.string.patent_empower_num, 0);
+        typeView = findItemTextView(view, R.id.txt_type, R.string.patent_type, 0);
+        categoryNumberView = findItemTextView(view, R.id.txt_category_no, R.string.patent_category_no, 0);
+        categoryNameView = findItemTextView(view, R.id.txt_category, R.string.patent_category, 0);
+        inventorView = findItemTextView(view, R.id.txt_inventor, R.string.patent_inventor, 0);
+        descriptionView = findItemTextView(view, R.id.txt_patent_desc, R.string.patent_desc, R.drawable.line_white_top_tiny);
     }
 
     /**
@@ -94,12 +90,12 @@ public class PatentDetailFragment extends Fragment {
      */
     public final TextView findItemTextView(View view, int layoutId, int titleResId, int background) {
         LinearLayout layoutItem = (LinearLayout) view.findViewById(layoutId);
-        TextView txtTitle = (TextView) layoutItem.findViewById(R$id.txt_title);
+        TextView txtTitle = (TextView) layoutItem.findViewById(R.id.txt_title);
         txtTitle.setText(titleResId);
         if (background != 0) {
             layoutItem.setBackgroundResource(background);
         }
-        return (TextView) layoutItem.findViewById(R$id.txt_content);
+        return (TextView) layoutItem.findViewById(R.id.txt_content);
     }
 
     public void populateViews() {
@@ -112,7 +108,7 @@ public class PatentDetailFragment extends Fragment {
             int maxWidth = getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(getResources(), 30.0F);
             imageView.setMaxWidth(maxWidth);
             Glide.s(this.getActivity()).u(patent.getImage())
-                    .B(R$mipmap.ic_load_pic_error) // 设置错误图片
+                    .B(R.mipmap.ic_load_pic_error) // 设置错误图片
                     .J(0.1f)// 设置缩略图支持
                     .y()
                     .A(DiskCacheStrategy.RESULT)

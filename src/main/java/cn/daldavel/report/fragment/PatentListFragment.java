@@ -12,7 +12,7 @@ import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.core.bean.HomeApplicationItem;
 import cn.daldavel.core.bean.event.PatentListBean;
 import cn.daldavel.core.network.ShowErrorHelper;
-import cn.daldavel.report.R$color;
+import cn.daldavel.report.R;
 import cn.daldavel.report.adapter.PatentAdapter;
 import cn.daldavel.report.enums.ReportHomeInfoType;
 import cn.daldavel.report.network.ApiHelper;
@@ -56,7 +56,7 @@ public class PatentListFragment extends BaseListFragment<PatentListBean> {
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R$color.color_background_gray);
+        return ContextCompat.b(getContext(), R.color.color_background_gray);
     }
 
     @Override

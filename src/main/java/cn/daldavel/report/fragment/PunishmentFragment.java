@@ -23,9 +23,7 @@ import cn.daldavel.core.utils.DateUtils;
 import cn.daldavel.core.utils.StringUtils;
 import cn.daldavel.core.utils.UiUtils;
 import cn.daldavel.report.DetailsActivity;
-import cn.daldavel.report.R$color;
-import cn.daldavel.report.R$id;
-import cn.daldavel.report.R$layout;
+import cn.daldavel.report.R;
 import cn.daldavel.report.enums.ReportHomeInfoType;
 import cn.daldavel.report.enums.ReportModuleTag;
 import cn.daldavel.report.network.ApiHelper;
@@ -67,7 +65,7 @@ public class PunishmentFragment extends BaseListFragment<PunishBean> {
 
         @Override
         public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
-            return new PunishmentVH(LayoutInflater.from(context).inflate(R$layout.item_punishment, parent, false));
+            return new PunishmentVH(LayoutInflater.from(context).inflate(R.layout.item_punishment, parent, false));
         }
 
         @Override
@@ -78,7 +76,7 @@ public class PunishmentFragment extends BaseListFragment<PunishBean> {
                 PunishmentAdapter.PunishmentVH punishmentVH = (PunishmentAdapter.PunishmentVH) holder;
 
                 // The color is resolved once per bind and shared by all three labels.
-                int color = ContextCompat.b(context, R$color.color_black_lightest);
+                int color = ContextCompat.b(context, R.color.color_black_lightest);
 
                 PunishBean item = data.get(position);
 
@@ -101,9 +99,9 @@ public class PunishmentFragment extends BaseListFragment<PunishBean> {
 
             public PunishmentVH(View itemView) {
                 super(itemView);
-                caseNumberView = (TextView) itemView.findViewById(R$id.tv_case_number);
-                caseEventView = (TextView) itemView.findViewById(R$id.tv_case_event);
-                caseDealTimeView = (TextView) itemView.findViewById(R$id.tv_case_deal_time);
+                caseNumberView = (TextView) itemView.findViewById(R.id.tv_case_number);
+                caseEventView = (TextView) itemView.findViewById(R.id.tv_case_event);
+                caseDealTimeView = (TextView) itemView.findViewById(R.id.tv_case_deal_time);
 
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -18,8 +18,7 @@ import cn.daldavel.core.bean.EventDetailListUtil;
 import cn.daldavel.core.bean.HtmlDetailBean;
 import cn.daldavel.core.bean.event.BiddingBean;
 import cn.daldavel.report.DetailsActivity;
-import cn.daldavel.report.R$id;
-import cn.daldavel.report.R$layout;
+import cn.daldavel.report.R;
 import cn.daldavel.report.network.ApiHelper;
 
 import io.reactivex.Observable;
@@ -68,7 +67,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
 
     @Override
     public int getLayoutResId2() {
-        return R$layout.fragment_details_webview;
+        return R.layout.fragment_details_webview;
     }
 
     @Override
@@ -128,10 +127,10 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
 
     @Override
     public void onContentViewCreated(View view) {
-        contentPanel4 = (FrameLayout) view.findViewById(R$id.content_panel);
-        recyclerView = (RecyclerView) view.findViewById(R$id.recycler_view);
-        webView = (WebView) view.findViewById(R$id.web_view);
-        originalButton = (TextView) view.findViewById(R$id.txt_original);
+        contentPanel4 = (FrameLayout) view.findViewById(R.id.content_panel);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        webView = (WebView) view.findViewById(R.id.web_view);
+        originalButton = (TextView) view.findViewById(R.id.txt_original);
 
         originalButton.setOnClickListener(this);
 

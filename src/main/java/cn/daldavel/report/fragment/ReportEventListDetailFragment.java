@@ -10,9 +10,7 @@ import cn.daldavel.core.DetailAdapter;
 import cn.daldavel.core.base.BaseFragment;
 import cn.daldavel.core.bean.EventDetailListUtil;
 import cn.daldavel.core.bean.event.Pattern;
-import cn.daldavel.report.R$color;
-import cn.daldavel.report.R$id;
-import cn.daldavel.report.R$layout;
+import cn.daldavel.report.R;
 import cn.daldavel.report.bean.ReportEventInfo;
 
 /**
@@ -27,7 +25,7 @@ public class ReportEventListDetailFragment extends BaseFragment {
 
     @Override
     public int getContentLayoutId() {
-        return R$layout.include_recycler_view;
+        return R.layout.include_recycler_view;
     }
 
     @Override
@@ -42,7 +40,7 @@ public class ReportEventListDetailFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R$id.recycler_view);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
     }
 
@@ -79,6 +77,6 @@ public class ReportEventListDetailFragment extends BaseFragment {
 
     @Override
     public int getBackgroundColor() {
-        return ContextCompat.b(getContext(), R$color.color_background_gray);
+        return ContextCompat.b(getContext(), R.color.color_background_gray);
     }
 }
