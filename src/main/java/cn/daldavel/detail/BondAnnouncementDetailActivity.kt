@@ -23,8 +23,8 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
 
     // HTML announcements keep their content for the web view; PDF announcements yield the file URL
     override fun getRefreshObservable(): Observable<String> = if (companyType == CompanyType.MONITOR_MAIN) {
-        ApiHelper.createService()
-                .getMonitorAnnouncementDetail(companyId, s3Path)
+        ApiHelper.getDetailServiceApi()
+                .getMonitorBondAnnouncementDetail(companyId, s3Path)
                 .subscribeOn(Schedulers.io())
                 .map { response -> response.data.content[0] }
                 .map { contentItem ->
@@ -43,8 +43,8 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
                     path
                 }
     } else {
-        ApiHelper.createService()
-                .getAnnouncementDetail(companyId, s3Path)
+        ApiHelper.getDetailServiceApi()
+                .getReportBondAnnouncementDetail(companyId, s3Path)
                 .subscribeOn(Schedulers.io())
                 .map { response -> response.data.content[0] }
                 .map { contentItem ->

@@ -93,7 +93,7 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
     @Override
     public void initRecycler() {
         super.initRecycler();
-        mContentRecycler.i(new VerticalItemDecoration(CourtAnnouncementListActivity.this));
+        mContentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAnnouncementListActivity.this));
     }
 
     @Override
@@ -140,15 +140,15 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
         // related-company call also sends companyName.
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             observable = ApiHelper.getDetailServiceApi()
-                    .getReportCourtAnnouncements(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
-                    .subscribeOn(Schedulers.b());
+                    .getReportAnnouncementPage(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
+                    .subscribeOn(Schedulers.io());
         } else {
             observable = (isMainCompany ?
                     ApiHelper.getDetailServiceApi()
-                            .getMainCompanyCourtAnnouncements(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
+                            .getAntiFraudAnnouncementPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
                     : ApiHelper.getDetailServiceApi()
-                    .getRelatedCompanyCourtAnnouncements(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
-                    .subscribeOn(Schedulers.b());
+                    .getAntiFraudRelatedAnnouncementPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
+                    .subscribeOn(Schedulers.io());
         }
         return observable
                 .map(new Function<BaseResponse<BaseListFilterResponse<CourtAnnouncementBean, CourtAnnouncementAggrBean>>, List<CourtAnnouncementBean>>() {

@@ -87,7 +87,7 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
     @Override
     public void initRecycler() {
         super.initRecycler();
-        mContentRecycler.i(new VerticalItemDecoration(CourtAuctionListActivity.this));
+        mContentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAuctionListActivity.this));
     }
 
     @Override
@@ -135,14 +135,14 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             observable =
                     ApiHelper.getDetailServiceApi()
-                            .getReportCourtAuctions(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
-                            .subscribeOn(Schedulers.b());
+                            .getReportJudicialSalePage(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
+                            .subscribeOn(Schedulers.io());
         } else {
             observable = (isMainCompany ? ApiHelper.getDetailServiceApi()
-                    .getMainCompanyCourtAuctions(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
+                    .getAntiFraudLitigationPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
                     : ApiHelper.getDetailServiceApi()
-                    .getRelatedCompanyCourtAuctions(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
-                    .subscribeOn(Schedulers.b());
+                    .getAntiFraudRelatedLitigationPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
+                    .subscribeOn(Schedulers.io());
         }
         return observable
                 .map(new Function<BaseResponse<BaseListFilterResponse<CourtLitigationBean, CourtAuctionAggrBean>>, List<CourtLitigationBean>>() {

@@ -78,7 +78,7 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
     @Override
     public void initViews() {
         super.initViews();
-        contentRecycler.i(new VerticalItemDecoration(this));
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(this));
     }
 
     @Override
@@ -137,12 +137,12 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
             // Reports are fetched by report id. Both anti-fraud calls use the anti-fraud id, and
             // the related-company call also passes companyName.
             courtNoticeObservable = ApiHelper.getDetailServiceApi()
-                    .getReportCourtCases(companyInfo.getReportId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.b());
+                    .getReportCourtCasePage(companyInfo.getReportId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.io());
         } else {
             // In risk module, you should fetch relateCompany's info by its name.
             courtNoticeObservable = mainCompany ?
-                    ApiHelper.getDetailServiceApi().getAntiFraudCourtCases(companyInfo.getAntiFraudId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.b()) :
-                    ApiHelper.getDetailServiceApi().getRelatedCompanyCourtCases(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.b());
+                    ApiHelper.getDetailServiceApi().getAntiFraudCourtCasePage(companyInfo.getAntiFraudId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.io()) :
+                    ApiHelper.getDetailServiceApi().getAntiFraudRelatedCourtCasePage(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.io());
         }
 
 

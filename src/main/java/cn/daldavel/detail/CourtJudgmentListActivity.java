@@ -93,7 +93,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
     @Override
     public void initViews() {
         super.initViews();
-        contentRecycler.i(new VerticalItemDecoration(this));
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(this));
     }
 
     @Override
@@ -149,14 +149,14 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         // related-company call adds companyName.
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             courtJudgmentObservable = ApiHelper.getDetailServiceApi()
-                    .getReportJudgments(companyInfo.getReportId(), loadingCount, pageSize,
-                            filterMap).subscribeOn(Schedulers.b());
+                    .getReportJudgmentPage(companyInfo.getReportId(), loadingCount, pageSize,
+                            filterMap).subscribeOn(Schedulers.io());
         } else {
             courtJudgmentObservable = mainCompany ?
-                    ApiHelper.getDetailServiceApi().getAntiFraudJudgments(companyInfo.getAntiFraudId(),
-                            loadingCount, pageSize, filterMap).subscribeOn(Schedulers.b()) :
-                    ApiHelper.getDetailServiceApi().getRelatedCompanyJudgments(companyInfo.getAntiFraudId(),
-                            loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.b());
+                    ApiHelper.getDetailServiceApi().getAntiFraudJudgmentPage(companyInfo.getAntiFraudId(),
+                            loadingCount, pageSize, filterMap).subscribeOn(Schedulers.io()) :
+                    ApiHelper.getDetailServiceApi().getAntiFraudRelatedJudgmentPage(companyInfo.getAntiFraudId(),
+                            loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.io());
         }
 
 

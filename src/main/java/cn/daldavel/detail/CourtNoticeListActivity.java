@@ -210,13 +210,13 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
         // Related companies also send the company name. A null companyType takes the anti-fraud
         // branch.
         Observable<BaseResponse<BaseListFilterResponse<CourtNoticeBean,CourtNoticeAggrBean>>> dataObservable=(companyType!=null&&companyType==CompanyType.REPORT_MAIN)?
-                ApiHelper.getDetailServiceApi().p(companyInfo.getReportId(),loadingCount, pageSize, stringStringHashMap)
-                .subscribeOn(Schedulers.b()):
+                ApiHelper.getDetailServiceApi().getReportCourtNoticePage(companyInfo.getReportId(),loadingCount, pageSize, stringStringHashMap)
+                .subscribeOn(Schedulers.io()):
                 (isMainCompany?
-                        ApiHelper.getDetailServiceApi().F(companyInfo.getAntiFraudId(),loadingCount,pageSize, stringStringHashMap)
-                        .subscribeOn(Schedulers.b()):
-                        ApiHelper.getDetailServiceApi().h(companyInfo.getAntiFraudId(),loadingCount,pageSize,companyName, stringStringHashMap)
-                                .subscribeOn(Schedulers.b()));
+                        ApiHelper.getDetailServiceApi().getAntiFraudCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize, stringStringHashMap)
+                        .subscribeOn(Schedulers.io()):
+                        ApiHelper.getDetailServiceApi().getAntiFraudRelatedCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize,companyName, stringStringHashMap)
+                                .subscribeOn(Schedulers.io()));
         return dataObservable.map(new Function<BaseResponse<BaseListFilterResponse<CourtNoticeBean, CourtNoticeAggrBean>>, List<CourtNoticeBean>>() {
             @Override
             public List<CourtNoticeBean> apply(BaseResponse<BaseListFilterResponse<CourtNoticeBean, CourtNoticeAggrBean>> baseListFilterResponseBaseResponse) {

@@ -159,8 +159,8 @@ public class DetailsActivity extends BaseActivity {
             if (currentFragment != null) {
                 currentFragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.b(getContentViewId(), currentFragment);
-                fragmentTransaction.d();
+                fragmentTransaction.add(getContentViewId(), currentFragment);
+                fragmentTransaction.commit();
             }
         }
     }
@@ -195,7 +195,7 @@ public class DetailsActivity extends BaseActivity {
             case 241:
                 // The router result is cast to Fragment. A path resolving to another type throws
                 // ClassCastException here.
-                currentFragment=(Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailSharePath()).z();
+                currentFragment=(Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailSharePath()).navigation();
                 break;
         }
         return bundle;

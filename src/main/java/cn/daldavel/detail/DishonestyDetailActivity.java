@@ -58,8 +58,8 @@ public class DishonestyDetailActivity extends BaseActivity {
             Fragment detailFragment = new DishonestyDetailFragment();
             detailFragment.setArguments(intent.getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(getContentViewId(), detailFragment);
-            transaction.d();
+            transaction.add(getContentViewId(), detailFragment);
+            transaction.commit();
         }
     }
 

@@ -56,8 +56,8 @@ public class ExecuteDetailActivity extends BaseActivity {
             Fragment detailFragment = new ExecuteDetailFragment();
             detailFragment.setArguments(intent.getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(getContentViewId(), detailFragment);
-            transaction.d();
+            transaction.add(getContentViewId(), detailFragment);
+            transaction.commit();
         }
     }
 

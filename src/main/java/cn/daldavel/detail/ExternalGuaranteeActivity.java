@@ -24,8 +24,8 @@ public class ExternalGuaranteeActivity extends BaseActivity {
         // The fragment receives the launching intent's extras as its arguments.
         fragment.setArguments(getIntent().getExtras());
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(getContentViewId(), fragment);
-        transaction.d();
+        transaction.add(getContentViewId(), fragment);
+        transaction.commit();
     }
 
     @Override

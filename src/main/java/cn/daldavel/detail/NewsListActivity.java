@@ -84,7 +84,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
     @Override
     public void initViews() {
         super.initViews();
-        contentRecycler.i(new VerticalItemDecoration(this));
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(this));
     }
 
     @Override
@@ -126,8 +126,8 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
             }
         }
 
-        return ApiHelper.getApi().getNewsList(companyInfo.getReportId(), loadingCount, pageSize, filterMap)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getDetailServiceApi().getReportInternetNewsPage(companyInfo.getReportId(), loadingCount, pageSize, filterMap)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListFilterResponse<NewsBean, NewsAggrBean>>, List<NewsBean>>() {
                     @Override
                     public List<NewsBean> apply(BaseResponse<BaseListFilterResponse<NewsBean, NewsAggrBean>> response) throws Exception {

@@ -73,7 +73,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
 
     private fun loadTimeFilters(companyInfo: CompanyInfo) {
         // The map runs after observeOn, so building the list happens on the main thread.
-        val disposable = ApiHelper.getIpoServiceApi().getShareHolders(companyInfo.reportId.toString())
+        val disposable = ApiHelper.getIpoServiceApi().getACirculationHolderStatistic(companyInfo.reportId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->

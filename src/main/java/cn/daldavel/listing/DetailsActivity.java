@@ -155,9 +155,9 @@ public class DetailsActivity extends BaseActivity {
                 // every key the fragment reads must travel in the original intent extras.
                 currentFragment.setArguments(bundle);
 
-                FragmentTransaction fragTran = fragmentManager.a();
-                fragTran.b(getContentViewId(), currentFragment);
-                fragTran.d();
+                FragmentTransaction fragTran = fragmentManager.beginTransaction();
+                fragTran.add(getContentViewId(), currentFragment);
+                fragTran.commit();
             }
         }
 

@@ -30,21 +30,21 @@ class PdfActivity : PdfBaseActivity() {
         // general ones.
         return if (stockType == StockType.NEEQ)
             if (newApi) {
-                ApiHelper.getIpoServiceApi().getNewNeeqAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
-                        .subscribeOn(Schedulers.b())
+                ApiHelper.getIpoServiceApi().getXsbNewAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
+                        .subscribeOn(Schedulers.io())
                         .map { it.data.pdfUrl }
             } else {
-                ApiHelper.getIpoServiceApi().getNeeqAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
-                        .subscribeOn(Schedulers.b())
+                ApiHelper.getIpoServiceApi().getXsbAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
+                        .subscribeOn(Schedulers.io())
                         .map { it.data.pdfUrl }
             }
         else if (newApi) {
-            ApiHelper.getIpoServiceApi().getNewAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
-                    .subscribeOn(Schedulers.b())
+            ApiHelper.getIpoServiceApi().getANewAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
+                    .subscribeOn(Schedulers.io())
                     .map { it.data.pdfUrl }
         } else {
-            ApiHelper.getIpoServiceApi().getAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
-                    .subscribeOn(Schedulers.b())
+            ApiHelper.getIpoServiceApi().getAAnnouncementDetail(companyInfo.reportId.toString(), scDataId)
+                    .subscribeOn(Schedulers.io())
                     .map { it.data.pdfUrl }
         }
     }

@@ -52,8 +52,8 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
             // The fragment gets the activity's whole extras bundle as its arguments.
             shareholderFragment.arguments = it.extras
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.b(R.id.sub_view_content, shareholderFragment)
-            transaction.d()
+            transaction.add(R.id.sub_view_content, shareholderFragment)
+            transaction.commit()
         }
     }
 
@@ -90,7 +90,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
         val observable: Observable<List<FilterTime>> = when (type) {
             (StockType.A),
             (StockType.B) -> {
-                ApiHelper.getIpoServiceApi().getShareholderDates(info.reportId.toString())
+                ApiHelper.getIpoServiceApi().getAShareHolderStatistic(info.reportId.toString())
                         .map {
                             val content = it.data.content
                             val result = mutableListOf<FilterTime>()
@@ -101,7 +101,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
                         }
             }
             StockType.NEEQ -> {
-                ApiHelper.getIpoServiceApi().getNeeqShareholderDates(info.reportId.toString())
+                ApiHelper.getIpoServiceApi().getXsbShareHolderStatistic(info.reportId.toString())
                         .map {
                             val content = it.data.content
                             val result = mutableListOf<FilterTime>()
@@ -116,7 +116,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
                 }
             }
         }
-        val disposable = observable.subscribeOn(Schedulers.b())
+        val disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<FilterTime>> { list ->
                     filterTimes.clear()

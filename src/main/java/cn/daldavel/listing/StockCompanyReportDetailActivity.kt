@@ -19,8 +19,8 @@ class StockCompanyReportDetailActivity : PdfBaseActivity() {
     private var reportDataId = ""
     private var source: String? = null
 
-    override fun createPdfObservable(): Observable<String> = ApiHelper.getIpoServiceApi().getStockCompanyReportDetail(companyInfo.reportId.toString(), reportDataId)
-        .subscribeOn(io.reactivex.schedulers.Schedulers.b())
+    override fun createPdfObservable(): Observable<String> = ApiHelper.getIpoServiceApi().getAReportDetail(companyInfo.reportId.toString(), reportDataId)
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .map {
             // source is set only here, when the report response arrives, so it stays null until
             // then.

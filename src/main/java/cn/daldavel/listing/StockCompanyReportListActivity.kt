@@ -17,12 +17,12 @@ class StockCompanyReportListActivity : BaseActivity() {
         // Without extras, no title is set and no list fragment is shown.
         if (intent != null && intent.extras != null) {
             setTitle("企业研报")
-            val transaction = P().a()
-            transaction.b(getContentViewId(), StockCompanyReportListFragment().apply {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(getContentViewId(), StockCompanyReportListFragment().apply {
                 // The fragment gets the activity's whole extras bundle, keys unchanged.
                 arguments = intent.extras
             })
-            transaction.d()
+            transaction.commit()
         }
     }
 

@@ -21,13 +21,13 @@ class StockManagerActivity : BaseActivity() {
             // A missing title shows as an empty header rather than null.
             val title = intent.extras!!.getString("BUNDLE_KEY_PAGE_TITLE")
             setTitle(title ?: "")
-            val transaction = P().a()
-            transaction.b(contentViewId, StockManagerListFragment().apply {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(contentViewId, StockManagerListFragment().apply {
                 // The fragment receives the same extras, so it reads the company info and stock
                 // type written by createArguments.
                 arguments = intent.extras
             })
-            transaction.d()
+            transaction.commit()
         }
     }
 

@@ -149,8 +149,8 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
         findViewById<ErrorLayout>(R.id.error_layout).visibility = View.GONE
 
         requestDisposable = ApiHelper.getIpoServiceApi()
-            .getFinanceDetail(companyInfo.reportId.toString(), reportDate)
-            .subscribeOn(Schedulers.b())
+            .getXsbFinanceDetail(companyInfo.reportId.toString(), reportDate)
+            .subscribeOn(Schedulers.io())
             .map {
                 // This map runs before observeOn, so fillFinanceData, including
                 // filterWidget.setData, runs on the thread picked by subscribeOn rather than the
@@ -203,13 +203,13 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
     private fun hideAllFragments(): FragmentTransaction {
         val transaction = supportFragmentManager.beginTransaction()
         if (profitFragment != null) {
-            transaction.h(profitFragment!!)
+            transaction.hide(profitFragment!!)
         }
         if (balanceFragment != null) {
-            transaction.h(balanceFragment!!)
+            transaction.hide(balanceFragment!!)
         }
         if (cashFlowFragment != null) {
-            transaction.h(cashFlowFragment!!)
+            transaction.hide(cashFlowFragment!!)
         }
         return transaction
     }
@@ -229,10 +229,10 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                     val bundle = Bundle()
                     bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), profitItems[selectedDate] ?: ArrayList())
                     profitFragment!!.arguments = bundle
-                    transaction.b(R.id.sub_view_content, profitFragment!!)
+                    transaction.add(R.id.sub_view_content, profitFragment!!)
                 } else {
                     profitFragment!!.setItems(profitItems[selectedDate] ?: ArrayList())
-                    transaction.l(profitFragment!!)
+                    transaction.show(profitFragment!!)
                 }
             }
             FianceType.BALANCE -> {
@@ -244,10 +244,10 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                     val bundle = Bundle()
                     bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), balanceItems[selectedDate] ?: ArrayList())
                     balanceFragment!!.arguments = bundle
-                    transaction.b(R.id.sub_view_content, balanceFragment!!)
+                    transaction.add(R.id.sub_view_content, balanceFragment!!)
                 } else {
                     balanceFragment!!.setItems(balanceItems[selectedDate] ?: ArrayList())
-                    transaction.l(balanceFragment!!)
+                    transaction.show(balanceFragment!!)
                 }
             }
             FianceType.CASH_FLOW -> {
@@ -259,14 +259,14 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                     val bundle = Bundle()
                     bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), cashFlowItems[selectedDate] ?: ArrayList())
                     cashFlowFragment!!.arguments = bundle
-                    transaction.b(R.id.sub_view_content, cashFlowFragment!!)
+                    transaction.add(R.id.sub_view_content, cashFlowFragment!!)
                 } else {
                     cashFlowFragment!!.setItems(cashFlowItems[selectedDate] ?: ArrayList())
-                    transaction.l(cashFlowFragment!!)
+                    transaction.show(cashFlowFragment!!)
                 }
             }
         }
-        transaction.d()
+        transaction.commit()
     }
 
     private fun fillFinanceData(detail: StockXsbFinanceDetail) {

@@ -32,8 +32,8 @@ class AnnualReportCategoryActivity : BaseActivity() {
         // The fragment gets the raw extras, which may be null here even though the check above
         // fell back to an empty bundle.
         fragment.arguments = intent.extras
-        transaction.b(contentViewId, fragment)
-        transaction.d()
+        transaction.add(contentViewId, fragment)
+        transaction.commit()
 
     }
 

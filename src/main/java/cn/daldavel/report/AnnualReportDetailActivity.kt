@@ -30,8 +30,8 @@ class AnnualReportDetailActivity : BaseActivity() {
         val fragment = if (isIndividual) IndividualAnnualReportDetailFragment() else AnnualReportDetailFragment()
         // The raw extras are passed on, so either fragment sees the year under the same key.
         fragment.arguments = intent.extras
-        transaction.b(contentViewId, fragment)
-        transaction.d()
+        transaction.add(contentViewId, fragment)
+        transaction.commit()
 
     }
 

@@ -22,8 +22,8 @@ class ContactInfoActivity : BaseActivity() {
         // The fragment gets the whole extras bundle, so the key set in createIntent must match
         // what it reads.
         fragment.arguments = intent.extras
-        transaction.b(contentViewId, fragment)
-        transaction.d()
+        transaction.add(contentViewId, fragment)
+        transaction.commit()
     }
 
     override fun onClickHeaderLeft(v: View?) {

@@ -88,9 +88,9 @@ public class DetailsActivity extends BaseActivity {
             // 241.
             if (fragment != null) {
                 fragment.setArguments(extras);
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.b(getContentViewId(), fragment);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(getContentViewId(), fragment);
+                transaction.commit();
             }
         }
     }

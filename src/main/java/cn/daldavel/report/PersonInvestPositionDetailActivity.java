@@ -170,7 +170,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
             // errorLayout is set in initViews. If it is null the views are not ready, so nothing
             // is updated.
             if (errorLayout == null) return;
-            adapter.i();
+            adapter.notifyDataSetChanged();
             // Assumes the response carried at least one detail. get(0) on an empty list throws.
             stickyTitleView.setText(details.get(0).getTitle());
             errorLayout.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         // Only the shareholder and management types send personName. Every other type, including
         // null, uses the legal-person request with the report id alone.
         if (ReportHomeInfoType.INVEST_OFFICE_SHARE_HOLDER == detailType) {
-            observable = ApiHelper.getReportServiceApi().getShareHolderPositionDetail(companyInfo.getReportId(), personName)
+            observable = ApiHelper.getReportServiceApi().getShareholderPosition(companyInfo.getReportId(), personName)
                     .map(new Function<BaseResponse<PersonInvestPositionBean>, PersonInvestPositionBean>() {
                         @Override
                         public PersonInvestPositionBean apply(BaseResponse<PersonInvestPositionBean> personInvestPositionBeanBaseResponse) {
@@ -225,7 +225,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         }
                     });
         } else if (ReportHomeInfoType.INVEST_OFFICE_MANAGEMENT == detailType) {
-            observable = ApiHelper.getReportServiceApi().getManagementPositionDetail(companyInfo.getReportId(), personName)
+            observable = ApiHelper.getReportServiceApi().getManagement(companyInfo.getReportId(), personName)
                     .map(new Function<BaseResponse<PersonInvestPositionBean>, PersonInvestPositionBean>() {
                         @Override
                         public PersonInvestPositionBean apply(BaseResponse<PersonInvestPositionBean> personInvestPositionBeanBaseResponse) {
@@ -233,7 +233,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         }
                     });
         } else {
-            observable = ApiHelper.getReportServiceApi().getFrPositionDetail(companyInfo.getReportId())
+            observable = ApiHelper.getReportServiceApi().getLegalPerson(companyInfo.getReportId())
                     .map(new Function<BaseResponse<PersonInvestPositionBean>, PersonInvestPositionBean>() {
                         @Override
                         public PersonInvestPositionBean apply(BaseResponse<PersonInvestPositionBean> personInvestPositionBeanBaseResponse) {
@@ -255,7 +255,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         // If getData() returns null, the maps above end the stream with an error because RxJava 2
         // rejects null values. That error goes to networkExceptionHandler.
         Observable<Integer> apiObservable = observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new io.reactivex.functions.Function<PersonInvestPositionBean, Integer>() {
                     @Override
                     public Integer apply(PersonInvestPositionBean personInvestPositionBean) {
@@ -345,16 +345,16 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.i(new VerticalItemDecoration(this));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(this));
         // Placeholder titles without counts, shown until the first load succeeds.
         tabTitles.add("作为法人");
         tabTitles.add("作为股东");
         tabTitles.add("作为高管");
         tabIndicator.setTabTextColors(
-                ContextCompat.b(this, R.color.color_black_main),
-                ContextCompat.b(this, R.color.color_blue));
+                ContextCompat.getColor(this, R.color.color_black_main),
+                ContextCompat.getColor(this, R.color.color_blue));
         tabIndicator.setTabTitles(tabTitles, UiUtils.dpToPx(getResources(), 15));
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         tabIndicator.setTabSelectedListener(new MyTabIndicator.TabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
@@ -433,7 +433,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         recyclerView, personName));
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

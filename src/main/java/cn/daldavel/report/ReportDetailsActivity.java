@@ -127,8 +127,8 @@ public class ReportDetailsActivity extends BaseActivity {
         if (fragment != null && bundle != null) {
             fragment.setArguments(bundle);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.b(getContentViewId(), fragment);
-            transaction.d();
+            transaction.add(getContentViewId(), fragment);
+            transaction.commit();
         }
     }
 

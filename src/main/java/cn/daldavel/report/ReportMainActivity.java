@@ -27,8 +27,8 @@ public class ReportMainActivity extends BaseActivity {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         pageHeader.setRightButtonVisible(R.mipmap.btn_search_gray);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(getContentViewId(), new ReportHistoryFragment());
-        transaction.d();
+        transaction.add(getContentViewId(), new ReportHistoryFragment());
+        transaction.commit();
     }
 
     @Override

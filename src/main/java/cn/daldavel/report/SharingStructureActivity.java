@@ -162,7 +162,7 @@ public class SharingStructureActivity extends AppCompatActivity implements NotFo
         tabButtons.add(actualControllerButton);
 
         viewPager = (ViewPager) findViewById(R.id.view_pager);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

@@ -104,13 +104,13 @@ public class DishonestyDetailFragment extends BaseFragment {
         // A null companyType takes the enterprise endpoint.
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType) {
 
-            observable = ApiHelper.getDetailServiceApi().getAntiFraudExecutedDetail(markId, executeId);
+            observable = ApiHelper.getDetailServiceApi().getAntiFraudExecuted(markId, executeId);
         } else {
             /* 企业 失信被执行人详情 */
-            observable = ApiHelper.getDetailServiceApi().getExecutedDetail(markId, executeId);
+            observable = ApiHelper.getDetailServiceApi().getReportExecuted(markId, executeId);
         }
 
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<ExecutedBeanV2>>() {
                                @Override
@@ -147,13 +147,13 @@ public class DishonestyDetailFragment extends BaseFragment {
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType) {
 
             /* 反诈 失信被执行人详情中的相关判决文书 */
-            observable = ApiHelper.getDetailServiceApi().getAntiFraudJudgmentDetail(markId, judgementNo);
+            observable = ApiHelper.getDetailServiceApi().getAntiFraudJudgment(markId, judgementNo);
         } else {
             /* 企业 失信被执行人详情中的相关判决文书 */
-            observable = ApiHelper.getDetailServiceApi().getJudgmentDetail(markId, judgementNo);
+            observable = ApiHelper.getDetailServiceApi().getReportJudgment(markId, judgementNo);
         }
 
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<JudgmentBean>>() {
                                @Override

@@ -102,9 +102,9 @@ public class ExecuteDetailFragment extends BaseFragment {
         // Anti-fraud companies use their own endpoint. Every other type, including null, uses the
         // report endpoint.
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType) {
-            observable = ApiHelper.getDetailServiceApi().getAntiFraudDishonesty(markId, typeResultId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+            observable = ApiHelper.getDetailServiceApi().getAntiFraudDishonesty(markId, typeResultId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
-            observable = ApiHelper.getDetailServiceApi().getReportDishonesty(markId, typeResultId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+            observable = ApiHelper.getDetailServiceApi().getReportDishonesty(markId, typeResultId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         disposables.add(
                 observable
@@ -136,9 +136,9 @@ public class ExecuteDetailFragment extends BaseFragment {
         Observable<BaseResponse<JudgmentBean>> observable;
 
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType) {
-            observable = ApiHelper.getDetailServiceApi().getAntiFraudJudgment(markId, judgmentId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+            observable = ApiHelper.getDetailServiceApi().getAntiFraudJudgment(markId, judgmentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         } else {
-            observable = ApiHelper.getDetailServiceApi().getReportJudgment(markId, judgmentId).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+            observable = ApiHelper.getDetailServiceApi().getReportJudgment(markId, judgmentId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         disposables.add(

@@ -119,14 +119,14 @@ public class ExternalGuaranteeFragment extends BaseListFragment<EntWarInfo> {
         // anti-fraud id with the anti-fraud endpoint.
         if (companyType == CompanyType.REPORT_MAIN) {
             observable = ApiHelper.getDetailServiceApi()
-                            .getReportExternalGuarantee(companyInfo.getReportId(), pageIndex, pageSize);
+                            .getReportEntWarInfoPage(companyInfo.getReportId(), pageIndex, pageSize);
         } else {
             observable = ApiHelper.getDetailServiceApi()
-                            .getAntiFraudExternalGuarantee(companyInfo.getAntiFraudId(), pageIndex, pageSize);
+                            .getAntiFraudEntWarInfoPage(companyInfo.getAntiFraudId(), pageIndex, pageSize);
 
         }
         return observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<EntWarInfo>>, BaseListResponse<EntWarInfo>>() {
                     @Override
                     public BaseListResponse<EntWarInfo> apply(BaseResponse<BaseListResponse<EntWarInfo>> response) {

@@ -74,14 +74,14 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
         // NullPointerException. Every type except ANTI_FRAUD_COMPANY uses the report endpoint.
         switch (companyType) {
             case ANTI_FRAUD_COMPANY:
-                observable = ApiHelper.getApi().getAntiFraudJudgmentDetail(companyInfo.getAntiFraudId(), judgment.getDocId(), judgment.getTrailDate());
+                observable = ApiHelper.getDetailServiceApi().getAntiFraudJudgeDocV2(companyInfo.getAntiFraudId(), judgment.getDocId(), judgment.getTrailDate());
                 break;
             case REPORT_MAIN:
             default:
-                observable = ApiHelper.getApi().getReportJudgmentDetail(companyInfo.getReportId(), judgment.getDocId(), judgment.getTrailDate());
+                observable = ApiHelper.getDetailServiceApi().getReportJudgeDocV2(companyInfo.getReportId(), judgment.getDocId(), judgment.getTrailDate());
                 break;
         }
-        return observable.subscribeOn(Schedulers.b())
+        return observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                     @Override
                     public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) throws Exception {

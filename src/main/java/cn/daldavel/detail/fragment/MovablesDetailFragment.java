@@ -54,17 +54,17 @@ public class MovablesDetailFragment extends BaseExpandDetailFragment<ExpandBean>
         // here send the source type from the registration bean, so baseBean must be set for them.
         switch (companyType) {
             case REPORT_MAIN:
-                observable = ApiHelper.getApi().getReportMovablesDetail(markId, detailId);
+                observable = ApiHelper.getDetailServiceApi().getReportMovablesDetail(markId, detailId);
                 break;
             case ANTI_FRAUD_COMPANY:
-                observable = ApiHelper.getApi().getAntiFraudMovablesDetail(markId, detailId);
+                observable = ApiHelper.getDetailServiceApi().getAntiFraudMovablesDetail(markId, detailId);
                 break;
             default:
-                observable = ApiHelper.getApi().getMovablesDetail(markId, detailId, baseBean.getSourceType());
+                observable = ApiHelper.getDetailServiceApi().getMonitorMovablesDetail(markId, detailId, baseBean.getSourceType());
                 break;
         }
         return observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<MovablesDetailBean>>, List<ExpandBean>>() {
                     @Override
                     public List<ExpandBean> apply(BaseResponse<BaseListResponse<MovablesDetailBean>> baseResponse) {

@@ -113,9 +113,9 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
      */
     public final Observable<List<MovablesBeanV2>> loadMovables() {
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
-            return ApiHelper.getApiService()
-                    .getReportMovables(companyInfo.getReportId(), pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getDetailServiceApi()
+                    .getReportMovablesPage(companyInfo.getReportId(), pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<MovablesBeanV2>>, BaseListResponse<MovablesBeanV2>>() {
                         @Override
                         public BaseListResponse<MovablesBeanV2> apply(BaseResponse<BaseListResponse<MovablesBeanV2>> mainResponse) {
@@ -136,9 +136,9 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
         // Main-company rows arrive wrapped, so they are unwrapped below and the adapter only ever
         // holds MovablesBeanV2.
         if (isAntiFraudMain) {
-            return ApiHelper.getApiService()
-                    .getAntiFraudMainMovables(companyInfo.getAntiFraudId(), pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getDetailServiceApi()
+                    .getAntiFraudMovablesPage(companyInfo.getAntiFraudId(), pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<MainMovablesBean>>, BaseListResponse<MainMovablesBean>>() {
                         @Override
                         public BaseListResponse<MainMovablesBean> apply(BaseResponse<BaseListResponse<MainMovablesBean>> mainResponse) {
@@ -160,9 +160,9 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                     });
         } else {
             // Same as the main-company call, plus the company name as an extra filter.
-            return ApiHelper.getApiService()
-                    .getAntiFraudRelatedMovables(companyInfo.getAntiFraudId(), pageIndex, pageSize, antiFraudCompanyName)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getDetailServiceApi()
+                    .getAntiFraudRelatedMovablesPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, antiFraudCompanyName)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<MovablesBeanV2>>, BaseListResponse<MovablesBeanV2>>() {
                         @Override
                         public BaseListResponse<MovablesBeanV2> apply(BaseResponse<BaseListResponse<MovablesBeanV2>> mainResponse) {

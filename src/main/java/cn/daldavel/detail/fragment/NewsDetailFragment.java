@@ -109,9 +109,9 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         fragment.setArguments(bundle);
 
         contentPanel3.setVisibility(View.VISIBLE);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.b(R.id.content_panel, fragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.content_panel, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -119,9 +119,9 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         // Only ANTI_FRAUD_COMPANY uses the anti-fraud endpoint, and sends scId as is. Every other
         // type, null included, uses the report endpoint with a URL-encoded scId.
         if (companyType == CompanyType.ANTI_FRAUD_COMPANY) {
-            return ApiHelper.getApiService()
+            return ApiHelper.getDetailServiceApi()
                     .getAntiFraudNewsDetail(companyInfo.getAntiFraudId(), newsBean.getScId())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<NewsDetailBean>, HtmlDetailBean>() {
                         @Override
                         public HtmlDetailBean apply(BaseResponse<NewsDetailBean> newsDetailBeanBaseResponse) {
@@ -139,9 +139,9 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
                         }
                     });
         } else {
-            return ApiHelper.getApiService()
+            return ApiHelper.getDetailServiceApi()
                     .getReportNewsDetail(companyInfo.getReportId(), StringUtils.urlEncode(newsBean.getScId()))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                         @Override
                         public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) {
@@ -181,7 +181,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         if (detailBean != null) {
             detailBean.setShowContent(false);
             details.add(detailBean);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 

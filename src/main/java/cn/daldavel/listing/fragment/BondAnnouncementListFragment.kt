@@ -68,9 +68,9 @@ class BondAnnouncementListFragment : BaseListFragment<BondAnnouncementInfo>() {
 
     private fun requestList(): Observable<List<BondAnnouncementInfo>> {
         return ApiHelper
-                .createService()
+                .getIpoServiceApi()
                 .getBondAnnouncements(companyInfo.reportId.toString(), pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // The page total, not the size of this page, is stored as lastListSize; a
                     // missing data or page gives 0.
@@ -101,12 +101,12 @@ class BondAnnouncementListFragment : BaseListFragment<BondAnnouncementInfo>() {
                             startActivity(DetailsActivity.createIntent(context, bean.url, "公告详情"))
                         } else {
                             // The provider is looked up on each click, not cached per row.
-                            val detailProvider = ARouter.c().navigation(IDetailProvider::class.java)
-                            val postcard = ARouter.c().build(detailProvider.getDetailJumpPath())
+                            val detailProvider = ARouter.getInstance().navigation(IDetailProvider::class.java)
+                            val postcard = ARouter.getInstance().build(detailProvider.getDetailJumpPath())
                             // The detail page gets the report type, this company's reportId and
                             // the row's s3Path.
                             postcard.with(detailProvider.createDetailIdBundle(CompanyType.REPORT_MAIN, companyInfo.reportId, bean.s3Path))
-                            postcard.z()
+                            postcard.navigation()
                         }
                     }
                 }

@@ -99,8 +99,8 @@ public class BondInfoListFragment extends BaseListFragment<BoundShowInfoBean> {
         // Refresh and load-more share this request and differ only in pageIndex; each page holds
         // 20 rows. companyInfo is read here, so onCreate must have found the "companyInfo"
         // argument.
-        return ApiHelper.getApiService().getBondList(String.valueOf(companyInfo.getReportId()), pageIndex, 20).
-                subscribeOn(Schedulers.b()).map(new Function<BaseResponse<BaseListResponse<BoundShowInfoBean>>, List<BoundShowInfoBean>>() {
+        return ApiHelper.getIpoServiceApi().getBondList(String.valueOf(companyInfo.getReportId()), pageIndex, 20).
+                subscribeOn(Schedulers.io()).map(new Function<BaseResponse<BaseListResponse<BoundShowInfoBean>>, List<BoundShowInfoBean>>() {
                     @Override
                     public List<BoundShowInfoBean> apply(BaseResponse<BaseListResponse<BoundShowInfoBean>> baseListResponseBaseResponse) {
                         // The base list receives the server's total count across all pages, not

@@ -52,8 +52,8 @@ public class BoundInfoDetailFragment extends BaseListFragment<ItemBean>{
     @Override
     public Observable<List<ItemBean>> createRefreshObservable() {
         // One request loads the whole detail; it carries no page index.
-        return ApiHelper.getApiService().getBondDetail(markId, boundId)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getIpoServiceApi().getBondDetail(markId, boundId)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BoundShowInfoDetailBean>, List<ItemBean>>() {
             @Override
             public List<ItemBean> apply(BaseResponse<BoundShowInfoDetailBean> data) throws Exception {

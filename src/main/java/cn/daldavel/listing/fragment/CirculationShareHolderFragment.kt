@@ -74,9 +74,9 @@ class CirculationShareHolderFragment : BaseListFragment<CirculationShareHolderBe
      */
     private fun requestList(): Observable<List<CirculationShareHolderBean>> {
         return ApiHelper
-                .createService()
-                .getCirculationShareHolders(companyInfo.reportId.toString(), date)
-                .subscribeOn(Schedulers.b())
+                .getIpoServiceApi()
+                .getACirculationShareHolders(companyInfo.reportId.toString(), date)
+                .subscribeOn(Schedulers.io())
                 .map {
                     lastListSize = it.data?.page?.run {
                         total
@@ -103,7 +103,7 @@ class CirculationShareHolderFragment : BaseListFragment<CirculationShareHolderBe
                     // from an earlier company row.
                     firmNameView.setOnClickListener(if (isCompany)
                         View.OnClickListener {
-                            val provider = ARouter.c().navigation(ISCApplicationProvider::class.java)
+                            val provider = ARouter.getInstance().navigation(ISCApplicationProvider::class.java)
                             // The report is opened with a CompanyInfo built only from the holder's
                             // name.
                             provider.openApplication(PermissionEnum.REPORT, CompanyInfo(bean.name))

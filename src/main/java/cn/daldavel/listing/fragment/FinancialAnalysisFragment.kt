@@ -65,13 +65,13 @@ class FinancialAnalysisFragment : BaseListFragment<ItemBean>() {
                 it.onComplete()
             }
             stockType == StockType.NEEQ -> {
-                ApiHelper.getIpoServiceApi().getFinancialData(companyInfo.reportId.toString(), date)
+                ApiHelper.getIpoServiceApi().getAFinancialDetail(companyInfo.reportId.toString(), date)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .map<List<ItemBean>> { ArrayList() }
             }
             else -> {
-                ApiHelper.getIpoServiceApi().getFinancialData(companyInfo.reportId.toString(), date)
+                ApiHelper.getIpoServiceApi().getAFinancialDetail(companyInfo.reportId.toString(), date)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .map {

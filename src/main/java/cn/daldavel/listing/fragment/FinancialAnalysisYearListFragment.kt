@@ -73,13 +73,13 @@ class FinancialAnalysisYearListFragment : BasePageFragment<List<String>>() {
         return if (StockType.NEEQ == stockType) {
             ApiHelper.getIpoServiceApi()
                     .getXsbFinanceStatistic(companyInfo!!.reportId.toString())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map { it.data.content }
         } else {
 
             ApiHelper.getIpoServiceApi()
                     .getAFinanceStatistic(companyInfo!!.reportId.toString())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map { it.data.content }
         }
     }
@@ -89,7 +89,7 @@ class FinancialAnalysisYearListFragment : BasePageFragment<List<String>>() {
         // replaces the rows rather than appending to them.
         years!!.clear()
         years!!.addAll(details)
-        adapter!!.i()
+        adapter!!.notifyDataSetChanged()
     }
 
     private inner class YearCategoryAdapter(private val mDetails: List<String>, private val mContext: Context) : RecyclerView.Adapter<YearCategoryAdapter.YearCategoryVH>() {
@@ -98,7 +98,7 @@ class FinancialAnalysisYearListFragment : BasePageFragment<List<String>>() {
             val textView = TextView(mContext).apply {
                 setBackgroundColor(Color.WHITE)
                 id = R.id.txt_content
-                setTextColor(ContextCompat.b(mContext, R.color.color_black_main))
+                setTextColor(ContextCompat.getColor(mContext, R.color.color_black_main))
                 textSize = 16f
                 setPadding(UiUtils.dpToPx(mContext.resources, 15f), 0, UiUtils.dpToPx(mContext.resources, 15f), 0)
                 gravity = Gravity.CENTER_VERTICAL

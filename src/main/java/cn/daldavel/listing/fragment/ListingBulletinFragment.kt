@@ -93,7 +93,7 @@ class ListingBulletinFragment : BaseListFragment<AnnouncementBean>() {
                     }
                 }
 
-        return source.subscribeOn(Schedulers.b())
+        return source.subscribeOn(Schedulers.io())
                 .map {
                     // A missing data or page records a total of 0.
                     setLastListSize(it.data?.page?.total ?: 0)

@@ -53,14 +53,14 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
         // A-share endpoint. getGroupNames makes the same split, so the group names always line up
         // with the builder that uses them.
         return if (stockType == StockType.NEEQ) {
-            ApiHelper.createService().getStockXSBBasicInfo(companyInfo.reportId.toString())
-                    .subscribeOn(Schedulers.b())
+            ApiHelper.getIpoServiceApi().getXsbBasicInfo(companyInfo.reportId.toString())
+                    .subscribeOn(Schedulers.io())
                     .map {
                         buildXSBList(it.data as StockXSBBasicInfoBean?)
                     }
         } else {
-            ApiHelper.createService().getStockABasicInfo(companyInfo.reportId.toString())
-                    .subscribeOn(Schedulers.b())
+            ApiHelper.getIpoServiceApi().getABasicInfo(companyInfo.reportId.toString())
+                    .subscribeOn(Schedulers.io())
                     .map {
                         buildABasicList(it.data as StockABasicInfoBean?)
                     }

@@ -142,8 +142,8 @@ class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderI
         // and B response uses num and type. Both are mapped into the same row shape.
         return when (stockType) {
             StockType.NEEQ -> {
-                ApiHelper.createService().getNeeqTopTenHolders(companyInfo.reportId.toString(), date)
-                        .subscribeOn(Schedulers.b())
+                ApiHelper.getIpoServiceApi().getXsbShareHolders(companyInfo.reportId.toString(), date)
+                        .subscribeOn(Schedulers.io())
                         .map { it ->
                             ArrayList<ShareHolderInfoTemp>(it.data.content.size).also { list ->
                                 it.data.content.forEach {
@@ -159,8 +159,8 @@ class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderI
             }
             StockType.A, StockType.B -> {
 
-                ApiHelper.createService().getTopTenHolders(companyInfo.reportId.toString(), date)
-                        .subscribeOn(Schedulers.b())
+                ApiHelper.getIpoServiceApi().getAShareHolders(companyInfo.reportId.toString(), date)
+                        .subscribeOn(Schedulers.io())
                         .map { it ->
                             ArrayList<ShareHolderInfoTemp>(it.data.content.size).also { list ->
                                 it.data.content.forEach {
@@ -228,7 +228,7 @@ class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderI
         // in disposables and disposed in onDestroy.
         val disposableStartPrinting = Observable.create<String> {
             it.onNext(PrintScreenUtil.captureList(context, recyclerView))
-        }.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             dialogUtil?.dismissProgress()
             val options = ActivityOptionsCompat
                     .makeCustomAnimation(context!!, R.anim.anim_activity_in, R.anim.anim_activity_out)

@@ -72,9 +72,9 @@ public class StockCompanyReportListFragment : BaseListFragment<StockCompanyRepor
     fun getReportObservable(): Observable<List<StockCompanyReportBean>> {
         // A response whose page is missing reports a total of 0. A null data body makes the !!
         // throw inside map, so it reaches showError as a stream error rather than crashing.
-        return ApiHelper.getIpoServiceApi().getStockCompanyReports(companyInfo.reportId.toString(),
+        return ApiHelper.getIpoServiceApi().getAReports(companyInfo.reportId.toString(),
                         pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map { data ->
                     setLastListSize(data.data?.page?.total ?: 0)
                     data.data!!.content

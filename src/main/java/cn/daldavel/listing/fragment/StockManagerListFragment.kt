@@ -69,16 +69,16 @@ public class StockManagerListFragment : BaseListFragment<StockManagerBean>() {
      */
     fun fetchManagers(): Observable<List<StockManagerBean>> {
         return if(stockType == StockType.NEEQ)
-            ApiHelper.getIpoServiceApi().getNeeqStockManagers(companyInfo.reportId.toString())
-                .subscribeOn(Schedulers.b())
+            ApiHelper.getIpoServiceApi().getXsbManagers(companyInfo.reportId.toString())
+                .subscribeOn(Schedulers.io())
                     .map {
                     // A null data body throws here, and the map turns it into a stream error that
                     // showError handles.
                     it.data!!.content
                 }
             else
-                ApiHelper.getIpoServiceApi().getStockManagers(companyInfo.reportId.toString())
-                        .subscribeOn(Schedulers.b())
+                ApiHelper.getIpoServiceApi().getAManagers(companyInfo.reportId.toString())
+                        .subscribeOn(Schedulers.io())
                         .map { it.data!!.content }
 
     }

@@ -102,11 +102,11 @@ class IpoProvider : IIpoProvider {
     override fun fetchXsbTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> {
         // The second argument is always passed as an empty string, and only the company name
         // varies per call.
-        return ApiHelper.createService().getXsbTenHolders(companyName, "")
+        return ApiHelper.getIpoServiceApi().getXsbShareHolders(companyName, "")
     }
 
     override fun fetchATopTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockATopTenHolderBean>>> {
-        return ApiHelper.createService().getATopTenHolders(companyName, "")
+        return ApiHelper.getIpoServiceApi().getAShareHolders(companyName, "")
     }
 
     /**

@@ -70,7 +70,7 @@ public class PatentAdapter extends BaseListAdapter<PatentListBean> {
                     if (j() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    int position = PatentViewHolder.this.j();
+                    int position = PatentViewHolder.this.getAdapterPosition();
                     // Context can be null and data may have shrunk since the tap was queued, so
                     // both are checked before the detail screen is opened.
                     if (context != null && position >= 0 && position < data.size()) {

@@ -100,9 +100,9 @@ public class SharingStructureNode {
         else
             name = detail.getEntName();
         disposable = (isShareHolder
-                ? ApiHelper.getReportServiceApi().getShareholderSharingStructure(id, name)
-                : ApiHelper.getReportServiceApi().getInvestmentSharingStructure(id, name))
-                .subscribeOn(Schedulers.b()).map(new Function<BaseResponse<BaseListResponse<SharingStructureResponse>>, List<SharingStructureResponse>>() {
+                ? ApiHelper.getReportServiceApi().getShareLoopExtend(id, name)
+                : ApiHelper.getReportServiceApi().getInvLoopExtend(id, name))
+                .subscribeOn(Schedulers.io()).map(new Function<BaseResponse<BaseListResponse<SharingStructureResponse>>, List<SharingStructureResponse>>() {
             @Override
             public List<SharingStructureResponse> apply(BaseResponse<BaseListResponse<SharingStructureResponse>> soleShareResponseBaseResponse) throws Exception {
                 return soleShareResponseBaseResponse.getData().getContent();

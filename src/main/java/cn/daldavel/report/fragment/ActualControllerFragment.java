@@ -143,8 +143,8 @@ public class ActualControllerFragment extends BaseFragment {
     public final void loadData() {
         // Needs companyInfo, set in onAttach, and disposables, created in onCreate, before it
         // runs.
-        Disposable disposable = ApiHelper.getReportServiceApi().getActualControllers(companyInfo.getReportId())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getReportServiceApi().getActualController(companyInfo.getReportId())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ActualControllerResponse>>, List<ActualControllerResponse>>() {
                     @Override
                     public List<ActualControllerResponse> apply(BaseResponse<BaseListResponse<ActualControllerResponse>> baseResponse) throws Exception {
@@ -167,8 +167,8 @@ public class ActualControllerFragment extends BaseFragment {
                         // The first entry is taken as the controller. An empty result or a blank
                         // first name appends placeholder text in the hint color; otherwise the
                         // name is appended in orange.
-                        getControllerText(ActualControllerFragment.this).append(response.isEmpty() || StringUtils.isBlank(response.get(0).getName()) ? UiUtils.colorSpan(ContextCompat.b(getContext(), R.color.color_hint), "暂无") :
-                                UiUtils.colorSpan(ContextCompat.b(getContext(), R.color.color_orange), response.get(0).getName()));
+                        getControllerText(ActualControllerFragment.this).append(response.isEmpty() || StringUtils.isBlank(response.get(0).getName()) ? UiUtils.colorSpan(ContextCompat.getColor(getContext(), R.color.color_hint), "暂无") :
+                                UiUtils.colorSpan(ContextCompat.getColor(getContext(), R.color.color_orange), response.get(0).getName()));
                         // A successful load tells the listener the report was found.
                         if (notFoundListener != null)
                             notFoundListener.onNotFound(false);
@@ -215,12 +215,12 @@ public class ActualControllerFragment extends BaseFragment {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
-                // The capture runs on the Schedulers.b() thread and emits the path of the
+                // The capture runs on the Schedulers.io() thread and emits the path of the
                 // resulting image.
                 emitter.onNext(PrintScreenUtil.captureListWithHeaderView(getContext(), getRecyclerView(ActualControllerFragment.this), itemView));
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

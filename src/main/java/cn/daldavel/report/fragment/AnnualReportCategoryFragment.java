@@ -52,7 +52,7 @@ public class AnnualReportCategoryFragment extends BasePageFragment<List<ReportYe
     public Observable<List<ReportYearBean>> createObservable() {
         // Fetches all years in one request with no paging, on the io scheduler, and unwraps the
         // response to its content list.
-        return ApiHelper.getReportServiceApi().getReportYearList(companyInfo.getReportId()).subscribeOn(Schedulers.io())
+        return ApiHelper.getReportServiceApi().getAnnualReportList(companyInfo.getReportId()).subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ReportYearBean>>, List<ReportYearBean>>() {
                     @Override
                     public List<ReportYearBean> apply(BaseResponse<BaseListResponse<ReportYearBean>> baseResponse) {

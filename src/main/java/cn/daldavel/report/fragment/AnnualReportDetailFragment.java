@@ -75,7 +75,7 @@ public class AnnualReportDetailFragment extends BaseExpandDetailFragment<ExpandB
     public Observable<List<ExpandBean>> createObservable() {
         return ApiHelper.getReportServiceApi().getAnnualReportDetail(companyInfo.getReportId(),
                 selectedYear)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<AnnualReportDetail>, AnnualReportDetail>() {
                     @Override
                     public AnnualReportDetail apply(BaseResponse<AnnualReportDetail> response) throws Exception {

@@ -104,7 +104,7 @@ public class ChattelFinanceListFragment extends BaseListFragment<ChattelFinanceB
     public final Observable<List<ChattelFinanceBean>> fetchChattelFinanceList() {
         // Requests the page given by the current pageIndex and pageSize, on the io scheduler.
         return ApiHelper.getReportServiceApi()
-                .getChattelFinanceList(companyInfo.getReportId(), pageIndex, pageSize)
+                .getChattelFinance(companyInfo.getReportId(), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ChattelFinanceBean>>, BaseListResponse<ChattelFinanceBean>>() {
                     @Override

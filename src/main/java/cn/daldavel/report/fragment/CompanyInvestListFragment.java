@@ -80,7 +80,7 @@ public class CompanyInvestListFragment extends BaseListFragment<CompanyInvestBea
 
     public final Observable<List<CompanyInvestBean>> fetchCompanyInvestList() {
         return ApiHelper.getReportServiceApi()
-                .getCompanyInvestList(companyInfo.getReportId(), pageIndex, pageSize)
+                .getCompanyInvest(companyInfo.getReportId(), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<CompanyInvestBean>>, BaseListResponse<CompanyInvestBean>>() {
                     @Override

@@ -233,7 +233,7 @@ public class CorpAlterChangeFragment extends BaseListFragment<CorpAlterBean> {
      * no list.
      */
     public final Observable<List<CorpAlterBean>> requestAlterList() {
-        return ApiHelper.getReportServiceApi().getCorpAlterList(companyInfo.getReportId(), pageIndex, pageSize)
+        return ApiHelper.getReportServiceApi().getCorpAlertHighlight(companyInfo.getReportId(), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<CorpAlterBean>>, BaseListResponse<CorpAlterBean>>() {
                     @Override

@@ -118,7 +118,7 @@ class CorpFiliationListFragment : BaseListFragment<CorpFiliationBean>(), OnPrint
     }
 
     fun fetchFiliations(): Observable<List<CorpFiliationBean>> {
-        return ApiHelper.createService().getCorpFiliationList(companyInfo.reportId, pageIndex, pageSize)
+        return ApiHelper.getReportServiceApi().getCorpBranch(companyInfo.reportId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io()).map {
                     // Keeps the server-reported total, not the size of this page, as lastListSize.
                     lastListSize = it.data.page.total

@@ -63,7 +63,7 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
     override fun createRefreshObservable(): Observable<List<CorpRegisterBean>> {
         return ApiHelper.getReportServiceApi()
                 .getCorpRegister(companyInfo.reportId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // Resolve the location of the first registered address once the list has loaded
                     val result = it.data.content?.apply {
@@ -81,7 +81,7 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
     private fun requestAddress(address: String) {
         val disposable = ApiHelper.getReportServiceApi()
                 .getLocation(companyInfo.companyName, address, PermissionEnum.REPORT.name)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The location result is only stored and never triggers a rebind. It is read
@@ -144,7 +144,7 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
         val disposable = Observable.create(ObservableOnSubscribe<String> {
             it.onNext(PrintScreenUtil.captureList(context, recyclerView))
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     dialog?.dismissProgress()

@@ -122,7 +122,7 @@ public class ManagementListFragment extends BaseListFragment<ManagementNames> im
 
     public final Observable<List<ManagementNames>> requestManagementList() {
         // The page size is fixed at 15 for this list rather than taken from pageSize.
-        return ApiHelper.getReportServiceApi().getManagementList(companyInfo.getReportId(), pageIndex, 15)
+        return ApiHelper.getReportServiceApi().getManagementNames(companyInfo.getReportId(), pageIndex, 15)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ManagementNames>>, List<ManagementNames>>() {
                     @Override

@@ -107,12 +107,12 @@ public class PatentDetailFragment extends Fragment {
             // density 3 gives 1080 - 90 = 990px.
             int maxWidth = getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(getResources(), 30.0F);
             imageView.setMaxWidth(maxWidth);
-            Glide.s(this.getActivity()).u(patent.getImage())
-                    .B(R.mipmap.ic_load_pic_error) // 设置错误图片
-                    .J(0.1f)// 设置缩略图支持
-                    .y()
-                    .A(DiskCacheStrategy.RESULT)
-                    .l(imageView);
+            Glide.with(this.getActivity()).load(patent.getImage())
+                    .error(R.mipmap.ic_load_pic_error) // 设置错误图片
+                    .thumbnail(0.1f)// 设置缩略图支持
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .into(imageView);
         }
 
         // Text fields go through trimOrPlaceholder and dates through formatDateOrEmpty, so no row

@@ -56,7 +56,7 @@ public class PatentListFragment extends BaseListFragment<PatentListBean> {
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
@@ -108,8 +108,8 @@ public class PatentListFragment extends BaseListFragment<PatentListBean> {
      * one page.
      */
     public final Observable<List<PatentListBean>> loadPatents() {
-        return ApiHelper.getReportServiceApi().getPatents(companyInfo.getReportId(), pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getReportServiceApi().getPatentPage(companyInfo.getReportId(), pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<PatentListBean>>, BaseListResponse<PatentListBean>>() {
                     @Override
                     public BaseListResponse<PatentListBean> apply(BaseResponse<BaseListResponse<PatentListBean>>

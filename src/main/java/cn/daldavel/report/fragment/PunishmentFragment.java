@@ -76,7 +76,7 @@ public class PunishmentFragment extends BaseListFragment<PunishBean> {
                 PunishmentAdapter.PunishmentVH punishmentVH = (PunishmentAdapter.PunishmentVH) holder;
 
                 // The color is resolved once per bind and shared by all three labels.
-                int color = ContextCompat.b(context, R.color.color_black_lightest);
+                int color = ContextCompat.getColor(context, R.color.color_black_lightest);
 
                 PunishBean item = data.get(position);
 
@@ -217,12 +217,12 @@ public class PunishmentFragment extends BaseListFragment<PunishBean> {
     public final Observable<List<PunishBean>> loadPunishments() {
         Observable<BaseResponse<BaseListResponse<PunishBean>>> observable;
         if (isNewPunish) {
-            observable = ApiHelper.getReportServiceApi().getNewPunishments(companyInfo.getReportId(), pageIndex, pageSize);
+            observable = ApiHelper.getReportServiceApi().getNewPunish(companyInfo.getReportId(), pageIndex, pageSize);
         } else {
-            observable = ApiHelper.getReportServiceApi().getPunishments(companyInfo.getReportId(), pageIndex, pageSize);
+            observable = ApiHelper.getReportServiceApi().getPunishPage(companyInfo.getReportId(), pageIndex, pageSize);
         }
         return observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<PunishBean>>, BaseListResponse<PunishBean>>() {
                     @Override
                     public BaseListResponse<PunishBean> apply(BaseResponse<BaseListResponse<PunishBean>> baseResponse) {

@@ -74,7 +74,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
     public Observable<HtmlDetailBean> createObservable() {
         return ApiHelper.getReportServiceApi()
                 .getBiddingDetail(companyInfo.getReportId(), biddingBean.getAnnounceID())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                     @Override
                     public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> response) {
@@ -153,7 +153,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
         // above the WebView content.
         detailBean.setShowContent(false);
         details.add(detailBean);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

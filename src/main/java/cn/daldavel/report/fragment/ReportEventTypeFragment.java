@@ -105,22 +105,22 @@ public class ReportEventTypeFragment extends BaseListFragment<ReportEventInfo.Co
         Observable<String> api = ApiHelper.getReportServiceApi().getEventList(companyInfo.getReportId(), pageIndex, pageSize);
         switch (displayInfoType) {
             case CORP_CHECK://抽查情况
-                api = ApiHelper.getReportServiceApi().getCorpCheckList(companyInfo.getReportId(), pageIndex, pageSize);
+                api = ApiHelper.getReportServiceApi().getCheckMessage(companyInfo.getReportId(), pageIndex, pageSize);
                 break;
             case CORP_ABNORMAL://经营异常
-                api = ApiHelper.getReportServiceApi().getCorpAbnormalList(companyInfo.getReportId(), pageIndex, pageSize);
+                api = ApiHelper.getReportServiceApi().getAbnormal(companyInfo.getReportId(), pageIndex, pageSize);
                 break;
             case DISHONESTY://失信被执行人信息
-                api = ApiHelper.getReportServiceApi().getDishonestyList(companyInfo.getReportId(), pageIndex, pageSize);
+                api = ApiHelper.getReportServiceApi().getLawDishonestyV2(companyInfo.getReportId(), pageIndex, pageSize);
                 break;
             case EXECUTE://被执行人信息
-                api = ApiHelper.getReportServiceApi().getExecuteList(companyInfo.getReportId(), pageIndex, pageSize);
+                api = ApiHelper.getReportServiceApi().getLawExecutedV2(companyInfo.getReportId(), pageIndex, pageSize);
                 break;
             case BIDDING:
-                api = ApiHelper.getReportServiceApi().getBiddingList(companyInfo.getReportId(), pageIndex, pageSize);
+                api = ApiHelper.getReportServiceApi().getOperationBidding(companyInfo.getReportId(), pageIndex, pageSize);
                 break;
             case TAXATION:
-                api = ApiHelper.getReportServiceApi().getTaxationList(companyInfo.getReportId(), pageIndex, pageSize);
+                api = ApiHelper.getReportServiceApi().getTaxation(companyInfo.getReportId(), pageIndex, pageSize);
                 break;
             case ILLEGAL:
                 api = ApiHelper.getReportServiceApi().getIllegalList(companyInfo.getReportId(), pageIndex, pageSize);
@@ -132,7 +132,7 @@ public class ReportEventTypeFragment extends BaseListFragment<ReportEventInfo.Co
         // pattern used to parse them. This reads adapter3, so createAdapter must already have run.
         adapter3.setPattern(displayInfoType);
         return api
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<ReportEventInfo.ContentBean>>() {
                     @Override
                     public List<ReportEventInfo.ContentBean> apply(String s) throws Exception {

@@ -111,8 +111,8 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryListBea
      */
     public final Observable<List<ReportHistoryListBean>> createDataObservable() {
         return ApiHelper.getReportServiceApi()
-                .getReportHistoryList(null, pageIndex, 15)
-                .subscribeOn(Schedulers.b())
+                .getBrowsedPage(null, pageIndex, 15)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ReportHistoryListBean>>, BaseListResponse<ReportHistoryListBean>>() {
                     @Override
                     public BaseListResponse<ReportHistoryListBean> apply(BaseResponse<BaseListResponse<ReportHistoryListBean>> response) {

@@ -125,7 +125,7 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
         adapter = new ReportDetailAdapter(getActivity(), companyInfo, stockType, simpleMode);
         recyclerView.setAdapter(adapter);
         // Adds a 10dp gap between items in the gray background color.
-        recyclerView.i(new VerticalItemDecoration(UiUtils.dpToPx(getResources(), 10), ContextCompat.b(getContext(), R.color.color_background_gray)));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(UiUtils.dpToPx(getResources(), 10), ContextCompat.getColor(getContext(), R.color.color_background_gray)));
     }
 
     /**
@@ -154,8 +154,8 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
     private void addBrowseHistory() {
         // Retries itself after a re-login. Failures are only logged.
         Disposable disposable = ApiHelper.getReportServiceApi()
-                .addHistory(companyInfo.getCompanyName())
-                .subscribeOn(Schedulers.b())
+                .browseReport(companyInfo.getCompanyName())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -182,8 +182,8 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
         // 5 wait 1s before the next one, and poll 6 onward waits 2s.
         int delay = ++pollCount > 5 ? 2 : 1;
         return ApiHelper.getReportServiceApi()
-                .getPollCompleted(companyInfo.getReportId())
-                .subscribeOn(Schedulers.b())
+                .getCompletedStatistic(companyInfo.getReportId())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<PollCompletedBean>, PollCompletedBean>() {
                     @Override
                     public PollCompletedBean apply(BaseResponse<PollCompletedBean> baseResponse) {
@@ -305,30 +305,30 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.h("进入模块失败，请重试");
-        builder.m(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
+        builder.setMessage("进入模块失败，请重试");
+        builder.setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 createReport();
                 dialogInterface.dismiss();
             }
         });
-        builder.i(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 AppManager.getInstance().finishCurrentActivity();
             }
         });
         // Not cancelable: the user must either retry creation or leave the activity.
-        builder.d(false);
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
     }
 
     //创建报告
     public void createReport() {
         Disposable disposable = ApiHelper.getReportServiceApi()
-                .createCompany(new CreateCompanyBean(companyInfo.getCompanyName()))
-                .subscribeOn(Schedulers.b())
+                .createReport(new CreateCompanyBean(companyInfo.getCompanyName()))
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -385,7 +385,7 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
                 case NEEQ:
                     // Listed stocks take holders from the IPO provider, which is looked up through
                     // ARouter. Ratio comes from getScale.
-                    observable = ARouter.c().navigation(IIpoProvider.class)
+                    observable = ARouter.getInstance().navigation(IIpoProvider.class)
                             .fetchXsbTenHolders(String.valueOf(companyInfo.getReportId()))
                             .map(new Function<BaseResponse<BaseListResponse<StockXsbTenHolders>>, List<ReportHomeHolderBean>>() {
                                 @Override
@@ -403,7 +403,7 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
                     break;
                 case A:
                 case B:
-                    observable = ARouter.c().navigation(IIpoProvider.class)
+                    observable = ARouter.getInstance().navigation(IIpoProvider.class)
                             .fetchATopTenHolders(String.valueOf(companyInfo.getReportId()))
                             .map(new Function<BaseResponse<BaseListResponse<StockATopTenHolderBean>>, List<ReportHomeHolderBean>>() {
 
@@ -461,11 +461,11 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
         if (observable == null) {
             return;
         }
-        // The subscribeOn position does not matter here: the request runs on Schedulers.b() and
+        // The subscribeOn position does not matter here: the request runs on Schedulers.io() and
         // results arrive on the main thread.
         Disposable disposable = observable
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<List<ReportHomeHolderBean>>() {
                     @Override
                     public void accept(List<ReportHomeHolderBean> list) {
@@ -498,8 +498,8 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
     //加载报告首页信息
     private Disposable loadReportInfo() {
         return ApiHelper.getReportServiceApi()
-                .getReportHomeInfo(companyInfo.getReportId())
-                .subscribeOn(Schedulers.b())
+                .getReportInfo(companyInfo.getReportId())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -617,8 +617,8 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
             return;
         }
         Disposable disposable = ApiHelper.getReportServiceApi()
-                .refreshReport(companyInfo.getReportId())
-                .subscribeOn(Schedulers.b())
+                .updateReport(companyInfo.getReportId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -633,7 +633,7 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
                         // section reloads.
                         reloadAll();
                     }
-                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.c().navigation(IUserInfoProvider.class).getAccountType2()) {
+                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType2()) {
                     @Override
                     public void doAfterLogin() {
                         onRefresh2();

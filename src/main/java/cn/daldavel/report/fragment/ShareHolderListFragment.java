@@ -65,7 +65,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
      */
     public final Observable<List<ShareHolderNames>> requestShareHolders() {
         return ApiHelper.getReportServiceApi().getShareHolderNames(companyInfo.getReportId(), pageIndex, 15)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ShareHolderNames>>, List<ShareHolderNames>>() {
                     @Override
                     public List<ShareHolderNames> apply(BaseResponse<BaseListResponse<ShareHolderNames>> baseResponse) {
@@ -180,7 +180,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
                 // Observable.create routes the exception to the error consumer.
                 emitter.onNext(PrintScreenUtil.captureList(getContext(), recyclerView));
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<String>() {
             @Override
             public void accept(String picturePath) {
@@ -188,7 +188,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
                 ActivityOptionsCompat activityOptionsCompat = ActivityOptionsCompat.makeCustomAnimation(getContext(),
                         R.anim.anim_activity_in, R.anim.anim_activity_out);
                 ContextCompat.startActivity(getContext(),
-                        PrintScreenContactActivity.createIntent(getContext(), picturePath), activityOptionsCompat.b());
+                        PrintScreenContactActivity.createIntent(getContext(), picturePath), activityOptionsCompat.toBundle());
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -226,7 +226,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
                 if (StringUtils.isBlank(data.get(position).getFundedRatio())) {
                     vh.infoFirstView.setText("暂无");
                 } else {
-                    vh.infoFirstView.setText(UiUtils.colorSpan(ContextCompat.b(ShareHolderListFragment.this.getContext(),
+                    vh.infoFirstView.setText(UiUtils.colorSpan(ContextCompat.getColor(ShareHolderListFragment.this.getContext(),
                             R.color.color_orange), StringUtils.formatPercentOrDefault(data.get(position).getFundedRatio())));
                 }
                 // The subscribed amount is shown in the 万 unit with the holder's registered
@@ -235,7 +235,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
                         "万", data.get(position).getRegCapCur()));
 
                 vh.relatedCountView.setText("相关企业 ");
-                vh.relatedCountView.append(UiUtils.colorSpan(ContextCompat.b(ShareHolderListFragment.this.getContext(),
+                vh.relatedCountView.append(UiUtils.colorSpan(ContextCompat.getColor(ShareHolderListFragment.this.getContext(),
                         R.color.color_green), data.get(position).getRelatedCompanyCount() + "家"));
                 // The label is shown for a single holder, or for the first one when its ratio differs from the next
                 if (data.size() == 1) {
@@ -295,8 +295,8 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
                         // name. Any other type, including null, opens the person detail screen.
                         if ("1".equals(data.get(j()).getShareHolderType())) {
 
-                            ARouter.c().f(ISCApplicationProvider.class)
-                                    .openApplication(ARouter.c().f(IUserInfoProvider.class).getUserPermission(),
+                            ARouter.getInstance().navigation(ISCApplicationProvider.class)
+                                    .openApplication(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission(),
                                             new CompanyInfo(data.get(j()).getName()));
 
                         } else {

@@ -70,7 +70,7 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
         // companyInfo may be an empty CompanyInfo when no arguments were given. Results are
         // observed on the main thread because onDataLoaded updates the adapter.
         return ApiHelper.getReportServiceApi().getPledgeShares(companyInfo.getReportId())
-                .subscribeOn(Schedulers.b()).map(new Function<BaseResponse<PledgeSharesBean>, PledgeSharesBean>() {
+                .subscribeOn(Schedulers.io()).map(new Function<BaseResponse<PledgeSharesBean>, PledgeSharesBean>() {
                     @Override
                     public PledgeSharesBean apply(BaseResponse<PledgeSharesBean> pledgeSharesBeanBaseResponse) {
                         return pledgeSharesBeanBaseResponse.getData();
@@ -87,7 +87,7 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
         adapter = new SharesFreezeAdapter(getContext());
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.i(new VerticalItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -110,7 +110,7 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
             // isNewList still holds.
             showError(getEmptyErrorType());
         }
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -53,7 +53,7 @@ public class SharesTransferListFragment
         // it and everything downstream are on the main thread.
         return ApiHelper.getReportServiceApi()
                 .getPledgeShares(companyInfo.getReportId())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<PledgeSharesBean>, PledgeSharesBean>() { //第一次转换
                     @Override
                     public PledgeSharesBean apply(BaseResponse<PledgeSharesBean> baseResponseBean) throws Exception {
@@ -87,7 +87,7 @@ public class SharesTransferListFragment
 
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.i(new VerticalItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -98,7 +98,7 @@ public class SharesTransferListFragment
         transferList.clear();
         transferList.addAll(sharesTransferListBeanList);
 
-        adapter.i();
+        adapter.notifyDataSetChanged();
         // The rows are refreshed before the empty check, so an empty reply clears old rows and
         // then shows the empty error.
         if (transferList.isEmpty()) {

@@ -113,7 +113,7 @@ public class SharingStructureFragment
         typeViews.add(contentView.findViewById(R.id.txt_type_1));
         typeViews.add(contentView.findViewById(R.id.txt_type_2));
 
-        emptyLayout.setBackgroundColor(ContextCompat.b(getContext(), R.color.color_background_gray));
+        emptyLayout.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_background_gray));
         ErrorType noDataError = ErrorType.Companion.getNoData();
         emptyLayout.setData(noDataError);
 
@@ -133,7 +133,7 @@ public class SharingStructureFragment
 
         if (!isShareHolder) {
             typeViews.get(0).setText("全资子公司");
-            typeViews.get(0).setTextColor(ContextCompat.b(getContext(), R.color.color_507fee));
+            typeViews.get(0).setTextColor(ContextCompat.getColor(getContext(), R.color.color_507fee));
             typeViews.get(0).setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_blue_purple, 0, 0, 0);
             typeViews.get(1).setVisibility(View.GONE);
             typeViews.get(2).setVisibility(View.GONE);
@@ -150,7 +150,7 @@ public class SharingStructureFragment
         // subsidiary API. Each call requests the current page.
         Disposable disposable = (isShareHolder
                 ? StockType.NON == stockType
-                ? ApiHelper.getReportServiceApi().getShareholderStructure(companyInfo.getReportId(), page)
+                ? ApiHelper.getReportServiceApi().getShareLoop(companyInfo.getReportId(), page)
                 : Observable.create(new ObservableOnSubscribe<BaseResponse<BaseListResponse<SharingStructureResponse>>>() {
             @Override
             public void subscribe(ObservableEmitter<BaseResponse<BaseListResponse<SharingStructureResponse>>> emitter) {
@@ -162,8 +162,8 @@ public class SharingStructureFragment
                 emitter.onComplete();
             }
         })
-                : ApiHelper.getReportServiceApi().getSubsidiaryStructure(companyInfo.getReportId(), page))
-                .subscribeOn(Schedulers.b())
+                : ApiHelper.getReportServiceApi().getInvLoop(companyInfo.getReportId(), page))
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SharingStructureResponse>>, List<SharingStructureResponse>>() {
                     @Override
                     public List<SharingStructureResponse> apply(BaseResponse<BaseListResponse<SharingStructureResponse>> baseResponse) throws Exception {
@@ -206,7 +206,7 @@ public class SharingStructureFragment
                 .subscribe(new Consumer<Boolean>() {
                                @Override
                                public void accept(Boolean hasData) throws Exception {
-                                   adapter.i();
+                                   adapter.notifyDataSetChanged();
                                    // This compares the number of nodes from this reply with the
                                    // server total. For example, 20 nodes with a total of 35
                                    // cancels load-more, while 35 with a total of 35 completes it.
@@ -309,7 +309,7 @@ public class SharingStructureFragment
         if (!isShareHolder) {
             TextView typeText = printView.findViewById(R.id.txt_type);
             typeText.setText("全资子公司");
-            typeText.setTextColor(ContextCompat.b(getContext(), R.color.color_507fee));
+            typeText.setTextColor(ContextCompat.getColor(getContext(), R.color.color_507fee));
             typeText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_blue_purple, 0, 0, 0);
             printView.findViewById(R.id.txt_type_1).setVisibility(View.GONE);
             printView.findViewById(R.id.txt_type_2).setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class SharingStructureFragment
                 e.onNext(result);
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                                @Override
@@ -336,7 +336,7 @@ public class SharingStructureFragment
                                            R.anim.anim_activity_out);
                                    ContextCompat.startActivity(getContext(),
                                            PrintScreenContactActivity.createIntent(getContext(), strImagePath),
-                                           options.b());
+                                           options.toBundle());
                                }
                            },
                         new Consumer<Throwable>() {
@@ -355,7 +355,7 @@ public class SharingStructureFragment
         if (adapter != null) {
             // This collapses every expanded node and scrolls back to the first row.
             adapter.collapseAll();
-            adapter.i();
+            adapter.notifyDataSetChanged();
             recyclerView.i1(0);
         }
     }

@@ -108,9 +108,9 @@ public class IndividualDetailsActivity extends BaseActivity {
             if (currentFragment != null) {
                 // The fragment gets the whole extras bundle, credit code and title included.
                 currentFragment.setArguments(bundle);
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.b(getContentViewId(), currentFragment);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(getContentViewId(), currentFragment);
+                transaction.commit();
             }
         }
     }

@@ -57,7 +57,7 @@ public class GetStatisticUtil {
      * subscribe.
      */
     public final void loadRiskCorpStatistic(Observable<BaseResponse<RiskCorpStatisticBean>> observable) {
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<RiskCorpStatisticBean>, RiskCorpStatisticBean>() {
                     @Override
                     public RiskCorpStatisticBean apply(BaseResponse<RiskCorpStatisticBean> riskCorpStatisticBean) throws Exception {
@@ -113,7 +113,7 @@ public class GetStatisticUtil {
                 break;
         }
 
-        loadResult(ReportHomeInfoType.INVEST_OFFICE_SHARE_HOLDER, ApiHelper.getReportServiceApi().getInvestOfficeShareHolderCount(companyInfo.getReportId()));
+        loadResult(ReportHomeInfoType.INVEST_OFFICE_SHARE_HOLDER, ApiHelper.getReportServiceApi().getShareholderStatistic(companyInfo.getReportId()));
     }
 
     /**
@@ -121,7 +121,7 @@ public class GetStatisticUtil {
      * fails in map and lands in onError with a total of 0.
      */
     public final void loadSingleCount(ReportHomeInfoType infoType, Observable<BaseResponse<SingleCountBean>> observable) {
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<SingleCountBean>, Integer>() {
                     @Override
                     public Integer apply(BaseResponse<SingleCountBean> singleCountBean) throws Exception {
@@ -159,7 +159,7 @@ public class GetStatisticUtil {
      * On a login retry, the same list and tag are reused.
      */
     public final void loadStockStatistic(final List<ReportHomeInfoType> infoTypes, Observable<BaseResponse<StockStatisticResponse>> observable, final ReportModuleTag reportModuleTag) {
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<StockStatisticResponse>, StockStatisticResponse>() {
 
                     @Override
@@ -248,10 +248,10 @@ public class GetStatisticUtil {
             return;
         }
         if (newBean.isBondAnnouncement() && !oldBean.isBondAnnouncement()) {
-            loadResult(ReportHomeInfoType.STOCK_BOND_ANNOUNCEMENT, ApiHelper.getReportServiceApi().getBondAnnouncementCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.STOCK_BOND_ANNOUNCEMENT, ApiHelper.getReportServiceApi().getBondAnnouncementStatistic(companyInfo.getReportId()));
         }
         if (newBean.isBondList() && !oldBean.isBondList()) {
-            loadResult(ReportHomeInfoType.STOCK_BOND_INFO, ApiHelper.getReportServiceApi().getBondInfoCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.STOCK_BOND_INFO, ApiHelper.getReportServiceApi().getBondListStatistic(companyInfo.getReportId()));
         }
     }
 
@@ -262,39 +262,39 @@ public class GetStatisticUtil {
      */
     public final void checkCorpChanges(PollCompletedBean oldPollCompletedBean, PollCompletedBean newPollCompletedBean) {
         if (newPollCompletedBean.isCorpDetail() && !oldPollCompletedBean.isCorpDetail()) {
-            loadBasicStatistic(ApiHelper.getReportServiceApi().getBasicStatistic(companyInfo.getReportId()));
+            loadBasicStatistic(ApiHelper.getReportServiceApi().getOthersStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isCorpCheck() && !oldPollCompletedBean.isCorpCheck()) {
             // This single request fills three items: abnormal operation, check messages and
             // illegal.
-            loadRiskCorpStatistic(ApiHelper.getReportServiceApi().getRiskCorpStatistic(companyInfo.getReportId()));
+            loadRiskCorpStatistic(ApiHelper.getReportServiceApi().getCorpCheckStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isAnnualReport() && !oldPollCompletedBean.isAnnualReport()) {
-            loadResult(ReportHomeInfoType.ANNUAL_REPORT, ApiHelper.getReportServiceApi().getAnnualReportCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.ANNUAL_REPORT, ApiHelper.getReportServiceApi().getAnnualReportStatistic(companyInfo.getReportId()));
         }
     }
 
     public final void checkLegalChanges(PollCompletedBean oldPollCompletedBean, PollCompletedBean newPollCompletedBean) {
         if (newPollCompletedBean.isCourtAnnouncement() && !oldPollCompletedBean.isCourtAnnouncement()) {
-            loadResult(ReportHomeInfoType.LEGAL_ANNOUNCEMNET, ApiHelper.getReportServiceApi().getCourtAnnouncementCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.LEGAL_ANNOUNCEMNET, ApiHelper.getReportServiceApi().getLawAnnouncementStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isCourtNotice() && !oldPollCompletedBean.isCourtNotice()) {
-            loadResult(ReportHomeInfoType.LEGAL_NOTICE, ApiHelper.getReportServiceApi().getCourtNoticeCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.LEGAL_NOTICE, ApiHelper.getReportServiceApi().getLawNoticeStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isCourtDishonesty() && !oldPollCompletedBean.isCourtDishonesty()) {
-            loadResult(ReportHomeInfoType.LEGAL_DISHONESTY, ApiHelper.getReportServiceApi().getCourtDishonestyCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.LEGAL_DISHONESTY, ApiHelper.getReportServiceApi().getLawDishonestyStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isCourtExecute() && !oldPollCompletedBean.isCourtExecute()) {
-            loadResult(ReportHomeInfoType.LEGAL_EXECUTE, ApiHelper.getReportServiceApi().getCourtExecuteCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.LEGAL_EXECUTE, ApiHelper.getReportServiceApi().getLawExecutedStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isCourtJudgement() && !oldPollCompletedBean.isCourtJudgement()) {
-            loadResult(ReportHomeInfoType.LEGAL_JUDGE, ApiHelper.getReportServiceApi().getCourtJudgementCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.LEGAL_JUDGE, ApiHelper.getReportServiceApi().getJudgeDocStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isCourtJudicialSale() && !oldPollCompletedBean.isCourtJudicialSale()) {
-            loadResult(ReportHomeInfoType.COURT_AUCTION, ApiHelper.getReportServiceApi().getCourtJudicialSaleCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.COURT_AUCTION, ApiHelper.getReportServiceApi().getJudicialSaleStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isCourtCase() && !oldPollCompletedBean.isCourtCase()) {
-            loadSingleCount(ReportHomeInfoType.COURT_CASE, ApiHelper.getReportServiceApi().getCourtCaseCount(companyInfo.getReportId()));
+            loadSingleCount(ReportHomeInfoType.COURT_CASE, ApiHelper.getReportServiceApi().getCourtCaseStatistic(companyInfo.getReportId()));
         }
     }
 
@@ -310,9 +310,9 @@ public class GetStatisticUtil {
 
         if (newPollCompletedBean.isNewPunish() && !oldPollCompletedBean.isNewPunish()) {
             punishRequested = true;
-            loadTaggedResult(ReportHomeInfoType.PUNISHMENT, ApiHelper.getReportServiceApi().getNewPunishCount(companyInfo.getReportId()), ReportModuleTag.NEW_PUNISH);
+            loadTaggedResult(ReportHomeInfoType.PUNISHMENT, ApiHelper.getReportServiceApi().getLawNewPunishStatistic(companyInfo.getReportId()), ReportModuleTag.NEW_PUNISH);
         } else if (newPollCompletedBean.isPunish() && !oldPollCompletedBean.isPunish()) {
-            loadResult(ReportHomeInfoType.PUNISHMENT, ApiHelper.getReportServiceApi().getPunishCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.PUNISHMENT, ApiHelper.getReportServiceApi().getLawPunishStatistic(companyInfo.getReportId()));
             punishRequested = true;
         }
     }
@@ -324,7 +324,7 @@ public class GetStatisticUtil {
         checkPunishChanges(oldPollCompletedBean, newPollCompletedBean);
         checkBondChanges(oldPollCompletedBean, newPollCompletedBean, bondInfo);
         if (newPollCompletedBean.isTaxation() && !oldPollCompletedBean.isTaxation()) {
-            loadResult(ReportHomeInfoType.TAXATION, ApiHelper.getReportServiceApi().getTaxationCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.TAXATION, ApiHelper.getReportServiceApi().getTaxStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isPledgeEquity() && !oldPollCompletedBean.isPledgeEquity()) {
             loadPledgeStatistic(ApiHelper.getReportServiceApi().getPledgeStatistic(companyInfo.getReportId()));
@@ -332,23 +332,23 @@ public class GetStatisticUtil {
         // A completed investment-position module triggers two separate requests, one for the
         // management count and one for the invest-office count.
         if (newPollCompletedBean.isInvPos() && !oldPollCompletedBean.isInvPos()) {
-            loadInvestPosition(ApiHelper.getReportServiceApi().getInvestPositionStatistic(companyInfo.getReportId()));
-            loadResult(ReportHomeInfoType.INVEST_OFFICE, ApiHelper.getReportServiceApi().getInvestOfficeCount(companyInfo.getReportId()));
+            loadInvestPosition(ApiHelper.getReportServiceApi().getInvPositionStatistic(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.INVEST_OFFICE, ApiHelper.getReportServiceApi().getEntinvStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isNews() && !oldPollCompletedBean.isNews()) {
-            loadResult(ReportHomeInfoType.NEWS, ApiHelper.getReportServiceApi().getNewsCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.NEWS, ApiHelper.getReportServiceApi().getOtherNewsStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isOperationBidding() && !oldPollCompletedBean.isOperationBidding()) {
-            loadResult(ReportHomeInfoType.BIDDING, ApiHelper.getReportServiceApi().getBiddingCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.BIDDING, ApiHelper.getReportServiceApi().getOtherBiddingStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isOperationPatent() && !oldPollCompletedBean.isOperationPatent()) {
-            loadResult(ReportHomeInfoType.PATENT, ApiHelper.getReportServiceApi().getPatentCount(companyInfo.getReportId()));
+            loadResult(ReportHomeInfoType.PATENT, ApiHelper.getReportServiceApi().getPatentStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isMovables() && !oldPollCompletedBean.isMovables()) {
-            loadSingleCount(ReportHomeInfoType.MOVABLES, ApiHelper.getReportServiceApi().getMovablesCount(companyInfo.getReportId()));
+            loadSingleCount(ReportHomeInfoType.MOVABLES, ApiHelper.getReportServiceApi().getMovablesStatistic(companyInfo.getReportId()));
         }
         if (newPollCompletedBean.isChattelFinance() && !oldPollCompletedBean.isChattelFinance()) {
-            loadSingleCount(ReportHomeInfoType.CHATTEL_FINANCE, ApiHelper.getReportServiceApi().getChattelFinanceCount(companyInfo.getReportId()));
+            loadSingleCount(ReportHomeInfoType.CHATTEL_FINANCE, ApiHelper.getReportServiceApi().getChattelFinanceStatistic(companyInfo.getReportId()));
         }
 
         // Stock checks run last and pick the A/B or NEEQ statistic endpoint from stockType. Any
@@ -440,7 +440,7 @@ public class GetStatisticUtil {
      * Fills the corp-alter count and the corp-info flag (1 or 0). Both are reset to 0 on error.
      */
     public final void loadBasicStatistic(Observable<BaseResponse<BasicStatisticBean>> observable) {
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BasicStatisticBean>, BasicStatisticBean>() {
                     @Override
                     public BasicStatisticBean apply(BaseResponse<BasicStatisticBean> basicStatisticBean) throws Exception {
@@ -481,7 +481,7 @@ public class GetStatisticUtil {
      * rejects a null mapped value. Either way the request ends in onError and the item shows 0.
      */
     public final void loadTaggedResult(final ReportHomeInfoType infoType, Observable<BaseResponse<ResultInteger>> observable, final ReportModuleTag reportModuleTag) {
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<ResultInteger>, Integer>() {
                     @Override
                     public Integer apply(BaseResponse<ResultInteger> resultIntegerBaseResponse) throws Exception {
@@ -519,7 +519,7 @@ public class GetStatisticUtil {
      * Only the management investment count is taken from this response.
      */
     public final void loadInvestPosition(Observable<BaseResponse<InvestPositionStatistic>> observable) {
-        Disposable disposable = observable.subscribeOn(Schedulers.b())
+        Disposable disposable = observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<InvestPositionStatistic>, InvestPositionStatistic>() {
                     @Override
                     public InvestPositionStatistic apply(BaseResponse<InvestPositionStatistic> investPositionStatisticBaseResponse) throws Exception {
@@ -555,7 +555,7 @@ public class GetStatisticUtil {
      */
     public final void loadPledgeStatistic(Observable<BaseResponse<PledgeStatisticBean>> observable) {
         Disposable disposable = observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<PledgeStatisticBean>, PledgeStatisticBean>() {
                     @Override
                     public PledgeStatisticBean apply(BaseResponse<PledgeStatisticBean> pledgeStatisticBeanBaseResponse) throws Exception {

@@ -143,7 +143,7 @@ public class ContactInfoView extends ConstraintLayout {
             loading = true;
             // Results are observed on the main thread because setData touches views.
             Disposable disposable = ApiHelper.getReportServiceApi().getContactInfo(companyName, PermissionEnum.REPORT.name())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<ContactInfoResponse>>() {
                         @Override

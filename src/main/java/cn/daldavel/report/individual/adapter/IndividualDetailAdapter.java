@@ -197,7 +197,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
                     iconView.setImageResource(nameView.isSelected()
                             ? infoType.getImgResId()
                             : infoType.getDisableImgResId());
-                    countView.setTextColor(ContextCompat.b(context,
+                    countView.setTextColor(ContextCompat.getColor(context,
                             nameView.isSelected()
                                     ? countTextColor
                                     : R.color.color_black_lightest));
@@ -252,7 +252,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
         } else if (e() - 1 == position) {
             return ITEM_TYPE_FOOTER;
         }
-        return super.g(position);
+        return super.getItemViewType(position);
     }
 
     @Override

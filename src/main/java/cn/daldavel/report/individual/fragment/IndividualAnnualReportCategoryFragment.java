@@ -71,8 +71,8 @@ public class IndividualAnnualReportCategoryFragment extends BasePageFragment<Lis
     @Override
     public Observable<List<IndividualReportYearBean>> createObservable() {
         return ApiHelper.getIndividualServiceApi()
-                .getIndividualAnnualReportYears(creditCode)
-                .subscribeOn(Schedulers.b())
+                .getAnnualReportList(creditCode)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<IndividualReportYearBean>>, List<IndividualReportYearBean>>() {
                     @Override
                     public List<IndividualReportYearBean> apply(BaseResponse<BaseListResponse<IndividualReportYearBean>> response) {

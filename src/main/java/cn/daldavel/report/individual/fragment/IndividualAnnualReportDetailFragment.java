@@ -57,8 +57,8 @@ public class IndividualAnnualReportDetailFragment extends BaseExpandDetailFragme
     @Override
     public Observable<List<ExpandBean>> createObservable() {
         return ApiHelper.getIndividualServiceApi()
-                .getIndividualAnnualReportDetail(creditCode, selectYear)
-                .subscribeOn(Schedulers.b())
+                .getAnnualReportDetail(creditCode, selectYear)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<IndividualAnnualReportDetail>, List<ExpandBean>>() {
                     @Override
                     public List<ExpandBean> apply(BaseResponse<IndividualAnnualReportDetail> response) {

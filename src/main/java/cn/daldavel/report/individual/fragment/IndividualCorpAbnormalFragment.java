@@ -42,7 +42,7 @@ public class IndividualCorpAbnormalFragment extends BaseListFragment<ReportEvent
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class IndividualCorpAbnormalFragment extends BaseListFragment<ReportEvent
 
     public final Observable<List<ReportEventInfo.ContentBean>> loadEvents() {
         return ApiHelper.getIndividualServiceApi()
-                .getIndividualCorpAbnormal(creditCode)
-                .subscribeOn(Schedulers.b())
+                .getRiskAbnormal(creditCode)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<ReportEventInfo.ContentBean>>() {
                     @Override
                     public List<ReportEventInfo.ContentBean> apply(String s) {

@@ -134,7 +134,7 @@ public class IndividualCorpAlterChangeFragment extends BaseListFragment<CorpAlte
 
         return ApiHelper.getIndividualServiceApi()
                 .getAlterList(creditCode, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<CorpAlterBean>>, BaseListResponse<CorpAlterBean>>() {
                     @Override
                     public BaseListResponse<CorpAlterBean> apply(BaseResponse<BaseListResponse<CorpAlterBean>> response) {

@@ -53,8 +53,8 @@ class IndividualCorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnP
     override fun createRefreshObservable(): Observable<List<CorpRegisterBean>> {
         // Uses creditCode, which onCreate fills from the arguments. The content list is unwrapped
         // from the response body.
-        return ApiHelper.getIndividualServiceApi().b(creditCode)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getIndividualServiceApi().getRegisterInfo(creditCode)
+                .subscribeOn(Schedulers.io())
                 .map { base -> base.data.content }
     }
 
@@ -125,7 +125,7 @@ class IndividualCorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnP
         // The list capture runs on the subscribeOn scheduler, off the main thread. Its single path
         // result is delivered on the main thread, where the activity can be started.
         val disposable = Observable.create(ObservableOnSubscribe { emitter: ObservableEmitter<String> -> emitter.onNext(PrintScreenUtil.captureList(context, recyclerView)) } as ObservableOnSubscribe<String>)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { path: String? ->
                     if (loadingDialog != null) {

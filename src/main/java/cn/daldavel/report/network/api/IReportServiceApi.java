@@ -486,4 +486,20 @@ public interface IReportServiceApi {
     Observable<String> getPunish(@Path("reportId") long reportId,
                                   @Query("index") int index,
                                   @Query("size") int size);
+
+    /**
+     * The illegal-record (违法记录) list, returned as a raw String like the other event lists.
+     */
+    @GET("/api/app/report/{reportId}/risk/illegal")
+    Observable<String> getIllegalList(@Path("reportId") long reportId,
+                                      @Query("index") int index,
+                                      @Query("size") int size);
+
+    /**
+     * The general event list of a report, returned as a raw String like the other event lists.
+     */
+    @GET("/api/app/report/{reportId}/event")
+    Observable<String> getEventList(@Path("reportId") long reportId,
+                                    @Query("index") int index,
+                                    @Query("size") int size);
 }
