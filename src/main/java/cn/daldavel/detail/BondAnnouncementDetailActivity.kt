@@ -22,7 +22,7 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
     private var s3Path = ""
 
     // HTML announcements keep their content for the web view; PDF announcements yield the file URL
-    override fun getRefreshObservable(): Observable<String> = if (companyType == CompanyType.MONITOR_MAIN) {
+    override fun createPdfObservable(): Observable<String> = if (companyType == CompanyType.MONITOR_MAIN) {
         ApiHelper.getDetailServiceApi()
                 .getMonitorBondAnnouncementDetail(companyId, s3Path)
                 .subscribeOn(Schedulers.io())
@@ -112,7 +112,7 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
 
     var viewCache2: HashMap<Int, View>? = null
 
-   override fun findCachedView(i: Int): View? {
+   fun findCachedView(i: Int): View? {
         val viewCache = viewCache2 ?: HashMap<Int, View>().also { viewCache2 = it }
         return viewCache[i] ?: findViewById<View>(i).also { viewCache[i] = it }
     }

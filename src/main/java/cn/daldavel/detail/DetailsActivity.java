@@ -148,7 +148,7 @@ public class DetailsActivity extends BaseActivity {
                 subTitleView.setText(subTitle);
                 computeHeaderOffset(view,false);
             }else if (title!=null&&!title.isEmpty()){
-                setTitle(title);
+                setPageTitle(title);
             }
 
             // The whole extras bundle becomes the fragment's arguments, so the fragment reads the

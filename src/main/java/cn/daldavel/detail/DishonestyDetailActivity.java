@@ -47,7 +47,7 @@ public class DishonestyDetailActivity extends BaseActivity {
         AppManager.getInstance().push(this);
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        setTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_DISHONESTY")+"详情");
+        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_DISHONESTY")+"详情");
 
         showDetailFragment(getIntent());
     }

@@ -45,7 +45,7 @@ public class ExecuteDetailActivity extends BaseActivity {
         AppManager.getInstance().push(this);
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        setTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_EXECUTE")+"详情");
+        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_EXECUTE")+"详情");
 
         showDetailFragment(getIntent());
     }

@@ -140,7 +140,7 @@ public class DetailsActivity extends BaseActivity {
             } else if (pageTitle != null && !pageTitle.isEmpty()) {
                 // Reached only when there is no subtitle. A null or empty title leaves the current
                 // title unchanged.
-                setTitle(pageTitle);
+                setPageTitle(pageTitle);
             }
 
             // getInt returns 0 when the key is missing. 0 matches no type, so no fragment is

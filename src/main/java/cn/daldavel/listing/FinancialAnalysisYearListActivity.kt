@@ -53,7 +53,7 @@ class FinancialAnalysisYearListActivity : BaseActivity() {
             beginTransaction.add(R.id.sub_view_content, fragment)
             beginTransaction.commit()
         }
-        setTitle("财务分析")
+        setPageTitle("财务分析")
     }
 
 }

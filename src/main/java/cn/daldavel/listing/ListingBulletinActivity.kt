@@ -67,7 +67,7 @@ class ListingBulletinActivity : BaseActivity() {
             beginTransaction.add(R.id.sub_view_content, fragment)
             beginTransaction.commit()
         }
-        setTitle("上市公告")
+        setPageTitle("上市公告")
     }
 
 }

@@ -21,7 +21,7 @@ class PdfActivity : PdfBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitleText("公告详情")
+        setPageTitle("公告详情")
         readIntentExtras(intent)
     }
 

@@ -175,7 +175,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
         //set filter time text
         updateFilterButton(value.txt)
         //fragment set date
-        shareholderFragment.date = value.date
+        shareholderFragment.setDate(value.date)
     }
 
     private fun toggleFilterContainer(isShow: Boolean) {

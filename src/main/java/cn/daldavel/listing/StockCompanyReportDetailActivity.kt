@@ -41,7 +41,7 @@ class StockCompanyReportDetailActivity : PdfBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTitle("企业研报详情")
+        setPageTitle("企业研报详情")
 
         val arguments = intent.extras
         if (arguments != null) {

@@ -16,7 +16,7 @@ class StockCompanyReportListActivity : BaseActivity() {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         // Without extras, no title is set and no list fragment is shown.
         if (intent != null && intent.extras != null) {
-            setTitle("企业研报")
+            setPageTitle("企业研报")
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(getContentViewId(), StockCompanyReportListFragment().apply {
                 // The fragment gets the activity's whole extras bundle, keys unchanged.

@@ -20,7 +20,7 @@ class StockManagerActivity : BaseActivity() {
         if (intent != null && intent.extras != null) {
             // A missing title shows as an empty header rather than null.
             val title = intent.extras!!.getString("BUNDLE_KEY_PAGE_TITLE")
-            setTitle(title ?: "")
+            setPageTitle(title ?: "")
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(contentViewId, StockManagerListFragment().apply {
                 // The fragment receives the same extras, so it reads the company info and stock

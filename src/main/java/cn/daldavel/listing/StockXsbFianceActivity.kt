@@ -145,7 +145,7 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
 
     override fun onAdd() {}
 
-    override fun loadFinanceData() {
+    fun loadFinanceData() {
         findViewById<ErrorLayout>(R.id.error_layout).visibility = View.GONE
 
         requestDisposable = ApiHelper.getIpoServiceApi()
@@ -173,7 +173,7 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 findViewById<TextView>(R.id.btn_filter_time).text = selectedDateText
                 filterWidget!!.toggleVisibility()
                 if (!it) {
-                    findViewById<ErrorLayout>(R.id.error_layout).setData(ErrorType.getNoData())
+                    findViewById<ErrorLayout>(R.id.error_layout).setData(ErrorType.noData)
                 }
             }, object : NetworkExceptionHandler() {
                 // After a login the same request is issued again.
@@ -227,7 +227,7 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 if (profitFragment == null) {
                     profitFragment = StockXsbFinanceFragment()
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), profitItems[selectedDate] ?: ArrayList())
+                    bundle.putParcelableArrayList(BundleKeys.detailValueListKey, profitItems[selectedDate] ?: ArrayList())
                     profitFragment!!.arguments = bundle
                     transaction.add(R.id.sub_view_content, profitFragment!!)
                 } else {
@@ -242,7 +242,7 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 if (balanceFragment == null) {
                     balanceFragment = StockXsbFinanceFragment()
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), balanceItems[selectedDate] ?: ArrayList())
+                    bundle.putParcelableArrayList(BundleKeys.detailValueListKey, balanceItems[selectedDate] ?: ArrayList())
                     balanceFragment!!.arguments = bundle
                     transaction.add(R.id.sub_view_content, balanceFragment!!)
                 } else {
@@ -257,7 +257,7 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 if (cashFlowFragment == null) {
                     cashFlowFragment = StockXsbFinanceFragment()
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), cashFlowItems[selectedDate] ?: ArrayList())
+                    bundle.putParcelableArrayList(BundleKeys.detailValueListKey, cashFlowItems[selectedDate] ?: ArrayList())
                     cashFlowFragment!!.arguments = bundle
                     transaction.add(R.id.sub_view_content, cashFlowFragment!!)
                 } else {

@@ -40,7 +40,7 @@ class ContactInfoActivity : BaseActivity() {
     }
 
     fun initHeader() {
-        setTitle("联系信息")
+        setPageTitle("联系信息")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
     }
 

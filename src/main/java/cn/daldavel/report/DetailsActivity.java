@@ -76,7 +76,7 @@ public class DetailsActivity extends BaseActivity {
                 txtSubTitle.setText(subTitle);
                 computeHeaderOffset(view, false);
             } else if (title != null && !title.isEmpty()) {
-                setTitle(title);
+                setPageTitle(title);
             }
 
             int detailType = extras.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");

@@ -469,7 +469,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
             companyInfo = bundle.getParcelable("BUNDLE_KEY_COMPANY_INFO");
             personName = bundle.getString("BUNDLE_KEY_PERSON_NAME");
             detailType = (ReportHomeInfoType) bundle.getSerializable("BUNDLE_KEY_DETAIL_TYPE");
-            setHeaderTitle(personName);
+            setPageTitle(personName);
             pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
             pageHeader.setRightButtonVisible(R.mipmap.btn_screen_print);
         }

@@ -97,7 +97,7 @@ class BondAnnouncementListFragment : BaseListFragment<BondAnnouncementInfo>() {
                     dateView.text = "发布日期：${DateUtils.formatDateOrEmpty(bean.publishDate)}"
                     itemView.setOnClickListener {
                         // Without a stored file the announcement page is opened by its url
-                        if (StringUtils.isEmpty(bean.s3Path)) {
+                        if (StringUtils.isBlank(bean.s3Path)) {
                             startActivity(DetailsActivity.createIntent(context, bean.url, "公告详情"))
                         } else {
                             // The provider is looked up on each click, not cached per row.

@@ -370,8 +370,8 @@ class FinancialAnalysisFragment : BaseListFragment<ItemBean>() {
             addItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL, "扣除非经常性损益后的净利润", rawData.kcfjcxsyjr)
             // Per-share earnings are rounded to 4 decimal places and skip the amount formatting
             // used for the other rows. If rounding yields a blank string, the row is dropped.
-            addCellItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL, false, "基本每股收益(元/股)", StringUtils.formatRounding(rawData.basicEps, 4))
-            addCellItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL, false, "稀释每股收益(元/股)", StringUtils.formatRounding(rawData.dilutedEps, 4))
+            addCellItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL, false, "基本每股收益(元/股)", StringUtils.formatDecimalPlaces(rawData.basicEps, 4))
+            addCellItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL, false, "稀释每股收益(元/股)", StringUtils.formatDecimalPlaces(rawData.dilutedEps, 4))
             addItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL_BOLD, "其他综合收益", rawData.othercIncome)
             addItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL, "归属于母公司股东的其他综合收益", rawData.parentOtheRcIncome)
             addItem(this, ItemType.TYPE_FINANCIAL_ANALYSIS_CELL, "归属于少数股东的其他综合收益", rawData.minorityOtheRcIncome)

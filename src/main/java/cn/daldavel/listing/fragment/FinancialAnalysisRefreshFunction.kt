@@ -13,7 +13,7 @@ class FinancialAnalysisRefreshFunction<T, R>
     : Function<BaseResponse<StockAFinancialBean>, List<ItemBean>> {
 
     // The response is not read; the result is always an empty list
-    override fun apply(baseResponse: BaseResponse<StockAFinancialBean>?): List<ItemBean> {
+    override fun apply(baseResponse: BaseResponse<StockAFinancialBean>): List<ItemBean> {
         val listStockA: MutableList<ItemBean> = arrayListOf()
 
         return listStockA

@@ -64,7 +64,7 @@ class FinancialAnalysisYearListFragment : BasePageFragment<List<String>>() {
     }
 
 
-    override fun isAutoRefresh() = true
+    override fun shouldAutoRefresh() = true
 
     override fun createObservable(): Observable<List<String>> {
 
@@ -130,7 +130,7 @@ class FinancialAnalysisYearListFragment : BasePageFragment<List<String>>() {
                 textView.setOnClickListener {
                     // The click is dropped when the lookup gives NO_POSITION, so mDetails is never
                     // indexed with -1.
-                    if (j() == RecyclerView.NO_POSITION) return@setOnClickListener
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val intent: Intent
 
                     // This follows the same NEEQ rule as createObservable, so the detail screen
@@ -144,7 +144,7 @@ class FinancialAnalysisYearListFragment : BasePageFragment<List<String>>() {
                     data.putSerializable("stockType", this@FinancialAnalysisYearListFragment.stockType)
                     data.putParcelable("companyInfo", this@FinancialAnalysisYearListFragment.companyInfo)
                     // "date" carries the raw year string of the tapped row.
-                    data.putString("date", mDetails[j()])
+                    data.putString("date", mDetails[adapterPosition])
 
                     intent.putExtras(data)
                     startActivity(intent)

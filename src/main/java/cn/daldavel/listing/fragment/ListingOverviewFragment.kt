@@ -92,7 +92,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
 
     /**
      * Returns an empty list when bean is null. Each section is filled first, which stores its rows
-     * in typeListMap under the group name, and then appended. That keeps the !! on the lookup
+     * in groupedItems under the group name, and then appended. That keeps the !! on the lookup
      * valid and keeps each group's rows contiguous.
      */
     private fun buildABasicList(bean: StockABasicInfoBean?): List<ExpandBean> {
@@ -101,23 +101,23 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 // Sections 0 to 3 all read from basic. Only the last one reads from publish.
                 groupNames[0].let { group ->
                     fillBasicSection(it.basic, group)
-                    addAll(typeListMap[group]!!)
+                    addAll(groupedItems[group]!!)
                 }
                 groupNames[1].let { group ->
                     fillStockSection(it.basic, group)
-                    addAll(typeListMap[group]!!)
+                    addAll(groupedItems[group]!!)
                 }
                 groupNames[2].let { group ->
                     fillManagementSection(it.basic, group)
-                    addAll(typeListMap[group]!!)
+                    addAll(groupedItems[group]!!)
                 }
                 groupNames[3].let { group ->
                     fillContactSection(it.basic, group)
-                    addAll(typeListMap[group]!!)
+                    addAll(groupedItems[group]!!)
                 }
                 groupNames[4].let { group ->
                     fillPublishSection(it.publish, group)
-                    addAll(typeListMap[group]!!)
+                    addAll(groupedItems[group]!!)
                 }
             }
         }
@@ -155,25 +155,25 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
             bean?.let {
                 groupNames[0].let { group ->
                     fillXSBPublishSection(it.publish, group)
-                    addAll(typeListMap[group]!!)
+                    addAll(groupedItems[group]!!)
                 }
                 groupNames[1].let { group ->
                     fillXSBBasicSection(it.basic, group)
-                    addAll(typeListMap[group]!!)
+                    addAll(groupedItems[group]!!)
                 }
             }
         }
     }
 
     /**
-     * Each fill method records a size in typeSizeMap, builds its rows already expanded, and stores
-     * them in typeListMap under the group name, replacing any earlier list for that group. ITEM_01
+     * Each fill method records a size in groupCounts, builds its rows already expanded, and stores
+     * them in groupedItems under the group name, replacing any earlier list for that group. ITEM_01
      * rows pair two fields side by side. ITEM_02 rows hold a single field, used here for names
      * that can run long.
      */
     private fun fillBasicSection(basic: StockABasicInfoBean.Basic?, group: String) {
         arrayListOf<ExpandBean>().let { list ->
-            typeSizeMap[group] = 6
+            groupCounts[group] = 6
 
             ExpandBean(group, 6).also {
                 it.detail = ItemBean(ItemType.TYPE_LISTING_OVERVIEW_ITEM_02, "公司名称", basic?.companyName)
@@ -211,7 +211,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 list.add(it)
             }
 
-            typeListMap[group] = list
+            groupedItems[group] = list
         }
     }
 
@@ -221,7 +221,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
      */
     private fun fillXSBBasicSection(basic: StockXSBBasicInfoBean.Basic, group: String) {
         arrayListOf<ExpandBean>().let { list ->
-            typeSizeMap[group] = 11
+            groupCounts[group] = 11
 
             ExpandBean(group, 11).also {
                 it.detail = ItemBean(ItemType.TYPE_LISTING_OVERVIEW_ITEM_01, "公司全称", basic.companyName, "注册资本(亿元）", basic.registeredCapital)
@@ -279,7 +279,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 list.add(it)
             }
 
-            typeListMap[group] = list
+            groupedItems[group] = list
         }
     }
 
@@ -288,7 +288,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
      */
     private fun fillContactSection(basic: StockABasicInfoBean.Basic?, group: String) {
         arrayListOf<ExpandBean>().let { list ->
-            typeSizeMap[group] = 5
+            groupCounts[group] = 5
 
             ExpandBean(group, 5).also {
                 it.detail = ItemBean(ItemType.TYPE_LISTING_OVERVIEW_ITEM_01, "联系电话", basic?.contactNumber, "电子信箱", basic?.email)
@@ -320,7 +320,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 list.add(it)
             }
 
-            typeListMap[group] = list
+            groupedItems[group] = list
         }
     }
 
@@ -329,7 +329,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
      */
     private fun fillPublishSection(publish: StockABasicInfoBean.Publish?, group: String) {
         arrayListOf<ExpandBean>().let { list ->
-            typeSizeMap[group] = 5
+            groupCounts[group] = 5
 
             ExpandBean(group, 5).also {
                 it.detail = ItemBean(ItemType.TYPE_LISTING_OVERVIEW_ITEM_01, "成立日期", publish?.foundingTime, "上市日期", publish?.timeMarket)
@@ -385,13 +385,13 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 list.add(it)
             }
 
-            typeListMap[group] = list
+            groupedItems[group] = list
         }
     }
 
     private fun fillManagementSection(basic: StockABasicInfoBean.Basic?, group: String) {
         arrayListOf<ExpandBean>().let { list ->
-            typeSizeMap[group] = 3
+            groupCounts[group] = 3
 
             ExpandBean(group, 3).also {
                 it.detail = ItemBean(ItemType.TYPE_LISTING_OVERVIEW_ITEM_01, "总经理", basic?.generalManager, "法人代表", basic?.legalPerson)
@@ -411,7 +411,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 list.add(it)
             }
 
-            typeListMap[group] = list
+            groupedItems[group] = list
         }
     }
 
@@ -420,7 +420,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
      */
     private fun fillXSBPublishSection(publish: StockXSBBasicInfoBean.Publish, group: String) {
         arrayListOf<ExpandBean>().let { list ->
-            typeSizeMap[group] = 5
+            groupCounts[group] = 5
 
             ExpandBean(group, 5).also {
                 it.detail = ItemBean(ItemType.TYPE_LISTING_OVERVIEW_ITEM_01, "证券代码", publish.securitiesCode, "证券简称", publish.securitiesAbbreviation)
@@ -452,7 +452,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 list.add(it)
             }
 
-            typeListMap[group] = list
+            groupedItems[group] = list
         }
     }
 
@@ -462,7 +462,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
      */
     private fun fillStockSection(basic: StockABasicInfoBean.Basic?, group: String) {
         arrayListOf<ExpandBean>().let { list ->
-            typeSizeMap[group] = 3
+            groupCounts[group] = 3
 
             ExpandBean(group, 3).also {
                 it.detail = ItemBean(ItemType.TYPE_LISTING_OVERVIEW_ITEM_01, "股票代码", getStockCode(basic), "股票简称", getStockAbbName(basic))
@@ -482,7 +482,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 list.add(it)
             }
 
-            typeListMap[group] = list
+            groupedItems[group] = list
         }
     }
 
@@ -521,12 +521,12 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
         /**
          * A null or empty data list yields no rows.
          */
-        override fun getItemCount(): Int = if (data.isNullOrEmpty()) 0 else data.size
+        override fun getItemCount(): Int = if (items.isNullOrEmpty()) 0 else items.size
 
         override fun getItemViewType(position: Int): Int {
             // Every bean built by this fragment carries an ItemBean as detail, so this cast holds
             // for data produced here.
-            return (data[position].detail as ItemBean).styleType.run {
+            return (items[position].detail as ItemBean).styleType.run {
                 when (this) {
                     ItemType.TYPE_LISTING_OVERVIEW_ITEM_01 -> ItemType.TYPE_LISTING_OVERVIEW_ITEM_01.ordinal
                     ItemType.TYPE_LISTING_OVERVIEW_ITEM_02 -> ItemType.TYPE_LISTING_OVERVIEW_ITEM_02.ordinal
@@ -536,7 +536,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-            val bean = data[position]
+            val bean = items[position]
             val type = bean.type
 
             // The expand text is always hidden in this list. Only the arrow reflects isExpand.
@@ -547,7 +547,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
             // and later rows show it only when their group name differs from the row before. For
             // example, types [基本信息, 基本信息, 股票信息] give visible, gone, visible. This relies on each
             // group's rows being contiguous in data, as the build methods append them.
-            holder.headerPanel.visibility = if (position == 0) View.VISIBLE else if (TextUtils.equals(type, data[position - 1].type)) View.GONE else View.VISIBLE
+            holder.headerPanel.visibility = if (position == 0) View.VISIBLE else if (TextUtils.equals(type, items[position - 1].type)) View.GONE else View.VISIBLE
             holder.stickHeader.text = bean.type
             holder.topDivider.visibility = View.VISIBLE
             holder.headerPanel.tag = bean.type
@@ -556,7 +556,7 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
                 // The event is posted only when the row's group reports a positive typeCount and
                 // someone is listening on RxBus. Otherwise the click does nothing. The header tag
                 // set above carries the group name into the event.
-                if (data[position].typeCount > 0 && RxBus.getInstance().hasSubscribers()) {
+                if (items[position].typeCount > 0 && RxBus.getInstance().hasSubscribers()) {
                     RxBus.getInstance().post(OnClickExpandDetailEvent(it, position, it.tag as String))
                 }
             }

@@ -106,7 +106,7 @@ public class StockCompanyReportListFragment : BaseListFragment<StockCompanyRepor
                 // last, not the first one.
                 viewHolder.itemView.setOnClickListener {
                     startActivity(Intent(context, StockCompanyReportDetailActivity::class.java).apply {
-                        putExtras(StockCompanyReportDetailActivity.createBundle(item.scDataId, companyInfo))
+                        putExtras(StockCompanyReportDetailActivity.createArguments(item.scDataId, companyInfo))
                     })
                 }
             }

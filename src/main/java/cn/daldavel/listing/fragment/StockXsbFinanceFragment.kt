@@ -34,11 +34,11 @@ class StockXsbFinanceFragment : BaseFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
         return R.layout.fragment_stock_xsb_finance
     }
 
-    override fun initView() {
+    override fun initData() {
         val recyclerView: RecyclerView = recycler_view
 
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -58,7 +58,7 @@ class StockXsbFinanceFragment : BaseFragment() {
         }
     }
 
-    override fun setupViews(view: View?) {
+    override fun initViews(view: View) {
     }
 
     /**

@@ -55,7 +55,7 @@ class IpoProvider : IIpoProvider {
     override fun createIpoBundle(companyInfo: CompanyInfo, stockType: StockType, activityTitle: String): Bundle {
         // Unlike the other two bundle builders, the keys for this bundle are defined by
         // StockManagerActivity.createBundle, not here.
-        return StockManagerActivity.createBundle(stockType, companyInfo, activityTitle)
+        return StockManagerActivity.createArguments(stockType, companyInfo, activityTitle)
     }
 
     /**

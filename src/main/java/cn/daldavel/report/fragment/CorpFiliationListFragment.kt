@@ -56,8 +56,8 @@ class CorpFiliationListFragment : BaseListFragment<CorpFiliationBean>(), OnPrint
     /**
      * With items, the footer shows the count, e.g. 12 items give "共12条信息".
      */
-    override fun getLoadCompleteString(): String =
-            if (items != null && items.size > 0) "共${items.size}条信息" else super.getLoadCompleteString()
+    override fun getLoadCompleteText(): String =
+            if (items != null && items.size > 0) "共${items.size}条信息" else super.getLoadCompleteText()
 
 
     inner class FiliationAdapter(data: ArrayList<CorpFiliationBean>, context: Context) : BaseListAdapter<CorpFiliationBean>(data, context) {
@@ -127,7 +127,7 @@ class CorpFiliationListFragment : BaseListFragment<CorpFiliationBean>(), OnPrint
     }
 
     override fun showError(throwable: Throwable?) {
-        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.noQueryResult.value))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.noQueryResult))
     }
 
     override fun onDestroy() {

@@ -51,8 +51,7 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
 
     private var disposables: MutableList<Disposable?> = arrayListOf()
 
-    override val isAutoRefresh: Boolean
-        get() = true
+    override fun isAutoRefresh(): Boolean = true
 
     override fun createAdapter(): BaseListAdapter<CorpRegisterBean> {
         return CorpRegisterAdapter(arrayListOf(), context!!)
@@ -170,25 +169,25 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
             if (holder is RegisterViewHolder) {
                 val bean = data[position]
                 //注册号
-                holder.registerNo.text = StringUtils.trim(bean.socialCreditIdentifier)
+                holder.registerNo.text = StringUtils.trimOrPlaceholder(bean.socialCreditIdentifier)
                 //成立日期
                 holder.establishDate.text = DateUtils.formatDateOrEmpty(bean.esDate)
                 //注册资本
                 holder.regCapital.text = StringUtils.formatMoneyUnit(bean.regCap, "万", bean.regCapCur)
                 //经营状态
-                holder.operateStatus.text = StringUtils.trim(bean.enterpriseStatus)
+                holder.operateStatus.text = StringUtils.trimOrPlaceholder(bean.enterpriseStatus)
                 //注册地址
-                holder.address.text = StringUtils.trim(bean.address)
+                holder.address.text = StringUtils.trimOrPlaceholder(bean.address)
                 //企业类型
-                holder.companyType.text = StringUtils.trim(bean.enterpriseType)
+                holder.companyType.text = StringUtils.trimOrPlaceholder(bean.enterpriseType)
                 //登记机关
-                holder.regOrg.text = StringUtils.trim(bean.regOrg)
+                holder.regOrg.text = StringUtils.trimOrPlaceholder(bean.regOrg)
                 //经营范围
-                holder.operateScope.text = StringUtils.trim(bean.operateScope)
+                holder.operateScope.text = StringUtils.trimOrPlaceholder(bean.operateScope)
 
                 // The trimmed address is stored on the panel so the click handler can pass it to
                 // the map without looking up the row.
-                holder.itemView.findViewById<View>(R.id.address_panel).tag = StringUtils.trim(bean.address)
+                holder.itemView.findViewById<View>(R.id.address_panel).tag = StringUtils.trimOrEmpty(bean.address)
                 //营业日期
                 if (TextUtils.isEmpty(bean.openTo) && TextUtils.isEmpty(bean.openFrom)) {
                     holder.openPeriod.text = "--"
@@ -201,13 +200,13 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
                 holder.auditDate.text = DateUtils.formatDateOrEmpty(bean.auditDate)
                 //注法定代表人
                 if (StringUtils.isBlank(bean.frName)) {
-                    holder.frName.text = UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_hint), StringUtils.trim(bean.frName))
+                    holder.frName.text = UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_hint), StringUtils.trimOrPlaceholder(bean.frName))
                     holder.frName.setOnClickListener(null)
                 } else  {
                     holder.frName.text = bean.frName
                     holder.frName.setOnClickListener(holder.clickListener)
                 }
-                holder.industry.text = StringUtils.trim(bean.industryPhyName)
+                holder.industry.text = StringUtils.trimOrPlaceholder(bean.industryPhyName)
                 // INVISIBLE rather than GONE keeps the arrow's space, so the address text does not
                 // shift between rows.
                 if (StringUtils.isBlank(bean.address)) {

@@ -20,7 +20,7 @@ class IndividualActivity : BaseActivity() {
         // Registered with AppManager so finishCurrentActivity can close this activity.
         AppManager.getInstance().push(this)
 
-        setHeaderTitle("个体工商户信息报告")
+        setPageTitle("个体工商户信息报告")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
 
         // All intent extras pass unchanged to IndividualHomeFragment; with no extras it gets an

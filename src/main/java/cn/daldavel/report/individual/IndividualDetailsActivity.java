@@ -101,7 +101,7 @@ public class IndividualDetailsActivity extends BaseActivity {
         // With no extras, nothing is loaded and the page stays blank.
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            setTitle(bundle.getString("BUNDLE_KEY_PAGE_TITLE"));
+            setPageTitle(bundle.getString("BUNDLE_KEY_PAGE_TITLE"));
             // A missing key reads as 0, which matches no case, so no fragment is added.
             int type = bundle.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
             createFragment(type, bundle);

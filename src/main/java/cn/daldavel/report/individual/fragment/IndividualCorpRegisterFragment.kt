@@ -103,7 +103,7 @@ class IndividualCorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnP
     }
 
     override fun showError(throwable: Throwable) {
-        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.getNoQueryResult()))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.noQueryResult))
     }
 
     override fun onPrint() {
