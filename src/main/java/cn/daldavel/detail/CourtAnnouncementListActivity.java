@@ -91,9 +91,9 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
     }
 
     @Override
-    public void initRecycler() {
-        super.initRecycler();
-        mContentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAnnouncementListActivity.this));
+    public void initViews() {
+        super.initViews();
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAnnouncementListActivity.this));
     }
 
     @Override
@@ -130,8 +130,8 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
         HashMap<String, String> params = new HashMap<>();
         // Each selected filter becomes one parameter, so two selections at the same position keep
         // only the last. A position outside 0..5 throws ArrayIndexOutOfBoundsException.
-        if (mFilterBeans != null && !mFilterBeans.isEmpty()) {
-            for (FilterBean filterBean : mFilterBeans) {
+        if (filterBeans != null && !filterBeans.isEmpty()) {
+            for (FilterBean filterBean : filterBeans) {
                 params.put(filterKeys[filterBean.getPosition()], filterBean.getKey());
             }
         }
@@ -140,14 +140,14 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
         // related-company call also sends companyName.
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             observable = ApiHelper.getDetailServiceApi()
-                    .getReportAnnouncementPage(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
+                    .getReportAnnouncementPage(companyInfo.getReportId(), loadingCount, pageSize, params)
                     .subscribeOn(Schedulers.io());
         } else {
             observable = (isMainCompany ?
                     ApiHelper.getDetailServiceApi()
-                            .getAntiFraudAnnouncementPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
+                            .getAntiFraudAnnouncementPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, params)
                     : ApiHelper.getDetailServiceApi()
-                    .getAntiFraudRelatedAnnouncementPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
+                    .getAntiFraudRelatedAnnouncementPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, params))
                     .subscribeOn(Schedulers.io());
         }
         return observable
@@ -335,10 +335,10 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
                     @Override
                     public void onClick(View v) {
                         // The early return on -1 keeps data.get from ever being called with -1.
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAnnouncementListActivity.this, EventDetailListUtil.getCourtAnnouncement(data.get(j())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET") + "详情"));
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAnnouncementListActivity.this, EventDetailListUtil.getCourtAnnouncement(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET") + "详情"));
                     }
                 });
             }

@@ -85,9 +85,9 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
     }
 
     @Override
-    public void initRecycler() {
-        super.initRecycler();
-        mContentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAuctionListActivity.this));
+    public void initViews() {
+        super.initViews();
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAuctionListActivity.this));
     }
 
     @Override
@@ -118,8 +118,8 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
 
     public final Observable<List<CourtLitigationBean>> requestList() {
         HashMap<String, String> params = new HashMap<>();
-        if (mFilterBeans != null && !mFilterBeans.isEmpty()) {
-            for (FilterBean filterBean : mFilterBeans) {
+        if (filterBeans != null && !filterBeans.isEmpty()) {
+            for (FilterBean filterBean : filterBeans) {
                 // The price facet is expanded into a range. Every other position is put directly,
                 // and a later selection at the same position overwrites an earlier one.
                 if (1 == filterBean.getPosition()) {
@@ -135,13 +135,13 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             observable =
                     ApiHelper.getDetailServiceApi()
-                            .getReportJudicialSalePage(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
+                            .getReportJudicialSalePage(companyInfo.getReportId(), loadingCount, pageSize, params)
                             .subscribeOn(Schedulers.io());
         } else {
             observable = (isMainCompany ? ApiHelper.getDetailServiceApi()
-                    .getAntiFraudLitigationPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
+                    .getAntiFraudLitigationPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, params)
                     : ApiHelper.getDetailServiceApi()
-                    .getAntiFraudRelatedLitigationPage(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
+                    .getAntiFraudRelatedLitigationPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, params))
                     .subscribeOn(Schedulers.io());
         }
         return observable
@@ -345,10 +345,10 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
                     @Override
                     public void onClick(View v) {
                         // The early return on -1 keeps data.get from being called with -1.
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAuctionListActivity.this, EventDetailListUtil.getLitigation(data.get(j())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION") + "详情"));
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAuctionListActivity.this, EventDetailListUtil.getLitigation(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION") + "详情"));
                     }
                 });
             }

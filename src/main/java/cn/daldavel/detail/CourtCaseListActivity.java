@@ -298,11 +298,11 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
                     public void onClick(View v) {
                         // Returns early on -1, so data.get below is never called with -1, which
                         // would throw.
-                        if (-1 == j())
+                        if (-1 == getAdapterPosition())
                             return;
                         // The detail title is the "COURT_CASE" category followed by "详情".
                         Intent intent = DetailsActivity.createNormalListIntent(CourtCaseListActivity.this,
-                                EventDetailListUtil.getCourtCase(data.get(j())),
+                                EventDetailListUtil.getCourtCase(data.get(getAdapterPosition())),
                                 ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("COURT_CASE") + "详情");
                         context.startActivity(intent);
                     }

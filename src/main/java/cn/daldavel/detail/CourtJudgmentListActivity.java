@@ -295,7 +295,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                     @Override
                     public void onClick(View v) {
                         // Returns on -1 so data.get is never called with -1.
-                        if (-1 == j())
+                        if (-1 == getAdapterPosition())
                             return;
                         Context context = CourtJudgmentAdapter.this.context;
                         // The detail title uses the "JUDGMENT" category key, unlike the
@@ -304,9 +304,9 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                         Intent intent = DetailsActivity.createJudgeIntent(context,
                                 CourtJudgmentListActivity.getCompanyType(CourtJudgmentListActivity.this),
                                 CourtJudgmentListActivity.getCompanyInfo(CourtJudgmentListActivity.this),
-                                EventDetailListUtil.getJudgment(data.get(j())),
+                                EventDetailListUtil.getJudgment(data.get(getAdapterPosition())),
                                 ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("JUDGMENT") + "详情",
-                                data.get(j())
+                                data.get(getAdapterPosition())
                         );
                         context.startActivity(intent);
                     }

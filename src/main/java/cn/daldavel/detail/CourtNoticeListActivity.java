@@ -310,10 +310,10 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
                     public void onClick(View v) {
                         // A value of -1 ignores the click. Any other value is used directly as the
                         // index into data.
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtNoticeListActivity.this, EventDetailListUtil.getCourtNotice(data.get(j())),
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtNoticeListActivity.this, EventDetailListUtil.getCourtNotice(data.get(getAdapterPosition())),
                                 ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_NOTICE") + "详情"));
                     }
                 });

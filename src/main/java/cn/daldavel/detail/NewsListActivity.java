@@ -100,7 +100,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
 
     @Override
     public void showError(Throwable error) {
-        showErrorView(ShowErrorHelper.resolveErrorType(error, ErrorType.companion.getNoQueryResult()));
+        showErrorView(ShowErrorHelper.resolveErrorType(error, ErrorType.Companion.getNoQueryResult()));
     }
 
     @Override
@@ -267,10 +267,10 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        NewsBean mBean = data.get(j());
+                        NewsBean mBean = data.get(getAdapterPosition());
                         // A blank label is passed as an empty string, so a null label never
                         // reaches the details screen.
                         context.startActivity(DetailsActivity.createNewsIntent(NewsListActivity.this, companyType, companyInfo, EventDetailListUtil.getNews(mBean), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("NEWS") + "\u8be6\u60c5", StringUtils.isBlank(mBean.getLabel()) ? "" : mBean.getLabel(), mBean));

@@ -226,7 +226,7 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int position = j();
+                            int position = getAdapterPosition();
                             // With NO_POSITION there is no row to open, so the click is ignored.
                             if (position == RecyclerView.NO_POSITION) {
                                 return;

@@ -55,7 +55,7 @@ public class DetailProvider implements IDetailProvider {
 
     @Override
     public Bundle createDetailIdBundle(CompanyType companyType,long marketId, String detailId) {
-        return BondAnnouncementDetailActivity.companion.buildArguments(companyType, marketId, detailId);
+        return BondAnnouncementDetailActivity.Companion.createArguments(companyType, marketId, detailId);
     }
 
     /**
@@ -63,17 +63,17 @@ public class DetailProvider implements IDetailProvider {
      * back, so renaming one changes where that caller lands.
      */
     @Override
-    public String getExternalGuaranteePath() {
+    public String getDetailBannerPath() {
         return "/tt/ExternalGuaranteeFragment";
     }
 
     @Override
-    public String getCourtCaseListPath() {
+    public String getDetailFooterPath() {
         return "/tt/CourtCaseListActivity";
     }
 
     @Override
-    public String getNewsDetailPath() {
+    public String getDetailSharePath() {
         return "/tt/NewsDetailFragment";
     }
 
@@ -83,52 +83,52 @@ public class DetailProvider implements IDetailProvider {
     }
 
     @Override
-    public String getCourtNoticeListPath() {
+    public String getDetailOverviewPath() {
         return "/tt/CourtNoticeListActivity";
     }
 
     @Override
-    public String getCourtJudgmentListPath() {
+    public String getDetailValuePath() {
         return "/tt/CourtJudgmentListActivity";
     }
 
     @Override
-    public String getCourtAuctionListPath() {
+    public String getDetailWebPath() {
         return "/tt/CourtAuctionListActivity";
     }
 
     @Override
-    public String getDishonestyDetailPath() {
+    public String getDetailDialogPath() {
         return "/tt/DishonestyDetailActivity";
     }
 
     @Override
-    public String getMovablesListPath() {
+    public String getDetailEventPath() {
         return "/tt/MovablesListFragment";
     }
 
     @Override
-    public String getNewsListPath() {
+    public String getDetailFragmentPath() {
         return "/tt/NewsListActivity";
     }
 
     @Override
-    public String getExecuteDetailPath() {
+    public String getDetailHeaderPath() {
         return "/tt/ExecuteDetailActivity";
     }
 
     @Override
-    public String getBondAnnouncementDetailPath() {
+    public String getDetailJumpPath() {
         return "/tt/BondAnnouncementDetailActivity";
     }
 
     @Override
-    public String getCourtAnnouncementListPath() {
+    public String getDetailMenuPath() {
         return "/tt/CourtAnnouncementListActivity";
     }
 
     @Override
-    public String getMovablesDetailPath() {
+    public String getDetailTabPath() {
         return "/tt/MovablesDetailFragment";
     }
 }

@@ -114,7 +114,7 @@ public class BondInfoListFragment extends BaseListFragment<BoundShowInfoBean> {
     @Override
     public void showError(Throwable throwable) {
         // Every failure goes to the error panel, labelled with the bond-info error description.
-        showErrorPanel(ShowErrorHelper.parseError(throwable, ErrorType.BOND_INFO.getDescription()));
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.Companion.getNoData()));
     }
 
     public class Adapter extends BaseListAdapter<BoundShowInfoBean> {
@@ -135,10 +135,10 @@ public class BondInfoListFragment extends BaseListFragment<BoundShowInfoBean> {
                 // Only position 0 shows the top container, so the header sits once above the list.
                 // Other positions set GONE explicitly because recycled holders may still show it.
                 vh.getTopContainer().setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-                vh.getShortText().setText(StringUtils.formatText(item.getBondAbbreviation()));
-                vh.getCodeText().setText(StringUtils.formatText(item.getBondCode()));
-                vh.getTypeText().setText(StringUtils.formatText(item.getBondType()));
-                vh.getRateText().setText(StringUtils.formatText(item.getBondRating()));
+                vh.getShortText().setText(StringUtils.trimOrPlaceholder(item.getBondAbbreviation()));
+                vh.getCodeText().setText(StringUtils.trimOrPlaceholder(item.getBondCode()));
+                vh.getTypeText().setText(StringUtils.trimOrPlaceholder(item.getBondType()));
+                vh.getRateText().setText(StringUtils.trimOrPlaceholder(item.getBondRating()));
 
                 vh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

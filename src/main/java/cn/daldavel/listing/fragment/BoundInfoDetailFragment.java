@@ -74,23 +74,23 @@ public class BoundInfoDetailFragment extends BaseListFragment<ItemBean>{
         // its parts do not pass through formatText.
         addItem(items, TYPE_FINANCIAL_ANALYSIS_TITLE, String.format("%1$s(%2$s)", data.getBondAbbreviation(), data.getBondCode()));
 
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券全称", StringUtils.formatText(data.getBondFullName()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券全称", StringUtils.trimOrPlaceholder(data.getBondFullName()));
         // The unit, 亿元, comes from the label. The number is passed to formatDecimal with 4 as its
         // second argument.
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "发行量（亿元）", StringUtils.formatDecimal(data.getCirculation(), 4));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "票面利率(%)", StringUtils.formatText(data.getCouponRate()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "发行量（亿元）", StringUtils.formatDecimalPlaces(data.getCirculation(), 4));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "票面利率(%)", StringUtils.trimOrPlaceholder(data.getCouponRate()));
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "发行日期", DateUtils.formatDate(data.getIssueDate()));
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "起息日期", DateUtils.formatDate(data.getInterestBeginDate()));
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "到期日期", DateUtils.formatDate(data.getInterestOverDate()));
 
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "上市日期", DateUtils.formatDate(data.getListingDate()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "计息方式", StringUtils.formatText(data.getInterestsCalculation()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "基准利率(%)", StringUtils.formatText(data.getBaseRates()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券期限", StringUtils.formatText(data.getBondDuration()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券评级", StringUtils.formatText(data.getBondRating()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券评级机构", StringUtils.formatText(data.getBondRatingAgency()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "主体评级", StringUtils.formatText(data.getSubjectRating()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "主体评级机构", StringUtils.formatText(data.getRatingOrganization()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "计息方式", StringUtils.trimOrPlaceholder(data.getInterestsCalculation()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "基准利率(%)", StringUtils.trimOrPlaceholder(data.getBaseRates()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券期限", StringUtils.trimOrPlaceholder(data.getBondDuration()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券评级", StringUtils.trimOrPlaceholder(data.getBondRating()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券评级机构", StringUtils.trimOrPlaceholder(data.getBondRatingAgency()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "主体评级", StringUtils.trimOrPlaceholder(data.getSubjectRating()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "主体评级机构", StringUtils.trimOrPlaceholder(data.getRatingOrganization()));
 
         return items;
     }
@@ -121,7 +121,7 @@ public class BoundInfoDetailFragment extends BaseListFragment<ItemBean>{
 
     @Override
     public void showError(Throwable throwable) {
-        showErrorPanel(ShowErrorHelper.parseError(throwable, ErrorType.BOND_INFO.getDescription()));
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.Companion.getNoData()));
     }
 
     public class Adapter extends BaseListAdapter<ItemBean> {

@@ -709,9 +709,9 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
         public View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A result of -1 ends the click without an event. The event re-reads j() rather
+                // A result of -1 ends the click without an event. The event re-reads getAdapterPosition() rather
                 // than reusing position.
-                int position = j();
+                int position = getAdapterPosition();
                 if (position == -1) {
                     return;
                 }
@@ -721,7 +721,7 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
                 // clicks with no RxBus subscriber, post nothing.
                 if (count < items.size() && null != v.getTag() && v.getTag() instanceof String && R.id.header_panel == v.getId()) {
                     if (items.get(count).getTypeCount() > 0 && RxBus.getInstance().hasSubscribers()) {
-                        RxBus.getInstance().post(new OnClickExpandDetailEvent(v, j(), (String) v.getTag()));
+                        RxBus.getInstance().post(new OnClickExpandDetailEvent(v, getAdapterPosition(), (String) v.getTag()));
                     }
                 }
             }

@@ -112,7 +112,7 @@ public class CompanyInvestAdapter extends BaseListAdapter<CompanyInvestBean> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (j() == RecyclerView.NO_POSITION) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // The company is opened by name only, together with the current user's
@@ -120,7 +120,7 @@ public class CompanyInvestAdapter extends BaseListAdapter<CompanyInvestBean> {
                     // row.
                     ARouter.getInstance().navigation(ISCApplicationProvider.class)
                             .openApplication(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission()
-                                    , new CompanyInfo(getOuterAdapter().data.get(j()).getEntName()));
+                                    , new CompanyInfo(getOuterAdapter().data.get(getAdapterPosition()).getEntName()));
                 }
             });
         }

@@ -323,10 +323,10 @@ public class IndividualAnnualReportAdapter extends RecyclerView.Adapter<Individu
         public View.OnClickListener headerClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (j() == RecyclerView.NO_POSITION) {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
-                final int position = j();
+                final int position = getAdapterPosition();
                 if (position >= expandList.size()) {
                     return;
                 }
@@ -338,7 +338,7 @@ public class IndividualAnnualReportAdapter extends RecyclerView.Adapter<Individu
                     }
                     //有订阅者时才发送展开事件
                     if (RxBus.getInstance().hasSubscribers()) {
-                        RxBus.getInstance().post(new OnClickExpandDetailEvent(v, j(), (String) v.getTag()));
+                        RxBus.getInstance().post(new OnClickExpandDetailEvent(v, getAdapterPosition(), (String) v.getTag()));
                     }
                 }
             }

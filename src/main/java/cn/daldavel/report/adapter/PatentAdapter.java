@@ -67,7 +67,7 @@ public class PatentAdapter extends BaseListAdapter<PatentListBean> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (j() == RecyclerView.NO_POSITION) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     int position = PatentViewHolder.this.getAdapterPosition();

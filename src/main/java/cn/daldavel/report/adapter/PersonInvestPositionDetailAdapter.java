@@ -173,7 +173,7 @@ public class PersonInvestPositionDetailAdapter extends RecyclerView.Adapter {
             ((ViewGroup) view).getChildAt(2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int index = j();
+                    int index = getAdapterPosition();
                     if (index == -1) {
                         return;
                     }

@@ -165,7 +165,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
                 this.eventItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int index = j();
+                        int index = getAdapterPosition();
                         if (index == -1) {
                             return;
                         }
@@ -251,7 +251,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int i = j();
+                    int i = getAdapterPosition();
                     if (i == -1) {
                         return;
                     }

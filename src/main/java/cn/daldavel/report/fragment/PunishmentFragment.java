@@ -107,7 +107,7 @@ public class PunishmentFragment extends BaseListFragment<PunishBean> {
                     @Override
                     public void onClick(View v) {
                         // A result of -1 is ignored rather than used as a list index.
-                        int adapterPosition = j();
+                        int adapterPosition = getAdapterPosition();
                         if (adapterPosition == -1) return;
 
                         PunishBean data = PunishmentAdapter.this.data.get(adapterPosition);

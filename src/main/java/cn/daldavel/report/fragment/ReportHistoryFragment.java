@@ -177,12 +177,12 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryListBea
                     @Override
                     public void onClick(View v) {
                         // Taps are ignored when the index is -1.
-                        int index = j();
+                        int index = getAdapterPosition();
                         if (index == -1)
                             return;
                         // The row is read from the enclosing adapter's data by the same index
                         // source.
-                        ReportHistoryListBean bean = getOuterAdapter().data.get(j());
+                        ReportHistoryListBean bean = getOuterAdapter().data.get(getAdapterPosition());
                         // Only the company name is carried into the new CompanyInfo. The report
                         // application is opened through the ARouter provider.
                         ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(PermissionEnum.REPORT,

@@ -287,22 +287,22 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
                     public void onClick(View v) {
                         // A click is ignored when the position reads NO_POSITION, because the
                         // lookups below index data with that same value.
-                        if (j() == RecyclerView.NO_POSITION) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
 
                         // Type "1" opens the application for a company built from the holder's
                         // name. Any other type, including null, opens the person detail screen.
-                        if ("1".equals(data.get(j()).getShareHolderType())) {
+                        if ("1".equals(data.get(getAdapterPosition()).getShareHolderType())) {
 
                             ARouter.getInstance().navigation(ISCApplicationProvider.class)
                                     .openApplication(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission(),
-                                            new CompanyInfo(data.get(j()).getName()));
+                                            new CompanyInfo(data.get(getAdapterPosition()).getName()));
 
                         } else {
                             startActivity(PersonInvestPositionDetailActivity.newIntentWithType(getActivity(),
                                     companyInfo, ReportHomeInfoType.INVEST_OFFICE_SHARE_HOLDER,
-                                    data.get(j()).getName()));
+                                    data.get(getAdapterPosition()).getName()));
                         }
                     }
                 });

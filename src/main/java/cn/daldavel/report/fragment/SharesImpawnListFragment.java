@@ -208,14 +208,14 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
                     public void onClick(View v) {
                         // A click is ignored when the position reads NO_POSITION, because both
                         // lists are indexed with that same value.
-                        if (j() == RecyclerView.NO_POSITION) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         // The detail list is built from whichever list isNewList selects. Its
                         // title is the section name followed by 详情.
                         context.startActivity(DetailsActivity.createDetailListIntent(context,
-                                isNewList ? EventDetailListUtil.getSharesPledgeNew(newPledgeList.get(j())) :
-                                        EventDetailListUtil.getReportSharesPledge(pledgeList.get(j())),
+                                isNewList ? EventDetailListUtil.getSharesPledgeNew(newPledgeList.get(getAdapterPosition())) :
+                                        EventDetailListUtil.getReportSharesPledge(pledgeList.get(getAdapterPosition())),
                                         getString(ReportHomeInfoType.SHARES_IMPAWN.getStrResId()) + "详情"));
                     }
                 });

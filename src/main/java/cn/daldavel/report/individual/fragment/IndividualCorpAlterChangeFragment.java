@@ -127,7 +127,7 @@ public class IndividualCorpAlterChangeFragment extends BaseListFragment<CorpAlte
     public void showError(Throwable e) {
 
         // Errors go through resolveErrorType with the no-data type passed as the fallback.
-        showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.companion.getNoData()));
+        showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.Companion.getNoData()));
     }
 
     public final Observable<List<CorpAlterBean>> loadAlterList() {
