@@ -82,7 +82,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         // the "LEGAL_JUDGE" category.
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType && !mainCompany)
             return companyName;
-        return ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("LEGAL_JUDGE");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE");
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                                 CourtJudgmentListActivity.getCompanyType(CourtJudgmentListActivity.this),
                                 CourtJudgmentListActivity.getCompanyInfo(CourtJudgmentListActivity.this),
                                 EventDetailListUtil.getJudgment(data.get(getAdapterPosition())),
-                                ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("JUDGMENT") + "详情",
+                                ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("JUDGMENT") + "详情",
                                 data.get(getAdapterPosition())
                         );
                         context.startActivity(intent);
@@ -331,13 +331,13 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         super.onPause();
 
         // The name must match the one in onResume so TCAgent pairs the page end with its start.
-        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("LEGAL_JUDGE"));
+        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, getPageTitle() +  "-" + ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("LEGAL_JUDGE"));
+        TCAgent.onPageStart(this, getPageTitle() +  "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE"));
     }
 
     @Override

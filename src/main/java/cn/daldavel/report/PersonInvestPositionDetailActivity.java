@@ -76,7 +76,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int visibleFirstPosition = manager.c2();
+            int visibleFirstPosition = manager.findFirstVisibleItemPosition();
             // Picks the tab whose section contains visibleFirstPosition. Tab i covers
             // tabPositions[i] up to but not including tabPositions[i + 1], and the last tab runs
             // to the end of details. With [0, 2, 5] and position 3, tab 1 is selected.
@@ -362,8 +362,8 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                 // Scrolls only when positions are loaded, the selection did not come from the
                 // scroll listener, and the list is not already at that tab's start.
                 if (!tabPositions.isEmpty() && !skipTabScroll
-                        && layoutManager.c2() != tabPositions.get(position)) {
-                    layoutManager.E2(tabPositions.get(position), 0);
+                        && layoutManager.findFirstVisibleItemPosition() != tabPositions.get(position)) {
+                    layoutManager.scrollToPositionWithOffset(tabPositions.get(position), 0);
                 }
                 // Reset on every selection so the next user tap scrolls.
                 skipTabScroll = false;
@@ -392,9 +392,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         }
     }
 
-    @Override
     public void onErrorLayoutClick() {
-        super.onErrorLayoutClick();
         // firstLoad is already false here, so this only shows the spinner. The request itself is
         // started on the next line.
         setRefreshState(true, false);

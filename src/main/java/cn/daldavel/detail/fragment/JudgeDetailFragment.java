@@ -140,7 +140,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
      * 显示文书正文
      */
     @Override
-    public void showDetail(HtmlDetailBean data) {
+    public void onDataLoaded(HtmlDetailBean data) {
         DetailBean detailBean = new DetailBean("文书正文", "");
         loadDetailHtml(data.getDetail());
         // The row is only a heading; the body text goes to the WebView instead.

@@ -195,16 +195,16 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                 // Only ItemVH rows are bound. Any other holder the base adapter creates is left
                 // untouched.
                 if (holder instanceof ItemVH) {
-                    String amount = StringUtils.trimOrPlaceholder(dataList.get(position).getWarAm());
+                    String amount = StringUtils.trimOrPlaceholder(data.get(position).getWarAm());
                     ItemVH itemVH = (ItemVH) holder;
                     // The view names come from the layout ids and do not match what they show.
                     // reasonText shows the secured amount, caseCodeText the status, identityText
                     // the registration number, regDateText the authority, and statusText the date.
                     itemVH.reasonText.setText(String.format("被担保债权数额（万元）：%1$s", amount));
-                    itemVH.caseCodeText.setText(String.format("登记状态：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getStatus())));
-                    itemVH.identityText.setText(String.format("登记编号：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getMortRegNo())));
-                    itemVH.regDateText.setText(String.format("登记机关：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getRegOrg())));
-                    itemVH.statusText.setText(String.format("登记日期：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getRegDate())));
+                    itemVH.caseCodeText.setText(String.format("登记状态：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getStatus())));
+                    itemVH.identityText.setText(String.format("登记编号：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getMortRegNo())));
+                    itemVH.regDateText.setText(String.format("登记机关：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getRegOrg())));
+                    itemVH.statusText.setText(String.format("登记日期：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getRegDate())));
                 }
             }
 
@@ -231,11 +231,11 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                             if (position == RecyclerView.NO_POSITION) {
                                 return;
                             }
-                            MovablesBeanV2 movablesBean = dataList.get(position);
+                            MovablesBeanV2 movablesBean = data.get(position);
                             // The id chosen follows the same rule as loadMovables: the report id
                             // for REPORT_MAIN, otherwise the anti-fraud id. The title is the
                             // provider's "MOVABLES" name plus "详情".
-                            context.startActivity(DetailsActivity.createDetailIntent(context, companyType, movablesBean, String.valueOf(companyType != null && companyType == CompanyType.REPORT_MAIN ? companyInfo.getReportId() : companyInfo.getAntiFraudId()), movablesBean.getDetailId(), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("MOVABLES") + "详情"));
+                            context.startActivity(DetailsActivity.createMovablesIntent(context, companyType, movablesBean, String.valueOf(companyType != null && companyType == CompanyType.REPORT_MAIN ? companyInfo.getReportId() : companyInfo.getAntiFraudId()), movablesBean.getDetailId(), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("MOVABLES") + "详情"));
                         }
                     });
                 }

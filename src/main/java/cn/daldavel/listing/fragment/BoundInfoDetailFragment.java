@@ -79,11 +79,11 @@ public class BoundInfoDetailFragment extends BaseListFragment<ItemBean>{
         // second argument.
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "发行量（亿元）", StringUtils.formatDecimalPlaces(data.getCirculation(), 4));
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "票面利率(%)", StringUtils.trimOrPlaceholder(data.getCouponRate()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "发行日期", DateUtils.formatDate(data.getIssueDate()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "起息日期", DateUtils.formatDate(data.getInterestBeginDate()));
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "到期日期", DateUtils.formatDate(data.getInterestOverDate()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "发行日期", DateUtils.formatDateOrPlaceholder(data.getIssueDate()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "起息日期", DateUtils.formatDateOrPlaceholder(data.getInterestBeginDate()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "到期日期", DateUtils.formatDateOrPlaceholder(data.getInterestOverDate()));
 
-        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "上市日期", DateUtils.formatDate(data.getListingDate()));
+        addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "上市日期", DateUtils.formatDateOrPlaceholder(data.getListingDate()));
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "计息方式", StringUtils.trimOrPlaceholder(data.getInterestsCalculation()));
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "基准利率(%)", StringUtils.trimOrPlaceholder(data.getBaseRates()));
         addItem(items, TYPE_FINANCIAL_ANALYSIS_CELL, "债券期限", StringUtils.trimOrPlaceholder(data.getBondDuration()));

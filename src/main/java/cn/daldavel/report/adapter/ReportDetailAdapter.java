@@ -511,10 +511,10 @@ public class ReportDetailAdapter extends RecyclerView.Adapter {
                 detailPostcard.navigation();
                 break;
             case CORP_INFO:
-                intent = CorpDetailActivity.companion.createIntent(context, stockType, companyInfo);
+                intent = CorpDetailActivity.Companion.createIntent(context, stockType, companyInfo);
                 break;
             case ANNUAL_REPORT:
-                intent = AnnualReportCategoryActivity.companion.createIntent(context, companyInfo);
+                intent = AnnualReportCategoryActivity.Companion.createIntentWithCompanyInfo(context, companyInfo);
                 break;
             case LEGAL_NOTICE:
                 detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailOverviewPath());

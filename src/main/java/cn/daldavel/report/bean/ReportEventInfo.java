@@ -65,7 +65,7 @@ public class ReportEventInfo {
 
                 }
             } catch (JSONException e) {
-                LogUtil.d(e);
+                LogUtil.logException(e);
             } finally {
                 // After a JSONException or an empty array, content becomes an empty list, and
                 // beans parsed before the error are kept. Exceptions other than JSONException

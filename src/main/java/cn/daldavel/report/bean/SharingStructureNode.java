@@ -154,7 +154,7 @@ public class SharingStructureNode {
 
             @Override
             public void onError(Throwable e) {
-                LogUtil.d(e);
+                LogUtil.logException(e);
                 isLoading = false;
                 // A failed load stays incomplete, so the next expansion tries again. Expansion is
                 // reverted.

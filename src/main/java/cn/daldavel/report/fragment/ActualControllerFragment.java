@@ -282,20 +282,20 @@ public class ActualControllerFragment extends BaseFragment {
         if (getUserVisibleHint() && !dataLoaded && companyInfo != null) {
             dataLoaded = true;
             loadData();
-            LogUtil.e(ActualControllerFragment.class.toString(), "刷新");
+            LogUtil.logError(ActualControllerFragment.class.toString(), "刷新");
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        LogUtil.e(ActualControllerFragment.class.toString(), "isVisibleToUser = " + isVisibleToUser);
+        LogUtil.logError(ActualControllerFragment.class.toString(), "isVisibleToUser = " + isVisibleToUser);
         // Loads on the first visible hint. dataLoaded is never reset, so later hints do nothing;
         // only doAfterLogin reloads.
         if (getUserVisibleHint() && companyInfo != null && !dataLoaded) {
             dataLoaded = true;
             loadData();
-            LogUtil.e(ActualControllerFragment.class.toString(), "刷新");
+            LogUtil.logError(ActualControllerFragment.class.toString(), "刷新");
         }
     }
 

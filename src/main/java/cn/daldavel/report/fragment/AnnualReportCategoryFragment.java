@@ -113,7 +113,7 @@ public class AnnualReportCategoryFragment extends BasePageFragment<List<ReportYe
             holder.titleView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(AnnualReportDetailActivity.Companion.createIntent(getContext(), companyInfo, year));
+                    context.startActivity(AnnualReportDetailActivity.Companion.createIntentWithCompanyInfo(getContext(), companyInfo, year));
                 }
             });
         }

@@ -72,7 +72,7 @@ public class CorpAlterChangeFragment extends BaseListFragment<CorpAlterBean> {
     }
 
     @Override
-    public int getItemSpacing() {
+    public int getDividerHeight() {
         return UiUtils.dpToPx(getResources(), 10f);
     }
 

@@ -92,7 +92,7 @@ public class SharesTransferListFragment
     }
 
     @Override
-    public void showData(List<SharesTransferListBean> sharesTransferListBeanList) {
+    public void onDataLoaded(List<SharesTransferListBean> sharesTransferListBeanList) {
         // The list is cleared and refilled in place because the adapter holds this same instance.
         // Assigning a new list here would leave the adapter showing the old rows.
         transferList.clear();

@@ -356,7 +356,7 @@ public class SharingStructureFragment
             // This collapses every expanded node and scrolls back to the first row.
             adapter.collapseAll();
             adapter.notifyDataSetChanged();
-            recyclerView.i1(0);
+            recyclerView.scrollToPosition(0);
         }
     }
 

@@ -73,7 +73,7 @@ public class IndividualDetailsActivity extends BaseActivity {
         AppManager.getInstance().push(this);
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         // Must be assigned before loadFragment, which uses it to add the fragment.
-        fragmentManager = P();
+        fragmentManager = getSupportFragmentManager();
         loadFragment(getIntent());
     }
 

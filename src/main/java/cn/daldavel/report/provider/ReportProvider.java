@@ -44,7 +44,7 @@ public class ReportProvider implements IReportProvider {
         banner.setEntName(entName);
         banner.setCreditCode(code);
         banner.setResponsiblePerson(contact);
-        return IndividualActivity.Companion.createBundle(banner);
+        return IndividualActivity.Companion.buildArguments(banner);
     }
 
     @Override

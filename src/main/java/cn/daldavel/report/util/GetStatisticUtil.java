@@ -73,7 +73,7 @@ public class GetStatisticUtil {
                                    adapter.updateStatistic(createStatistic(ReportHomeInfoType.ILLEGAL, riskCorpStatisticBean.getIllegal()));
                                    // The adapter is refreshed once per response, after all its
                                    // items are updated, not after each update.
-                                   adapter.refreshItems();
+                                   adapter.notifyDataSetChanged();
                                }
                            },
                         new NetworkExceptionHandler() {
@@ -82,7 +82,7 @@ public class GetStatisticUtil {
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.CORP_ABNORMAL, 0));
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.CORP_CHECK, 0));
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.ILLEGAL, 0));
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -136,14 +136,14 @@ public class GetStatisticUtil {
                                    // RxJava 2 rejects a null value from map before it reaches
                                    // subscribe.
                                    adapter.updateStatistic(createStatistic(infoType, count));
-                                   adapter.refreshItems();
+                                   adapter.notifyDataSetChanged();
                                }
                            },
                         new NetworkExceptionHandler() {
                             @Override
                             public void onError(Throwable throwable) {
                                 adapter.updateStatistic(createStatistic(infoType, 0));
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -232,7 +232,7 @@ public class GetStatisticUtil {
             }
         }
 
-        adapter.refreshItems();
+        adapter.notifyDataSetChanged();
     }
 
     public void setCompanyInfo(CompanyInfo companyInfo) {
@@ -453,7 +453,7 @@ public class GetStatisticUtil {
                                public void accept(BasicStatisticBean basicStatisticBean) throws Exception {
                                    adapter.updateStatistic(createStatistic(ReportHomeInfoType.CORP_ALTER, basicStatisticBean.getCorpAlter()));
                                    adapter.updateStatistic(createStatistic(ReportHomeInfoType.CORP_INFO, basicStatisticBean.isCorpBasic() ? 1 : 0));
-                                   adapter.refreshItems();
+                                   adapter.notifyDataSetChanged();
                                }
                            },
                         new NetworkExceptionHandler() {
@@ -461,7 +461,7 @@ public class GetStatisticUtil {
                             public void onError(Throwable throwable) {
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.CORP_ALTER, 0));
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.CORP_INFO, 0));
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -493,7 +493,7 @@ public class GetStatisticUtil {
                                @Override
                                public void accept(Integer result) throws Exception {
                                    adapter.updateStatistic(createTaggedStatistic(infoType, result, reportModuleTag));
-                                   adapter.refreshItems();
+                                   adapter.notifyDataSetChanged();
                                }
                            },
                         new NetworkExceptionHandler() {
@@ -502,7 +502,7 @@ public class GetStatisticUtil {
                                 // On error the total is 0 and no tag is attached, even when the
                                 // request was tagged.
                                 adapter.updateStatistic(createStatistic(infoType, 0));
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
 
                             // After a login the same observable is subscribed again, and each
@@ -531,14 +531,14 @@ public class GetStatisticUtil {
                                @Override
                                public void accept(InvestPositionStatistic investPositionStatistic) throws Exception {
                                    adapter.updateStatistic(createStatistic(ReportHomeInfoType.INVEST_OFFICE_MANAGEMENT, investPositionStatistic.getManagementInvCount()));
-                                   adapter.refreshItems();
+                                   adapter.notifyDataSetChanged();
                                }
                            },
                         new NetworkExceptionHandler() {
                             @Override
                             public void onError(Throwable throwable) {
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.INVEST_OFFICE_MANAGEMENT, 0));
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -568,7 +568,7 @@ public class GetStatisticUtil {
                                public void accept(PledgeStatisticBean pledgeStatisticBean) throws Exception {
                                    adapter.updateStatistic(createStatistic(ReportHomeInfoType.SHARES_TRANSFER, pledgeStatisticBean.getSharesTransferCount()));
                                    adapter.updateStatistic(createStatistic(ReportHomeInfoType.SHARES_IMPAWN, pledgeStatisticBean.getNewSharesImpawnCount()));
-                                   adapter.refreshItems();
+                                   adapter.notifyDataSetChanged();
                                }
                            },
                         new NetworkExceptionHandler() {
@@ -576,7 +576,7 @@ public class GetStatisticUtil {
                             public void onError(Throwable throwable) {
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.SHARES_TRANSFER, 0));
                                 adapter.updateStatistic(createStatistic(ReportHomeInfoType.SHARES_IMPAWN, 0));
-                                adapter.refreshItems();
+                                adapter.notifyDataSetChanged();
                             }
 
                             @Override

@@ -123,12 +123,12 @@ public class ContactInfoView extends ConstraintLayout {
                 // Acts on the displayed text, so the title must hold the raw phone number, address
                 // or URL that showContact put there.
                 if (ContactEnum.TEL == contactType) {
-                    UiHelper.callPhone(getContext(), titleView.getText().toString());
+                    UiHelper.showCallDialog(getContext(), titleView.getText().toString());
                 } else if (ContactEnum.LOCATION == contactType) {
                     // Passes 0.0 coordinates together with the address text.
                     getContext().startActivity(AMapActivity.createIntent(getContext(), 0.0, 0.0, titleView.getText().toString(), false));
                 } else if (ContactEnum.WEB == contactType) {
-                    UiHelper.openWebPage(getContext(), titleView.getText().toString());
+                    UiHelper.openUrl(getContext(), titleView.getText().toString());
                 }
             }
         });

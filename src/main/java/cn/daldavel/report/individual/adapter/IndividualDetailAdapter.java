@@ -73,7 +73,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
 
             case ANNUAL_REPORT:
                 // 年报
-                intent = AnnualReportCategoryActivity.companion.createIntent(context,
+                intent = AnnualReportCategoryActivity.Companion.createIntentWithCreditCode(context,
                         banner.getCreditCode());
                 break;
 
@@ -107,7 +107,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
 
     public void setBanner(IndividualBanner playLoad) {
         this.banner = playLoad;
-        i();
+        notifyDataSetChanged();
     }
 
     /**
@@ -246,7 +246,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int g(int position) {
+    public int getItemViewType(int position) {
         if (position == 0) {
             return ITEM_TYPE_BASIC;
         } else if (e() - 1 == position) {
@@ -256,7 +256,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void p(RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ModelViewHolder) {
             bindModelViewHolder((ModelViewHolder) holder, position);
         } else if (holder instanceof BasicViewHolder) {
@@ -265,7 +265,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder r(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The footer is a plain 20dp TextView used only as bottom spacing.
         if (ITEM_TYPE_FOOTER == viewType) {
             View view = new TextView(context);
@@ -282,7 +282,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         // The row count is fixed and does not depend on statistics or banner content.
         return 3;
     }

@@ -143,7 +143,7 @@ public class IndividualAnnualReportCategoryFragment extends BasePageFragment<Lis
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(AnnualReportDetailActivity.Companion.createIntent(getContext(), creditCode, year));
+                    context.startActivity(AnnualReportDetailActivity.Companion.createIntentWithCreditCode(getContext(), creditCode, year));
                 }
             });
         }

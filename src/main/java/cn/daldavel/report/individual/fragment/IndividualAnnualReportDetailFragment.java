@@ -45,7 +45,7 @@ public class IndividualAnnualReportDetailFragment extends BaseExpandDetailFragme
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getStickyBackgroundColor() {
         return getResources().getColor(R.color.color_background_gray);
     }
 

@@ -176,10 +176,10 @@ public class IndividualCorpAlterChangeFragment extends BaseListFragment<CorpAlte
                 // Newlines become <br> before HTML parsing, because HTML would collapse raw
                 // newlines. Leading and trailing <br> are trimmed so no blank lines frame the
                 // text. em spans are shown in #D35252.
-                Spanned beforeText = UiUtils.fromHtmlColored(UiUtils.trimEdges(StringUtils.trimOrPlaceholder(
+                Spanned beforeText = UiUtils.fromHtmlColored(UiUtils.collapseRepeated(StringUtils.trimOrPlaceholder(
                         UiUtils.newlinesToBr(item.getAltBe())), "<br>"), "em", "#D35252");
 
-                Spanned afterText = UiUtils.fromHtmlColored(UiUtils.trimEdges(StringUtils.trimOrPlaceholder(
+                Spanned afterText = UiUtils.fromHtmlColored(UiUtils.collapseRepeated(StringUtils.trimOrPlaceholder(
                         UiUtils.newlinesToBr(item.getAltAf())), "<br>"), "em", "#D35252");
 
                 holder.beforeView.setText(beforeText);
