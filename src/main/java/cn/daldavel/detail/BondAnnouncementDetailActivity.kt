@@ -1,5 +1,6 @@
 package cn.daldavel.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -15,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
+@Route(path = "/tt/BondAnnouncementDetailActivity")
 class BondAnnouncementDetailActivity : PdfBaseActivity() {
     private var companyId = 0L
     private var content = ""

@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,7 @@ import java.util.List;
  * It serves report companies (REPORT_MAIN, queried by report id) and anti-fraud companies (queried
  * by anti-fraud id, as the main or a related company).
  */
+@Route(path = "/tt/CourtAnnouncementListActivity")
 public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnouncementBean, CourtAnnouncementAggrBean> {
 
     /**

@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,7 @@ import java.util.List;
  * Paged list of court auctions for one company, filterable by date, starting price and court. It
  * uses the same report/anti-fraud split and intent extras as the announcement list.
  */
+@Route(path = "/tt/CourtAuctionListActivity")
 public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigationBean, CourtAuctionAggrBean> {
 
     /**

@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ import java.util.List;
  * report (companyType REPORT_MAIN), the anti-fraud main company, or a related company looked up by
  * companyName.
  */
+@Route(path = "/tt/CourtCaseListActivity")
 public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, CourtCaseAggrBean> {
     /**
      * Each selected FilterBean's getPosition() is used as an index into this array. The order

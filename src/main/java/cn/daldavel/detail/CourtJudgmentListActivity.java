@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +50,7 @@ import java.util.List;
  * Paged, filterable list of court judgments for one company. Rows come from the report
  * (REPORT_MAIN), the anti-fraud main company, or a related company named by companyName.
  */
+@Route(path = "/tt/CourtJudgmentListActivity")
 public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,CourtJudgmentAggrBean> {
 
     /**

@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,7 @@ import java.util.List;
  * Paged, filterable list of court notices for a report subject or an anti-fraud company. The
  * filter options come from the aggregation returned with each page of results.
  */
+@Route(path = "/tt/CourtNoticeListActivity")
 public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean, CourtNoticeAggrBean> {
     public boolean isMainCompany=true;
     public String companyName;

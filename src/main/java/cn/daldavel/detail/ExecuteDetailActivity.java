@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
  * Shows ExecuteDetailFragment, passing the launching intent's extras straight through as its
  * arguments.
  */
+@Route(path = "/tt/ExecuteDetailActivity")
 public class ExecuteDetailActivity extends BaseActivity {
     /**
      * These keys are what the fragment receives, so the bundle must be attached to the intent that

@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -40,6 +41,7 @@ import java.util.List;
 /**
  * 新闻列表
  */
+@Route(path = "/tt/NewsListActivity")
 public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean> {
     /**
      * Cleared in onDataChanged. Until then, a first response with fewer than 10 results, or with

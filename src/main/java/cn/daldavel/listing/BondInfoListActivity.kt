@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -11,6 +12,7 @@ import cn.daldavel.listing.fragment.BondInfoListFragment
 
 import com.tendcloud.tenddata.TCAgent
 
+@Route(path = "/ipo/BondInfoListActivity")
 class BondInfoListActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -29,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_share_holder.*
 
+@Route(path = "/ipo/CirculationShareHolderActivity")
 class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener,
         IFilterSelectedCallBack {
 

@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -12,6 +13,7 @@ import cn.daldavel.listing.fragment.FinancialAnalysisYearListFragment
 /**
  * Shows FinancialAnalysisYearListFragment under the BaseActivity header.
  */
+@Route(path = "/ipo/FinancialAnalysisYearListActivity")
 class FinancialAnalysisYearListActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -15,6 +16,7 @@ import com.tendcloud.tenddata.TCAgent
 /**
  * Shows ListingBulletinFragment under the BaseActivity header and reports page views to TCAgent.
  */
+@Route(path = "/ipo/ListingBulletinActivity")
 class ListingBulletinActivity : BaseActivity() {
 
     /**

@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AppCompatActivity
@@ -20,6 +21,7 @@ import com.tendcloud.tenddata.TCAgent
 /**
  * Shows ListingOverviewFragment, with the title bar labelled by the company's stock type.
  */
+@Route(path = "/ipo/ListingOverviewActivity")
 class ListingOverviewActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun loadFragment(intent: Intent?) {

@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +30,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_share_holder.*
 
+@Route(path = "/ipo/ShareholderInformationActivity")
 class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener, IFilterSelectedCallBack {
     // Every load subscription is kept here so onDestroy can dispose any that are still running.
     private val disposables = mutableListOf<Disposable>()

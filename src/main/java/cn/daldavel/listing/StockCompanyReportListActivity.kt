@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -8,6 +9,7 @@ import cn.daldavel.core.base.BaseActivity
 import cn.daldavel.core.bean.HomeApplicationItem
 import cn.daldavel.listing.fragment.StockCompanyReportListFragment
 
+@Route(path = "/ipo/StockCompanyReportListActivity")
 class StockCompanyReportListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

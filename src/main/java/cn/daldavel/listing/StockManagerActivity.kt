@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -10,6 +11,7 @@ import cn.daldavel.core.bean.HomeApplicationItem
 import cn.daldavel.core.bean.StockType
 import cn.daldavel.listing.fragment.StockManagerListFragment
 
+@Route(path = "/ipo/StockManagerActivity")
 class StockManagerActivity : BaseActivity() {
 
 

@@ -1,5 +1,6 @@
 package cn.daldavel.report;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import cn.daldavel.report.fragment.ReportHistoryFragment;
 import com.tendcloud.tenddata.TCAgent;
 
 //报告主页
+@Route(path = "/report/ReportMainActivity")
 public class ReportMainActivity extends BaseActivity {
 
     @Override

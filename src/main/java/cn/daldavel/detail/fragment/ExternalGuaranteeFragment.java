@@ -1,5 +1,6 @@
 package cn.daldavel.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import java.util.List;
  * Paged list of external guarantees. Refresh and load-more share one request, and the page is
  * chosen by the base class's pageIndex.
  */
+@Route(path = "/tt/ExternalGuaranteeFragment")
 public class ExternalGuaranteeFragment extends BaseListFragment<EntWarInfo> {
     public CompanyType companyType;
     public CompanyInfo companyInfo;

@@ -1,5 +1,6 @@
 package cn.daldavel.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +26,7 @@ import java.util.List;
 /**
  * Shows one chattel mortgage record as five expandable groups.
  */
+@Route(path = "/tt/MovablesDetailFragment")
 public class MovablesDetailFragment extends BaseExpandDetailFragment<ExpandBean> {
 
     public String detailId;

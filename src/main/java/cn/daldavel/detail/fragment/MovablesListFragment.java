@@ -1,5 +1,6 @@
 package cn.daldavel.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +39,7 @@ import java.util.List;
 /**
  * 动产抵押
  */
+@Route(path = "/tt/MovablesListFragment")
 public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
 
     /**

@@ -1,5 +1,6 @@
 package cn.daldavel.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 /**
  * 新闻内容详情
  */
+@Route(path = "/tt/NewsDetailFragment")
 public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> implements View.OnClickListener {
     public RecyclerView recyclerView;
     public WebView webView;

@@ -1,5 +1,6 @@
 package cn.daldavel.detail.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -19,6 +20,7 @@ import java.util.ArrayList;
  * Supplies detail-screen arguments and route paths. Most bundle builders hand off to the screen
  * that reads the bundle. The movables bundle is the exception and is assembled here.
  */
+@Route(path = "/tt/DetailProvider")
 public class DetailProvider implements IDetailProvider {
 
 

@@ -1,5 +1,6 @@
 package cn.daldavel.listing.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -42,6 +43,7 @@ import java.util.ArrayList
 /**
  * 股东信息
  */
+@Route(path = "/ipo/StockAAndXSBShareholderInformationFragment")
 class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderInfoTemp>(), OnPrintScreenListener {
     private var dialogUtil: DialogUtil? = null
     private val disposables = arrayListOf<Disposable>()

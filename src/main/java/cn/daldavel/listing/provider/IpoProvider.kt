@@ -1,5 +1,6 @@
 package cn.daldavel.listing.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 
@@ -19,6 +20,7 @@ import io.reactivex.Observable
  * Each getter returns a fixed route string unchanged, so editing a literal changes which
  * destination callers request.
  */
+@Route(path = "/ipo/IpoProvider")
 class IpoProvider : IIpoProvider {
     override fun init(context: Context?) {
 

@@ -1,5 +1,6 @@
 package cn.daldavel.report.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
@@ -63,6 +64,7 @@ import java.util.concurrent.TimeUnit;
  * Report home page for one company. It creates the report when none exists, then polls the report
  * status and loads each section once its flag turns true.
  */
+@Route(path = "/report/ReportHomeFragment")
 public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshListener {
 
     //默认情况下，股票类型

@@ -1,5 +1,6 @@
 package cn.daldavel.report.individual
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -9,6 +10,7 @@ import cn.daldavel.report.R
 import cn.daldavel.report.bean.IndividualBanner
 import cn.daldavel.report.individual.fragment.IndividualHomeFragment
 
+@Route(path = "/report/IndividualActivity")
 class IndividualActivity : BaseActivity() {
 
     override fun onClickHeaderLeft(view: View?) {

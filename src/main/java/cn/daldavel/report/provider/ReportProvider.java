@@ -1,5 +1,6 @@
 package cn.daldavel.report.provider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -15,6 +16,7 @@ import cn.daldavel.report.individual.IndividualActivity;
  * Exposes this module's report screens and bundles through IReportProvider. init must run before
  * getReportUrl, which reads context.
  */
+@Route(path = "/report/ReportProvider")
 public class ReportProvider implements IReportProvider {
 
     public Context context;
@@ -59,12 +61,12 @@ public class ReportProvider implements IReportProvider {
 
     @Override
     public String getReportDetailPath() {
-        return "/report/IndividualActivity";
+        return "/report/ReportMainActivity";
     }
 
     @Override
     public String getReportSharePath() {
-        return "/report/ReportMainActivity";
+        return "/report/IndividualActivity";
     }
 
 }

@@ -249,7 +249,7 @@ public class IndividualDetailAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         if (position == 0) {
             return ITEM_TYPE_BASIC;
-        } else if (e() - 1 == position) {
+        } else if (getItemCount() - 1 == position) {
             return ITEM_TYPE_FOOTER;
         }
         return super.getItemViewType(position);
