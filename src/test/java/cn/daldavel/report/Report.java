@@ -1,0 +1,59 @@
+package cn.daldavel.report;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.testing.ServerRule;
+import stubserver.Store;
+
+/** Test steps shared by the report, listing and detail tests: log in, wait, host a routed fragment. */
+final class Report {
+    private Report() {
+    }
+
+    /** Logs the seeded user 13800000001 in, as the login screen leaves it, and returns that user. */
+    static Store.User login(ServerRule server) {
+        Store.User u = server.server().store().userByPhone("13800000001");
+        String token = server.server().store().newSession(u).token;
+        RuntimeEnvironment.getApplication().getSharedPreferences("RADAR_LOGIN_INFO", 0).edit()
+                .putString("loginResponse", "{\"id\":" + u.id + ",\"token\":\"" + token + "\"}").commit();
+        com.dorlania.module_user.utils.UserSpUtil.getInstance().saveUserInfo("{\"data\":{\"id\":" + u.id + "}}");
+        return u;
+    }
+
+    static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Adds the fragment to a plain activity, as CompanyModuleActivity adds the routed module page. */
+    static AppCompatActivity host(Fragment fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    static CompanyInfo company(String name, long reportId) {
+        CompanyInfo info = new CompanyInfo(name);
+        info.setReportId(reportId);
+        return info;
+    }
+}
