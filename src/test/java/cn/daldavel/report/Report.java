@@ -51,6 +51,49 @@ final class Report {
         return activity;
     }
 
+    /** Clicks the shown view whose text is {@code text}, or its nearest clickable parent. */
+    static void click(android.app.Activity activity, String text) {
+        android.view.View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view \"" + text + "\" in\n" + cn.daldavel.testing.Screens.dump(activity));
+        }
+        while (!v.isClickable() && v.getParent() instanceof android.view.View) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static android.view.View find(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A report of the user on the company, complete, as the report page leaves it. */
+    static CompanyInfo reportOf(ServerRule server, Store.User u, String name) {
+        com.google.gson.JsonObject rep = server.server().store().insert("reports",
+                stubserver.StubServer.obj("userId", u.id, "companyName", name, "createdAt", Store.now(), "polls", 2));
+        return company(name, rep.get("id").getAsLong());
+    }
+
+    static boolean shows(android.app.Activity activity, String text) {
+        return cn.daldavel.testing.Screens.dump(activity).contains(text);
+    }
+
     static CompanyInfo company(String name, long reportId) {
         CompanyInfo info = new CompanyInfo(name);
         info.setReportId(reportId);

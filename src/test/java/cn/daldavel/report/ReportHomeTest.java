@@ -44,4 +44,37 @@ public class ReportHomeTest {
         assertTrue(screen.contains("杭州青禾数据科技有限公司"));
         assertEquals(1, SERVER.server().store().ofUser("reportBrowses", u.id).size());
     }
+
+    @Test
+    public void unpaidUserGetsNoReport() {
+        Store.User u = Report.login(SERVER);
+        u.permissions.clear();
+        AppCompatActivity activity = open("南京北辰食品有限公司");
+        Report.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertTrue(SERVER.server().store().where("reports", "companyName", "南京北辰食品有限公司").isEmpty());
+    }
+
+    @Test
+    public void companyInfoTileOpensTheRegistrationTabs() {
+        Store.User u = Report.login(SERVER);
+        SERVER.server().store().grant(u, "REPORT");
+        AppCompatActivity activity = open("杭州青禾数据科技有限公司");
+        Report.waitFor(() -> Report.shows(activity, "工商信息"));
+        Report.click(activity, "工商信息");
+        android.app.Activity corp = Screens.next(activity);
+        Report.waitFor(() -> Report.shows(corp, "91330106MA2A1B2C3D"));
+        assertEquals(CorpDetailActivity.class, corp.getClass());
+    }
+
+    @Test
+    public void historyHomeListsBrowsedReportsAndSearches() {
+        Store.User u = Report.login(SERVER);
+        SERVER.server().store().insert("reportBrowses", stubserver.StubServer.obj("userId", u.id,
+                "companyName", "上海明川贸易有限公司", "latestReadTime", "2018-09-01 10:00:00"));
+        IReportProvider provider = ARouter.getInstance().navigation(IReportProvider.class);
+        ARouter.getInstance().build(provider.getReportDetailPath()).navigation();
+        android.app.Activity home = Screens.next(org.robolectric.Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        assertEquals(ReportMainActivity.class, home.getClass());
+        Report.waitFor(() -> Report.shows(home, "上海明川贸易有限公司"));
+    }
 }

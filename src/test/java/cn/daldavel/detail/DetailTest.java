@@ -1,0 +1,62 @@
+package cn.daldavel.detail;
+
+import android.app.Activity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.daldavel.core.IProvider.IDetailProvider;
+import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.core.bean.CompanyType;
+import cn.daldavel.report.ReportTestAccess;
+import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.ServerRule;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The legal lists and details, opened by the detail provider's routes as the report tiles open them. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    static Activity open(String path, android.os.Bundle bundle) {
+        ARouter.getInstance().build(path).with(bundle).navigation();
+        return Screens.next(Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get());
+    }
+
+    static IDetailProvider detail() {
+        return ARouter.getInstance().navigation(IDetailProvider.class);
+    }
+
+    @Test
+    public void courtCasesListTheReportCompanysCases() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
+        Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        assertEquals(CourtCaseListActivity.class, a.getClass());
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "(2017)浙0106民初88号"));
+        assertTrue(ReportTestAccess.shows(a, "(2018)浙0106执1234号"));
+    }
+
+    @Test
+    public void judgmentRowOpensTheDocument() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
+        Activity a = open(detail().getDetailValuePath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书"));
+        ReportTestAccess.click(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书");
+        Activity doc = Screens.next(a);
+        assertEquals(DetailsActivity.class, doc.getClass());
+    }
+
+    @Test
+    public void companyWithoutCasesShowsTheEmptyMessage() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
+        Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "未查询到数据"));
+    }
+}

@@ -1,0 +1,82 @@
+package cn.daldavel.listing;
+
+import android.app.Activity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import cn.daldavel.core.IProvider.IIpoProvider;
+import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.core.bean.StockType;
+import cn.daldavel.report.ReportTestAccess;
+import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.ServerRule;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The listed-company pages, each opened by the IPO provider's route and bundle, as the report tiles open them. */
+@RunWith(RobolectricTestRunner.class)
+public class ListingTest {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    static final String MC = "上海明川贸易有限公司";
+
+    static Activity open(String path, android.os.Bundle bundle) {
+        Postcard postcard = ARouter.getInstance().build(path).with(bundle);
+        postcard.navigation();
+        return Screens.next(Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get());
+    }
+
+    static CompanyInfo report() {
+        return ReportTestAccess.reportOf(SERVER, MC);
+    }
+
+    static IIpoProvider ipo() {
+        return ARouter.getInstance().navigation(IIpoProvider.class);
+    }
+
+    @Test
+    public void topTenHoldersFollowTheDateFilter() {
+        Activity a = open(ipo().getIpoPath(), ipo().createIpoDetailBundle(report(), StockType.A));
+        assertEquals(ShareholderInformationActivity.class, a.getClass());
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "上海川流投资有限公司"));
+        ReportTestAccess.click(a, "2018-06-30");
+        ReportTestAccess.click(a, "2017-12-31");
+        ReportTestAccess.waitFor(() -> !ReportTestAccess.shows(a, "上海川流投资有限公司"));
+        assertTrue(ReportTestAccess.shows(a, "刘川"));
+    }
+
+    @Test
+    public void announcementOpensItsPdf() {
+        Activity a = open(ipo().getIpoHeaderPath(), ipo().createIpoTabBundle(report(), StockType.A, false));
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "明川贸易2018年半年度报告"));
+        ReportTestAccess.click(a, "明川贸易2018年半年度报告");
+        Activity pdf = Screens.next(a);
+        assertEquals(PdfActivity.class, pdf.getClass());
+    }
+
+    @Test
+    public void bondRowOpensBondDetail() {
+        Activity a = open(ipo().getIpoFooterPath(), ipo().createIpoDetailBundle(report(), StockType.A));
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "18明川01"));
+        ReportTestAccess.click(a, "18明川01");
+        Activity detail = Screens.next(a);
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(detail, "上海明川贸易有限公司2018年公开发行公司债券(第一期)"));
+    }
+
+    @Test
+    public void unlistedCompanyHasNoListingOverview() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
+        Activity a = open(ipo().getIpoDialogPath(), ipo().createIpoDetailBundle(info, StockType.A));
+        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "暂无上市信息") || ReportTestAccess.shows(a, "未查询到数据") || ReportTestAccess.shows(a, "暂无数据"));
+        assertFalse(ReportTestAccess.shows(a, "600999"));
+    }
+}
