@@ -20,7 +20,7 @@ class BondAnnouncementListActivity : BaseActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.instance.finishCurrentActivity()
+            AppManager.getInstance().finishCurrentActivity()
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -28,12 +28,12 @@ class BondAnnouncementListActivity : BaseActivity() {
 
 
     override fun onClickHeaderLeft(v: View) {
-        AppManager.instance.finishCurrentActivity()
+        AppManager.getInstance().finishCurrentActivity()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppManager.instance.push(this)
+        AppManager.getInstance().push(this)
         setTitleAndShadow("债券公告", false)
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         val transaction = supportFragmentManager.beginTransaction()

@@ -18,7 +18,7 @@ class BondInfoDetailActivity : BaseActivity() {
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.instance.finishCurrentActivity()
+            AppManager.getInstance().finishCurrentActivity()
             return true
         }
         return super.onKeyDown(keyCode, event)
@@ -26,12 +26,12 @@ class BondInfoDetailActivity : BaseActivity() {
 
 
     override fun onClickHeaderLeft(v: View) {
-        AppManager.instance.finishCurrentActivity()
+        AppManager.getInstance().finishCurrentActivity()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppManager.instance.push(this)
+        AppManager.getInstance().push(this)
         setTitleAndShadow("详情", false)
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         val transaction = supportFragmentManager.beginTransaction()

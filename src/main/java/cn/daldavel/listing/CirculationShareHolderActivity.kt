@@ -44,7 +44,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
     override fun onCreate(savedInstanceState: Bundle?) {
         UiUtils.initEmptyWindow(window)
         super.onCreate(savedInstanceState)
-        AppManager.instance.push(this)
+        AppManager.getInstance().push(this)
         StatusBarHelper.setLightStatusBar(true, this)
 
         setContentView(R.layout.activity_share_holder)
@@ -136,7 +136,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btn_back -> {
-                AppManager.instance.finishCurrentActivity()
+                AppManager.getInstance().finishCurrentActivity()
             }
             R.id.btn_filter_time -> {
                 timeFilterWidget!!.toggleVisibility()
@@ -146,7 +146,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.instance.finishCurrentActivity()
+            AppManager.getInstance().finishCurrentActivity()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -27,7 +27,7 @@ public class DetailTest {
 
     static Activity open(String path, android.os.Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation();
-        return Screens.next(Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get());
+        return ReportTestAccess.started();
     }
 
     static IDetailProvider detail() {
@@ -39,7 +39,7 @@ public class DetailTest {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
         Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
         assertEquals(CourtCaseListActivity.class, a.getClass());
-        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "(2017)浙0106民初88号"));
+        ReportTestAccess.waitShows(a, "(2017)浙0106民初88号");
         assertTrue(ReportTestAccess.shows(a, "(2018)浙0106执1234号"));
     }
 
@@ -47,9 +47,9 @@ public class DetailTest {
     public void judgmentRowOpensTheDocument() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
         Activity a = open(detail().getDetailValuePath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
-        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书"));
+        ReportTestAccess.waitShows(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书");
         ReportTestAccess.click(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书");
-        Activity doc = Screens.next(a);
+        Activity doc = ReportTestAccess.started();
         assertEquals(DetailsActivity.class, doc.getClass());
     }
 
@@ -57,6 +57,6 @@ public class DetailTest {
     public void companyWithoutCasesShowsTheEmptyMessage() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
         Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
-        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "未查询到数据"));
+        ReportTestAccess.waitShows(a, "未查询到数据");
     }
 }

@@ -32,7 +32,7 @@ public class ListingTest {
     static Activity open(String path, android.os.Bundle bundle) {
         Postcard postcard = ARouter.getInstance().build(path).with(bundle);
         postcard.navigation();
-        return Screens.next(Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get());
+        return ReportTestAccess.started();
     }
 
     static CompanyInfo report() {
@@ -47,7 +47,7 @@ public class ListingTest {
     public void topTenHoldersFollowTheDateFilter() {
         Activity a = open(ipo().getIpoPath(), ipo().createIpoDetailBundle(report(), StockType.A));
         assertEquals(ShareholderInformationActivity.class, a.getClass());
-        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "上海川流投资有限公司"));
+        ReportTestAccess.waitShows(a, "上海川流投资有限公司");
         ReportTestAccess.click(a, "2018-06-30");
         ReportTestAccess.click(a, "2017-12-31");
         ReportTestAccess.waitFor(() -> !ReportTestAccess.shows(a, "上海川流投资有限公司"));
@@ -57,19 +57,19 @@ public class ListingTest {
     @Test
     public void announcementOpensItsPdf() {
         Activity a = open(ipo().getIpoHeaderPath(), ipo().createIpoTabBundle(report(), StockType.A, false));
-        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "明川贸易2018年半年度报告"));
+        ReportTestAccess.waitShows(a, "明川贸易2018年半年度报告");
         ReportTestAccess.click(a, "明川贸易2018年半年度报告");
-        Activity pdf = Screens.next(a);
+        Activity pdf = ReportTestAccess.started();
         assertEquals(PdfActivity.class, pdf.getClass());
     }
 
     @Test
     public void bondRowOpensBondDetail() {
         Activity a = open(ipo().getIpoFooterPath(), ipo().createIpoDetailBundle(report(), StockType.A));
-        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(a, "18明川01"));
+        ReportTestAccess.waitShows(a, "18明川01");
         ReportTestAccess.click(a, "18明川01");
-        Activity detail = Screens.next(a);
-        ReportTestAccess.waitFor(() -> ReportTestAccess.shows(detail, "上海明川贸易有限公司2018年公开发行公司债券(第一期)"));
+        Activity detail = ReportTestAccess.started();
+        ReportTestAccess.waitShows(detail, "上海明川贸易有限公司2018年公开发行公司债券(第一期)");
     }
 
     @Test

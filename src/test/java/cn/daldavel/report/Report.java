@@ -55,6 +55,9 @@ final class Report {
     static void click(android.app.Activity activity, String text) {
         android.view.View v = find(activity.getWindow().getDecorView(), text);
         if (v == null) {
+            v = scrollTo(activity.getWindow().getDecorView(), activity, text);
+        }
+        if (v == null) {
             throw new AssertionError("no view \"" + text + "\" in\n" + cn.daldavel.testing.Screens.dump(activity));
         }
         while (!v.isClickable() && v.getParent() instanceof android.view.View) {
@@ -62,6 +65,32 @@ final class Report {
         }
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Scrolls each list of the screen row by row until a row shows the text, as a user would. */
+    static android.view.View scrollTo(android.view.View view, android.app.Activity activity, String text) {
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view;
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                list.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                android.view.View found = find(activity.getWindow().getDecorView(), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.view.View found = scrollTo(group.getChildAt(i), activity, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static android.view.View find(android.view.View view, String text) {
@@ -88,6 +117,30 @@ final class Report {
         com.google.gson.JsonObject rep = server.server().store().insert("reports",
                 stubserver.StubServer.obj("userId", u.id, "companyName", name, "createdAt", Store.now(), "polls", 2));
         return company(name, rep.get("id").getAsLong());
+    }
+
+    /** Waits until the activity shows the text; on time-out tells what it shows. */
+    static void waitShows(android.app.Activity activity, String text) {
+        try {
+            waitFor(() -> shows(activity, text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown in\n" + cn.daldavel.testing.Screens.dump(activity));
+        }
+    }
+
+    /** The activity the app started last (through ARouter it starts on the next main-loop turn), started as the system would. */
+    static android.app.Activity started() {
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        android.content.Intent intent = app.getNextStartedActivity();
+        try {
+            Class<? extends android.app.Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+            android.app.Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            ShadowLooper.idleMainLooper();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static boolean shows(android.app.Activity activity, String text) {

@@ -59,10 +59,10 @@ public class ReportHomeTest {
         Store.User u = Report.login(SERVER);
         SERVER.server().store().grant(u, "REPORT");
         AppCompatActivity activity = open("杭州青禾数据科技有限公司");
-        Report.waitFor(() -> Report.shows(activity, "工商信息"));
+        Report.waitFor(() -> SERVER.server().store().ofUser("reports", u.id).get(0).get("polls").getAsInt() >= 2);
         Report.click(activity, "工商信息");
-        android.app.Activity corp = Screens.next(activity);
-        Report.waitFor(() -> Report.shows(corp, "91330106MA2A1B2C3D"));
+        android.app.Activity corp = Report.started();
+        Report.waitShows(corp, "91330106MA2A1B2C3D");
         assertEquals(CorpDetailActivity.class, corp.getClass());
     }
 
@@ -73,8 +73,8 @@ public class ReportHomeTest {
                 "companyName", "上海明川贸易有限公司", "latestReadTime", "2018-09-01 10:00:00"));
         IReportProvider provider = ARouter.getInstance().navigation(IReportProvider.class);
         ARouter.getInstance().build(provider.getReportDetailPath()).navigation();
-        android.app.Activity home = Screens.next(org.robolectric.Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        android.app.Activity home = Report.started();
         assertEquals(ReportMainActivity.class, home.getClass());
-        Report.waitFor(() -> Report.shows(home, "上海明川贸易有限公司"));
+        Report.waitShows(home, "上海明川贸易有限公司");
     }
 }

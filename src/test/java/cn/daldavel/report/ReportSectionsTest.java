@@ -52,40 +52,40 @@ public class ReportSectionsTest {
     @Test
     public void changeListShowsEachAlteration() {
         Activity a = start(ReportEventActivity.createIntent(RuntimeEnvironment.getApplication(), ReportHomeInfoType.CORP_ALTER, report()));
-        Report.waitFor(() -> Report.shows(a, "经营范围变更"));
+        Report.waitShows(a, "经营范围变更");
         assertEquals(true, Report.shows(a, "注册资本变更"));
     }
 
     @Test
     public void dishonestyRowOpensItsDetail() {
         Activity a = start(ReportEventActivity.createIntent(RuntimeEnvironment.getApplication(), ReportHomeInfoType.LEGAL_DISHONESTY, report()));
-        Report.waitFor(() -> Report.shows(a, "(2018)浙0106执1234号"));
+        Report.waitShows(a, "(2018)浙0106执1234号");
         Report.click(a, "(2018)浙0106执1234号");
-        Activity detail = Screens.next(a);
-        Report.waitFor(() -> Report.shows(detail, "杭州市西湖区人民法院"));
+        Activity detail = ReportTestAccess.started();
+        Report.waitShows(detail, "杭州市西湖区人民法院");
     }
 
     @Test
     public void personRolesListLegalPersonPositions() {
         Activity a = start(PersonInvestPositionDetailActivity.newIntent(RuntimeEnvironment.getApplication(), report(), "陈立"));
-        Report.waitFor(() -> Report.shows(a, "杭州青禾云服务有限公司"));
+        Report.waitShows(a, "杭州青禾云服务有限公司");
     }
 
     @Test
     public void ownershipTreeExpandsAndNamesTheController() {
         Activity a = start(SharingStructureActivity.createShareHolderIntent(RuntimeEnvironment.getApplication(), report(), StockType.NON));
-        Report.waitFor(() -> Report.shows(a, "杭州禾丰投资合伙企业(有限合伙)"));
+        Report.waitShows(a, "杭州禾丰投资合伙企业(有限合伙)");
         Report.click(a, "杭州禾丰投资合伙企业(有限合伙)");
-        Report.waitFor(() -> Report.shows(a, "周航"));
+        Report.waitShows(a, "周航");
     }
 
     @Test
     public void annualReportYearOpensItsDetail() {
         Activity a = start(AnnualReportCategoryActivity.Companion.createIntentWithCompanyInfo(RuntimeEnvironment.getApplication(), report()));
-        Report.waitFor(() -> Report.shows(a, "2017"));
-        Report.click(a, "2017");
-        Activity detail = Screens.next(a);
-        Report.waitFor(() -> Report.shows(detail, "91330106MA2A1B2C3D"));
+        Report.waitShows(a, "2017年度报告");
+        Report.click(a, "2017年度报告");
+        Activity detail = ReportTestAccess.started();
+        Report.waitShows(detail, "91330106MA2A1B2C3D");
     }
 
     @Test
@@ -94,9 +94,9 @@ public class ReportSectionsTest {
         IReportProvider provider = ARouter.getInstance().navigation(IReportProvider.class);
         ARouter.getInstance().build(provider.getReportSharePath())
                 .with(provider.createReportBundle("92330106MA27XQ0A1B", "杭州市西湖区青禾便利店", "李青")).navigation();
-        Activity a = Screens.next(Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class).setup().get());
+        Activity a = ReportTestAccess.started();
         assertEquals(IndividualActivity.class, a.getClass());
-        Report.waitFor(() -> Report.shows(a, "李青"));
+        Report.waitShows(a, "李青");
     }
 
     @Test

@@ -25,6 +25,14 @@ public final class ReportTestAccess {
         return Report.shows(activity, text);
     }
 
+    public static void waitShows(Activity activity, String text) {
+        Report.waitShows(activity, text);
+    }
+
+    public static Activity started() {
+        return Report.started();
+    }
+
     public static void click(Activity activity, String text) {
         Report.click(activity, text);
     }
