@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,6 +50,7 @@ import java.util.List;
  * report (companyType REPORT_MAIN), the anti-fraud main company, or a related company looked up by
  * companyName.
  */
+@Route(path = "/tt/CourtCaseListActivity")
 public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, CourtCaseAggrBean> {
     /**
      * Each selected FilterBean's getPosition() is used as an index into this array. The order
@@ -67,7 +69,7 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
         // including a null companyType, gets the "COURT_CASE" product category.
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType && !mainCompany)
             return companyName;
-        return ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("COURT_CASE");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE");
     }
 
     @Override
@@ -78,7 +80,7 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
     @Override
     public void initViews() {
         super.initViews();
-        contentRecycler.i(new VerticalItemDecoration(this));
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(this));
     }
 
     @Override
@@ -137,12 +139,12 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
             // Reports are fetched by report id. Both anti-fraud calls use the anti-fraud id, and
             // the related-company call also passes companyName.
             courtNoticeObservable = ApiHelper.getDetailServiceApi()
-                    .getReportCourtCases(companyInfo.getReportId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.b());
+                    .getReportCourtCasePage(companyInfo.getReportId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.io());
         } else {
             // In risk module, you should fetch relateCompany's info by its name.
             courtNoticeObservable = mainCompany ?
-                    ApiHelper.getDetailServiceApi().getAntiFraudCourtCases(companyInfo.getAntiFraudId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.b()) :
-                    ApiHelper.getDetailServiceApi().getRelatedCompanyCourtCases(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.b());
+                    ApiHelper.getDetailServiceApi().getAntiFraudCourtCasePage(companyInfo.getAntiFraudId(), loadingCount, pageSize, filterMap).subscribeOn(Schedulers.io()) :
+                    ApiHelper.getDetailServiceApi().getAntiFraudRelatedCourtCasePage(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.io());
         }
 
 
@@ -298,12 +300,12 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
                     public void onClick(View v) {
                         // Returns early on -1, so data.get below is never called with -1, which
                         // would throw.
-                        if (-1 == j())
+                        if (-1 == getAdapterPosition())
                             return;
                         // The detail title is the "COURT_CASE" category followed by "详情".
                         Intent intent = DetailsActivity.createNormalListIntent(CourtCaseListActivity.this,
-                                EventDetailListUtil.getCourtCase(data.get(j())),
-                                ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("COURT_CASE") + "详情");
+                                EventDetailListUtil.getCourtCase(data.get(getAdapterPosition())),
+                                ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE") + "详情");
                         context.startActivity(intent);
                     }
                 });
@@ -327,13 +329,13 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
     public void onPause() {
         super.onPause();
         // This must build the same name as onResume so TCAgent can pair the page start and end.
-        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("COURT_CASE"));
+        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("COURT_CASE"));
+        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE"));
     }
 
     @Override

@@ -140,7 +140,7 @@ public class DetailsActivity extends BaseActivity {
             } else if (pageTitle != null && !pageTitle.isEmpty()) {
                 // Reached only when there is no subtitle. A null or empty title leaves the current
                 // title unchanged.
-                setTitle(pageTitle);
+                setPageTitle(pageTitle);
             }
 
             // getInt returns 0 when the key is missing. 0 matches no type, so no fragment is
@@ -155,9 +155,9 @@ public class DetailsActivity extends BaseActivity {
                 // every key the fragment reads must travel in the original intent extras.
                 currentFragment.setArguments(bundle);
 
-                FragmentTransaction fragTran = fragmentManager.a();
-                fragTran.b(getContentViewId(), currentFragment);
-                fragTran.d();
+                FragmentTransaction fragTran = fragmentManager.beginTransaction();
+                fragTran.add(getContentViewId(), currentFragment);
+                fragTran.commit();
             }
         }
 

@@ -145,12 +145,12 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
 
     override fun onAdd() {}
 
-    override fun loadFinanceData() {
+    fun loadFinanceData() {
         findViewById<ErrorLayout>(R.id.error_layout).visibility = View.GONE
 
         requestDisposable = ApiHelper.getIpoServiceApi()
-            .getFinanceDetail(companyInfo.reportId.toString(), reportDate)
-            .subscribeOn(Schedulers.b())
+            .getXsbFinanceDetail(companyInfo.reportId.toString(), reportDate)
+            .subscribeOn(Schedulers.io())
             .map {
                 // This map runs before observeOn, so fillFinanceData, including
                 // filterWidget.setData, runs on the thread picked by subscribeOn rather than the
@@ -173,7 +173,7 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 findViewById<TextView>(R.id.btn_filter_time).text = selectedDateText
                 filterWidget!!.toggleVisibility()
                 if (!it) {
-                    findViewById<ErrorLayout>(R.id.error_layout).setData(ErrorType.getNoData())
+                    findViewById<ErrorLayout>(R.id.error_layout).setData(ErrorType.noData)
                 }
             }, object : NetworkExceptionHandler() {
                 // After a login the same request is issued again.
@@ -203,13 +203,13 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
     private fun hideAllFragments(): FragmentTransaction {
         val transaction = supportFragmentManager.beginTransaction()
         if (profitFragment != null) {
-            transaction.h(profitFragment!!)
+            transaction.hide(profitFragment!!)
         }
         if (balanceFragment != null) {
-            transaction.h(balanceFragment!!)
+            transaction.hide(balanceFragment!!)
         }
         if (cashFlowFragment != null) {
-            transaction.h(cashFlowFragment!!)
+            transaction.hide(cashFlowFragment!!)
         }
         return transaction
     }
@@ -227,12 +227,12 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 if (profitFragment == null) {
                     profitFragment = StockXsbFinanceFragment()
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), profitItems[selectedDate] ?: ArrayList())
+                    bundle.putParcelableArrayList(BundleKeys.detailValueListKey, profitItems[selectedDate] ?: ArrayList())
                     profitFragment!!.arguments = bundle
-                    transaction.b(R.id.sub_view_content, profitFragment!!)
+                    transaction.add(R.id.sub_view_content, profitFragment!!)
                 } else {
                     profitFragment!!.setItems(profitItems[selectedDate] ?: ArrayList())
-                    transaction.l(profitFragment!!)
+                    transaction.show(profitFragment!!)
                 }
             }
             FianceType.BALANCE -> {
@@ -242,12 +242,12 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 if (balanceFragment == null) {
                     balanceFragment = StockXsbFinanceFragment()
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), balanceItems[selectedDate] ?: ArrayList())
+                    bundle.putParcelableArrayList(BundleKeys.detailValueListKey, balanceItems[selectedDate] ?: ArrayList())
                     balanceFragment!!.arguments = bundle
-                    transaction.b(R.id.sub_view_content, balanceFragment!!)
+                    transaction.add(R.id.sub_view_content, balanceFragment!!)
                 } else {
                     balanceFragment!!.setItems(balanceItems[selectedDate] ?: ArrayList())
-                    transaction.l(balanceFragment!!)
+                    transaction.show(balanceFragment!!)
                 }
             }
             FianceType.CASH_FLOW -> {
@@ -257,16 +257,16 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
                 if (cashFlowFragment == null) {
                     cashFlowFragment = StockXsbFinanceFragment()
                     val bundle = Bundle()
-                    bundle.putParcelableArrayList(BundleKeys.getDetailValueListKey(), cashFlowItems[selectedDate] ?: ArrayList())
+                    bundle.putParcelableArrayList(BundleKeys.detailValueListKey, cashFlowItems[selectedDate] ?: ArrayList())
                     cashFlowFragment!!.arguments = bundle
-                    transaction.b(R.id.sub_view_content, cashFlowFragment!!)
+                    transaction.add(R.id.sub_view_content, cashFlowFragment!!)
                 } else {
                     cashFlowFragment!!.setItems(cashFlowItems[selectedDate] ?: ArrayList())
-                    transaction.l(cashFlowFragment!!)
+                    transaction.show(cashFlowFragment!!)
                 }
             }
         }
-        transaction.d()
+        transaction.commit()
     }
 
     private fun fillFinanceData(detail: StockXsbFinanceDetail) {
@@ -281,11 +281,11 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
         }
         detail.balance?.forEach {
             dates.add(it.reportDate)
-            balanceItems[it.reportDate] = StockXsbFinanceHelper.buildBalanceItems(it)
+            balanceItems[it.reportDate] = StockXsbFinanceHelper.buildBalanceSheetItems(it)
         }
         detail.cashFlow?.forEach {
             dates.add(it.reportDate)
-            cashFlowItems[it.reportDate] = StockXsbFinanceHelper.buildCashFlowItems(it)
+            cashFlowItems[it.reportDate] = StockXsbFinanceHelper.cashFlowItems(it)
         }
 
         val dateList = ArrayList<String>()

@@ -1,5 +1,6 @@
 package cn.daldavel.report;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
@@ -15,6 +16,7 @@ import cn.daldavel.report.fragment.ReportHistoryFragment;
 import com.tendcloud.tenddata.TCAgent;
 
 //报告主页
+@Route(path = "/report/ReportMainActivity")
 public class ReportMainActivity extends BaseActivity {
 
     @Override
@@ -27,8 +29,8 @@ public class ReportMainActivity extends BaseActivity {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         pageHeader.setRightButtonVisible(R.mipmap.btn_search_gray);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.b(getContentViewId(), new ReportHistoryFragment());
-        transaction.d();
+        transaction.add(getContentViewId(), new ReportHistoryFragment());
+        transaction.commit();
     }
 
     @Override

@@ -18,8 +18,7 @@ import cn.daldavel.core.bean.EventDetailListUtil;
 import cn.daldavel.core.bean.HtmlDetailBean;
 import cn.daldavel.core.bean.event.BiddingBean;
 import cn.daldavel.report.DetailsActivity;
-import cn.daldavel.report.R$id;
-import cn.daldavel.report.R$layout;
+import cn.daldavel.report.R;
 import cn.daldavel.report.network.ApiHelper;
 
 import io.reactivex.Observable;
@@ -68,14 +67,14 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
 
     @Override
     public int getLayoutResId2() {
-        return R$layout.fragment_details_webview;
+        return R.layout.fragment_details_webview;
     }
 
     @Override
     public Observable<HtmlDetailBean> createObservable() {
         return ApiHelper.getReportServiceApi()
                 .getBiddingDetail(companyInfo.getReportId(), biddingBean.getAnnounceID())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                     @Override
                     public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> response) {
@@ -128,10 +127,10 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
 
     @Override
     public void onContentViewCreated(View view) {
-        contentPanel4 = (FrameLayout) view.findViewById(R$id.content_panel);
-        recyclerView = (RecyclerView) view.findViewById(R$id.recycler_view);
-        webView = (WebView) view.findViewById(R$id.web_view);
-        originalButton = (TextView) view.findViewById(R$id.txt_original);
+        contentPanel4 = (FrameLayout) view.findViewById(R.id.content_panel);
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        webView = (WebView) view.findViewById(R.id.web_view);
+        originalButton = (TextView) view.findViewById(R.id.txt_original);
 
         originalButton.setOnClickListener(this);
 
@@ -154,7 +153,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
         // above the WebView content.
         detailBean.setShowContent(false);
         details.add(detailBean);
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override

@@ -123,12 +123,12 @@ public class ContactInfoView extends ConstraintLayout {
                 // Acts on the displayed text, so the title must hold the raw phone number, address
                 // or URL that showContact put there.
                 if (ContactEnum.TEL == contactType) {
-                    UiHelper.callPhone(getContext(), titleView.getText().toString());
+                    UiHelper.showCallDialog(getContext(), titleView.getText().toString());
                 } else if (ContactEnum.LOCATION == contactType) {
                     // Passes 0.0 coordinates together with the address text.
                     getContext().startActivity(AMapActivity.createIntent(getContext(), 0.0, 0.0, titleView.getText().toString(), false));
                 } else if (ContactEnum.WEB == contactType) {
-                    UiHelper.openWebPage(getContext(), titleView.getText().toString());
+                    UiHelper.openUrl(getContext(), titleView.getText().toString());
                 }
             }
         });
@@ -143,7 +143,7 @@ public class ContactInfoView extends ConstraintLayout {
             loading = true;
             // Results are observed on the main thread because setData touches views.
             Disposable disposable = ApiHelper.getReportServiceApi().getContactInfo(companyName, PermissionEnum.REPORT.name())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseResponse<ContactInfoResponse>>() {
                         @Override
