@@ -1,5 +1,6 @@
 package cn.daldavel.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
@@ -40,6 +41,7 @@ import java.util.List;
  * Paged list of external guarantees. Refresh and load-more share one request, and the page is
  * chosen by the base class's pageIndex.
  */
+@Route(path = "/tt/ExternalGuaranteeFragment")
 public class ExternalGuaranteeFragment extends BaseListFragment<EntWarInfo> {
     public CompanyType companyType;
     public CompanyInfo companyInfo;
@@ -119,14 +121,14 @@ public class ExternalGuaranteeFragment extends BaseListFragment<EntWarInfo> {
         // anti-fraud id with the anti-fraud endpoint.
         if (companyType == CompanyType.REPORT_MAIN) {
             observable = ApiHelper.getDetailServiceApi()
-                            .getReportExternalGuarantee(companyInfo.getReportId(), pageIndex, pageSize);
+                            .getReportEntWarInfoPage(companyInfo.getReportId(), pageIndex, pageSize);
         } else {
             observable = ApiHelper.getDetailServiceApi()
-                            .getAntiFraudExternalGuarantee(companyInfo.getAntiFraudId(), pageIndex, pageSize);
+                            .getAntiFraudEntWarInfoPage(companyInfo.getAntiFraudId(), pageIndex, pageSize);
 
         }
         return observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<EntWarInfo>>, BaseListResponse<EntWarInfo>>() {
                     @Override
                     public BaseListResponse<EntWarInfo> apply(BaseResponse<BaseListResponse<EntWarInfo>> response) {

@@ -1,5 +1,6 @@
 package cn.daldavel.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +39,7 @@ import java.util.List;
 /**
  * 动产抵押
  */
+@Route(path = "/tt/MovablesListFragment")
 public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
 
     /**
@@ -113,9 +115,9 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
      */
     public final Observable<List<MovablesBeanV2>> loadMovables() {
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
-            return ApiHelper.getApiService()
-                    .getReportMovables(companyInfo.getReportId(), pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getDetailServiceApi()
+                    .getReportMovablesPage(companyInfo.getReportId(), pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<MovablesBeanV2>>, BaseListResponse<MovablesBeanV2>>() {
                         @Override
                         public BaseListResponse<MovablesBeanV2> apply(BaseResponse<BaseListResponse<MovablesBeanV2>> mainResponse) {
@@ -136,9 +138,9 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
         // Main-company rows arrive wrapped, so they are unwrapped below and the adapter only ever
         // holds MovablesBeanV2.
         if (isAntiFraudMain) {
-            return ApiHelper.getApiService()
-                    .getAntiFraudMainMovables(companyInfo.getAntiFraudId(), pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getDetailServiceApi()
+                    .getAntiFraudMovablesPage(companyInfo.getAntiFraudId(), pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<MainMovablesBean>>, BaseListResponse<MainMovablesBean>>() {
                         @Override
                         public BaseListResponse<MainMovablesBean> apply(BaseResponse<BaseListResponse<MainMovablesBean>> mainResponse) {
@@ -160,9 +162,9 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                     });
         } else {
             // Same as the main-company call, plus the company name as an extra filter.
-            return ApiHelper.getApiService()
-                    .getAntiFraudRelatedMovables(companyInfo.getAntiFraudId(), pageIndex, pageSize, antiFraudCompanyName)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getDetailServiceApi()
+                    .getAntiFraudRelatedMovablesPage(companyInfo.getAntiFraudId(), pageIndex, pageSize, antiFraudCompanyName)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<MovablesBeanV2>>, BaseListResponse<MovablesBeanV2>>() {
                         @Override
                         public BaseListResponse<MovablesBeanV2> apply(BaseResponse<BaseListResponse<MovablesBeanV2>> mainResponse) {
@@ -195,16 +197,16 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                 // Only ItemVH rows are bound. Any other holder the base adapter creates is left
                 // untouched.
                 if (holder instanceof ItemVH) {
-                    String amount = StringUtils.trimOrPlaceholder(dataList.get(position).getWarAm());
+                    String amount = StringUtils.trimOrPlaceholder(data.get(position).getWarAm());
                     ItemVH itemVH = (ItemVH) holder;
                     // The view names come from the layout ids and do not match what they show.
                     // reasonText shows the secured amount, caseCodeText the status, identityText
                     // the registration number, regDateText the authority, and statusText the date.
                     itemVH.reasonText.setText(String.format("被担保债权数额（万元）：%1$s", amount));
-                    itemVH.caseCodeText.setText(String.format("登记状态：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getStatus())));
-                    itemVH.identityText.setText(String.format("登记编号：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getMortRegNo())));
-                    itemVH.regDateText.setText(String.format("登记机关：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getRegOrg())));
-                    itemVH.statusText.setText(String.format("登记日期：%1$s", StringUtils.trimOrPlaceholder(dataList.get(position).getRegDate())));
+                    itemVH.caseCodeText.setText(String.format("登记状态：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getStatus())));
+                    itemVH.identityText.setText(String.format("登记编号：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getMortRegNo())));
+                    itemVH.regDateText.setText(String.format("登记机关：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getRegOrg())));
+                    itemVH.statusText.setText(String.format("登记日期：%1$s", StringUtils.trimOrPlaceholder(data.get(position).getRegDate())));
                 }
             }
 
@@ -226,16 +228,16 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int position = j();
+                            int position = getAdapterPosition();
                             // With NO_POSITION there is no row to open, so the click is ignored.
                             if (position == RecyclerView.NO_POSITION) {
                                 return;
                             }
-                            MovablesBeanV2 movablesBean = dataList.get(position);
+                            MovablesBeanV2 movablesBean = data.get(position);
                             // The id chosen follows the same rule as loadMovables: the report id
                             // for REPORT_MAIN, otherwise the anti-fraud id. The title is the
                             // provider's "MOVABLES" name plus "详情".
-                            context.startActivity(DetailsActivity.createDetailIntent(context, companyType, movablesBean, String.valueOf(companyType != null && companyType == CompanyType.REPORT_MAIN ? companyInfo.getReportId() : companyInfo.getAntiFraudId()), movablesBean.getDetailId(), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("MOVABLES") + "详情"));
+                            context.startActivity(DetailsActivity.createMovablesIntent(context, companyType, movablesBean, String.valueOf(companyType != null && companyType == CompanyType.REPORT_MAIN ? companyInfo.getReportId() : companyInfo.getAntiFraudId()), movablesBean.getDetailId(), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("MOVABLES") + "详情"));
                         }
                     });
                 }

@@ -1,5 +1,6 @@
 package cn.daldavel.listing.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 
@@ -19,6 +20,7 @@ import io.reactivex.Observable
  * Each getter returns a fixed route string unchanged, so editing a literal changes which
  * destination callers request.
  */
+@Route(path = "/ipo/IpoProvider")
 class IpoProvider : IIpoProvider {
     override fun init(context: Context?) {
 
@@ -55,7 +57,7 @@ class IpoProvider : IIpoProvider {
     override fun createIpoBundle(companyInfo: CompanyInfo, stockType: StockType, activityTitle: String): Bundle {
         // Unlike the other two bundle builders, the keys for this bundle are defined by
         // StockManagerActivity.createBundle, not here.
-        return StockManagerActivity.createBundle(stockType, companyInfo, activityTitle)
+        return StockManagerActivity.createArguments(stockType, companyInfo, activityTitle)
     }
 
     /**
@@ -102,11 +104,11 @@ class IpoProvider : IIpoProvider {
     override fun fetchXsbTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> {
         // The second argument is always passed as an empty string, and only the company name
         // varies per call.
-        return ApiHelper.createService().getXsbTenHolders(companyName, "")
+        return ApiHelper.getIpoServiceApi().getXsbShareHolders(companyName, "")
     }
 
     override fun fetchATopTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockATopTenHolderBean>>> {
-        return ApiHelper.createService().getATopTenHolders(companyName, "")
+        return ApiHelper.getIpoServiceApi().getAShareHolders(companyName, "")
     }
 
     /**

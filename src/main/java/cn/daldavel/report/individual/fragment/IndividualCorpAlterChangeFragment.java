@@ -127,14 +127,14 @@ public class IndividualCorpAlterChangeFragment extends BaseListFragment<CorpAlte
     public void showError(Throwable e) {
 
         // Errors go through resolveErrorType with the no-data type passed as the fallback.
-        showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.companion.getNoData()));
+        showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.Companion.getNoData()));
     }
 
     public final Observable<List<CorpAlterBean>> loadAlterList() {
 
         return ApiHelper.getIndividualServiceApi()
                 .getAlterList(creditCode, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<CorpAlterBean>>, BaseListResponse<CorpAlterBean>>() {
                     @Override
                     public BaseListResponse<CorpAlterBean> apply(BaseResponse<BaseListResponse<CorpAlterBean>> response) {
@@ -176,10 +176,10 @@ public class IndividualCorpAlterChangeFragment extends BaseListFragment<CorpAlte
                 // Newlines become <br> before HTML parsing, because HTML would collapse raw
                 // newlines. Leading and trailing <br> are trimmed so no blank lines frame the
                 // text. em spans are shown in #D35252.
-                Spanned beforeText = UiUtils.fromHtmlColored(UiUtils.trimEdges(StringUtils.trimOrPlaceholder(
+                Spanned beforeText = UiUtils.fromHtmlColored(UiUtils.collapseRepeated(StringUtils.trimOrPlaceholder(
                         UiUtils.newlinesToBr(item.getAltBe())), "<br>"), "em", "#D35252");
 
-                Spanned afterText = UiUtils.fromHtmlColored(UiUtils.trimEdges(StringUtils.trimOrPlaceholder(
+                Spanned afterText = UiUtils.fromHtmlColored(UiUtils.collapseRepeated(StringUtils.trimOrPlaceholder(
                         UiUtils.newlinesToBr(item.getAltAf())), "<br>"), "em", "#D35252");
 
                 holder.beforeView.setText(beforeText);
