@@ -210,9 +210,9 @@ final class AntiFraudHandler {
             JsonObject s = section(state, 0);
             // statusCode 2: too little public information to predict.
             s.addProperty("statusCode", data == null ? 2 : data.get("statusCode").getAsInt());
-            if (data != null && data.has("evaluateDto")) {
-                s.add("riskRank", data.getAsJsonObject("evaluateDto").get("riskRank"));
-            }
+            // The app reads riskRank of every prediction section: "" when the model has none.
+            s.addProperty("riskRank", data != null && data.has("evaluateDto")
+                    ? data.getAsJsonObject("evaluateDto").get("riskRank").getAsString() : "");
             status.add(p[1], s);
         }
         if (polls == 0) {
