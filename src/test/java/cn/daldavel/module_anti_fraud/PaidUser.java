@@ -113,14 +113,24 @@ public final class PaidUser {
 
     /** Text of the view of that id, "" when the activity shows none. */
     public static String text(Activity a, int id) {
-        android.view.View v = a.findViewById(id);
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** Text of the view of that id under root, "" when there is none. */
+    public static String text(android.view.View root, int id) {
+        android.view.View v = root.findViewById(id);
         return v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText().toString() : "";
     }
 
     /** The first shown view of that id (lists hold many). */
     public static android.view.View shown(Activity a, int id) {
+        return shown(a.getWindow().getDecorView(), id);
+    }
+
+    /** The first shown view of that id under root. */
+    public static android.view.View shown(android.view.View root, int id) {
         java.util.ArrayDeque<android.view.View> queue = new java.util.ArrayDeque<>();
-        queue.add(a.getWindow().getDecorView());
+        queue.add(root);
         while (!queue.isEmpty()) {
             android.view.View v = queue.poll();
             if (!v.isShown()) {
@@ -135,7 +145,7 @@ public final class PaidUser {
                 }
             }
         }
-        throw new AssertionError("no shown view of id " + a.getResources().getResourceEntryName(id));
+        throw new AssertionError("no shown view of id " + root.getResources().getResourceEntryName(id));
     }
 
     /** Waits until the screen shows the text; on failure tells what it shows. */

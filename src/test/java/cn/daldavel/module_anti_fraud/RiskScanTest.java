@@ -30,11 +30,22 @@ public class RiskScanTest {
 
     private static final String COMPANY = "杭州青禾数据科技有限公司";
 
-    /** Opens the company scan as SCApplicationProvider.openApplication(RISK_SCAN, company) does. */
+    /**
+     * The company scan as AntiFraudModuleActivity shows it once the company's info and banner are in:
+     * its AntiFraudFragment with the company's arguments. (The activity's banner comes from the shell's
+     * ICompanyBannerProvider.)
+     */
     private static Activity openScan(String company) {
-        Bundle extras = new Bundle();
-        extras.putParcelable("BUNDLE_KEY_COMPANY_INFO", new CompanyInfo(company));
-        return PaidUser.open(ARouter.getInstance().navigation(IAntiFraudProvider.class).getAntiFraudHelpUrl(), extras);
+        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> controller =
+                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
+        // The application's theme, as the activity has it in the app.
+        controller.get().setTheme(R.style.AppTheme);
+        android.support.v7.app.AppCompatActivity host = controller.setup().get();
+        cn.daldavel.core.app.AppManager.getInstance().push(host);
+        cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment fragment = new cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment();
+        fragment.setArguments(cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment.createArguments(new CompanyInfo(company)));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
     }
 
     /** A finished scan of the company, made through the scan screen; its CompanyInfo with the scan id. */
@@ -58,9 +69,11 @@ public class RiskScanTest {
         PaidUser.awaitText(scan, "扫描时间");
         String shown = Screens.dump(scan);
         System.out.println(shown);
-        assertTrue(shown.contains("主体企业"));
-        assertTrue(shown.contains("风险链企业"));
-        assertTrue(shown.contains("吊销高、失信一般"));
+        assertTrue(shown.contains("5条异常信息"));
+        assertTrue(shown.contains("1条风险链条"));
+        android.support.v7.widget.RecyclerView tiles = scan.findViewById(R.id.recycler_view);
+        tiles.scrollToPosition(3);
+        PaidUser.awaitText(scan, "吊销高风险、失信一般风险");
         assertEquals(1, SERVER.server().store().collection("antiFraudBrowses").size());
     }
 
@@ -71,9 +84,9 @@ public class RiskScanTest {
         RuntimeEnvironment.getApplication().startActivity(AntiFraudResultDetailActivity.createMainIntent(
                 RuntimeEnvironment.getApplication(), info, 5, "5条风险信息").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         Activity results = PaidUser.startNext();
-        PaidUser.awaitText(results, "失信被执行人");
+        PaidUser.awaitText(results, "失信被执行记录");
         System.out.println(Screens.dump(results));
-        PaidUser.shown(results, R.id.detail_panel).performClick();
+        PaidUser.shown(results.findViewById(R.id.recycler_view), R.id.detail_panel).performClick();
         Activity events = PaidUser.startNext();
         PaidUser.awaitText(events, "(2023)浙0106执1021号");
         String shown = Screens.dump(events);
@@ -89,14 +102,16 @@ public class RiskScanTest {
         app.startActivity(AntiFraudResultDetailActivity.createRelatedIntent(app, info, 1, "1家关联企业存在风险")
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         Activity related = PaidUser.startNext();
+        PaidUser.awaitText(related, "失信被执行记录");
+        PaidUser.shown(related.findViewById(R.id.recycler_view), R.id.header_panel).performClick();
         PaidUser.awaitText(related, "上海明川贸易有限公司");
         assertFalse(Screens.dump(related).contains("南京北辰食品有限公司"));
         app.startActivity(AntiFraudResultDetailActivity.createRiskIntent(app, info, 1, "1家风险链企业")
                 .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
         Activity chain = PaidUser.startNext();
         PaidUser.awaitText(chain, "上海明川建设工程有限公司");
-        PaidUser.shown(chain, R.id.txt_company_name).performClick();
-        Activity chainDetail = PaidUser.startNext();
+        ((View) PaidUser.shown(chain.findViewById(R.id.recycler_view), R.id.txt_company_name).getParent()).performClick();
+        Activity chainDetail = Screens.next(chain);
         PaidUser.awaitText(chainDetail, "被执行记录");
     }
 
@@ -128,10 +143,12 @@ public class RiskScanTest {
     public void unpaidUserGetsNoScan() throws Exception {
         PaidUser.login(SERVER.server(), "13800000002");
         Activity scan = openScan(COMPANY);
-        PaidUser.await(() -> !SERVER.server().store().collection("antiFrauds").isEmpty()
-                || org.robolectric.shadows.ShadowToast.getLatestToast() != null
-                || Screens.dump(scan).contains("未开通此项服务"), 5000);
-        System.out.println(Screens.dump(scan));
+        PaidUser.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof android.support.v7.app.AlertDialog);
+        assertEquals("帐号余额不足", PaidUser.text(dialog.getWindow().getDecorView(), R.id.alertTitle));
         assertTrue(SERVER.server().store().collection("antiFrauds").isEmpty());
+        assertFalse(Screens.dump(scan).contains("企业存在异常"));
     }
 }
