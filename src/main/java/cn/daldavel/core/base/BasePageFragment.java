@@ -93,7 +93,7 @@ public abstract class BasePageFragment<T> extends Fragment implements SwipeRefre
                     }
                 }, new NetworkExceptionHandler() {
                     @Override
-                    public void onError(Throwable e) { e.printStackTrace();
+                    public void onError(Throwable e) {
                         // On failure swiping stays enabled so the user can pull to retry.
                         // Subclasses also get onDataEmpty.
                         BasePageFragment.this.setRefreshState(false, true);
