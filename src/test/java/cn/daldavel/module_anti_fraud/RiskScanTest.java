@@ -75,6 +75,11 @@ public class RiskScanTest {
         tiles.scrollToPosition(3);
         PaidUser.awaitText(scan, "吊销高风险、失信一般风险");
         assertEquals(1, SERVER.server().store().collection("antiFraudBrowses").size());
+        // Rescan: the task runs again and the prediction history gets a second record.
+        com.google.gson.JsonObject task = SERVER.server().store().collection("antiFrauds").get(0);
+        scan.findViewById(R.id.btn_scan_again).performClick();
+        PaidUser.await(() -> task.getAsJsonArray("history").size() == 2, 5000);
+        PaidUser.awaitText(scan, "企业存在异常");
     }
 
     @Test
