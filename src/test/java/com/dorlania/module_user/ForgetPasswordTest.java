@@ -33,6 +33,7 @@ public class ForgetPasswordTest {
 
     @Before
     public void loggedOut() {
+        Ui.freshRouter();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
     }
 

@@ -49,6 +49,7 @@ public class LoginSessionTest {
 
     @Test
     public void smsSessionIsStoredReplayedAndCleared() {
+        Ui.freshRouter();
         Context context = RuntimeEnvironment.getApplication();
         ILoginProvider provider = ARouter.getInstance().navigation(ILoginProvider.class);
         provider.logout();

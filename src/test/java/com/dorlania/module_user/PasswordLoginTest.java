@@ -30,6 +30,7 @@ public class PasswordLoginTest {
 
     @Before
     public void loggedOut() {
+        Ui.freshRouter();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
     }
 

@@ -37,6 +37,7 @@ public class RegistrationTest {
 
     @Before
     public void loggedOut() {
+        Ui.freshRouter();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
     }
 
