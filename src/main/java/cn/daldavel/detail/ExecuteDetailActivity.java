@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
  * Shows ExecuteDetailFragment, passing the launching intent's extras straight through as its
  * arguments.
  */
+@Route(path = "/tt/ExecuteDetailActivity")
 public class ExecuteDetailActivity extends BaseActivity {
     /**
      * These keys are what the fragment receives, so the bundle must be attached to the intent that
@@ -45,7 +47,7 @@ public class ExecuteDetailActivity extends BaseActivity {
         AppManager.getInstance().push(this);
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        setTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_EXECUTE")+"详情");
+        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_EXECUTE")+"详情");
 
         showDetailFragment(getIntent());
     }
@@ -56,8 +58,8 @@ public class ExecuteDetailActivity extends BaseActivity {
             Fragment detailFragment = new ExecuteDetailFragment();
             detailFragment.setArguments(intent.getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(getContentViewId(), detailFragment);
-            transaction.d();
+            transaction.add(getContentViewId(), detailFragment);
+            transaction.commit();
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -40,6 +41,7 @@ import java.util.List;
 /**
  * 新闻列表
  */
+@Route(path = "/tt/NewsListActivity")
 public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean> {
     /**
      * Cleared in onDataChanged. Until then, a first response with fewer than 10 results, or with
@@ -84,7 +86,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
     @Override
     public void initViews() {
         super.initViews();
-        contentRecycler.i(new VerticalItemDecoration(this));
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(this));
     }
 
     @Override
@@ -100,7 +102,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
 
     @Override
     public void showError(Throwable error) {
-        showErrorView(ShowErrorHelper.resolveErrorType(error, ErrorType.companion.getNoQueryResult()));
+        showErrorView(ShowErrorHelper.resolveErrorType(error, ErrorType.Companion.getNoQueryResult()));
     }
 
     @Override
@@ -126,8 +128,8 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
             }
         }
 
-        return ApiHelper.getApi().getNewsList(companyInfo.getReportId(), loadingCount, pageSize, filterMap)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getDetailServiceApi().getReportInternetNewsPage(companyInfo.getReportId(), loadingCount, pageSize, filterMap)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListFilterResponse<NewsBean, NewsAggrBean>>, List<NewsBean>>() {
                     @Override
                     public List<NewsBean> apply(BaseResponse<BaseListFilterResponse<NewsBean, NewsAggrBean>> response) throws Exception {
@@ -267,10 +269,10 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        NewsBean mBean = data.get(j());
+                        NewsBean mBean = data.get(getAdapterPosition());
                         // A blank label is passed as an empty string, so a null label never
                         // reaches the details screen.
                         context.startActivity(DetailsActivity.createNewsIntent(NewsListActivity.this, companyType, companyInfo, EventDetailListUtil.getNews(mBean), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("NEWS") + "\u8be6\u60c5", StringUtils.isBlank(mBean.getLabel()) ? "" : mBean.getLabel(), mBean));

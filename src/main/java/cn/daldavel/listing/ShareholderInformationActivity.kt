@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +30,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_share_holder.*
 
+@Route(path = "/ipo/ShareholderInformationActivity")
 class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener, IFilterSelectedCallBack {
     // Every load subscription is kept here so onDestroy can dispose any that are still running.
     private val disposables = mutableListOf<Disposable>()
@@ -52,8 +54,8 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
             // The fragment gets the activity's whole extras bundle as its arguments.
             shareholderFragment.arguments = it.extras
             val transaction = supportFragmentManager.beginTransaction()
-            transaction.b(R.id.sub_view_content, shareholderFragment)
-            transaction.d()
+            transaction.add(R.id.sub_view_content, shareholderFragment)
+            transaction.commit()
         }
     }
 
@@ -90,7 +92,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
         val observable: Observable<List<FilterTime>> = when (type) {
             (StockType.A),
             (StockType.B) -> {
-                ApiHelper.getIpoServiceApi().getShareholderDates(info.reportId.toString())
+                ApiHelper.getIpoServiceApi().getAShareHolderStatistic(info.reportId.toString())
                         .map {
                             val content = it.data.content
                             val result = mutableListOf<FilterTime>()
@@ -101,7 +103,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
                         }
             }
             StockType.NEEQ -> {
-                ApiHelper.getIpoServiceApi().getNeeqShareholderDates(info.reportId.toString())
+                ApiHelper.getIpoServiceApi().getXsbShareHolderStatistic(info.reportId.toString())
                         .map {
                             val content = it.data.content
                             val result = mutableListOf<FilterTime>()
@@ -116,7 +118,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
                 }
             }
         }
-        val disposable = observable.subscribeOn(Schedulers.b())
+        val disposable = observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<FilterTime>> { list ->
                     filterTimes.clear()
@@ -175,7 +177,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
         //set filter time text
         updateFilterButton(value.txt)
         //fragment set date
-        shareholderFragment.date = value.date
+        shareholderFragment.setDate(value.date)
     }
 
     private fun toggleFilterContainer(isShow: Boolean) {

@@ -1,5 +1,6 @@
 package cn.daldavel.detail.fragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -35,6 +36,7 @@ import java.util.ArrayList;
 /**
  * 新闻内容详情
  */
+@Route(path = "/tt/NewsDetailFragment")
 public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> implements View.OnClickListener {
     public RecyclerView recyclerView;
     public WebView webView;
@@ -109,9 +111,9 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         fragment.setArguments(bundle);
 
         contentPanel3.setVisibility(View.VISIBLE);
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().a();
-        fragmentTransaction.b(R.id.content_panel, fragment);
-        fragmentTransaction.d();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.add(R.id.content_panel, fragment);
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -119,9 +121,9 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         // Only ANTI_FRAUD_COMPANY uses the anti-fraud endpoint, and sends scId as is. Every other
         // type, null included, uses the report endpoint with a URL-encoded scId.
         if (companyType == CompanyType.ANTI_FRAUD_COMPANY) {
-            return ApiHelper.getApiService()
+            return ApiHelper.getDetailServiceApi()
                     .getAntiFraudNewsDetail(companyInfo.getAntiFraudId(), newsBean.getScId())
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<NewsDetailBean>, HtmlDetailBean>() {
                         @Override
                         public HtmlDetailBean apply(BaseResponse<NewsDetailBean> newsDetailBeanBaseResponse) {
@@ -139,9 +141,9 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
                         }
                     });
         } else {
-            return ApiHelper.getApiService()
+            return ApiHelper.getDetailServiceApi()
                     .getReportNewsDetail(companyInfo.getReportId(), StringUtils.urlEncode(newsBean.getScId()))
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                         @Override
                         public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) {
@@ -181,7 +183,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         if (detailBean != null) {
             detailBean.setShowContent(false);
             details.add(detailBean);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 
