@@ -535,7 +535,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
         FilterSearchView filterSearchView = new FilterSearchView(this);
         filterPanel.addView(filterSearchView);
 
-        keywordInput.requestInputFocus();
+        keywordInput.enableEditing();
         // With the drawer locked closed, a swipe cannot open it.
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         loadingView = new Loading(this);
