@@ -125,9 +125,30 @@ public class SearchTest {
         View shanghai = cell(sections, "上海市");
         shanghai.performClick();
         waitFor(() -> activity.resultFragment.getItems().size() == 2);
-        assertEquals("上海市", activity.provinceText.getText().toString());
-        cell(sections, "上海市").performClick();
+        View chosen = cell(sections, "上海市");
+        assertTrue(chosen.isSelected());
+        chosen.performClick();
         waitFor(() -> activity.resultFragment.getItems().size() == 3);
+    }
+
+    @Test
+    public void moreThanEightValuesOpenTheFullList() {
+        String[] provinces = {"北京市", "天津市", "河北省", "山西省", "辽宁省", "吉林省", "安徽省", "福建省", "江西省"};
+        for (String p : provinces) {
+            SERVER.server().store().insert("companies", stubserver.StubServer.obj("companyName", p + "丙丁有限公司", "province", p));
+        }
+        SearchActivity activity = open(SearchType.ALL);
+        search(activity, "丙丁");
+        waitFor(() -> activity.resultFragment.getItems().size() == 9);
+        activity.searchButton.performClick();
+        RecyclerView sections = activity.moreFilterView.recyclerView;
+        waitFor(() -> sections.getChildCount() == 1);
+        ((android.view.ViewGroup) sections.getChildAt(0).findViewById(R.id.filter_values)).getChildAt(8).performClick();
+        RecyclerView all = (RecyclerView) activity.allFilterView.getChildAt(2);
+        waitFor(() -> all.getChildCount() == 9);
+        all.getChildAt(8).performClick();
+        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+        assertEquals("江西省丙丁有限公司", activity.resultFragment.getItems().get(0).getCompany());
     }
 
     /** The value cell of the drawer that shows this text. */
