@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,7 @@ import java.util.List;
  * It serves report companies (REPORT_MAIN, queried by report id) and anti-fraud companies (queried
  * by anti-fraud id, as the main or a related company).
  */
+@Route(path = "/tt/CourtAnnouncementListActivity")
 public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnouncementBean, CourtAnnouncementAggrBean> {
 
     /**
@@ -91,9 +93,9 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
     }
 
     @Override
-    public void initRecycler() {
-        super.initRecycler();
-        mContentRecycler.i(new VerticalItemDecoration(CourtAnnouncementListActivity.this));
+    public void initViews() {
+        super.initViews();
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAnnouncementListActivity.this));
     }
 
     @Override
@@ -130,8 +132,8 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
         HashMap<String, String> params = new HashMap<>();
         // Each selected filter becomes one parameter, so two selections at the same position keep
         // only the last. A position outside 0..5 throws ArrayIndexOutOfBoundsException.
-        if (mFilterBeans != null && !mFilterBeans.isEmpty()) {
-            for (FilterBean filterBean : mFilterBeans) {
+        if (filterBeans != null && !filterBeans.isEmpty()) {
+            for (FilterBean filterBean : filterBeans) {
                 params.put(filterKeys[filterBean.getPosition()], filterBean.getKey());
             }
         }
@@ -140,15 +142,15 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
         // related-company call also sends companyName.
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             observable = ApiHelper.getDetailServiceApi()
-                    .getReportCourtAnnouncements(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
-                    .subscribeOn(Schedulers.b());
+                    .getReportAnnouncementPage(companyInfo.getReportId(), loadingCount, pageSize, params)
+                    .subscribeOn(Schedulers.io());
         } else {
             observable = (isMainCompany ?
                     ApiHelper.getDetailServiceApi()
-                            .getMainCompanyCourtAnnouncements(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
+                            .getAntiFraudAnnouncementPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, params)
                     : ApiHelper.getDetailServiceApi()
-                    .getRelatedCompanyCourtAnnouncements(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
-                    .subscribeOn(Schedulers.b());
+                    .getAntiFraudRelatedAnnouncementPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, params))
+                    .subscribeOn(Schedulers.io());
         }
         return observable
                 .map(new Function<BaseResponse<BaseListFilterResponse<CourtAnnouncementBean, CourtAnnouncementAggrBean>>, List<CourtAnnouncementBean>>() {
@@ -335,10 +337,10 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
                     @Override
                     public void onClick(View v) {
                         // The early return on -1 keeps data.get from ever being called with -1.
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAnnouncementListActivity.this, EventDetailListUtil.getCourtAnnouncement(data.get(j())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET") + "详情"));
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAnnouncementListActivity.this, EventDetailListUtil.getCourtAnnouncement(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET") + "详情"));
                     }
                 });
             }

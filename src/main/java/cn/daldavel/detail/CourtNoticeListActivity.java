@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,7 @@ import java.util.List;
  * Paged, filterable list of court notices for a report subject or an anti-fraud company. The
  * filter options come from the aggregation returned with each page of results.
  */
+@Route(path = "/tt/CourtNoticeListActivity")
 public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean, CourtNoticeAggrBean> {
     public boolean isMainCompany=true;
     public String companyName;
@@ -210,13 +212,13 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
         // Related companies also send the company name. A null companyType takes the anti-fraud
         // branch.
         Observable<BaseResponse<BaseListFilterResponse<CourtNoticeBean,CourtNoticeAggrBean>>> dataObservable=(companyType!=null&&companyType==CompanyType.REPORT_MAIN)?
-                ApiHelper.getDetailServiceApi().p(companyInfo.getReportId(),loadingCount, pageSize, stringStringHashMap)
-                .subscribeOn(Schedulers.b()):
+                ApiHelper.getDetailServiceApi().getReportCourtNoticePage(companyInfo.getReportId(),loadingCount, pageSize, stringStringHashMap)
+                .subscribeOn(Schedulers.io()):
                 (isMainCompany?
-                        ApiHelper.getDetailServiceApi().F(companyInfo.getAntiFraudId(),loadingCount,pageSize, stringStringHashMap)
-                        .subscribeOn(Schedulers.b()):
-                        ApiHelper.getDetailServiceApi().h(companyInfo.getAntiFraudId(),loadingCount,pageSize,companyName, stringStringHashMap)
-                                .subscribeOn(Schedulers.b()));
+                        ApiHelper.getDetailServiceApi().getAntiFraudCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize, stringStringHashMap)
+                        .subscribeOn(Schedulers.io()):
+                        ApiHelper.getDetailServiceApi().getAntiFraudRelatedCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize,companyName, stringStringHashMap)
+                                .subscribeOn(Schedulers.io()));
         return dataObservable.map(new Function<BaseResponse<BaseListFilterResponse<CourtNoticeBean, CourtNoticeAggrBean>>, List<CourtNoticeBean>>() {
             @Override
             public List<CourtNoticeBean> apply(BaseResponse<BaseListFilterResponse<CourtNoticeBean, CourtNoticeAggrBean>> baseListFilterResponseBaseResponse) {
@@ -310,10 +312,10 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
                     public void onClick(View v) {
                         // A value of -1 ignores the click. Any other value is used directly as the
                         // index into data.
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtNoticeListActivity.this, EventDetailListUtil.getCourtNotice(data.get(j())),
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtNoticeListActivity.this, EventDetailListUtil.getCourtNotice(data.get(getAdapterPosition())),
                                 ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_NOTICE") + "详情"));
                     }
                 });

@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
  * Shows DishonestyDetailFragment, passing the launching intent's extras straight through as its
  * arguments.
  */
+@Route(path = "/tt/DishonestyDetailActivity")
 public class DishonestyDetailActivity extends BaseActivity {
 
     /**
@@ -47,7 +49,7 @@ public class DishonestyDetailActivity extends BaseActivity {
         AppManager.getInstance().push(this);
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        setTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_DISHONESTY")+"详情");
+        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_DISHONESTY")+"详情");
 
         showDetailFragment(getIntent());
     }
@@ -58,8 +60,8 @@ public class DishonestyDetailActivity extends BaseActivity {
             Fragment detailFragment = new DishonestyDetailFragment();
             detailFragment.setArguments(intent.getExtras());
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(getContentViewId(), detailFragment);
-            transaction.d();
+            transaction.add(getContentViewId(), detailFragment);
+            transaction.commit();
         }
     }
 

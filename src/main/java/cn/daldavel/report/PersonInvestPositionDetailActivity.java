@@ -76,7 +76,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int visibleFirstPosition = manager.c2();
+            int visibleFirstPosition = manager.findFirstVisibleItemPosition();
             // Picks the tab whose section contains visibleFirstPosition. Tab i covers
             // tabPositions[i] up to but not including tabPositions[i + 1], and the last tab runs
             // to the end of details. With [0, 2, 5] and position 3, tab 1 is selected.
@@ -170,7 +170,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
             // errorLayout is set in initViews. If it is null the views are not ready, so nothing
             // is updated.
             if (errorLayout == null) return;
-            adapter.i();
+            adapter.notifyDataSetChanged();
             // Assumes the response carried at least one detail. get(0) on an empty list throws.
             stickyTitleView.setText(details.get(0).getTitle());
             errorLayout.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         // Only the shareholder and management types send personName. Every other type, including
         // null, uses the legal-person request with the report id alone.
         if (ReportHomeInfoType.INVEST_OFFICE_SHARE_HOLDER == detailType) {
-            observable = ApiHelper.getReportServiceApi().getShareHolderPositionDetail(companyInfo.getReportId(), personName)
+            observable = ApiHelper.getReportServiceApi().getShareholderPosition(companyInfo.getReportId(), personName)
                     .map(new Function<BaseResponse<PersonInvestPositionBean>, PersonInvestPositionBean>() {
                         @Override
                         public PersonInvestPositionBean apply(BaseResponse<PersonInvestPositionBean> personInvestPositionBeanBaseResponse) {
@@ -225,7 +225,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         }
                     });
         } else if (ReportHomeInfoType.INVEST_OFFICE_MANAGEMENT == detailType) {
-            observable = ApiHelper.getReportServiceApi().getManagementPositionDetail(companyInfo.getReportId(), personName)
+            observable = ApiHelper.getReportServiceApi().getManagement(companyInfo.getReportId(), personName)
                     .map(new Function<BaseResponse<PersonInvestPositionBean>, PersonInvestPositionBean>() {
                         @Override
                         public PersonInvestPositionBean apply(BaseResponse<PersonInvestPositionBean> personInvestPositionBeanBaseResponse) {
@@ -233,7 +233,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         }
                     });
         } else {
-            observable = ApiHelper.getReportServiceApi().getFrPositionDetail(companyInfo.getReportId())
+            observable = ApiHelper.getReportServiceApi().getLegalPerson(companyInfo.getReportId())
                     .map(new Function<BaseResponse<PersonInvestPositionBean>, PersonInvestPositionBean>() {
                         @Override
                         public PersonInvestPositionBean apply(BaseResponse<PersonInvestPositionBean> personInvestPositionBeanBaseResponse) {
@@ -255,7 +255,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         // If getData() returns null, the maps above end the stream with an error because RxJava 2
         // rejects null values. That error goes to networkExceptionHandler.
         Observable<Integer> apiObservable = observable
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new io.reactivex.functions.Function<PersonInvestPositionBean, Integer>() {
                     @Override
                     public Integer apply(PersonInvestPositionBean personInvestPositionBean) {
@@ -345,16 +345,16 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         recyclerView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
-        recyclerView.i(new VerticalItemDecoration(this));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(this));
         // Placeholder titles without counts, shown until the first load succeeds.
         tabTitles.add("作为法人");
         tabTitles.add("作为股东");
         tabTitles.add("作为高管");
         tabIndicator.setTabTextColors(
-                ContextCompat.b(this, R.color.color_black_main),
-                ContextCompat.b(this, R.color.color_blue));
+                ContextCompat.getColor(this, R.color.color_black_main),
+                ContextCompat.getColor(this, R.color.color_blue));
         tabIndicator.setTabTitles(tabTitles, UiUtils.dpToPx(getResources(), 15));
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         tabIndicator.setTabSelectedListener(new MyTabIndicator.TabSelectedListener() {
             @Override
             public void onTabSelected(int position) {
@@ -362,8 +362,8 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                 // Scrolls only when positions are loaded, the selection did not come from the
                 // scroll listener, and the list is not already at that tab's start.
                 if (!tabPositions.isEmpty() && !skipTabScroll
-                        && layoutManager.c2() != tabPositions.get(position)) {
-                    layoutManager.E2(tabPositions.get(position), 0);
+                        && layoutManager.findFirstVisibleItemPosition() != tabPositions.get(position)) {
+                    layoutManager.scrollToPositionWithOffset(tabPositions.get(position), 0);
                 }
                 // Reset on every selection so the next user tap scrolls.
                 skipTabScroll = false;
@@ -392,9 +392,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         }
     }
 
-    @Override
     public void onErrorLayoutClick() {
-        super.onErrorLayoutClick();
         // firstLoad is already false here, so this only shows the spinner. The request itself is
         // started on the next line.
         setRefreshState(true, false);
@@ -433,7 +431,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         recyclerView, personName));
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -469,7 +467,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
             companyInfo = bundle.getParcelable("BUNDLE_KEY_COMPANY_INFO");
             personName = bundle.getString("BUNDLE_KEY_PERSON_NAME");
             detailType = (ReportHomeInfoType) bundle.getSerializable("BUNDLE_KEY_DETAIL_TYPE");
-            setHeaderTitle(personName);
+            setPageTitle(personName);
             pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
             pageHeader.setRightButtonVisible(R.mipmap.btn_screen_print);
         }

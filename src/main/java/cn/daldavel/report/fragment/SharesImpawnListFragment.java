@@ -70,7 +70,7 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
         // companyInfo may be an empty CompanyInfo when no arguments were given. Results are
         // observed on the main thread because onDataLoaded updates the adapter.
         return ApiHelper.getReportServiceApi().getPledgeShares(companyInfo.getReportId())
-                .subscribeOn(Schedulers.b()).map(new Function<BaseResponse<PledgeSharesBean>, PledgeSharesBean>() {
+                .subscribeOn(Schedulers.io()).map(new Function<BaseResponse<PledgeSharesBean>, PledgeSharesBean>() {
                     @Override
                     public PledgeSharesBean apply(BaseResponse<PledgeSharesBean> pledgeSharesBeanBaseResponse) {
                         return pledgeSharesBeanBaseResponse.getData();
@@ -87,7 +87,7 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
         adapter = new SharesFreezeAdapter(getContext());
         RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.i(new VerticalItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -110,7 +110,7 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
             // isNewList still holds.
             showError(getEmptyErrorType());
         }
-        adapter.i();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -208,14 +208,14 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
                     public void onClick(View v) {
                         // A click is ignored when the position reads NO_POSITION, because both
                         // lists are indexed with that same value.
-                        if (j() == RecyclerView.NO_POSITION) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
                         // The detail list is built from whichever list isNewList selects. Its
                         // title is the section name followed by 详情.
                         context.startActivity(DetailsActivity.createDetailListIntent(context,
-                                isNewList ? EventDetailListUtil.getSharesPledgeNew(newPledgeList.get(j())) :
-                                        EventDetailListUtil.getReportSharesPledge(pledgeList.get(j())),
+                                isNewList ? EventDetailListUtil.getSharesPledgeNew(newPledgeList.get(getAdapterPosition())) :
+                                        EventDetailListUtil.getReportSharesPledge(pledgeList.get(getAdapterPosition())),
                                         getString(ReportHomeInfoType.SHARES_IMPAWN.getStrResId()) + "详情"));
                     }
                 });

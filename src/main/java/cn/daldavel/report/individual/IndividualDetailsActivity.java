@@ -73,7 +73,7 @@ public class IndividualDetailsActivity extends BaseActivity {
         AppManager.getInstance().push(this);
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         // Must be assigned before loadFragment, which uses it to add the fragment.
-        fragmentManager = P();
+        fragmentManager = getSupportFragmentManager();
         loadFragment(getIntent());
     }
 
@@ -101,16 +101,16 @@ public class IndividualDetailsActivity extends BaseActivity {
         // With no extras, nothing is loaded and the page stays blank.
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
-            setTitle(bundle.getString("BUNDLE_KEY_PAGE_TITLE"));
+            setPageTitle(bundle.getString("BUNDLE_KEY_PAGE_TITLE"));
             // A missing key reads as 0, which matches no case, so no fragment is added.
             int type = bundle.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
             createFragment(type, bundle);
             if (currentFragment != null) {
                 // The fragment gets the whole extras bundle, credit code and title included.
                 currentFragment.setArguments(bundle);
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.b(getContentViewId(), currentFragment);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(getContentViewId(), currentFragment);
+                transaction.commit();
             }
         }
     }
