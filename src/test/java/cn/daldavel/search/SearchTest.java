@@ -151,6 +151,21 @@ public class SearchTest {
         assertEquals("江西省丙丁有限公司", activity.resultFragment.getItems().get(0).getCompany());
     }
 
+    @Test
+    public void anIndividualBusinessOpensItsReportAndIsKeptInHistory() {
+        SearchActivity activity = open(SearchType.INDIVIDUAL);
+        search(activity, "王");
+        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+        RecyclerView list = activity.resultFragment.recyclerView;
+        waitFor(() -> list.getChildCount() >= 2);
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.daldavel.report.individual.IndividualActivity", started.getComponent().getClassName());
+        long uid = ARouter.getInstance().navigation(IUserInfoProvider.class).getId();
+        assertEquals("杭州市西湖区青禾小吃店", SearchScanHistory.getInstance(activity).queryHistory(uid, "INDIVIDUAL").get(0).getKeyword());
+    }
+
     /** The value cell of the drawer that shows this text. */
     static View cell(RecyclerView sections, String text) {
         ShadowLooper.idleMainLooper();
