@@ -104,6 +104,11 @@ public class SearchTest {
         RecyclerView list = again.historyFragment.recyclerView;
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("明川", again.historyFragment.historyList.get(0).getKeyword());
+        list.getChildAt(1).performClick();
+        waitFor(() -> again.resultFragment.getItems().size() == 3);
+        assertEquals("明川", again.keywordInput.getText().toString());
+        search(again, "");
+        waitFor(() -> again.historyFragment.isVisible() && list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
