@@ -37,7 +37,12 @@ public class SearchTest {
     public static final ServerRule SERVER = new ServerRule();
 
     @Before
-    public void login() {
+    public void login() throws Exception {
+        // ARouter keeps the Application of its first init; routed starts of later tests in this class
+        // must reach this test's Application.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         SearchScanHistory.instance = null;
         stubserver.Store.User u = SERVER.server().store().userByPhone("13800000001");
         String token = SERVER.server().store().newSession(u).token;
