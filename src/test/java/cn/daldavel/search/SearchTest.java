@@ -37,7 +37,12 @@ public class SearchTest {
     public static final ServerRule SERVER = new ServerRule();
 
     @Before
-    public void login() {
+    public void login() throws Exception {
+        // ARouter keeps the Application of its first init; routed starts of later tests in this class
+        // must reach this test's Application.
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, RuntimeEnvironment.getApplication());
         SearchScanHistory.instance = null;
         stubserver.Store.User u = SERVER.server().store().userByPhone("13800000001");
         String token = SERVER.server().store().newSession(u).token;
@@ -104,6 +109,11 @@ public class SearchTest {
         RecyclerView list = again.historyFragment.recyclerView;
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("明川", again.historyFragment.historyList.get(0).getKeyword());
+        list.getChildAt(1).performClick();
+        waitFor(() -> again.resultFragment.getItems().size() == 3);
+        assertEquals("明川", again.keywordInput.getText().toString());
+        search(again, "");
+        waitFor(() -> again.historyFragment.isVisible() && list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -125,9 +135,45 @@ public class SearchTest {
         View shanghai = cell(sections, "上海市");
         shanghai.performClick();
         waitFor(() -> activity.resultFragment.getItems().size() == 2);
-        assertEquals("上海市", activity.provinceText.getText().toString());
-        cell(sections, "上海市").performClick();
+        View chosen = cell(sections, "上海市");
+        assertTrue(chosen.isSelected());
+        chosen.performClick();
         waitFor(() -> activity.resultFragment.getItems().size() == 3);
+    }
+
+    @Test
+    public void moreThanEightValuesOpenTheFullList() {
+        String[] provinces = {"北京市", "天津市", "河北省", "山西省", "辽宁省", "吉林省", "安徽省", "福建省", "江西省"};
+        for (String p : provinces) {
+            SERVER.server().store().insert("companies", stubserver.StubServer.obj("companyName", p + "丙丁有限公司", "province", p));
+        }
+        SearchActivity activity = open(SearchType.ALL);
+        search(activity, "丙丁");
+        waitFor(() -> activity.resultFragment.getItems().size() == 9);
+        activity.searchButton.performClick();
+        RecyclerView sections = activity.moreFilterView.recyclerView;
+        waitFor(() -> sections.getChildCount() == 1);
+        ((android.view.ViewGroup) sections.getChildAt(0).findViewById(R.id.filter_values)).getChildAt(8).performClick();
+        RecyclerView all = (RecyclerView) activity.allFilterView.getChildAt(2);
+        waitFor(() -> all.getChildCount() == 9);
+        all.getChildAt(8).performClick();
+        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+        assertEquals("江西省丙丁有限公司", activity.resultFragment.getItems().get(0).getCompany());
+    }
+
+    @Test
+    public void anIndividualBusinessOpensItsReportAndIsKeptInHistory() {
+        SearchActivity activity = open(SearchType.INDIVIDUAL);
+        search(activity, "王");
+        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+        RecyclerView list = activity.resultFragment.recyclerView;
+        waitFor(() -> list.getChildCount() >= 2);
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("cn.daldavel.report.individual.IndividualActivity", started.getComponent().getClassName());
+        long uid = ARouter.getInstance().navigation(IUserInfoProvider.class).getId();
+        assertEquals("杭州市西湖区青禾小吃店", SearchScanHistory.getInstance(activity).queryHistory(uid, "INDIVIDUAL").get(0).getKeyword());
     }
 
     /** The value cell of the drawer that shows this text. */
