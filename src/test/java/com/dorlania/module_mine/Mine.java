@@ -27,15 +27,30 @@ final class Mine {
     private Mine() {
     }
 
+    /**
+     * ARouter keeps the Application of its first init (a static, guarded by hasInit), so in the
+     * second test of a class its context-less navigation would start activities on the last test's
+     * Application. Points it at this test's Application.
+     */
+    static void routerToThisApp() {
+        try {
+            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            f.setAccessible(true);
+            f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Logs in on the login screen and loads the profile, as the home tab does after a login. */
     static void login(String account) {
+        routerToThisApp();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, com.dorlania.module_user.R.id.edt_email, account);
         type(a, com.dorlania.module_user.R.id.edt_password, PASSWORD);
         tap(a, com.dorlania.module_user.R.id.btn_login);
         await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
-        final boolean[] loaded = {false};
         ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
         await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
     }

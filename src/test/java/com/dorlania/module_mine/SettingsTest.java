@@ -1,0 +1,69 @@
+package com.dorlania.module_mine;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
+
+import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.testing.ServerRule;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlania.module_user.utils.LoginUtil;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.dorlania.module_mine.Mine.await;
+import static com.dorlania.module_mine.Mine.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Settings: update check, sharing the download link, privacy policy, logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void upgradeShareAndPrivacy() {
+        Mine.login("13800000001");
+        SettingsActivity a = Mine.start(SettingsActivity.class);
+        tap(a, R.id.btn_upgrade);
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && "当前已是最新版".equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString()));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        tap(a, R.id.btn_share);
+        await(() -> a.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG_FRAGMENT_DOWNLOAD") != null);
+        DialogFragment share = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG_FRAGMENT_DOWNLOAD");
+        share.getDialog().findViewById(cn.daldavel.module_share.R.id.btn_wechat).performClick();
+        assertEquals("未安装此应用", ShadowToast.getTextOfLatestToast());
+
+        tap(a, R.id.btn_protocol);
+        assertEquals("cn.daldavel.core.WebViewActivity", Mine.started(a));
+    }
+
+    private static android.content.Context a0() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void logoutEndsTheSessionAndOpensLogin() {
+        Mine.login("13800000001");
+        String token = LoginUtil.loadLoginBean(a0()).getToken();
+        SettingsActivity a = Mine.start(SettingsActivity.class);
+        tap(a, R.id.btn_logout);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(a.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("com.dorlania.module_user.LoginActivity", Mine.started(a));
+        assertTrue(ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
+        assertTrue(server.server().store().session(token).revoked);
+    }
+}
