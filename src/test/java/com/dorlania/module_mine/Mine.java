@@ -42,11 +42,14 @@ final class Mine {
         }
     }
 
-    /** Logs in on the login screen and loads the profile, as the home tab does after a login. */
+    /** Logs in from the launcher on the login screen and loads the profile, as the home tab does after a login. */
     static void login(String account) {
         routerToThisApp();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // from the launcher, as the app starts (it also notes the screen size that dialogs use)
+        Activity launcher = Robolectric.buildActivity(cn.daldavel.tower.sc.LauncherActivity.class).setup().get();
+        Activity a = cn.daldavel.testing.Screens.next(launcher);
+        assertTrue(a instanceof LoginActivity);
         type(a, com.dorlania.module_user.R.id.edt_email, account);
         type(a, com.dorlania.module_user.R.id.edt_password, PASSWORD);
         tap(a, com.dorlania.module_user.R.id.btn_login);
@@ -97,7 +100,29 @@ final class Mine {
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    static ServerRule server() {
-        return new ServerRule();
+    /** The texts a view and its children show, one a line. */
+    static String texts(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.append(texts(group.getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Taps the row of a list (a RecyclerView child) that shows the text. */
+    static void tapRow(android.support.v7.widget.RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 }
