@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -29,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_share_holder.*
 
+@Route(path = "/ipo/CirculationShareHolderActivity")
 class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener,
         IFilterSelectedCallBack {
 
@@ -42,7 +44,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
     override fun onCreate(savedInstanceState: Bundle?) {
         UiUtils.initEmptyWindow(window)
         super.onCreate(savedInstanceState)
-        AppManager.instance.push(this)
+        AppManager.getInstance().push(this)
         StatusBarHelper.setLightStatusBar(true, this)
 
         setContentView(R.layout.activity_share_holder)
@@ -73,7 +75,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
 
     private fun loadTimeFilters(companyInfo: CompanyInfo) {
         // The map runs after observeOn, so building the list happens on the main thread.
-        val disposable = ApiHelper.getIpoServiceApi().getShareHolders(companyInfo.reportId.toString())
+        val disposable = ApiHelper.getIpoServiceApi().getACirculationHolderStatistic(companyInfo.reportId.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map { response ->
@@ -134,7 +136,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
     override fun onClick(v: View?) {
         when (v!!.id) {
             R.id.btn_back -> {
-                AppManager.instance.finishCurrentActivity()
+                AppManager.getInstance().finishCurrentActivity()
             }
             R.id.btn_filter_time -> {
                 timeFilterWidget!!.toggleVisibility()
@@ -144,7 +146,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            AppManager.instance.finishCurrentActivity()
+            AppManager.getInstance().finishCurrentActivity()
             return true
         }
         return super.onKeyDown(keyCode, event)

@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -8,6 +9,7 @@ import cn.daldavel.core.base.BaseActivity
 import cn.daldavel.core.bean.HomeApplicationItem
 import cn.daldavel.listing.fragment.StockCompanyReportListFragment
 
+@Route(path = "/ipo/StockCompanyReportListActivity")
 class StockCompanyReportListActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -16,13 +18,13 @@ class StockCompanyReportListActivity : BaseActivity() {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         // Without extras, no title is set and no list fragment is shown.
         if (intent != null && intent.extras != null) {
-            setTitle("企业研报")
-            val transaction = P().a()
-            transaction.b(getContentViewId(), StockCompanyReportListFragment().apply {
+            setPageTitle("企业研报")
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(getContentViewId(), StockCompanyReportListFragment().apply {
                 // The fragment gets the activity's whole extras bundle, keys unchanged.
                 arguments = intent.extras
             })
-            transaction.d()
+            transaction.commit()
         }
     }
 

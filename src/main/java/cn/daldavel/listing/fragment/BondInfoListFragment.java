@@ -99,8 +99,8 @@ public class BondInfoListFragment extends BaseListFragment<BoundShowInfoBean> {
         // Refresh and load-more share this request and differ only in pageIndex; each page holds
         // 20 rows. companyInfo is read here, so onCreate must have found the "companyInfo"
         // argument.
-        return ApiHelper.getApiService().getBondList(String.valueOf(companyInfo.getReportId()), pageIndex, 20).
-                subscribeOn(Schedulers.b()).map(new Function<BaseResponse<BaseListResponse<BoundShowInfoBean>>, List<BoundShowInfoBean>>() {
+        return ApiHelper.getIpoServiceApi().getBondList(String.valueOf(companyInfo.getReportId()), pageIndex, 20).
+                subscribeOn(Schedulers.io()).map(new Function<BaseResponse<BaseListResponse<BoundShowInfoBean>>, List<BoundShowInfoBean>>() {
                     @Override
                     public List<BoundShowInfoBean> apply(BaseResponse<BaseListResponse<BoundShowInfoBean>> baseListResponseBaseResponse) {
                         // The base list receives the server's total count across all pages, not
@@ -114,7 +114,7 @@ public class BondInfoListFragment extends BaseListFragment<BoundShowInfoBean> {
     @Override
     public void showError(Throwable throwable) {
         // Every failure goes to the error panel, labelled with the bond-info error description.
-        showErrorPanel(ShowErrorHelper.parseError(throwable, ErrorType.BOND_INFO.getDescription()));
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.Companion.getNoData()));
     }
 
     public class Adapter extends BaseListAdapter<BoundShowInfoBean> {
@@ -135,10 +135,10 @@ public class BondInfoListFragment extends BaseListFragment<BoundShowInfoBean> {
                 // Only position 0 shows the top container, so the header sits once above the list.
                 // Other positions set GONE explicitly because recycled holders may still show it.
                 vh.getTopContainer().setVisibility(position == 0 ? View.VISIBLE : View.GONE);
-                vh.getShortText().setText(StringUtils.formatText(item.getBondAbbreviation()));
-                vh.getCodeText().setText(StringUtils.formatText(item.getBondCode()));
-                vh.getTypeText().setText(StringUtils.formatText(item.getBondType()));
-                vh.getRateText().setText(StringUtils.formatText(item.getBondRating()));
+                vh.getShortText().setText(StringUtils.trimOrPlaceholder(item.getBondAbbreviation()));
+                vh.getCodeText().setText(StringUtils.trimOrPlaceholder(item.getBondCode()));
+                vh.getTypeText().setText(StringUtils.trimOrPlaceholder(item.getBondType()));
+                vh.getRateText().setText(StringUtils.trimOrPlaceholder(item.getBondRating()));
 
                 vh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -67,10 +67,10 @@ public class PatentAdapter extends BaseListAdapter<PatentListBean> {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (j() == RecyclerView.NO_POSITION) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
-                    int position = PatentViewHolder.this.j();
+                    int position = PatentViewHolder.this.getAdapterPosition();
                     // Context can be null and data may have shrunk since the tap was queued, so
                     // both are checked before the detail screen is opened.
                     if (context != null && position >= 0 && position < data.size()) {

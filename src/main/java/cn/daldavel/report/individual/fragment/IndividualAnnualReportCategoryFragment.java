@@ -71,8 +71,8 @@ public class IndividualAnnualReportCategoryFragment extends BasePageFragment<Lis
     @Override
     public Observable<List<IndividualReportYearBean>> createObservable() {
         return ApiHelper.getIndividualServiceApi()
-                .getIndividualAnnualReportYears(creditCode)
-                .subscribeOn(Schedulers.b())
+                .getAnnualReportList(creditCode)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<IndividualReportYearBean>>, List<IndividualReportYearBean>>() {
                     @Override
                     public List<IndividualReportYearBean> apply(BaseResponse<BaseListResponse<IndividualReportYearBean>> response) {
@@ -143,7 +143,7 @@ public class IndividualAnnualReportCategoryFragment extends BasePageFragment<Lis
             holder.textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context.startActivity(AnnualReportDetailActivity.Companion.createIntent(getContext(), creditCode, year));
+                    context.startActivity(AnnualReportDetailActivity.Companion.createIntentWithCreditCode(getContext(), creditCode, year));
                 }
             });
         }
