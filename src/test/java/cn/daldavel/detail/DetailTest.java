@@ -57,6 +57,6 @@ public class DetailTest {
     public void companyWithoutCasesShowsTheEmptyMessage() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
         Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
-        ReportTestAccess.waitShows(a, "未查询到数据");
+        ReportTestAccess.waitShows(a, "暂无数据");
     }
 }

@@ -59,8 +59,8 @@ public class ListingTest {
         Activity a = open(ipo().getIpoHeaderPath(), ipo().createIpoTabBundle(report(), StockType.A, false));
         ReportTestAccess.waitShows(a, "明川贸易2018年半年度报告");
         ReportTestAccess.click(a, "明川贸易2018年半年度报告");
-        Activity pdf = ReportTestAccess.started();
-        assertEquals(PdfActivity.class, pdf.getClass());
+        android.content.Intent pdf = ReportTestAccess.startedIntent();
+        assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
     }
 
     @Test

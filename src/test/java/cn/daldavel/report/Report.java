@@ -51,7 +51,8 @@ final class Report {
                 if (System.currentTimeMillis() > end) {
                     throw new AssertionError("timed out");
                 }
-                ShadowLooper.idleMainLooper();
+                // advances the main looper's clock too, so frames (layout passes) run
+                ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
             }
         } catch (Exception e) {
@@ -142,6 +143,13 @@ final class Report {
         } catch (AssertionError e) {
             throw new AssertionError("\"" + text + "\" not shown in\n" + cn.daldavel.testing.Screens.dump(activity));
         }
+    }
+
+    /** The intent of the activity the app started last, waiting for a routed start. */
+    static android.content.Intent startedIntent() {
+        org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        waitFor(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
     }
 
     /** The activity the app started last (through ARouter it starts on the next main-loop turn), started as the system would. */

@@ -102,7 +102,7 @@ public class ReportSectionsTest {
     @Test
     public void unknownPersonShowsNoRoles() {
         Activity a = start(PersonInvestPositionDetailActivity.newIntent(RuntimeEnvironment.getApplication(), report(), "无此人"));
-        Report.waitFor(() -> Report.shows(a, "未找到该人员") || Report.shows(a, "未查询到数据"));
+        Report.waitShows(a, "未找到该人员");
         assertFalse(Report.shows(a, "杭州青禾云服务有限公司"));
     }
 }

@@ -29,6 +29,10 @@ public final class ReportTestAccess {
         Report.waitShows(activity, text);
     }
 
+    public static android.content.Intent startedIntent() {
+        return Report.startedIntent();
+    }
+
     public static Activity started() {
         return Report.started();
     }
