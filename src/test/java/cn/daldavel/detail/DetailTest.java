@@ -2,6 +2,7 @@ package cn.daldavel.detail;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertTrue;
 public class DetailTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
+
+    @After
+    public void close() {
+        ReportTestAccess.closeAll();
+    }
 
     static Activity open(String path, android.os.Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation();

@@ -2,6 +2,7 @@ package cn.daldavel.listing;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class ListingTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
+    @After
+    public void close() {
+        ReportTestAccess.closeAll();
+    }
+
     static final String MC = "上海明川贸易有限公司";
 
     static Activity open(String path, android.os.Bundle bundle) {
@@ -48,8 +54,8 @@ public class ListingTest {
         Activity a = open(ipo().getIpoPath(), ipo().createIpoDetailBundle(report(), StockType.A));
         assertEquals(ShareholderInformationActivity.class, a.getClass());
         ReportTestAccess.waitShows(a, "上海川流投资有限公司");
-        ReportTestAccess.click(a, "2018-06-30");
-        ReportTestAccess.click(a, "2017-12-31");
+        ReportTestAccess.click(a, "2018/06/30");
+        ReportTestAccess.click(a, "2017/12/31");
         ReportTestAccess.waitFor(() -> !ReportTestAccess.shows(a, "上海川流投资有限公司"));
         assertTrue(ReportTestAccess.shows(a, "刘川"));
     }

@@ -18,6 +18,20 @@ final class Report {
     private Report() {
     }
 
+    static final java.util.List<org.robolectric.android.controller.ActivityController<?>> OPEN = new java.util.ArrayList<>();
+
+    /** Closes the screens a test opened, so that their timers and polls stop with the test. */
+    static void closeAll() {
+        for (int i = OPEN.size() - 1; i >= 0; i--) {
+            try {
+                OPEN.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        OPEN.clear();
+    }
+
     /** Logs the seeded user 13800000001 in, as the login screen leaves it, and returns that user. */
     static Store.User login(ServerRule server) {
         pointRouterAtThisApplication();
@@ -62,7 +76,9 @@ final class Report {
 
     /** Adds the fragment to a plain activity, as CompanyModuleActivity adds the routed module page. */
     static AppCompatActivity host(Fragment fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        OPEN.add(c);
+        AppCompatActivity activity = c.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         ShadowLooper.idleMainLooper();
         return activity;
@@ -141,7 +157,9 @@ final class Report {
         try {
             waitFor(() -> shows(activity, text));
         } catch (AssertionError e) {
-            throw new AssertionError("\"" + text + "\" not shown in\n" + cn.daldavel.testing.Screens.dump(activity));
+            StringBuilder sizes = new StringBuilder();
+            sizes(activity.getWindow().getDecorView(), 0, sizes);
+            throw new AssertionError("\"" + text + "\" not shown in\n" + sizes);
         }
     }
 
@@ -159,11 +177,33 @@ final class Report {
         android.content.Intent intent = app.getNextStartedActivity();
         try {
             Class<? extends android.app.Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class);
-            android.app.Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            org.robolectric.android.controller.ActivityController<? extends android.app.Activity> c = Robolectric.buildActivity(type, intent).setup();
+            OPEN.add(c);
+            android.app.Activity activity = c.get();
             ShadowLooper.idleMainLooper();
             return activity;
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static void sizes(android.view.View v, int depth, StringBuilder out) {
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(v.getClass().getSimpleName()).append(' ').append(v.getWidth()).append('x').append(v.getHeight())
+                .append(v.getVisibility() == android.view.View.VISIBLE ? "" : " hidden");
+        if (v instanceof android.support.v7.widget.RecyclerView && ((android.support.v7.widget.RecyclerView) v).getAdapter() != null) {
+            out.append(" items=").append(((android.support.v7.widget.RecyclerView) v).getAdapter().getItemCount());
+        }
+        if (v instanceof android.widget.TextView) {
+            out.append(" \"").append(((android.widget.TextView) v).getText()).append('"');
+        }
+        out.append('\n');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                sizes(((android.view.ViewGroup) v).getChildAt(i), depth + 1, out);
+            }
         }
     }
 

@@ -3,6 +3,7 @@ package cn.daldavel.report;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,11 @@ import static org.junit.Assert.assertTrue;
 public class ReportHomeTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
+
+    @After
+    public void close() {
+        Report.closeAll();
+    }
 
     static AppCompatActivity open(String company) {
         IReportProvider provider = ARouter.getInstance().navigation(IReportProvider.class);

@@ -3,6 +3,7 @@ package cn.daldavel.report;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,10 +30,17 @@ public class ReportSectionsTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
+    @After
+    public void close() {
+        Report.closeAll();
+    }
+
     static final String QH = "杭州青禾数据科技有限公司";
 
     static Activity start(Intent intent) {
-        return Robolectric.buildActivity(classOf(intent), intent).setup().get();
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(classOf(intent), intent).setup();
+        Report.OPEN.add(c);
+        return c.get();
     }
 
     @SuppressWarnings("unchecked")
@@ -100,8 +108,9 @@ public class ReportSectionsTest {
     }
 
     @Test
-    public void unknownPersonShowsNoRoles() {
-        Activity a = start(PersonInvestPositionDetailActivity.newIntent(RuntimeEnvironment.getApplication(), report(), "无此人"));
+    public void unknownShareholderShowsNoRoles() {
+        Activity a = start(PersonInvestPositionDetailActivity.newIntentWithType(RuntimeEnvironment.getApplication(), report(),
+                ReportHomeInfoType.INVEST_OFFICE_SHARE_HOLDER, "无此人"));
         Report.waitShows(a, "未找到该人员");
         assertFalse(Report.shows(a, "杭州青禾云服务有限公司"));
     }

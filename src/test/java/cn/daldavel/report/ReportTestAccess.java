@@ -17,6 +17,10 @@ public final class ReportTestAccess {
         return Report.reportOf(server, Report.login(server), company);
     }
 
+    public static void closeAll() {
+        Report.closeAll();
+    }
+
     public static void waitFor(Callable<Boolean> condition) {
         Report.waitFor(condition);
     }
