@@ -85,6 +85,8 @@ public class ReportSectionsTest {
         Report.waitShows(a, "杭州禾丰投资合伙企业(有限合伙)");
         Report.click(a, "杭州禾丰投资合伙企业(有限合伙)");
         Report.waitShows(a, "周航");
+        Report.click(a, "实际控制人");
+        Report.waitShows(a, "60%");
     }
 
     @Test
@@ -111,7 +113,7 @@ public class ReportSectionsTest {
     public void unknownShareholderShowsNoRoles() {
         Activity a = start(PersonInvestPositionDetailActivity.newIntentWithType(RuntimeEnvironment.getApplication(), report(),
                 ReportHomeInfoType.INVEST_OFFICE_SHARE_HOLDER, "无此人"));
-        Report.waitShows(a, "未找到该人员");
+        Report.waitShows(a, "未查询到数据");
         assertFalse(Report.shows(a, "杭州青禾云服务有限公司"));
     }
 }
