@@ -163,6 +163,12 @@ final class Report {
         }
     }
 
+    /** Waits until a list of the screen, scrolled row by row, shows the text. */
+    static void waitScrolled(android.app.Activity activity, String text) {
+        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null
+                || scrollTo(activity.getWindow().getDecorView(), activity, text) != null);
+    }
+
     /** The intent of the activity the app started last, waiting for a routed start. */
     static android.content.Intent startedIntent() {
         org.robolectric.shadows.ShadowApplication app = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
