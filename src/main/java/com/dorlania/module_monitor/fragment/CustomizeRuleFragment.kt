@@ -16,7 +16,7 @@ import android.widget.TextView
 import cn.daldavel.core.ErrorType
 import cn.daldavel.core.base.BaseListAdapter
 import cn.daldavel.core.base.BaseListFragment
-import cn.daldavel.core.extension.toNonNullString
+import cn.daldavel.core.extension.orDefault
 import cn.daldavel.core.network.NetworkExceptionHandler
 import cn.daldavel.core.network.ShowErrorHelper
 import cn.daldavel.core.utils.DateUtils
@@ -88,7 +88,7 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
                 null -> false
             }
             // A click sends a toggle request for this rule id; a failure is only logged.
-            holder.switchView.setOnClickListener { toggleRule(data.rule?.id.toNonNullString()) }
+            holder.switchView.setOnClickListener { toggleRule(data.rule?.id.orDefault()) }
             holder.companyContainer.setOnClickListener {
                 if (expandable) {
                     // The expanded state is stored on the item, so it belongs to the data rather
@@ -113,8 +113,8 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
         // the names in the opposite case, so only one of the two is visible.
         if (companyNames.isEmpty()) {
             val builder = ArrayList<String>()
-            builder.add(if (StringUtils.isBlank(data.rule?.industry?.name)) "行业不限" else data.rule?.industry?.name.toNonNullString())
-            builder.add(if (StringUtils.isBlank(data.rule?.area)) "地区不限" else data.rule?.area.toNonNullString())
+            builder.add(if (StringUtils.isBlank(data.rule?.industry?.name)) "行业不限" else data.rule?.industry?.name.orDefault())
+            builder.add(if (StringUtils.isBlank(data.rule?.area)) "地区不限" else data.rule?.area.orDefault())
             builder.add(when (data.rule?.scale) {
                 RuleInfo.Scale.UNLIMITED -> "规模不限"
                 RuleInfo.Scale.FIRST_LEVEL -> "1-10人"

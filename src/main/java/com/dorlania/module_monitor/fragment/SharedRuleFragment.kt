@@ -17,7 +17,7 @@ import android.widget.TextView
 import cn.daldavel.core.ErrorType
 import cn.daldavel.core.base.BaseListAdapter
 import cn.daldavel.core.base.BaseListFragment
-import cn.daldavel.core.extension.orPlaceholder
+import cn.daldavel.core.extension.orDefault
 import cn.daldavel.core.network.ShowErrorHelper
 import cn.daldavel.core.utils.DateUtils
 import cn.daldavel.core.utils.StringUtils
@@ -181,8 +181,8 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
         }
 
         val conditions = mutableListOf(
-                if (StringUtils.isBlank(item.rule?.industry?.name)) "行业不限" else orPlaceholder(item.rule?.industry?.name),
-                if (StringUtils.isBlank(item.rule?.area)) "地区不限" else orPlaceholder(item.rule?.area),
+                if (StringUtils.isBlank(item.rule?.industry?.name)) "行业不限" else item.rule?.industry?.name.orDefault(),
+                if (StringUtils.isBlank(item.rule?.area)) "地区不限" else item.rule?.area.orDefault(),
                 when (item.rule?.scale) {
                     RuleInfo.Scale.FIRST_LEVEL -> "1-10人"
                     RuleInfo.Scale.SECOND_LEVEL -> "10-50人"

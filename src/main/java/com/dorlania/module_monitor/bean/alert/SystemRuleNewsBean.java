@@ -1,10 +1,7 @@
-package cn.daldavel.tower.sc.models.alert;
+package com.dorlania.module_monitor.bean.alert;
 
 import java.util.List;
 
-import lombok.Data;
-
-@Data
 public class SystemRuleNewsBean {
 
     private int ruleType;
@@ -17,7 +14,6 @@ public class SystemRuleNewsBean {
     private List<DetailBean> detail;
     private List<?> detailSummary;
 
-    @Data
     public static class DetailBean {
         /**
          * A String here, unlike the outer bean's int id.
@@ -32,6 +28,26 @@ public class SystemRuleNewsBean {
          */
         private String eventTime;
         private String description;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getEventTime() {
+            return eventTime;
+        }
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public List<DetailBean> getDetail() {
+        return detail;
     }
 
 }
