@@ -81,9 +81,9 @@ public class AlertAnalysisListActivity extends BaseActivity {
         Fragment fragment = new AlertAnalysisListFragment();
         fragment.setArguments(fragmentBundle);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.sub_view_content, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.sub_view_content, fragment);
+        transaction.commit();
 
     }
 

@@ -78,12 +78,12 @@ public class AlertDetailsActivity extends BaseActivity {
         long ruleId = extras.getLong("BUNDLE_KEY_RULE_ID");
         boolean isSystemRule = extras.getBoolean("BUNDLE_KEY_IS_SYSTEM_RULE");
 
-        currentFragment = AlertAnalysisDetailHelper.instance.createRuleFragment(ruleId, isSystemRule);
+        currentFragment = AlertAnalysisDetailHelper.INSTANCE.createRuleFragment(ruleId, isSystemRule);
         if (currentFragment != null) {
             currentFragment.setArguments(extras);
-            FragmentTransaction transaction=fragmentManager.a();
-            transaction.b(getContentViewId(), currentFragment);
-            transaction.d();
+            FragmentTransaction transaction=fragmentManager.beginTransaction();
+            transaction.replace(getContentViewId(), currentFragment);
+            transaction.commit();
         }
     }
 

@@ -149,6 +149,7 @@ class AlertRuleActivity : AppCompatActivity(), View.OnClickListener {
                             .forEach { params[sharedFilterKeys[it.position]] = it.key!! }
                         (fragments[1] as? SharedRuleFragment)?.applyFilter(params)
                     }
+                    else -> {}
                 }
             }
         }
@@ -224,8 +225,8 @@ class AlertRuleActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<ViewPager>(R.id.view_pager).adapter =
             FragmentAdapter(supportFragmentManager)
         findViewById<MyTabIndicator>(R.id.tab_indicator).setCustomMaxTab(2)
-        findViewById<MyTabIndicator>(R.id.tab_indicator).setTitles(tabTitles, UiUtils.dpToPx(resources, 12f))
-        findViewById<MyTabIndicator>(R.id.tab_indicator).setViewPager(findViewById<ViewPager>(R.id.view_pager), 0)
+        findViewById<MyTabIndicator>(R.id.tab_indicator).setTabTitles(tabTitles, UiUtils.dpToPx(resources, 12f))
+        findViewById<MyTabIndicator>(R.id.tab_indicator).bindViewPager(findViewById<ViewPager>(R.id.view_pager), 0)
         findViewById<ViewPager>(R.id.view_pager).currentItem = 0
         initCustomizeFilters()
         initSharedFilters()

@@ -25,8 +25,8 @@ class AllAlertDynamicsActivity : BaseActivity() {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         val fm = supportFragmentManager
         val ft = fm.beginTransaction()
-        ft.b(contentViewId, AlertDynamicsFragment())
-        ft.d()
+        ft.replace(contentViewId, AlertDynamicsFragment())
+        ft.commit()
     }
 
     override fun onClickHeaderLeft(v: View) {

@@ -72,7 +72,7 @@ class AlterListActivity : AppCompatActivity(), View.OnClickListener {
                 toggleEditMode()
             }
             R.id.btn_filter -> {
-                val intent = FilterNewActivity.getStartIntent(
+                val intent = FilterNewActivity.newIntent(
                     this,
                     filterPages,
                     selectedBeans,
@@ -144,7 +144,7 @@ class AlterListActivity : AppCompatActivity(), View.OnClickListener {
     fun loadGroup() {
         val groupProvider: IGroupProvider =
             ARouter.getInstance().navigation(IGroupProvider::class.java)
-        mDisposable.add(groupProvider.groups
+        mDisposable.add(groupProvider.collectGroups
             .subscribe(Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
                 // A null content list is treated as empty rather than skipped, so the pages are
                 // always rebuilt.

@@ -137,15 +137,15 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
             }
             if (ApiErrorCodeMap.INDIVIDUAL_CAN_NOT_CREATE.isCodeEquals(e.code)) {
                 val dialog = AlertDialog.Builder(this)
-                dialog.p("温馨提示")
-                dialog.g(R.string.info_individual_can_not_create)
-                dialog.d(false)
-                dialog.i(R.string.action_click_confirm) { dialogInterface, _ ->
+                dialog.setTitle("温馨提示")
+                dialog.setMessage(R.string.info_individual_can_not_create)
+                dialog.setCancelable(false)
+                dialog.setNegativeButton(R.string.action_click_confirm) { dialogInterface, _ ->
                     setResult(Activity.RESULT_CANCELED)
                     dialogInterface.dismiss()
                     AppManager.getInstance().finishCurrentActivity()
                 }
-                dialog.r()
+                dialog.show()
                 return
             }
             // optLong yields 0 when the key is absent, so the > 0 check also covers a missing id.
@@ -164,7 +164,7 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
         // thread. The request itself runs on the first scheduler.
         val disposable = ApiHelper.getMonitorServiceApi()
                 .createMonitor(body)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { dialogUtil?.showProgress(R.string.info_creating_monitor) }
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .map { it.data }
@@ -197,7 +197,7 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
         val api = ARouter.getInstance().navigation(IGroupProvider::class.java)
         val disposable = api.getCollectGroups()
                 .subscribe({
-                    loadingDialog?.dismissLoading()
+                    loadingDialog?.dismiss()
                     groupsLoaded = true
                     // A null content list is treated as no groups.
                     applyGroupList(it.data.content ?: arrayListOf())
@@ -211,7 +211,7 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
                     // The filter page still opens, with an empty group list. groupsLoaded stays
                     // false so the next tap reloads.
                     override fun onError(e: Throwable) {
-                        loadingDialog?.dismissLoading()
+                        loadingDialog?.dismiss()
                         groupsLoaded = false
                         LogUtil.logException(e)
                         applyGroupList(arrayListOf())
@@ -244,7 +244,7 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
     private fun openFilterPage() {
         // 2070 is the request code handled in onActivityResult. All three lists are passed so the
         // filter page can show the defaults and the current choice.
-        startActivityForResult(FilterNewActivity.createIntent(this, groupFilterPages, selectedFilters, filterItems), 2070)
+        startActivityForResult(FilterNewActivity.newIntent(this, groupFilterPages, selectedFilters, filterItems), 2070)
         overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out)
     }
 
@@ -297,7 +297,7 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
                     else -> {
                         // Groups load lazily on the first tap. The filter page opens from the load
                         // callback.
-                        loadingDialog?.showLoading()
+                        loadingDialog?.show()
                         loadGroups()
                     }
                 }
@@ -325,7 +325,7 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
-        setHeaderTitle("开启监控")
+        setPageTitle("开启监控")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         setContentView(R.layout.activity_create_monitor)
 

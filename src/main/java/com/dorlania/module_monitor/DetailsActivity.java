@@ -291,9 +291,9 @@ public class DetailsActivity extends BaseActivity {
                 // args and extras are the same bundle, so keys added in chooseDetailFragment, such
                 // as IS_SHOW_COMPANY_NAME, reach the fragment here.
                 currentFragment.setArguments(extras);
-                FragmentTransaction tx = fragmentManager.a();
-                tx.b(getContentViewId(), currentFragment);
-                tx.d();
+                FragmentTransaction tx = fragmentManager.beginTransaction();
+                tx.replace(getContentViewId(), currentFragment);
+                tx.commit();
             }
         }
     }

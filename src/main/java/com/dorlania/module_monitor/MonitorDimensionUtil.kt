@@ -32,7 +32,7 @@ object MonitorDimensionUtil {
                                 val pattern = Pattern.valueOf(it.value)
                                 patterns.add(pattern)
                             } catch (e: Exception) {
-                                LogUtil.d(e)
+                                LogUtil.logException(e)
                             }
                         }
                     }

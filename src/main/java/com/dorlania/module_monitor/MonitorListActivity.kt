@@ -93,7 +93,7 @@ class MonitorListActivity : AppCompatActivity(), View.OnClickListener {
         pages.clear()
         val search = FilterPageBean().apply {
             type = FilterPageBean.FilterType.SEARCH
-            values = listOf(FilterBean())
+            values = arrayListOf(FilterBean())
             hint = "输入企业名称"
             key = "企业搜索"
         }

@@ -21,7 +21,7 @@ class MonitorSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
-        setHeaderTitle("监控推送设置")
+        setPageTitle("监控推送设置")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         supportFragmentManager.beginTransaction().apply {
             replace(getContentViewId(), MonitorSettingsFragment())

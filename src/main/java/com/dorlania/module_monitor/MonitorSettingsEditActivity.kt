@@ -67,7 +67,7 @@ class MonitorSettingsEditActivity : BaseActivity(), View.OnClickListener {
         //设置显示的界面视图
         setContentView(R.layout.activity_monitor_setting_edit)
         //设置页头标题
-        setHeaderTitle("监控推送设置")
+        setPageTitle("监控推送设置")
         //配置页头左侧按钮的图标
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         // Must run after setContentView, because the views are looked up there. It must also run

@@ -19,14 +19,14 @@ class MonitorUseRecordActivity: BaseActivity() {
         //将当前界面加入到堆栈
         AppManager.getInstance().push(this)
         //设置页头标题
-        setHeaderTitle("监控使用记录")
+        setPageTitle("监控使用记录")
         //配置页头左侧按钮的图标
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         //将Fragment对象转移到界面
-        val transaction = this.supportFragmentManager.a()
+        val transaction = this.supportFragmentManager.beginTransaction()
         // The fragment is placed into the container identified by contentViewId.
-        transaction.b(this.contentViewId, MonitorUseRecordFragment())
-        transaction.d()
+        transaction.replace(this.contentViewId, MonitorUseRecordFragment())
+        transaction.commit()
     }
 
     /**

@@ -108,12 +108,12 @@ public class MovablesV2DetailActivity extends BaseActivity {
         IDetailProvider iDetailProvider = ARouter.getInstance().navigation(IDetailProvider.class);
         Postcard card = ARouter.getInstance().build(iDetailProvider.getDetailTabPath());
         card.with(iDetailProvider.createMovablesBundle(CompanyType.MONITOR_MAIN, companyInfo.getMonitorId(), movablesBean.getDetailId(), movablesBean));
-        Fragment fragment = (Fragment) card.z();
+        Fragment fragment = (Fragment) card.navigation();
         // Begin a transaction
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction tx = fm.a();
-        tx.b(R.id.content_panel, fragment);
-        tx.d();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.replace(R.id.content_panel, fragment);
+        tx.commit();
     }
 
     public final void setupRecyclerView() {

@@ -111,9 +111,9 @@ public class PatentDetailActivity extends BaseActivity {
         fragment.setArguments(PatentMoreDetailFragment.newArguments(patentBean));
         // Begin a transaction
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction tx = fm.a();
-        tx.b(R.id.content_panel, fragment);
-        tx.d();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.replace(R.id.content_panel, fragment);
+        tx.commit();
     }
 
     /**

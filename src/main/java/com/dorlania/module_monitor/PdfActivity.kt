@@ -28,7 +28,7 @@ class PdfActivity : PdfBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setHeaderTitle("公告详情")
+        setPageTitle("公告详情")
         val bundle = intent?.extras
         // A missing extra leaves pdfUrl as an empty string.
         pdfUrl = bundle?.getString("BUNDLE_KEY_PDF_URL") ?: ""

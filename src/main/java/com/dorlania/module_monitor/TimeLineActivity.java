@@ -107,7 +107,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         // finishCurrentActivity.
         AppManager.getInstance().push(this);
         setContentView(R.layout.activity_time_line);
-        setHeaderTitle("监控时间轴");
+        setPageTitle("监控时间轴");
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         errorLayout = (ErrorLayout) findViewById(R.id.error_layout);
@@ -118,7 +118,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         selectedYearText = (TextView) findViewById(R.id.txt_selected_year);
         timeLinePanel = (FrameLayout) findViewById(R.id.time_line_panel);
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         selectedYearText.setOnClickListener(this);
         errorLayout.setListener(this);
         refreshLayout.setOnRefreshListener(this);
@@ -174,8 +174,8 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         disposable = ApiHelper.getMonitorServiceApi()
-                .getMonitorInfo(companyInfo.getMonitorId())
-                .subscribeOn(Schedulers.b())
+                .getMonitorInfos(companyInfo.getMonitorId())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<MonitorInfos>, MonitorInfos>() {
                     @Override
                     public MonitorInfos apply(BaseResponse<MonitorInfos> response) throws Exception {
@@ -207,7 +207,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
                 .flatMap(new Function<ArrayList<Pattern>, ObservableSource<BaseResponse<BaseListResponse<TimelineBean>>>>() {
                     @Override
                     public ObservableSource<BaseResponse<BaseListResponse<TimelineBean>>> apply(ArrayList<Pattern> patterns) throws Exception {
-                        return ApiHelper.getMonitorServiceApi().getTimeline(companyInfo.getMonitorId(), patterns);
+                        return ApiHelper.getMonitorServiceApi().getMonitorTimeline(companyInfo.getMonitorId(), patterns);
                     }
                 })
                 .map(new Function<BaseResponse<BaseListResponse<TimelineBean>>, List<TimelineBean>>() {
@@ -257,9 +257,9 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
 
                         timeLinePanel.setVisibility(View.VISIBLE);
                         selectedYearText.setText(timelineBeans.get(0).getYear());
-                        dateAdapter.i();
-                        yearAdapter.i();
-                        yearRecycler.i1(0);
+                        dateAdapter.notifyDataSetChanged();
+                        yearAdapter.notifyDataSetChanged();
+                        yearRecycler.scrollToPosition(0);
                         errorLayout.setVisibility(View.GONE);
 
                         // A new adapter is set because the fragment list has been rebuilt. Moving
@@ -392,7 +392,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
     public void onPageSelected(int i) {
         // Inverse of the page mapping: with 4 dates, page 0 selects month index 3.
         selectedIndex = dates.size() - 1 - i;
-        monthRecycler.i1(selectedIndex);
+        monthRecycler.scrollToPosition(selectedIndex);
         dateAdapter.selectItem(selectedIndex);
         selectedYearText.setText(dates.get(selectedIndex).substring(0, 4));
     }

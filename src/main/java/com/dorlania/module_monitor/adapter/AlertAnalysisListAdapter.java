@@ -187,13 +187,13 @@ public class AlertAnalysisListAdapter extends BaseListAdapter<AlertAnalysisListB
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(j() == -1) {
+                    if(getAdapterPosition() == -1) {
                         return;
                     }
 
                     // The header offset must be removed before indexing data, the same way
                     // bindDataViewHolder does.
-                    int index = j() -
+                    int index = getAdapterPosition() -
                             (isShowHeader(AlertAnalysisListAdapter.this) ||
                                     isCompactHeader(AlertAnalysisListAdapter.this) ? 1 : 0);
                     // Blacklist rows open no detail page, which matches their hidden count line.

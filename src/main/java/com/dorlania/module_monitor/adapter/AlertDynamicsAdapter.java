@@ -98,10 +98,10 @@ public class AlertDynamicsAdapter extends BaseListAdapter<NewestAlertCompanies> 
         public View.OnClickListener detailClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AlertCompanyViewHolder.this.j() == -1) {
+                if (AlertCompanyViewHolder.this.getAdapterPosition() == -1) {
                     return;
                 }
-                int index = AlertCompanyViewHolder.this.j();
+                int index = AlertCompanyViewHolder.this.getAdapterPosition();
                 // Only the monitor id and company name are filled in for navigation.
                 CompanyInfo info = new CompanyInfo();
                 info.setMonitorId(data.get(index).getMonitorId());

@@ -55,12 +55,12 @@ public class MyRuleAdapter  extends BaseListAdapter<MyRuleListInfo.ContentBean> 
                 ruleItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = j();
+                        int position = getAdapterPosition();
                         if (position == RecyclerView.NO_POSITION) {
                             return;
                         }
                         // the first row is the header
-                        int dataPosition = j() - 1;
+                        int dataPosition = getAdapterPosition() - 1;
                         if (dataPosition >= 0 && dataPosition <= data.size()) {
                             if (context == null) {
                                 return;

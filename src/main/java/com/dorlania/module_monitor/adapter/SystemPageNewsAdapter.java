@@ -40,12 +40,12 @@ public class SystemPageNewsAdapter extends AlertAnalysisDetailBaseAdapter<System
 			contentPanelView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					int position = j();
+					int position = getAdapterPosition();
 					if (position == RecyclerView.NO_POSITION) {
 						return;
 					}
 					SystemPageNewsAdapter adapter = getOuterAdapter();
-					adapter.context3.startActivity(DetailsActivity.createAlertNewsIntent(adapter.context3, adapter.companyInfo, adapter.monitorId, adapter.items.get(j() - 1).getDetailBean().getId()));
+					adapter.context3.startActivity(DetailsActivity.createAlertNewsIntent(adapter.context3, adapter.companyInfo, adapter.monitorId, adapter.items.get(getAdapterPosition() - 1).getDetailBean().getId()));
 				}
 			});
 		}

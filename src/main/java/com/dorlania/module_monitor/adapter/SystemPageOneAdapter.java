@@ -143,10 +143,10 @@ public class SystemPageOneAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
         public View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (j() == -1) {
+                if (getAdapterPosition() == -1) {
                     return;
                 }
-                final int position = j() - 1;
+                final int position = getAdapterPosition() - 1;
                 if (v.getTag() instanceof String) {
                     if (v.getId() == R.id.content_parent) {
                         // The detail screen gets the event company plus a single MainMonitorBean

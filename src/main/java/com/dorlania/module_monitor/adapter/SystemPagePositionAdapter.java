@@ -86,10 +86,10 @@ public class SystemPagePositionAdapter extends AlertAnalysisDetailBaseAdapter<Sy
             itemView.findViewById(R.id.content_panel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (j() == -1) {
+                    if (getAdapterPosition() == -1) {
                         return;
                     }
-                    final int position = j() - 1;
+                    final int position = getAdapterPosition() - 1;
                     context.startActivity(DetailsActivity.createWebsiteIntent(context, items.get(position).getDetailBean().getUrl()));
                 }
             });

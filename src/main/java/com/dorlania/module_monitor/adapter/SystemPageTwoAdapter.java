@@ -79,10 +79,10 @@ public class SystemPageTwoAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
                 @Override
                 public void onClick(View v) {
 
-                    // A click does nothing when j() returns -1. The items index is one less than
-                    // j().
-                    if (j() == -1) return;
-                    final int pos = j()-1;
+                    // A click does nothing when getAdapterPosition() returns -1. The items index is one less than
+                    // getAdapterPosition().
+                    if (getAdapterPosition() == -1) return;
+                    final int pos = getAdapterPosition()-1;
                     // The detail screens receive a content bean that carries a single monitor
                     // entry built from companyInfo.
                     BaseContentBean contentBean = new MyRuleListInfo.ContentBean();

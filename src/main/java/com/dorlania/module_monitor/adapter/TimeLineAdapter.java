@@ -74,12 +74,12 @@ public class TimeLineAdapter extends BaseListAdapter<TimelineListInfo.ContentBea
                 View.OnClickListener listener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A click is dropped when j() gives NO_POSITION or a value outside data,
+                        // A click is dropped when getAdapterPosition() gives NO_POSITION or a value outside data,
                         // since the list may have changed after this row was bound.
-                        if (j() == RecyclerView.NO_POSITION) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
-                        int position = j();
+                        int position = getAdapterPosition();
                         if (position < 0 || position >= data.size()) {
                             return;
                         }
@@ -229,8 +229,8 @@ public class TimeLineAdapter extends BaseListAdapter<TimelineListInfo.ContentBea
                     Postcard postcard = ARouter.getInstance().build(detailProvider.getDetailJumpPath());
                     // companyInfo must be non-null on this branch, although the constructor stores
                     // whatever it is given.
-                    postcard.H(detailProvider.createDetailIdBundle(CompanyType.MONITOR_MAIN, companyInfo.getMonitorId(), bean.getBondAnnouncementInfo().getS3Path()));
-                    postcard.z();
+                    postcard.with(detailProvider.createDetailIdBundle(CompanyType.MONITOR_MAIN, companyInfo.getMonitorId(), bean.getBondAnnouncementInfo().getS3Path()));
+                    postcard.navigation();
                 }
                 break;
 

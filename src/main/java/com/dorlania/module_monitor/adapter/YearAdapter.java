@@ -62,15 +62,15 @@ public class YearAdapter extends RecyclerView.Adapter<YearAdapter.YearVh> {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (j() == RecyclerView.NO_POSITION) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
 
                         // Tapping the already selected year neither rebinds nor calls back.
-                        if (j() == selectedPosition) {
+                        if (getAdapterPosition() == selectedPosition) {
                             return;
                         }
-                        selectedPosition = j();
+                        selectedPosition = getAdapterPosition();
 
                         // Rebinds every row so the old highlight clears as the new one is set.
                         YearAdapter.this.notifyDataSetChanged();

@@ -194,7 +194,7 @@ public class MyRuleListInfo {
             // A JSONException is logged and swallowed. In practice this comes from malformed json
             // in the constructor, since the opt calls do not throw. The result then has a null
             // page and an empty content list.
-            LogUtil.d(e);
+            LogUtil.logException(e);
         } finally {
             if (ruleAlertInfo.getContent() == null)
                 ruleAlertInfo.setContent(new ArrayList<>());

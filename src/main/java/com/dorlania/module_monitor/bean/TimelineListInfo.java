@@ -122,7 +122,7 @@ public class TimelineListInfo {
 
             } catch (JSONException e) {
                 // JSON errors are only logged. Callers get an empty list, not an exception.
-                LogUtil.d(e);
+                LogUtil.logException(e);
             } finally {
                 // This runs on both the success and the error path. It guarantees a non-null list
                 // whenever the input was non-empty.

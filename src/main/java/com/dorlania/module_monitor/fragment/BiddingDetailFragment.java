@@ -76,7 +76,7 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
     @Override
     public Observable<HtmlDetailBean> createObservable() {
         // Unwraps the response, so onDataReceived receives only the data part.
-        return createRequest().subscribeOn(Schedulers.b()).map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
+        return createRequest().subscribeOn(Schedulers.io()).map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
             @Override
             public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) throws Exception {
                 return htmlDetailBeanBaseResponse.getData();

@@ -61,7 +61,7 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
 
         @SuppressLint("SetTextI18n")
         @TargetApi(Build.VERSION_CODES.N)
-        override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder !is ItemViewHolder) return
             val data = this.data[position]
             val rule = data.rule
@@ -177,7 +177,7 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
         // Called before refreshData so the new query starts only after the old subscriptions are
         // disposed.
         disposeSubscriptions()
-        isRefreshing = true
+        setRefreshing(true)
         refreshData()
     }
 
@@ -240,8 +240,8 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
     /**
      * Refresh and load-more share this request; paging comes from pageIndex and pageSize.
      */
-    fun fetchRuleList(): Observable<List<CustomizeRuleResponse>> = ApiHelper.createMonitorService().getCustomizeRuleList(queryParams, pageIndex, pageSize)
-            .subscribeOn(Schedulers.b())
+    fun fetchRuleList(): Observable<List<CustomizeRuleResponse>> = ApiHelper.getMonitorServiceApi().getCustomizeRulePage(queryParams, pageIndex, pageSize)
+            .subscribeOn(Schedulers.io())
             .map { it -> lastListSize = it.data.page.total;it.data.content }
 
     override fun createAdapter(): BaseListAdapter<CustomizeRuleResponse> {
@@ -249,7 +249,7 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
     }
 
     private fun toggleRule(ruleId: String) {
-        val disposable = ApiHelper.createMonitorService().toggleRule(ruleId).subscribeOn(Schedulers.b())
+        val disposable = ApiHelper.getMonitorServiceApi().updateRuleStatus(ruleId).subscribeOn(Schedulers.io())
                 .subscribe({ }, object : NetworkExceptionHandler() {
                     // After a re-login the same toggle request is sent again.
                     override fun doAfterLogin() {

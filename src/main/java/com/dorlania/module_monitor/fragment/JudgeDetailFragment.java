@@ -78,7 +78,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
     @Override
     public Observable<HtmlDetailBean> createObservable() {
         // Unwraps the response, so onDataReceived receives only the data part.
-        return createRequest().subscribeOn(Schedulers.b()).map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
+        return createRequest().subscribeOn(Schedulers.io()).map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
             @Override
             public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) throws Exception {
                 return htmlDetailBeanBaseResponse.getData();
@@ -129,7 +129,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
     public final Observable<BaseResponse<HtmlDetailBean>> createRequest() {
         return ApiHelper
                 .getMonitorServiceApi()
-                .getJudgmentDetail(contentBean.getMonitorId(), judgmentBean.getDocId(), judgmentBean.getTrailDate());
+                .getJudgeDocDetail(contentBean.getMonitorId(), judgmentBean.getDocId(), judgmentBean.getTrailDate());
     }
 
     @Override

@@ -80,6 +80,6 @@ public class ListDetailFragment extends BaseFragment {
 
     @Override
     public int getBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 }

@@ -36,7 +36,7 @@ class MonitorDetailFragment : BasePageFragment<MonitorInfos>() {
     override fun createObservable(): Observable<MonitorInfos> {
         // Needs companyInfo set by onCreate; only the response's data payload reaches
         // onDataLoaded.
-        return ApiHelper.getMonitorServiceApi().getMonitorInfos(companyInfo!!.monitorId).subscribeOn(Schedulers.b()).map {
+        return ApiHelper.getMonitorServiceApi().getMonitorInfos(companyInfo!!.monitorId).subscribeOn(Schedulers.io()).map {
             it.data
         }
     }

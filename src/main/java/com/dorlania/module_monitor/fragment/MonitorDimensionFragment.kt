@@ -140,7 +140,7 @@ class MonitorDimensionFragment : BaseListFragment<MonitorDimensionBean>() {
 
     fun getObservable(): Observable<List<MonitorDimensionBean>> {
         // Fetches pages of 15 items at pageIndex, which the base list fragment manages.
-        return ApiHelper.createMonitorService().getTemplateList(pageIndex, 15).subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getMonitorDimensionPage(pageIndex, 15).subscribeOn(Schedulers.io())
             .map {
                 lastListSize = it.data.page.total
                 it.data.content

@@ -64,9 +64,9 @@ class MonitorHomeFragment : BaseFragment() {
     override fun initViews(v: View) {}
 
     override fun initData() {
-        requireView().findViewById<LinearLayout>(R.id.monitor_status).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_time_line).setOnClickListener(this)
-        requireView().findViewById<TextView>(R.id.btn_alert).setOnClickListener(this)
+        view!!.findViewById<LinearLayout>(R.id.monitor_status).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_time_line).setOnClickListener(this)
+        view!!.findViewById<TextView>(R.id.btn_alert).setOnClickListener(this)
 
         // A fresh list for each view, because onDestroyView disposes the previous view's
         // subscriptions.
@@ -110,7 +110,7 @@ class MonitorHomeFragment : BaseFragment() {
 
 
     private fun addScanHistory() {
-        val disposable = ApiHelper.getMonitorServiceApi().getMonitorBrowse(companyInfo!!.companyName).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread())
+        val disposable = ApiHelper.getMonitorServiceApi().getMonitorBrowse(companyInfo!!.companyName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 LogUtil.logError(MonitorHomeFragment::class.java.toString(), "添加了浏览历史")
             }, object : NetworkExceptionHandler() {
@@ -132,13 +132,13 @@ class MonitorHomeFragment : BaseFragment() {
         if (companyInfo!!.monitorStatus != MonitorStatus.DELETED && companyInfo!!.monitorId > 0) {
             addScanHistory()
 
-            requireView().findViewById<TextView>(R.id.txt_monitor_status).text = "正在监控中"
-            requireView().findViewById<TextView>(R.id.txt_monitor_detail).text = "查看详情"
-            requireView().findViewById<TextView>(R.id.txt_monitor_status).isSelected = true
+            view!!.findViewById<TextView>(R.id.txt_monitor_status).text = "正在监控中"
+            view!!.findViewById<TextView>(R.id.txt_monitor_detail).text = "查看详情"
+            view!!.findViewById<TextView>(R.id.txt_monitor_status).isSelected = true
         } else {
-            requireView().findViewById<TextView>(R.id.txt_monitor_status).text = "未加入监控"
-            requireView().findViewById<TextView>(R.id.txt_monitor_detail).text = "开启监控"
-            requireView().findViewById<TextView>(R.id.txt_monitor_status).isSelected = false
+            view!!.findViewById<TextView>(R.id.txt_monitor_status).text = "未加入监控"
+            view!!.findViewById<TextView>(R.id.txt_monitor_detail).text = "开启监控"
+            view!!.findViewById<TextView>(R.id.txt_monitor_status).isSelected = false
         }
     }
 
@@ -147,11 +147,11 @@ class MonitorHomeFragment : BaseFragment() {
         // The later subscribeOn(main thread) decides where doOnSubscribe runs, so the loading
         // dialog is shown on the main thread. The earlier subscribeOn decides where the request
         // itself runs.
-        val disposable = ApiHelper.getMonitorServiceApi().getDefaultCreateTemplate(companyInfo!!.companyName).subscribeOn(Schedulers.b()).doOnSubscribe(Consumer {
-            loading?.showLoading()
+        val disposable = ApiHelper.getMonitorServiceApi().getDefaultCreateTemplate(companyInfo!!.companyName).subscribeOn(Schedulers.io()).doOnSubscribe(Consumer {
+            loading?.show()
         }).subscribeOn(AndroidSchedulers.mainThread()).map { it.data }.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer<DefaultCreateTemplateBean> {
             // Loading is dismissed on both the success and the error path.
-            loading?.dismissLoading()
+            loading?.dismiss()
             val selectedBean = CreateMonitorSelectedBean().apply {
                 companyName = companyInfo!!.companyName
                 groupId = it.defaltGroupId
@@ -169,7 +169,7 @@ class MonitorHomeFragment : BaseFragment() {
             }
 
             override fun onError(e: Throwable?) {
-                loading?.dismissLoading()
+                loading?.dismiss()
                 Toast.makeText(context, "获取默认开启模板失败", Toast.LENGTH_SHORT).show()
             }
         })

@@ -176,7 +176,7 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
      * as it stands then. On success, onGroupOperate(null) leaves edit mode and reloads.
      */
     public final void deleteMonitors() {
-        Disposable disposable = ApiHelper.getApiService().removeMonitors(new MonitorBatchRequest(getCheckedMonitorIds()))
+        Disposable disposable = ApiHelper.getMonitorServiceApi().removeMonitorBatch(new MonitorBatchRequest(getCheckedMonitorIds()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<String>>() {
@@ -204,7 +204,7 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
      * filterParams. The total is recorded as a side effect for the top hint.
      */
     public final Observable<List<MonitorCompany>> loadMonitorList() {
-        return ApiHelper.getApiService().getMonitorList(pageIndex, pageSize, filterParams)
+        return ApiHelper.getMonitorServiceApi().getMonitorCompanyPage(pageIndex, pageSize, filterParams)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<MonitorCompany>>, BaseListResponse<MonitorCompany>>() {
                     @Override

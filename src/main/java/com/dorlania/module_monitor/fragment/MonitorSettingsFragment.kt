@@ -110,10 +110,10 @@ class MonitorSettingsFragment : BaseFragment() {
             if (!StringUtils.isBlank(phone)) {
                 req.phone = phone
             }
-            req.isPush = push
+            req.push = push
             // The request runs on the io scheduler and its result is handled on the main thread.
             disposables.add(
-                ApiHelper.getMonitorServiceApi().updatePushSetting(req)
+                ApiHelper.getMonitorServiceApi().updateMonitorPush(req)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<BaseResponse<String>> {

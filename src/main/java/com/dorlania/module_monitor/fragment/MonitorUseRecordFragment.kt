@@ -130,8 +130,8 @@ class MonitorUseRecordFragment : BaseListFragment<MonitorRecordResponse>() {
     }
 
     private fun fetchRecords(isRefresh: Boolean): Observable<MutableList<MonitorRecordResponse>?> {
-        return ApiHelper.createMonitorService().getMonitorRecordPage(pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getMonitorRecordPage(pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map {
                     // Statistics are re-requested only on a pull-to-refresh; loading more pages
                     // leaves the header counts as they are.
@@ -146,9 +146,9 @@ class MonitorUseRecordFragment : BaseListFragment<MonitorRecordResponse>() {
     }
 
     private fun loadStatistics() {
-        val disposable = ApiHelper.createMonitorService().getMonitorRecordStatistics()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+        val disposable = ApiHelper.getMonitorServiceApi().getMonitorRecordStatistics()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (it.data != null) {
                         // Missing counts are shown as "0" rather than left blank.

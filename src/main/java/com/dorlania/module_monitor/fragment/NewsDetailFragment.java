@@ -94,7 +94,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
     @Override
     public Observable<HtmlDetailBean> createObservable() {
         return requestDetail()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                     @Override
                     public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) {
@@ -142,8 +142,8 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
      * arguments.
      */
     public final Observable<BaseResponse<HtmlDetailBean>> requestDetail() {
-        return ApiHelper.getService()
-                .getNewsDetail(contentBean.getMonitorId(),
+        return ApiHelper.getMonitorServiceApi()
+                .getNewsDetailHtml(contentBean.getMonitorId(),
                         StringUtils.urlEncode(newsBean.getScId()));
     }
 
@@ -153,7 +153,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
      */
     public final void showOriginalWebsite() {
         if (activity != null) {
-            activity.setToolbarTitle("详情");
+            activity.setPageTitle("详情");
         }
         setRefreshState(false, false);
         showContent();
@@ -176,9 +176,9 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
 
         contentPanel7.setVisibility(View.VISIBLE);
         // The target container is the content_panel made visible just above.
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.content_panel, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_panel, fragment);
+        transaction.commit();
     }
 
     /**
@@ -214,7 +214,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         if (contentDetail != null) {
             contentDetail.setShowContent(false);
             details.add(contentDetail);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -75,13 +75,13 @@ public class PatentMoreDetailFragment extends Fragment {
             // screen, the cap is 990 px.
             int limitImageWidth = getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(getResources(), 30.0F);
             patentImage.setMaxWidth(limitImageWidth);
-            DrawableRequestBuilder<String> builder = Glide.s(getActivity())
-                    .u(patent.getImage());
-                    builder.B(R.mipmap.ic_load_pic_error);
-                    builder.J(0.1f);
-                    builder.y();
-                    builder.A(DiskCacheStrategy.RESULT)
-                    .l(patentImage);
+            DrawableRequestBuilder<String> builder = Glide.with(getActivity())
+                    .load(patent.getImage());
+                    builder.error(R.mipmap.ic_load_pic_error);
+                    builder.thumbnail(0.1f);
+                    builder.fitCenter();
+                    builder.diskCacheStrategy(DiskCacheStrategy.RESULT)
+                    .into(patentImage);
         } else {
             // With no image URL, the image view is removed from the layout.
             patentImage.setVisibility(View.GONE);

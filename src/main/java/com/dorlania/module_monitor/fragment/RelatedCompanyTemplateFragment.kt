@@ -83,7 +83,7 @@ class RelatedCompanyTemplateFragment : BaseListFragment<RelatedCompanyTemplateBe
 
         panel.findViewById<TextView>(R.id.btn_cancel).setOnClickListener {
             activity?.setResult(Activity.RESULT_CANCELED)
-            AppManager.instance.finishCurrentActivity()
+            AppManager.getInstance().finishCurrentActivity()
         }
 
         // The selected id and its display name go back to the calling activity with RESULT_OK.
@@ -97,14 +97,14 @@ class RelatedCompanyTemplateFragment : BaseListFragment<RelatedCompanyTemplateBe
             }
             activity?.setResult(Activity.RESULT_OK, intent)
 
-            AppManager.instance.finishCurrentActivity()
+            AppManager.getInstance().finishCurrentActivity()
         }
 
         bottomPanel.addView(panel)
     }
 
     override fun showError(throwable: Throwable) {
-        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.defaultErrorType()))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.noData))
         // On error the buttons are hidden again.
         bottomPanel.visibility = View.GONE
     }
@@ -141,9 +141,9 @@ class RelatedCompanyTemplateFragment : BaseListFragment<RelatedCompanyTemplateBe
      * base list fragment.
      */
     private fun loadTemplates(): Observable<List<RelatedCompanyTemplateBean>> {
-        return ApiHelper.monitorServiceApi
-            .getRelatedCompanyTemplates(pageIndex, 15)
-            .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi()
+            .getRelatedCompanyPage(pageIndex, 15)
+            .subscribeOn(Schedulers.io())
             .map {
                 // The server's total count, not the size of this page, goes into lastListSize.
                 lastListSize = it.data.page.total

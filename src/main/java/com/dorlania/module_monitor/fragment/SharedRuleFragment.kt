@@ -39,7 +39,7 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
 
     private var filterParams: HashMap<String, String> = HashMap()
 
-    override fun getDefaultBackgroundColor(): Int = ContextCompat.b(context!!, R.color.color_background_gray)
+    override fun getDefaultBackgroundColor(): Int = ContextCompat.getColor(context!!, R.color.color_background_gray)
 
     override fun createAdapter(): BaseListAdapter<SharedRuleResponse> = Adapter(context!!, mutableListOf())
 
@@ -48,7 +48,7 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
 
         @SuppressLint("SetTextI18n")
         @TargetApi(Build.VERSION_CODES.N)
-        override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is ItemViewHolder) {
                 val item = data[position]
                 holder.ruleNameView.text = StringUtils.trimOrPlaceholder(item.rule?.name)
@@ -85,7 +85,7 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
         }
 
 
-        override fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun createDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return ItemViewHolder(layoutInflater.inflate(R.layout.item_early_rule, parent, false))
         }
 
@@ -129,8 +129,8 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
 
 
     fun fetchRules(): Observable<MutableList<SharedRuleResponse>> {
-        return ApiHelper.createMonitorService().getSharedRuleList(filterParams, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getSharedRulePage(filterParams, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map {
                     // The server-side total is recorded before the page content is returned. The
                     // !! operators throw when data or page is absent, and that error reaches

@@ -71,9 +71,9 @@ public class TimelineListFragment extends BasePageFragment<List<TimelineListInfo
      */
     @Override
     public Observable<List<TimelineListInfo.ContentBean>> createObservable() {
-        return ApiHelper.getService()
-                .getTimelineList(companyInfo.getMonitorId(), date, patterns)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi()
+                .getTimelineEventList(companyInfo.getMonitorId(), date, patterns)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<TimelineListInfo.ContentBean>>() {
                     @Override
                     public List<TimelineListInfo.ContentBean> apply(String s) throws Exception {
@@ -91,7 +91,7 @@ public class TimelineListFragment extends BasePageFragment<List<TimelineListInfo
         items = new ArrayList<>();
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        recyclerView.i(new VerticalItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext()));
         adapter = new TimeLineAdapter(items,getContext(),companyInfo);
         recyclerView.setAdapter(adapter);
     }
@@ -104,9 +104,9 @@ public class TimelineListFragment extends BasePageFragment<List<TimelineListInfo
     public void onDataLoaded(List<TimelineListInfo.ContentBean> bean) {
         items.clear();
         items.addAll(bean);
-        adapter.i();
+        adapter.notifyDataSetChanged();
         if (bean.isEmpty()){
-            showError(ErrorType.companion.getNoData());
+            showError(ErrorType.Companion.getNoData());
         }
     }
 

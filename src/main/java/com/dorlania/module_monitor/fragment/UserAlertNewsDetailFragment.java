@@ -89,7 +89,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
     @Override
     public Observable<HtmlDetailBean> createObservable() {
         return requestDetail()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                     @Override
                     public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) {
@@ -137,8 +137,8 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
      * it is, not URL-encoded.
      */
     public final Observable<BaseResponse<HtmlDetailBean>> requestDetail() {
-        return ApiHelper.getService()
-                .getUserAlertNewsDetail(contentBean.getMonitorId(), monitorId,
+        return ApiHelper.getMonitorServiceApi()
+                .getRuleNewsHbaseDetail(contentBean.getMonitorId(), monitorId,
                         newsBean.getScId());
     }
 
@@ -148,7 +148,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
      */
     public final void showOriginalWebsite() {
         if (activity != null) {
-            activity.setToolbarTitle("详情");
+            activity.setPageTitle("详情");
         }
         setRefreshState(false, false);
         showContent();
@@ -171,9 +171,9 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
 
         contentPanel8.setVisibility(View.VISIBLE);
         // The target container is the content_panel made visible just above.
-        FragmentTransaction transaction = getChildFragmentManager().a();
-        transaction.b(R.id.content_panel, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_panel, fragment);
+        transaction.commit();
     }
 
     /**
@@ -209,7 +209,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
         if (contentDetail != null) {
             contentDetail.setShowContent(false);
             details.add(contentDetail);
-            adapter.i();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -38,7 +38,7 @@ class MonitorProvider : IMonitorProvider {
             ruleName: String,
             ruleDesc: String,
             ruleType: String
-    ): Bundle = AlertAnalysisDetailHelper.buildDetailBundle(
+    ): Bundle? = AlertAnalysisDetailHelper.buildDetailBundle(
             companyInfo,
             pushTimeMillis,
             ruleName,

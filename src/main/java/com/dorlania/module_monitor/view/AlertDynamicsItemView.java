@@ -109,7 +109,7 @@ public class AlertDynamicsItemView extends RelativeLayout {
             countText.setText(String.valueOf(bean.getCount()));
             countText.append("次");
             descText.setText(bean.getRuleName());
-            typeText.setText(AlertAnalysisDetailHelper.instance.getAlertTypeTitle(bean.getAlertType()));
+            typeText.setText(AlertAnalysisDetailHelper.INSTANCE.getAlertTypeTitle(bean.getAlertType()));
             typeText.setSelected(true);
 
             view.setOnClickListener(detailClickListener);

@@ -73,7 +73,7 @@ class MonitorHeadView : ConstraintLayout, View.OnClickListener {
         ConstraintSet().apply {
             clone(this@MonitorHeadView)
             // top margin of the title: status bar height plus 15dp
-            k(R.id.txt_title, ConstraintSet.TOP, statusBarHeight + UiUtils.dpToPx(resources, 15f))
+            setMargin(R.id.txt_title, ConstraintSet.TOP, statusBarHeight + UiUtils.dpToPx(resources, 15f))
             applyTo(this@MonitorHeadView)
         }
     }
@@ -114,9 +114,9 @@ class MonitorHeadView : ConstraintLayout, View.OnClickListener {
     }
 
     private fun getStatistics() {
-        val subscribe = ApiHelper.monitorServiceApi
-                .fetchStatistics(Pattern.getAlertTypes())
-                .subscribeOn(Schedulers.b())
+        val subscribe = ApiHelper.getMonitorServiceApi()
+                .getMonitorStatistics(Pattern.getAlertTypes())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     setData(it.data)

@@ -115,7 +115,7 @@ public class TimeLineItemView extends LinearLayout {
                 company.setCompanyName(relatedCompanyName);
                 company.setMonitorId(Long.valueOf(contentBean.getRelatedMonitorId()));
             } catch (NumberFormatException expcetion) {
-                LogUtil.d(expcetion);
+                LogUtil.logException(expcetion);
             }
         }
 

@@ -79,8 +79,8 @@ public class AlertAnalysisListFragment extends BaseListFragment<AlertAnalysisLis
     @Override
     public Observable<List<AlertAnalysisListBean>> createRefreshObservable() {
         // 刷新时另行请求预警总数，结果交给适配器
-        Disposable disposable = ApiHelper.getMonitorServiceApi().getAlertCount(companyInfo.getMonitorId(), Pattern.getAlertTypes())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getMonitorServiceApi().getAlertSum(companyInfo.getMonitorId(), Pattern.getAlertTypes())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<ResultInteger>, Integer>() {
                     @Override
                     public Integer apply(BaseResponse<ResultInteger> responseBody) {
@@ -117,8 +117,8 @@ public class AlertAnalysisListFragment extends BaseListFragment<AlertAnalysisLis
      * showError.
      */
     private Observable<List<AlertAnalysisListBean>> loadList() {
-        return ApiHelper.getMonitorServiceApi().getAlertAnalysisList(companyInfo.getMonitorId(), pageIndex, pageSize, Pattern.getAlertTypes())
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getAlertAnalysisPage(companyInfo.getMonitorId(), pageIndex, pageSize, Pattern.getAlertTypes())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AlertAnalysisListBean>>, BaseListResponse<AlertAnalysisListBean>>() {
                     @Override
                     public BaseListResponse<AlertAnalysisListBean> apply(BaseResponse<BaseListResponse<AlertAnalysisListBean>> response) {

@@ -65,8 +65,8 @@ public class AlertDynamicsFragment extends BaseListFragment<NewestAlertCompanies
     private Observable<List<NewestAlertCompanies>> loadList() {
         // The page size is fixed at 15 here rather than taken from pageSize. Refresh and load more
         // both go through this method, and only pageIndex varies.
-        return ApiHelper.getMonitorServiceApi().getNewestAlertCompanies(pageIndex, 15, null, Pattern.getAlertTypes())
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getNewestAlertCompanyPage(pageIndex, 15, null, Pattern.getAlertTypes())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<NewestAlertCompanies>>, BaseListResponse<NewestAlertCompanies>>() {
                     @Override
                     public BaseListResponse<NewestAlertCompanies> apply(BaseResponse<BaseListResponse<NewestAlertCompanies>> response) {

@@ -186,8 +186,8 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
     }
 
     private Observable<List<AlterCompany>> loadAlterCompanies() {
-        return ApiHelper.getMonitorServiceApi().getAlertCompanies(pageIndex, pageSize, Pattern.getAlertTypes(), filterParams)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getAlertCompanyPage(pageIndex, pageSize, Pattern.getAlertTypes(), filterParams)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AlterCompany>>, BaseListResponse<AlterCompany>>() {
                     @Override
                     public BaseListResponse<AlterCompany> apply(BaseResponse<BaseListResponse<AlterCompany>> baseListResponseBaseResponse) {
@@ -250,7 +250,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
         editMode = edit;
         // Check flags on items are kept when edit mode is turned off.
         bottomPanel.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        alertListAdapter.i();
+        alertListAdapter.notifyDataSetChanged();
     }
 
     public void setFilterParams(HashMap<String, String> params) {
@@ -269,7 +269,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
         for (AlterCompany alterCompany : getItems()) {
             alterCompany.setCheck(!isAllChecked);
         }
-        alertListAdapter.i();
+        alertListAdapter.notifyDataSetChanged();
         updateSelectAllText();
         updateMoveButton();
     }

@@ -53,8 +53,8 @@ public class AlertNewsDetailFragment extends BasePageFragment<NewsDetailBean> {
         // Needs companyInfo, ruleId and scId from the arguments read in onCreate. A missing rule
         // id reads as 0, and a missing scId as null.
         return ApiHelper.getMonitorServiceApi()
-                .getNewsDetail(companyInfo.getMonitorId(), ruleId, scId)
-                .subscribeOn(Schedulers.b())
+                .getSysRuleNewsDetail(companyInfo.getMonitorId(), ruleId, scId)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<NewsDetailBean>, NewsDetailBean>() {
                     @Override
                     public NewsDetailBean apply(BaseResponse<NewsDetailBean> response) {

@@ -38,7 +38,7 @@ public abstract class BaseSystemDetailFragment<T> extends BaseListFragment<T> im
         @Override
         public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).c2();
+            int position = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
             setShadowVisible(position >= 1 ? true : false);
             if (!isStickyHeaderEnabled()) return;
             stickyHeader.setVisibility(position >= 1 ? View.VISIBLE : View.GONE);
@@ -93,7 +93,7 @@ public abstract class BaseSystemDetailFragment<T> extends BaseListFragment<T> im
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        recyclerView.l(scrollListener3);
+        recyclerView.addOnScrollListener(scrollListener3);
         // Only adapters of this type get the gray row background. Other adapters keep their own.
         if (adapter instanceof AlertAnalysisDetailBaseAdapter){
             ((AlertAnalysisDetailBaseAdapter) adapter).setBackgroundColor(getBackgroundColor2());

@@ -44,12 +44,12 @@ public class MyRuleFragment extends BaseListFragment<MyRuleListInfo.ContentBean>
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        recyclerView.l(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The shadow shows whenever c2() returns any value but 0.
-                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).c2();
+                int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 setShadowVisible(firstVisibleItemPosition != 0);
             }
         });
@@ -85,12 +85,12 @@ public class MyRuleFragment extends BaseListFragment<MyRuleListInfo.ContentBean>
     public Observable<List<MyRuleListInfo.ContentBean>> createLoadMoreObservable() {
         // 加载更多数据
         return ApiHelper.getMonitorServiceApi()
-                .getRuleAlertList(
+                .getAlertRuleDetail(
                         companyInfo.getMonitorId(),
                         ruleId,
                         pageIndex,
                         pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<MyRuleListInfo.ContentBean>>() {
                     @Override
                     public List<MyRuleListInfo.ContentBean> apply(String data) {
@@ -117,12 +117,12 @@ public class MyRuleFragment extends BaseListFragment<MyRuleListInfo.ContentBean>
     @Override
     public Observable<List<MyRuleListInfo.ContentBean>> createRefreshObservable() {
         return ApiHelper.getMonitorServiceApi()
-                .getRuleAlertList(
+                .getAlertRuleDetail(
                         companyInfo.getMonitorId(),
                         ruleId,
                         pageIndex,
                         pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<MyRuleListInfo.ContentBean>>() {
                     @Override
                     public List<MyRuleListInfo.ContentBean> apply(String data) {

@@ -43,12 +43,12 @@ public class SystemPageEightFragment extends BaseSystemDetailFragment<SystemPage
     @Override
     public Observable<List<SystemPageBean>> createDataObservable() {
         return ApiHelper.getMonitorServiceApi()
-                .getSystemRuleTwelveList(
+                .getSystemRuleTwelvePage(
                         companyInfo.getMonitorId(),
                         ruleId,
                         pageIndex,
                         pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleTwelveBean>>, BaseListResponse<SystemRuleTwelveBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleTwelveBean> apply(BaseResponse<BaseListResponse<SystemRuleTwelveBean>> response) {

@@ -29,8 +29,8 @@ public class SystemPageFiveFragment extends BaseSystemDetailFragment<SystemRuleN
     @Override
     public Observable<List<SystemRuleNineBean.DetailBean>> createDataObservable() {
         return ApiHelper.getMonitorServiceApi()
-                .getSystemRuleDetailJson(companyInfo.getMonitorId(),ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .getSystemRuleRawPage(companyInfo.getMonitorId(),ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<SystemRuleNineBean.DetailBean>>() {
                     @Override
                     public List<SystemRuleNineBean.DetailBean> apply(String data) throws Exception {

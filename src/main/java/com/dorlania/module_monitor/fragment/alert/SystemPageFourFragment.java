@@ -28,8 +28,8 @@ public class SystemPageFourFragment extends BaseSystemDetailFragment<SystemRuleE
     @Override
     public Observable<List<SystemRuleEightBean.DetailBean>> createDataObservable() {
         return ApiHelper.getMonitorServiceApi()
-                .getSystemRuleEightList(companyInfo.getMonitorId(),ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .getSystemRuleEightPage(companyInfo.getMonitorId(),ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleEightBean>>, BaseListResponse<SystemRuleEightBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleEightBean> apply(BaseResponse<BaseListResponse<SystemRuleEightBean>> response) {

@@ -29,8 +29,8 @@ public class SystemPageNewsFragment extends BaseSystemDetailFragment<SystemPageN
     @Override
     public Observable<List<SystemPageNewsBean>> createDataObservable() {
         return ApiHelper.getMonitorServiceApi()
-                .getSystemRuleNewsList(companyInfo.getMonitorId(),ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .getSystemRuleNewsPage(companyInfo.getMonitorId(),ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleNewsBean>>, BaseListResponse<SystemRuleNewsBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleNewsBean> apply(BaseResponse<BaseListResponse<SystemRuleNewsBean>> response) {

@@ -54,8 +54,8 @@ public class SystemPageOneFragment extends BaseSystemDetailFragment<SystemPageOn
     @Override
     public Observable<List<SystemPageOneBean>> createDataObservable() {
         return ApiHelper.getMonitorServiceApi()
-                .getSystemRuleDetailJson(companyInfo.getMonitorId(),ruleId,pageIndex,pageSize)
-                .subscribeOn(Schedulers.b())
+                .getSystemRuleRawPage(companyInfo.getMonitorId(),ruleId,pageIndex,pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<SystemPageOneBean>>() {
                     @Override
                     public List<SystemPageOneBean> apply(String data) throws Exception {

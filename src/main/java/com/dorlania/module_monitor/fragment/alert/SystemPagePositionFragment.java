@@ -26,8 +26,8 @@ public class SystemPagePositionFragment extends BaseSystemDetailFragment<SystemP
         // Builds one page of position-change alerts for this monitor and rule. Each server record
         // can hold several details, and the page is flattened so that every detail becomes its own
         // row.
-        return ApiHelper.getMonitorServiceApi().getSystemRulePositionList(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getSystemRulePositionPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRulePositionBean>>, BaseListResponse<SystemRulePositionBean>>() {
                     @Override
                     public BaseListResponse<SystemRulePositionBean> apply(BaseResponse<BaseListResponse<SystemRulePositionBean>> baseListResponseBaseResponse) {

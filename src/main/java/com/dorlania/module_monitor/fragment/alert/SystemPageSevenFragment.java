@@ -42,8 +42,8 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
     public Observable<List<SystemPageBean>> createDataObservable() {
         // This endpoint returns raw JSON text, which is parsed by hand. data.content[] holds
         // records, each with a time and a detail[] array, and each detail becomes one row.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleRawDetail(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getSystemRuleRawPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<SystemPageBean>>() {
                     @Override
                     public List<SystemPageBean> apply(String s) throws Exception {

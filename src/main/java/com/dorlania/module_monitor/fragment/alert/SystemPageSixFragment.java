@@ -41,8 +41,8 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
     public final Observable<List<SystemPageSixBean>> fetchData() {
         // rule 10 and the other rules come from different endpoints
         if (ruleId == 10L) {
-            return ApiHelper.getMonitorServiceApi().getSystemRuleTenList(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getMonitorServiceApi().getSystemRuleTenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<SystemRuleTenBean>>, BaseListResponse<SystemRuleTenBean>>() {
                         @Override
                         public BaseListResponse<SystemRuleTenBean> apply(BaseResponse<BaseListResponse<SystemRuleTenBean>> baseListResponseBaseResponse) {
@@ -85,8 +85,8 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
                         }
                     });
         } else {
-            return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenList(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+            return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+                    .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<SystemRuleSixteenBean>>, BaseListResponse<SystemRuleSixteenBean>>() {
                         @Override
                         public BaseListResponse<SystemRuleSixteenBean> apply(BaseResponse<BaseListResponse<SystemRuleSixteenBean>> baseListResponseBaseResponse) {
@@ -138,6 +138,6 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
      */
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 }

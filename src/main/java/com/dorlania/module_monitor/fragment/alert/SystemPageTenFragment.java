@@ -44,8 +44,8 @@ public class SystemPageTenFragment extends BaseSystemDetailFragment<SystemPageTe
     public final Observable<List<SystemPageTenBean>> fetchData() {
         // Reads the same rule-sixteen endpoint as the non-10 branch of SystemPageSixFragment.
         // Unlike that branch, it also keeps the company name and relations on each row.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenList(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleSixteenBean>>, BaseListResponse<SystemRuleSixteenBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleSixteenBean> apply(BaseResponse<BaseListResponse<SystemRuleSixteenBean>> baseListResponseBaseResponse) {

@@ -39,8 +39,8 @@ public class SystemPageThreeFragment extends BaseSystemDetailFragment<SystemPage
     public Observable<List<SystemPageBean>> createDataObservable() {
         // Reads the rule-seven endpoint. Each detail becomes one row carrying the record time,
         // company name, joined relations and its cases.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleSevenList(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getSystemRuleSevenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleSevenBean>>, BaseListResponse<SystemRuleSevenBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleSevenBean> apply(BaseResponse<BaseListResponse<SystemRuleSevenBean>> baseListResponseBaseResponse) {

@@ -29,8 +29,8 @@ public class SystemPageTwoFragment extends BaseSystemDetailFragment<SystemPageTw
     public Observable<List<SystemPageTwoBean>> createDataObservable() {
         // Reads raw JSON. Each detail names its kind in "type" and carries its payload under a key
         // of the same name. For example, type "judgeInfo" has its object at detail.judgeInfo.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleRawDetail(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getSystemRuleRawPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<SystemPageTwoBean>>() {
                     @Override
                     public List<SystemPageTwoBean> apply(String responseString) throws Exception {
