@@ -266,7 +266,7 @@ public class DetailsActivity extends BaseActivity {
             String title = extras.getString("BUNDLE_KEY_PAGE_TITLE");
             String subTitle = extras.getString("BUNDLE_KEY_PAGE_SUB_TITLE");
 
-            if (!StringUtils.isEmpty(subTitle)){
+            if (!StringUtils.isBlank(subTitle)){
                 View titleLayout = LayoutInflater.from(this).inflate(R.layout.include_detail_title, pageHeader, false);
                 TextView txt_title_top = (TextView) titleLayout.findViewById(R.id.txt_title_top);
                 TextView txt_title_bottom = (TextView) titleLayout.findViewById(R.id.txt_title_bottom);

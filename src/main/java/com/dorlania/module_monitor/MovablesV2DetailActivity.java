@@ -75,7 +75,7 @@ public class MovablesV2DetailActivity extends BaseActivity {
         String title = b.getString("BUNDLE_KEY_PAGE_TITLE");
         companyInfo = new CompanyInfo(contentBean != null ? contentBean.getCompanyName() : null);
         companyInfo.setMonitorId(contentBean.getMonitorId());
-        if (!StringUtils.isEmpty(contentBean.getRelatedCompanyName())) {
+        if (!StringUtils.isBlank(contentBean.getRelatedCompanyName())) {
             hasRelatedCompany = true;
             if (contentBean.getMonitorBeanList() != null && contentBean.getMonitorBeanList().size() > 0) {
                 monitorBeanList = contentBean.getMonitorBeanList();

@@ -148,9 +148,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         applyRefreshState(true, false);
     }
 
-    @Override
     public void reload() {
-        super.reload();
         applyRefreshState(true, false);
         onRefresh();
     }
@@ -231,7 +229,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
                             // dates, page 0 shows dates[2] and page 2 shows dates[0].
                             for (int i = dates.size() - 1; i >= 0; i--) {
                                 TimelineListFragment fragment = new TimelineListFragment();
-                                fragment.setArguments(TimelineListFragment.buildArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
+                                fragment.setArguments(TimelineListFragment.newArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
                                 TimeLineActivity.this.fragments.add(fragment);
                             }
                             return true;
@@ -336,7 +334,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         toggleYearPanel();
         for (int i = dates.size() - 1; i >= 0; i--) {
             TimelineListFragment fragment = new TimelineListFragment();
-            fragment.setArguments(TimelineListFragment.buildArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
+            fragment.setArguments(TimelineListFragment.newArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
             fragments.add(fragment);
         }
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), dates, fragments);

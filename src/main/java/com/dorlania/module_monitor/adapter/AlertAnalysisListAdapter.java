@@ -132,7 +132,7 @@ public class AlertAnalysisListAdapter extends BaseListAdapter<AlertAnalysisListB
      */
     public void setAlertCount(int alertCount){
         this.alertCount = alertCount;
-        j(0);
+        notifyItemChanged(0);
     }
 
     @Override

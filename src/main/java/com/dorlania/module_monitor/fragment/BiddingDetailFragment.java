@@ -141,7 +141,7 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
     }
 
     @Override
-    public void onDataReceived(HtmlDetailBean data) {
+    public void onDataLoaded(HtmlDetailBean data) {
         // The body itself is shown in the WebView. This row adds the title and has its content
         // hidden.
         DetailBean documentDetail = new DetailBean("招投标内容", "");

@@ -133,7 +133,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
     }
 
     @Override
-    public void onDataReceived(HtmlDetailBean data) {
+    public void onDataLoaded(HtmlDetailBean data) {
         // The body is shown in the WebView. This row adds the title and has its content hidden.
         DetailBean documentDetail = new DetailBean("文书正文", "");
         loadHtml(data.getDetail());

@@ -374,7 +374,7 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
     public void showError(Throwable throwable) {
         notifyActivityStatus(false);
         updateTopHint(View.GONE);
-        showLoadError(ShowErrorHelper.getErrorType(throwable, ErrorType.Companion.getNoData()));
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.Companion.getNoData()));
     }
 
     @Override

@@ -33,7 +33,7 @@ public class MovablesDetailFragment extends BaseExpandDetailFragment<ExpandBean>
     public List<MainMonitorBean> monitorBeans;
 
     @Override
-    public Observable<List<ExpandBean>> createDataObservable() {
+    public Observable<List<ExpandBean>> createObservable() {
         // Builds from the current movables when subscribed and emits a single list.
         return Observable.create(new ObservableOnSubscribe<List<ExpandBean>>() {
             @Override

@@ -62,11 +62,11 @@ public class AlertCompanyItemView extends RelativeLayout {
         alterCountText.setText("预警次数: ");
         // Only the count itself is tinted red; the label and the "次" suffix keep the default text
         // colour.
-        alterCountText.append(UiUtils.getColoredText(Color.parseColor("#E33232"), String.valueOf(company.getCount())));
+        alterCountText.append(UiUtils.colorSpan(Color.parseColor("#E33232"), String.valueOf(company.getCount())));
         alterCountText.append("次");
 
         lastModifyTimeText.setText("最新更新: ");
-        lastModifyTimeText.append(DateUtils.formatDateTime(company.getLatestDt()));
+        lastModifyTimeText.append(DateUtils.formatDateOrEmpty(company.getLatestDt()));
     }
 
     public void setImageSelect(boolean isSelect) {

@@ -82,7 +82,7 @@ public class AlertDynamicsItemView extends RelativeLayout {
         // AlertAnalysisListBean on each grid row.
         companyNameText.setTag(details.getCompanyName());
 
-        dateText.setText(DateUtils.formatDate(details.getLatestDt()));
+        dateText.setText(DateUtils.formatDateOrEmpty(details.getLatestDt()));
 
         fillDetailGrid(details.getDetails());
     }

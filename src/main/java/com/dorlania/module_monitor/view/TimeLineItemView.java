@@ -65,23 +65,23 @@ public class TimeLineItemView extends LinearLayout {
      * Builds the title as title, subTitle and buttonContent joined by " | ", skipping empty parts.
      * For example, ("工商", "股东变更", "") gives "工商 | 股东变更". The abstract is the label directly
      * followed by the content, with no separator. Only title, content and abstractTitle go through
-     * toDisplayText; subTitle and buttonContent are appended as given.
+     * trimOrPlaceholder; subTitle and buttonContent are appended as given.
      */
     public final void fillContent(String activityTitle, String title, String subTitle, String buttonContent, String content, String abstractTitle) {
         this.activityTitle = activityTitle;
 
-        titleView.setText(StringUtils.toDisplayText(title));
-        if (!StringUtils.isEmpty(subTitle)) {
+        titleView.setText(StringUtils.trimOrPlaceholder(title));
+        if (!StringUtils.isBlank(subTitle)) {
             titleView.append(" | ");
             titleView.append(subTitle);
         }
-        if (!StringUtils.isEmpty(buttonContent)) {
+        if (!StringUtils.isBlank(buttonContent)) {
             titleView.append(" | ");
             titleView.append(buttonContent);
         }
 
-        abstractView.setText(StringUtils.toDisplayText(content));
-        abstractView.append(StringUtils.toDisplayText(abstractTitle));
+        abstractView.setText(StringUtils.trimOrPlaceholder(content));
+        abstractView.append(StringUtils.trimOrPlaceholder(abstractTitle));
     }
 
 
@@ -94,8 +94,8 @@ public class TimeLineItemView extends LinearLayout {
         bindPattern(contentBean.getPattern(), contentBean);
 
         String relatedCompanyName = contentBean.getRelatedCompanyName();
-        boolean hasRelatedCompany = !StringUtils.isEmpty(relatedCompanyName);
-        updateTimeView.setText(DateUtils.formatDate(alterDt));
+        boolean hasRelatedCompany = !StringUtils.isBlank(relatedCompanyName);
+        updateTimeView.setText(DateUtils.formatDateOrEmpty(alterDt));
 
         // Selection follows the related name even when the main company name is the one displayed
         // below. In that case the label reads "关联" next to the main company.
@@ -105,10 +105,10 @@ public class TimeLineItemView extends LinearLayout {
         CompanyInfo company = new CompanyInfo(); //公司信息
         // The main company wins when both names exist. The related company and its monitor id are
         // only a fallback.
-        if (!StringUtils.isEmpty(contentBean.getCompanyName())) {
+        if (!StringUtils.isBlank(contentBean.getCompanyName())) {
             company.setMonitorId(contentBean.getMonitorId());
             company.setCompanyName(contentBean.getCompanyName());
-        } else if (!StringUtils.isEmpty(relatedCompanyName)) {
+        } else if (!StringUtils.isBlank(relatedCompanyName)) {
             // The name is set before parsing so that it still shows if the related monitor id
             // cannot be parsed. In that case the id is simply left unset.
             try {
@@ -134,9 +134,9 @@ public class TimeLineItemView extends LinearLayout {
             // Only the company name is passed on. A new CompanyInfo is built, so the tagged
             // monitor id is not carried to the detail page. A null tag does nothing.
             if (value instanceof MainMonitorBean) {
-                ARouter.getInstance().navigation(ISCApplicationProvider.class).openCompanyDetail(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserInfo(), new CompanyInfo(((MainMonitorBean) value).getMainMonitorComName()));
+                ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission(), new CompanyInfo(((MainMonitorBean) value).getMainMonitorComName()));
             } else if (value instanceof CompanyInfo) {
-                ARouter.getInstance().navigation(ISCApplicationProvider.class).openCompanyDetail(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserInfo(), new CompanyInfo(((CompanyInfo) value).getCompanyName()));
+                ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission(), new CompanyInfo(((CompanyInfo) value).getCompanyName()));
             }
         }
     };
@@ -159,12 +159,12 @@ public class TimeLineItemView extends LinearLayout {
 
     /**
      * Starts a new abstract line holding the label and then the content, each passed through
-     * toDisplayText.
+     * trimOrPlaceholder.
      */
     public final void appendAbstract(String title, String content) {
         abstractView.append("\n");
-        abstractView.append(StringUtils.toDisplayText(title));
-        abstractView.append(StringUtils.toDisplayText(content));
+        abstractView.append(StringUtils.trimOrPlaceholder(title));
+        abstractView.append(StringUtils.trimOrPlaceholder(content));
     }
 
     /**
@@ -246,7 +246,7 @@ public class TimeLineItemView extends LinearLayout {
                 break;
             case COURT_NOTICE://开庭公告
                 String detail = "暂无";
-                if (!StringUtils.isEmpty(contentBean.getNotice().getDetail())) {
+                if (!StringUtils.isBlank(contentBean.getNotice().getDetail())) {
                     // Line breaks and tabs are removed so the notice does not use up the
                     // abstract's two-line limit with blank breaks.
                     detail =
@@ -270,14 +270,14 @@ public class TimeLineItemView extends LinearLayout {
                         "法院公告",
                         contentBean.getAnnouncement().getCaseReason(),
                         "公告内容：",
-                        StringUtils.isEmpty(contentBean.getAnnouncement().getDetail()) ? contentBean.getAnnouncement().getContent() : contentBean.getAnnouncement().getDetail()
+                        StringUtils.isBlank(contentBean.getAnnouncement().getDetail()) ? contentBean.getAnnouncement().getContent() : contentBean.getAnnouncement().getDetail()
                 );
                 break;
             case NEWS://新闻资讯
                 // subTitle was declared in the CORP_ALTER case. It is in scope here but not
                 // initialised, so it must be assigned before use.
                 subTitle = "";
-                if (!StringUtils.isEmpty(contentBean.getNews().getLabel())) {
+                if (!StringUtils.isBlank(contentBean.getNews().getLabel())) {
                     // subActivityTitle changes only for a non-empty label. Otherwise it keeps the
                     // empty value set by bindEvent.
                     subTitle = this.subActivityTitle = contentBean.getNews().getLabel();
@@ -313,7 +313,7 @@ public class TimeLineItemView extends LinearLayout {
                         "专利公布",
                         "",
                         "专利名称：",
-                        StringUtils.formatTitle(
+                        StringUtils.trimOrPlaceholder(
                                 contentBean.getPatent().getTitle()
                         )
                 );

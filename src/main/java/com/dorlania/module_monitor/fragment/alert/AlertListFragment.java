@@ -131,7 +131,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
         // Later calls do nothing once the flag is cleared, even if the list changes from empty to
         // filled.
         if (getActivity() != null && getActivity() instanceof AlterListActivity && shouldNotifyActivity) {
-            ((AlterListActivity) getActivity()).setButtonsVisible(visibile);
+            ((AlterListActivity) getActivity()).setTitleButtonVisible(visibile);
             shouldNotifyActivity = false;
         }
     }
@@ -151,7 +151,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
     public Observable<List<AlterCompany>> createRefreshObservable() {
         // Each refresh also asks the host activity to reload its groups.
         if (getActivity() != null && getActivity() instanceof AlterListActivity) {
-            ((AlterListActivity) getActivity()).loadGroups();
+            ((AlterListActivity) getActivity()).loadGroup();
         }
         return loadAlterCompanies();
     }
@@ -359,7 +359,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
             vh.itemView.setOnClickListener(v -> {
                 if (editMode) {
                     item.setCheck(!item.getCheck());
-                    j(position);
+                    notifyItemChanged(position);
                     updateMoveButton();
                     updateSelectAllText();
                 } else {

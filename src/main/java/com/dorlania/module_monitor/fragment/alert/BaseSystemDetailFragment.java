@@ -96,7 +96,7 @@ public abstract class BaseSystemDetailFragment<T> extends BaseListFragment<T> im
         recyclerView.addOnScrollListener(scrollListener3);
         // Only adapters of this type get the gray row background. Other adapters keep their own.
         if (adapter instanceof AlertAnalysisDetailBaseAdapter){
-            ((AlertAnalysisDetailBaseAdapter) adapter).setBackgroundColor(getBackgroundColor2());
+            ((AlertAnalysisDetailBaseAdapter) adapter).setHeaderBackgroundColor(getBackgroundColor2());
         }
     }
 

@@ -26,7 +26,7 @@ public class SystemPagePositionFragment extends BaseSystemDetailFragment<SystemP
         // Builds one page of position-change alerts for this monitor and rule. Each server record
         // can hold several details, and the page is flattened so that every detail becomes its own
         // row.
-        return ApiHelper.getMonitorServiceApi().getSystemRulePositionPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+        return ApiHelper.getMonitorServiceApi().getSystemRulePositionPage(companyInfo.getMonitorId(), ruleId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRulePositionBean>>, BaseListResponse<SystemRulePositionBean>>() {
                     @Override
@@ -68,6 +68,6 @@ public class SystemPagePositionFragment extends BaseSystemDetailFragment<SystemP
     @Override
     public BaseListAdapter<SystemPagePositionBean> createAdapter() {
         // The adapter starts with an empty list and is filled from the observable above.
-        return new SystemPagePositionAdapter(getActivity(), new ArrayList<SystemPagePositionBean>(), alertType, alertTitle, ruleId, monitorBean);
+        return new SystemPagePositionAdapter(getActivity(), new ArrayList<SystemPagePositionBean>(), ruleName, ruleDesc, ruleId, companyInfo);
     }
 }

@@ -27,14 +27,14 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
     public TextView timeView;
 
     /**
-     * Attaches the shared sticky header to stickyHeaderContainer and keeps its time label for
+     * Attaches the shared sticky header to stickyHeader and keeps its time label for
      * onStickyHeaderTextChanged.
      */
     @Override
     public void initViews(View rootView) {
         super.initViews(rootView);
 
-        View header = LayoutInflater.from(getActivity()).inflate(R.layout.include_system_stick_header, stickyHeaderContainer);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.include_system_stick_header, stickyHeader);
         timeView = header.findViewById(R.id.txt_time);
     }
 
@@ -42,7 +42,7 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
     public Observable<List<SystemPageBean>> createDataObservable() {
         // This endpoint returns raw JSON text, which is parsed by hand. data.content[] holds
         // records, each with a time and a detail[] array, and each detail becomes one row.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleRawPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+        return ApiHelper.getMonitorServiceApi().getSystemRuleRawPage(companyInfo.getMonitorId(), ruleId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<SystemPageBean>>() {
                     @Override
@@ -106,7 +106,7 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
 
     @Override
     public BaseListAdapter<SystemPageBean> createAdapter() {
-        return new SystemPageSevenAdapter(getActivity(), new ArrayList<SystemPageBean>(), alertType, alertTitle, ruleId, monitorBean);
+        return new SystemPageSevenAdapter(getActivity(), new ArrayList<SystemPageBean>(), ruleName, ruleDesc, ruleId, companyInfo);
     }
 
     /**

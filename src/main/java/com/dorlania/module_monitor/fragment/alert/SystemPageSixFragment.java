@@ -41,7 +41,7 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
     public final Observable<List<SystemPageSixBean>> fetchData() {
         // rule 10 and the other rules come from different endpoints
         if (ruleId == 10L) {
-            return ApiHelper.getMonitorServiceApi().getSystemRuleTenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+            return ApiHelper.getMonitorServiceApi().getSystemRuleTenPage(companyInfo.getMonitorId(), ruleId, pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<SystemRuleTenBean>>, BaseListResponse<SystemRuleTenBean>>() {
                         @Override
@@ -85,7 +85,7 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
                         }
                     });
         } else {
-            return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+            return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenPage(companyInfo.getMonitorId(), ruleId, pageIndex, pageSize)
                     .subscribeOn(Schedulers.io())
                     .map(new Function<BaseResponse<BaseListResponse<SystemRuleSixteenBean>>, BaseListResponse<SystemRuleSixteenBean>>() {
                         @Override
@@ -130,7 +130,7 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
 
     @Override
     public BaseListAdapter<SystemPageSixBean> createAdapter() {
-        return new SystemPageSixAdapter(getActivity(), new ArrayList<SystemPageSixBean>(), alertType, alertTitle, ruleId, monitorBean);
+        return new SystemPageSixAdapter(getActivity(), new ArrayList<SystemPageSixBean>(), ruleName, ruleDesc, ruleId, companyInfo);
     }
 
     /**

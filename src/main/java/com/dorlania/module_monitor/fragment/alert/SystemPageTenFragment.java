@@ -32,7 +32,7 @@ public class SystemPageTenFragment extends BaseSystemDetailFragment<SystemPageTe
 
         // Attaches the shared sticky header and keeps its time label for
         // onStickyHeaderTextChanged.
-        View header = LayoutInflater.from(getActivity()).inflate(R.layout.include_system_stick_header, stickyHeaderContainer);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.include_system_stick_header, stickyHeader);
         timeView = header.findViewById(R.id.txt_time);
     }
 
@@ -44,7 +44,7 @@ public class SystemPageTenFragment extends BaseSystemDetailFragment<SystemPageTe
     public final Observable<List<SystemPageTenBean>> fetchData() {
         // Reads the same rule-sixteen endpoint as the non-10 branch of SystemPageSixFragment.
         // Unlike that branch, it also keeps the company name and relations on each row.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+        return ApiHelper.getMonitorServiceApi().getSystemRuleSixteenPage(companyInfo.getMonitorId(), ruleId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleSixteenBean>>, BaseListResponse<SystemRuleSixteenBean>>() {
                     @Override
@@ -87,7 +87,7 @@ public class SystemPageTenFragment extends BaseSystemDetailFragment<SystemPageTe
 
     @Override
     public BaseListAdapter<SystemPageTenBean> createAdapter() {
-        return new SystemPageTenAdapter(getActivity(), new ArrayList<SystemPageTenBean>(), alertType, alertTitle, ruleId, monitorBean);
+        return new SystemPageTenAdapter(getActivity(), new ArrayList<SystemPageTenBean>(), ruleName, ruleDesc, ruleId, companyInfo);
     }
 
     @Override

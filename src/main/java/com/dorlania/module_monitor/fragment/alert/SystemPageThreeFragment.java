@@ -29,7 +29,7 @@ public class SystemPageThreeFragment extends BaseSystemDetailFragment<SystemPage
     public void initViews(View rootView) {
         super.initViews(rootView);
 
-        View header = LayoutInflater.from(getActivity()).inflate(R.layout.include_system_stick_header, stickyHeaderContainer);
+        View header = LayoutInflater.from(getActivity()).inflate(R.layout.include_system_stick_header, stickyHeader);
         // Attaches the shared sticky header and keeps its time label for
         // onStickyHeaderTextChanged.
         timeView = header.findViewById(R.id.txt_time);
@@ -39,7 +39,7 @@ public class SystemPageThreeFragment extends BaseSystemDetailFragment<SystemPage
     public Observable<List<SystemPageBean>> createDataObservable() {
         // Reads the rule-seven endpoint. Each detail becomes one row carrying the record time,
         // company name, joined relations and its cases.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleSevenPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+        return ApiHelper.getMonitorServiceApi().getSystemRuleSevenPage(companyInfo.getMonitorId(), ruleId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleSevenBean>>, BaseListResponse<SystemRuleSevenBean>>() {
                     @Override
@@ -89,7 +89,7 @@ public class SystemPageThreeFragment extends BaseSystemDetailFragment<SystemPage
 
     @Override
     public BaseListAdapter<SystemPageBean> createAdapter() {
-        return new SystemPageThreeAdapter(getActivity(), new ArrayList<SystemPageBean>(), alertType, alertTitle, ruleId, monitorBean);
+        return new SystemPageThreeAdapter(getActivity(), new ArrayList<SystemPageBean>(), ruleName, ruleDesc, ruleId, companyInfo);
     }
 
     /**

@@ -29,7 +29,7 @@ public class SystemPageTwoFragment extends BaseSystemDetailFragment<SystemPageTw
     public Observable<List<SystemPageTwoBean>> createDataObservable() {
         // Reads raw JSON. Each detail names its kind in "type" and carries its payload under a key
         // of the same name. For example, type "judgeInfo" has its object at detail.judgeInfo.
-        return ApiHelper.getMonitorServiceApi().getSystemRuleRawPage(monitorBean.getMonitorId(), ruleId, pageIndex, pageSize)
+        return ApiHelper.getMonitorServiceApi().getSystemRuleRawPage(companyInfo.getMonitorId(), ruleId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<SystemPageTwoBean>>() {
                     @Override
@@ -100,6 +100,6 @@ public class SystemPageTwoFragment extends BaseSystemDetailFragment<SystemPageTw
 
     @Override
     public BaseListAdapter<SystemPageTwoBean> createAdapter() {
-        return new SystemPageTwoAdapter(getActivity(), new ArrayList<SystemPageTwoBean>(), alertType, alertTitle, ruleId, monitorBean);
+        return new SystemPageTwoAdapter(getActivity(), new ArrayList<SystemPageTwoBean>(), ruleName, ruleDesc, ruleId, companyInfo);
     }
 }
