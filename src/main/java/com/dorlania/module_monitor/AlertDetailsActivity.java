@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import cn.daldavel.core.bean.CompanyInfo;
  * 功能:内容页面
  */
 
+@Route(path = "/monitor/AlertDetailsActivity")
 public class AlertDetailsActivity extends BaseActivity {
 
 

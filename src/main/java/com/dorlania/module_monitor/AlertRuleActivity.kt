@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +31,7 @@ import com.dorlania.module_monitor.fragment.SharedRuleFragment
  * per page, and the selected filters hold the current choice. Tab 0 is the customize tab and tab 1
  * is the shared tab.
  */
+@Route(path = "/monitor/AlertRuleActivity")
 class AlertRuleActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * Indexed by FilterBean.position, which buildFilterBeans sets to the page index. Order must

@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -32,6 +34,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 @SuppressLint("SetTextI18n")
+@Route(path = "/monitor/AlertListActivity")
 class AlterListActivity : AppCompatActivity(), View.OnClickListener {
     private val filterPages: ArrayList<FilterPageBean> = arrayListOf()
     private val initFilters: ArrayList<FilterBean> = arrayListOf()

@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -22,6 +24,7 @@ import kotlinx.android.synthetic.main.activity_single_filter_list.*
 /**
  * 监控页面
  */
+@Route(path = "/monitor/MonitorListActivity")
 class MonitorListActivity : AppCompatActivity(), View.OnClickListener {
 
     // Indexed by FilterBean.position, which is the page index: page 0 (search) maps to

@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -11,6 +13,7 @@ import com.dorlania.module_monitor.fragment.MonitorSettingsFragment
  * Registered with AppManager in onCreate. Both the header back button and the back key finish it
  * through AppManager.
  */
+@Route(path = "/monitor/MonitorSettingsActivity")
 class MonitorSettingsActivity : BaseActivity() {
 
     override fun onClickHeaderLeft(v: View) {

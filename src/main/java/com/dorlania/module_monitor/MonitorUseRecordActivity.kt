@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -12,6 +14,7 @@ import com.dorlania.module_monitor.fragment.MonitorUseRecordFragment
 /**
  * @description 显示使用记录的界面
  */
+@Route(path = "/monitor/MonitorUseRecordActivity")
 class MonitorUseRecordActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {

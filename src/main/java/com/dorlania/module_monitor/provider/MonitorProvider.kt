@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import android.os.Bundle
 
@@ -12,6 +14,7 @@ import com.dorlania.module_monitor.AlertAnalysisDetailHelper
  * Each getter returns a route path string. The path, not the getter's name, decides which screen
  * opens.
  */
+@Route(path = "/monitor/MonitorProvider")
 class MonitorProvider : IMonitorProvider {
 
     override fun init(context: Context?) {
@@ -20,8 +23,8 @@ class MonitorProvider : IMonitorProvider {
 
     override fun getMonitorPath(): String = "/monitor/AlertListActivity"
 
-    override fun getMonitorHeaderPath(): String = "/monitor/AlertRuleActivity"
-    override fun getMonitorFooterPath(): String = "/monitor/MonitorSettingsActivity"
+    override fun getMonitorHeaderPath(): String = "/monitor/MonitorSettingsActivity"
+    override fun getMonitorFooterPath(): String = "/monitor/AlertRuleActivity"
     override fun getMonitorTabPath(): String = "/monitor/AlertDetailsActivity"
     override fun getMonitorSearchPath(): String = "/monitor/MonitorListActivity"
 
