@@ -379,18 +379,12 @@ final class MonitorHandler {
         return str(rule, "ruleStatus");
     }
 
-    /** MonitorPushSettingReq {push, contactEmail, phone}: stored for the user; a bad email or phone is refused. */
+    /** MonitorPushSettingReq {push, contactEmail, phone}: stored for the user. */
     static Object push(StubServer.Request r) {
         Store.User u = paid(r);
         JsonObject body = r.json();
         String email = body.has("contactEmail") && !body.get("contactEmail").isJsonNull() ? body.get("contactEmail").getAsString() : null;
         String phone = body.has("phone") && !body.get("phone").isJsonNull() ? body.get("phone").getAsString() : null;
-        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw StubServer.error(400, "400000", "邮箱格式不正确").field("contactEmail", "邮箱格式不正确");
-        }
-        if (phone != null && !phone.matches("1\\d{10}")) {
-            throw StubServer.error(400, "400000", "手机号格式不正确").field("phone", "手机号格式不正确");
-        }
         List<JsonObject> old = r.store().ofUser("monitorPush", u.id);
         JsonObject s = old.isEmpty() ? r.store().insert("monitorPush", StubServer.obj("userId", u.id)) : old.get(0);
         s.add("push", body.get("push"));
