@@ -1,5 +1,6 @@
 package cn.daldavel.listing.fragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -42,6 +43,7 @@ import java.util.ArrayList
 /**
  * 股东信息
  */
+@Route(path = "/ipo/StockAAndXSBShareholderInformationFragment")
 class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderInfoTemp>(), OnPrintScreenListener {
     private var dialogUtil: DialogUtil? = null
     private val disposables = arrayListOf<Disposable>()
@@ -142,8 +144,8 @@ class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderI
         // and B response uses num and type. Both are mapped into the same row shape.
         return when (stockType) {
             StockType.NEEQ -> {
-                ApiHelper.createService().getNeeqTopTenHolders(companyInfo.reportId.toString(), date)
-                        .subscribeOn(Schedulers.b())
+                ApiHelper.getIpoServiceApi().getXsbShareHolders(companyInfo.reportId.toString(), date)
+                        .subscribeOn(Schedulers.io())
                         .map { it ->
                             ArrayList<ShareHolderInfoTemp>(it.data.content.size).also { list ->
                                 it.data.content.forEach {
@@ -159,8 +161,8 @@ class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderI
             }
             StockType.A, StockType.B -> {
 
-                ApiHelper.createService().getTopTenHolders(companyInfo.reportId.toString(), date)
-                        .subscribeOn(Schedulers.b())
+                ApiHelper.getIpoServiceApi().getAShareHolders(companyInfo.reportId.toString(), date)
+                        .subscribeOn(Schedulers.io())
                         .map { it ->
                             ArrayList<ShareHolderInfoTemp>(it.data.content.size).also { list ->
                                 it.data.content.forEach {
@@ -228,7 +230,7 @@ class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderI
         // in disposables and disposed in onDestroy.
         val disposableStartPrinting = Observable.create<String> {
             it.onNext(PrintScreenUtil.captureList(context, recyclerView))
-        }.subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe({
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
             dialogUtil?.dismissProgress()
             val options = ActivityOptionsCompat
                     .makeCustomAnimation(context!!, R.anim.anim_activity_in, R.anim.anim_activity_out)
