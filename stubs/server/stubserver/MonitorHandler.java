@@ -17,7 +17,7 @@ import java.util.TreeSet;
  * userId, companyName, status, groupId, groupName, monitorMainTemplateId, monitorRelatedTemplateId,
  * createTs), the alerts computed from the stored company events ({@code monitorEvents}: companyName,
  * pattern, date, title) of monitored companies against the patterns asked for and the user's rules
- * ({@code monitorRules}), the timeline, the templates ({@code monitorTemplates}, kind MAIN or
+ * ({@code monitorRules}) and the system rules that cover them ({@code monitorSysRules}), the timeline, the templates ({@code monitorTemplates}, kind MAIN or
  * RELATED), push settings ({@code monitorPush}) and usage records ({@code monitorRecords}).
  * Monitoring is paid: every call needs the MONITOR permission, else 403 / 743140.
  */
@@ -40,6 +40,8 @@ final class MonitorHandler {
         s.route("GET", "/api/app/rule/alert/company/page/index", MonitorHandler::newestAlertCompanies);
         s.route("GET", "/api/app/rule/alert/{id}/sum", MonitorHandler::alertSum);
         s.route("GET", "/api/app/rule/alert/{id}/page", MonitorHandler::alertAnalysis);
+        s.route("GET", "/api/app/rule/alert/{id}/sysRule/{sysRuleId}/page", MonitorHandler::sysRulePage);
+        s.route("GET", "/api/app/rule/alert/{id}/sysRule/{sysRuleId}/news/detail", MonitorHandler::sysRuleNews);
         s.route("GET", "/api/app/monitor/{id}/timeline", MonitorHandler::timeline);
         s.route("GET", "/api/app/monitor/{id}/timeline/eventList", MonitorHandler::timelineEvents);
         s.route("GET", "/api/app/monitor/page", r -> rules(r, false));
@@ -266,21 +268,76 @@ final class MonitorHandler {
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 10));
     }
 
-    /** AlertAnalysisListBean rows of a monitor: one per pattern that has alerts. */
+    /** The system rules ({@code monitorSysRules}: id, name, description, patterns) that cover an event's pattern. */
+    private static JsonObject sysRuleOf(Store store, String pattern) {
+        for (JsonObject rule : store.collection("monitorSysRules")) {
+            for (JsonElement p : rule.getAsJsonArray("patterns")) {
+                if (p.getAsString().equals(pattern)) {
+                    return rule;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** AlertAnalysisListBean rows of a monitor: one per system rule that its alerts meet. */
     private static List<JsonObject> analysis(Store store, JsonObject m, List<String> patterns) {
-        Map<String, List<JsonObject>> byPattern = new LinkedHashMap<>();
+        Map<JsonObject, List<JsonObject>> byRule = new LinkedHashMap<>();
         for (JsonObject e : alerts(store, m, patterns)) {
-            byPattern.computeIfAbsent(str(e, "pattern"), k -> new ArrayList<>()).add(e);
+            JsonObject rule = sysRuleOf(store, str(e, "pattern"));
+            if (rule != null) {
+                byRule.computeIfAbsent(rule, k -> new ArrayList<>()).add(e);
+            }
         }
         List<JsonObject> rows = new ArrayList<>();
-        long n = 1;
-        for (Map.Entry<String, List<JsonObject>> en : byPattern.entrySet()) {
+        for (Map.Entry<JsonObject, List<JsonObject>> en : byRule.entrySet()) {
             JsonObject latest = en.getValue().get(0);
-            rows.add(StubServer.obj("id", n, "ruleId", n++, "monitorId", m.get("id"), "companyName", m.get("companyName"),
-                    "alertType", "SYS_RULE", "ruleName", en.getKey(), "description", latest.get("title"),
-                    "count", en.getValue().size(), "latestDt", latest.get("date"), "ruleTime", latest.get("date")));
+            JsonObject rule = en.getKey();
+            rows.add(StubServer.obj("id", rule.get("id"), "ruleId", rule.get("id"), "monitorId", m.get("id"),
+                    "companyName", m.get("companyName"), "alertType", "SYS_RULE", "ruleName", rule.get("name"),
+                    "description", rule.get("description"), "count", en.getValue().size(), "latestDt", latest.get("date"),
+                    "ruleTime", latest.get("date")));
         }
         return rows;
+    }
+
+    /** The alerts of a monitor under one system rule, grouped by day: {id, time, ruleName, companyName, detail[]}. */
+    static Object sysRulePage(StubServer.Request r) {
+        Store.User u = paid(r);
+        JsonObject m = monitor(r, u, r.varLong("id"));
+        JsonObject rule = r.store().find("monitorSysRules", r.varLong("sysRuleId"));
+        if (rule == null) {
+            throw StubServer.error(404, "404000", "规则不存在");
+        }
+        Map<String, JsonArray> byDay = new LinkedHashMap<>();
+        for (JsonObject e : alerts(r.store(), m, new ArrayList<>())) {
+            if (rule.equals(sysRuleOf(r.store(), str(e, "pattern")))) {
+                byDay.computeIfAbsent(str(e, "date"), k -> new JsonArray()).add(StubServer.obj("id", str(e, "id"),
+                        "type", e.get("pattern"), "source", e.get("source"), "title", e.get("title"),
+                        "eventTime", e.get("date"), "description", e.get("content")));
+            }
+        }
+        List<JsonObject> list = new ArrayList<>();
+        byDay.forEach((day, details) -> list.add(StubServer.obj("id", list.size() + 1, "ruleId", rule.get("id"),
+                "ruleName", rule.get("name"), "ruleDescription", rule.get("description"),
+                "companyName", m.get("companyName"), "time", day, "detail", details)));
+        return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 10));
+    }
+
+    /** NewsDetailBean of one alerted event (scId: the event id). */
+    static Object sysRuleNews(StubServer.Request r) {
+        Store.User u = paid(r);
+        JsonObject m = monitor(r, u, r.varLong("id"));
+        String scId = r.query("scId");
+        for (JsonObject e : alerts(r.store(), m, new ArrayList<>())) {
+            if (str(e, "id").equals(scId)) {
+                String content = str(e, "content") == null ? "" : str(e, "content");
+                return StubServer.obj("scId", scId, "title", e.get("title"), "source", e.get("source"),
+                        "createTs", e.get("date"), "content", content, "hasContent", !content.isEmpty(),
+                        "html", "<p>" + content + "</p>");
+            }
+        }
+        throw StubServer.error(404, "404000", "新闻不存在");
     }
 
     static Object newestAlertCompanies(StubServer.Request r) {
@@ -330,17 +387,24 @@ final class MonitorHandler {
         return StubServer.list(list);
     }
 
-    /** The events of one day: the stored event bodies, with their pattern and company. */
+    /** The events of one day, {"events": [...]}: pattern, company, date and the event's detail (its "detail", else its title). */
     static Object timelineEvents(StubServer.Request r) {
         Store.User u = paid(r);
+        JsonObject m = monitor(r, u, r.varLong("id"));
         String day = r.query("dayStr");
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject e : alerts(r.store(), monitor(r, u, r.varLong("id")), patterns(r))) {
+        JsonArray events = new JsonArray();
+        for (JsonObject e : alerts(r.store(), m, patterns(r))) {
             if (str(e, "date").equals(day)) {
-                list.add(e);
+                JsonObject detail = e.has("detail") ? e.getAsJsonObject("detail").deepCopy() : new JsonObject();
+                if (!detail.has("title")) {
+                    detail.add("title", e.get("title"));
+                }
+                events.add(StubServer.obj("pattern", e.get("pattern"), "companyName", m.get("companyName"),
+                        "monitorId", m.get("id"), "alterDt", e.get("date"), "dimensionGroup", e.get("pattern"),
+                        "content", detail.toString()));
             }
         }
-        return StubServer.list(list);
+        return StubServer.obj("events", events);
     }
 
     /** The user's rules, or the rules others of the same company share; filters ruleName, status. */

@@ -67,7 +67,7 @@ public class AlertAnalysisListActivity extends BaseActivity {
         if (bundle == null) return;
 
         String pageTitle = bundle.getString("BUNDLE_KEY_PAGE_TITLE");
-        setTitle(pageTitle);
+        setPageTitle(pageTitle);
 
         CompanyInfo companyInfo = bundle.getParcelable("BUNDLE_KEY_COMPANY_INFO");
 

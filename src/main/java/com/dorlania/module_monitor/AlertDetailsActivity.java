@@ -76,7 +76,7 @@ public class AlertDetailsActivity extends BaseActivity {
         if (extras == null) return;
 
         String pageTitle = extras.getString("BUNDLE_KEY_PAGE_TITLE");
-        if (pageTitle != null && !pageTitle.isEmpty()) setTitle(pageTitle);
+        if (pageTitle != null && !pageTitle.isEmpty()) setPageTitle(pageTitle);
 
         long ruleId = extras.getLong("BUNDLE_KEY_RULE_ID");
         boolean isSystemRule = extras.getBoolean("BUNDLE_KEY_IS_SYSTEM_RULE");

@@ -167,7 +167,7 @@ public class DetailsActivity extends BaseActivity {
     }
 
     /**
-     * Type 240 selects NewsDetailFragment. Case 240 calls setTitle("") after the title step, so a
+     * Type 240 selects NewsDetailFragment. Case 240 calls setPageTitle("") after the title step, so a
      * title passed with an empty subtitle is cleared.
      */
     public static Intent createNewsIntent(Context from, BaseContentBean contentBean, String title, String subTitle, NewsBean value) {
@@ -237,7 +237,7 @@ public class DetailsActivity extends BaseActivity {
 
     /**
      * Type 244 selects UserAlertNewsDetailFragment. id is stored under BUNDLE_KEY_ID, not
-     * DETAIL_ID. setTitle("") in case 244 clears a title given without a subtitle.
+     * DETAIL_ID. setPageTitle("") in case 244 clears a title given without a subtitle.
      */
     public static Intent createUserAlertNewsIntent(Context from, BaseContentBean contentBean, String title, String subTitle, NewsBean value, long id) {
         Bundle b = new Bundle();
@@ -276,14 +276,14 @@ public class DetailsActivity extends BaseActivity {
             }
             else {
                 if (title != null && !title.isEmpty()){
-                    setTitle(title);
+                    setPageTitle(title);
                 }
             }
 
             // A missing key reads as 0, which matches no case, so no fragment is chosen on first
             // entry.
             int displayDetailType = extras.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
-            // Runs after the title step, so a setTitle("") inside a case overrides the title set
+            // Runs after the title step, so a setPageTitle("") inside a case overrides the title set
             // above.
             chooseDetailFragment(displayDetailType,extras);
 
@@ -377,7 +377,7 @@ public class DetailsActivity extends BaseActivity {
                 break;
 
             case 244://用户预警详情
-                setTitle("");
+                setPageTitle("");
                 currentFragment = new UserAlertNewsDetailFragment();
                 args.putBoolean("BUNDLE_KEY_IS_SHOW_COMPANY_NAME", args.getBoolean("BUNDLE_KEY_IS_TOP_DETAIL"));
                 break;
@@ -392,7 +392,7 @@ public class DetailsActivity extends BaseActivity {
                 break;
 
             case 240:
-                setTitle("");
+                setPageTitle("");
                 currentFragment = new NewsDetailFragment();
                 args.putBoolean("BUNDLE_KEY_IS_SHOW_COMPANY_NAME", args.getBoolean("BUNDLE_KEY_IS_TOP_DETAIL"));//是否为最上层详情
                 break;

@@ -67,6 +67,36 @@ final class Monitor {
         a.findViewById(id).performClick();
     }
 
+    /** The shown TextView whose text contains {@code text}, or null. */
+    static TextView find(android.view.View v, String text) {
+        if (v.getVisibility() != android.view.View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                TextView t = find(g.getChildAt(i), text);
+                if (t != null) {
+                    return t;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until a row showing {@code text} is there, then taps the row (its nearest clickable view). */
+    static void tapText(Activity a, String text) {
+        await(() -> find(a.getWindow().getDecorView(), text) != null);
+        android.view.View v = find(a.getWindow().getDecorView(), text);
+        while (!v.isClickable()) {
+            v = (android.view.View) v.getParent();
+        }
+        v.performClick();
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

@@ -1,0 +1,78 @@
+package com.dorlania.module_monitor;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+
+import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.ServerRule;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.Store;
+
+import static com.dorlania.module_monitor.Monitor.await;
+import static com.dorlania.module_monitor.Monitor.find;
+import static com.dorlania.module_monitor.Monitor.tap;
+import static com.dorlania.module_monitor.Monitor.tapText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** Monitored and alerted companies, a company's alerts down to one news item, the feed and the timeline. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorListsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private Store store;
+
+    @Before
+    public void paidUser() {
+        store = server.server().store();
+        store.grant(store.userById(101), "MONITOR");
+        Monitor.login("13800000001");
+    }
+
+    @Test
+    public void removeAllMonitoredCompanies() {
+        Activity a = Robolectric.buildActivity(MonitorListActivity.class).setup().get();
+        await(() -> find(a.getWindow().getDecorView(), "上海明川贸易有限公司") != null);
+        tap(a, R.id.btn_edit);
+        tap(a, R.id.tv_select_all);
+        tap(a, R.id.tv_delete_collect);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> store.find("monitors", 5301).get("status").getAsString().equals("DELETED"));
+        assertEquals("DELETED", store.find("monitors", 5302).get("status").getAsString());
+    }
+
+    @Test
+    public void alertedCompanyDownToOneNewsItem() {
+        Activity list = Robolectric.buildActivity(AlterListActivity.class).setup().get();
+        tapText(list, "杭州远帆物流有限公司");
+        Activity analysis = Screens.next(list);
+        tapText(analysis, "负面舆情");
+        Activity detail = Screens.next(analysis);
+        tapText(detail, "远帆物流多条线路停运");
+        Activity news = Screens.next(detail);
+        await(() -> find(news.findViewById(R.id.content_panel), "远帆物流多条线路停运") != null);
+        assertEquals("详情", Monitor.text(news, R.id.txt_title));
+    }
+
+    @Test
+    public void feedAndTimelineShowTheEvents() {
+        Activity feed = Robolectric.buildActivity(AllAlertDynamicsActivity.class).setup().get();
+        await(() -> find(feed.getWindow().getDecorView(), "杭州远帆物流有限公司") != null);
+        CompanyInfo company = new CompanyInfo("杭州远帆物流有限公司");
+        company.setMonitorId(5301);
+        Activity timeline = Robolectric.buildActivity(TimeLineActivity.class,
+                TimeLineActivity.newIntent(feed, company)).setup().get();
+        await(() -> find(timeline.getWindow().getDecorView(), "杭州远帆物流有限公司与宁波港城") != null);
+        assertNotNull(find(timeline.getWindow().getDecorView(), "2026"));
+    }
+}
