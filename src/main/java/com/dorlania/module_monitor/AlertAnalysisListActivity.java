@@ -67,7 +67,7 @@ public class AlertAnalysisListActivity extends BaseActivity {
         if (bundle == null) return;
 
         String pageTitle = bundle.getString("BUNDLE_KEY_PAGE_TITLE");
-        setTitle(pageTitle);
+        setPageTitle(pageTitle);
 
         CompanyInfo companyInfo = bundle.getParcelable("BUNDLE_KEY_COMPANY_INFO");
 
@@ -81,9 +81,9 @@ public class AlertAnalysisListActivity extends BaseActivity {
         Fragment fragment = new AlertAnalysisListFragment();
         fragment.setArguments(fragmentBundle);
 
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.sub_view_content, fragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.sub_view_content, fragment);
+        transaction.commit();
 
     }
 

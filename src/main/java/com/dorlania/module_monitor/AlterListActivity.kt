@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -32,6 +34,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 @SuppressLint("SetTextI18n")
+@Route(path = "/monitor/AlertListActivity")
 class AlterListActivity : AppCompatActivity(), View.OnClickListener {
     private val filterPages: ArrayList<FilterPageBean> = arrayListOf()
     private val initFilters: ArrayList<FilterBean> = arrayListOf()
@@ -72,7 +75,7 @@ class AlterListActivity : AppCompatActivity(), View.OnClickListener {
                 toggleEditMode()
             }
             R.id.btn_filter -> {
-                val intent = FilterNewActivity.getStartIntent(
+                val intent = FilterNewActivity.newIntent(
                     this,
                     filterPages,
                     selectedBeans,
@@ -144,7 +147,7 @@ class AlterListActivity : AppCompatActivity(), View.OnClickListener {
     fun loadGroup() {
         val groupProvider: IGroupProvider =
             ARouter.getInstance().navigation(IGroupProvider::class.java)
-        mDisposable.add(groupProvider.groups
+        mDisposable.add(groupProvider.collectGroups
             .subscribe(Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
                 // A null content list is treated as empty rather than skipped, so the pages are
                 // always rebuilt.

@@ -82,7 +82,7 @@ public class AlertDynamicsItemView extends RelativeLayout {
         // AlertAnalysisListBean on each grid row.
         companyNameText.setTag(details.getCompanyName());
 
-        dateText.setText(DateUtils.formatDate(details.getLatestDt()));
+        dateText.setText(DateUtils.formatDateOrEmpty(details.getLatestDt()));
 
         fillDetailGrid(details.getDetails());
     }
@@ -109,7 +109,7 @@ public class AlertDynamicsItemView extends RelativeLayout {
             countText.setText(String.valueOf(bean.getCount()));
             countText.append("次");
             descText.setText(bean.getRuleName());
-            typeText.setText(AlertAnalysisDetailHelper.instance.getAlertTypeTitle(bean.getAlertType()));
+            typeText.setText(AlertAnalysisDetailHelper.INSTANCE.getAlertTypeTitle(bean.getAlertType()));
             typeText.setSelected(true);
 
             view.setOnClickListener(detailClickListener);
