@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
 import cn.daldavel.core.IProvider.IMainProvider;
-import cn.daldavel.core.IProvider.IUserInfoProvider;
+import cn.daldavel.core.utils.StringUtils;
 import cn.daldavel.core.utils.UiDataUtil;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -27,10 +27,11 @@ public class LauncherActivity extends Activity {
         UiDataUtil.saveStatusBarHeight(this, statusBarId > 0 ? getResources().getDimensionPixelSize(statusBarId) : frame.top);
         UiDataUtil.saveScreenHeight(this, getResources().getDisplayMetrics().heightPixels);
 
-        IUserInfoProvider userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider.class);
-        String path = userInfoProvider.isUserLoggedIn()
+        // A stored session is one whose credentials the silent re-login can use, as NetworkExceptionHandler.autoLogin.
+        ILoginProvider loginProvider = ARouter.getInstance().navigation(ILoginProvider.class);
+        String path = !StringUtils.isBlank(loginProvider.getLoginPhone())
                 ? ARouter.getInstance().navigation(IMainProvider.class).getMainPath()
-                : ARouter.getInstance().navigation(ILoginProvider.class).getLoginRefreshToken();
+                : loginProvider.getLoginRefreshToken();
         Postcard postcard = ARouter.getInstance().build(path);
         if (getIntent().getExtras() != null) {
             postcard.with(getIntent().getExtras());
