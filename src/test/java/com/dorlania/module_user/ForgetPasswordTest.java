@@ -6,6 +6,7 @@ import android.content.Intent;
 import cn.daldavel.core.IProvider.ILoginProvider;
 import cn.daldavel.core.utils.MD5Util;
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,9 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorlania.module_user.Ui.await;
-import static com.dorlania.module_user.Ui.tap;
-import static com.dorlania.module_user.Ui.type;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
+import static cn.daldavel.testing.App.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class ForgetPasswordTest {
 
     @Before
     public void loggedOut() {
-        Ui.freshRouter();
+        App.freshRouter();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
 import cn.daldavel.core.port.LoginInterface;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -18,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.dorlania.module_user.Ui.await;
+import static cn.daldavel.testing.App.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +50,7 @@ public class LoginSessionTest {
 
     @Test
     public void smsSessionIsStoredReplayedAndCleared() {
-        Ui.freshRouter();
+        App.freshRouter();
         Context context = RuntimeEnvironment.getApplication();
         ILoginProvider provider = ARouter.getInstance().navigation(ILoginProvider.class);
         provider.logout();

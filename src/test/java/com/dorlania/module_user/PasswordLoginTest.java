@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,9 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorlania.module_user.Ui.await;
-import static com.dorlania.module_user.Ui.tap;
-import static com.dorlania.module_user.Ui.type;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
+import static cn.daldavel.testing.App.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,7 @@ public class PasswordLoginTest {
 
     @Before
     public void loggedOut() {
-        Ui.freshRouter();
+        App.freshRouter();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
     }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -21,9 +22,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-import static com.dorlania.module_user.Ui.await;
-import static com.dorlania.module_user.Ui.tap;
-import static com.dorlania.module_user.Ui.type;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
+import static cn.daldavel.testing.App.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +38,7 @@ public class RegistrationTest {
 
     @Before
     public void loggedOut() {
-        Ui.freshRouter();
+        App.freshRouter();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
     }
 
