@@ -16,14 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 import cn.daldavel.core.IProvider.IUserInfoProvider;
 import cn.daldavel.core.bean.enums.PermissionEnum;
 import cn.daldavel.core.bean.enums.SearchType;
 import cn.daldavel.core.utils.UiHelper;
 import cn.daldavel.search.data.SearchScanHistory;
 import cn.daldavel.search.fragment.SearchResultListFragment;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -37,31 +36,9 @@ public class SearchTest {
     public static final ServerRule SERVER = new ServerRule();
 
     @Before
-    public void login() throws Exception {
-        // ARouter keeps the Application of its first init; routed starts of later tests in this class
-        // must reach this test's Application.
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, RuntimeEnvironment.getApplication());
+    public void login() {
         SearchScanHistory.instance = null;
-        stubserver.Store.User u = SERVER.server().store().userByPhone("13800000001");
-        String token = SERVER.server().store().newSession(u).token;
-        RuntimeEnvironment.getApplication().getSharedPreferences("RADAR_LOGIN_INFO", 0).edit()
-                .putString("loginResponse", "{\"id\":" + u.id + ",\"token\":\"" + token + "\"}").commit();
-        com.dorlania.module_user.utils.UserSpUtil.getInstance().saveUserInfo("{\"data\":{\"id\":" + u.id + "}}");
-    }
-
-    static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        App.login("13800000001");
     }
 
     static SearchActivity open(SearchType type) {
@@ -85,7 +62,7 @@ public class SearchTest {
         assertEquals("搜索", activity.searchButton.getText().toString());
         search(activity, "明川");
         SearchResultListFragment results = activity.resultFragment;
-        waitFor(() -> results.getItems().size() == 3);
+        App.await(() -> results.getItems().size() == 3);
         assertEquals("上海明川贸易有限公司", results.getItems().get(0).getCompany());
         assertEquals("筛选", activity.searchButton.getText().toString());
     }
@@ -94,12 +71,12 @@ public class SearchTest {
     public void typingShowsSuggestions() {
         SearchActivity activity = open(SearchType.ALL);
         activity.keywordInput.setText("明川");
-        waitFor(() -> activity.suggestFragment.recyclerView.getChildCount() == 4);
+        App.await(() -> activity.suggestFragment.recyclerView.getChildCount() == 4);
         assertTrue(activity.suggestFragment.isVisible());
         TextView first = (TextView) activity.suggestFragment.recyclerView.getChildAt(0);
         assertEquals("上海明川贸易有限公司", first.getText().toString());
         first.performClick();
-        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+        App.await(() -> activity.resultFragment.getItems().size() == 1);
     }
 
     @Test
@@ -107,13 +84,13 @@ public class SearchTest {
         search(open(SearchType.ALL), "明川");
         SearchActivity again = open(SearchType.ALL);
         RecyclerView list = again.historyFragment.recyclerView;
-        waitFor(() -> list.getChildCount() == 2);
+        App.await(() -> list.getChildCount() == 2);
         assertEquals("明川", again.historyFragment.historyList.get(0).getKeyword());
         list.getChildAt(1).performClick();
-        waitFor(() -> again.resultFragment.getItems().size() == 3);
+        App.await(() -> again.resultFragment.getItems().size() == 3);
         assertEquals("明川", again.keywordInput.getText().toString());
         search(again, "");
-        waitFor(() -> again.historyFragment.isVisible() && list.getChildCount() == 2);
+        App.await(() -> again.historyFragment.isVisible() && list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -127,18 +104,18 @@ public class SearchTest {
     public void drawerFiltersNarrowTheResults() {
         SearchActivity activity = open(SearchType.ALL);
         search(activity, "明川");
-        waitFor(() -> activity.resultFragment.getItems().size() == 3);
+        App.await(() -> activity.resultFragment.getItems().size() == 3);
         activity.searchButton.performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView sections = activity.moreFilterView.recyclerView;
-        waitFor(() -> sections.getChildCount() > 1);
+        App.await(() -> sections.getChildCount() > 1);
         View shanghai = cell(sections, "上海市");
         shanghai.performClick();
-        waitFor(() -> activity.resultFragment.getItems().size() == 2);
+        App.await(() -> activity.resultFragment.getItems().size() == 2);
         View chosen = cell(sections, "上海市");
         assertTrue(chosen.isSelected());
         chosen.performClick();
-        waitFor(() -> activity.resultFragment.getItems().size() == 3);
+        App.await(() -> activity.resultFragment.getItems().size() == 3);
     }
 
     @Test
@@ -149,15 +126,15 @@ public class SearchTest {
         }
         SearchActivity activity = open(SearchType.ALL);
         search(activity, "丙丁");
-        waitFor(() -> activity.resultFragment.getItems().size() == 9);
+        App.await(() -> activity.resultFragment.getItems().size() == 9);
         activity.searchButton.performClick();
         RecyclerView sections = activity.moreFilterView.recyclerView;
-        waitFor(() -> sections.getChildCount() == 1);
+        App.await(() -> sections.getChildCount() == 1);
         ((android.view.ViewGroup) sections.getChildAt(0).findViewById(R.id.filter_values)).getChildAt(8).performClick();
         RecyclerView all = (RecyclerView) activity.allFilterView.getChildAt(2);
-        waitFor(() -> all.getChildCount() == 9);
+        App.await(() -> all.getChildCount() == 9);
         all.getChildAt(8).performClick();
-        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+        App.await(() -> activity.resultFragment.getItems().size() == 1);
         assertEquals("江西省丙丁有限公司", activity.resultFragment.getItems().get(0).getCompany());
     }
 
@@ -165,9 +142,9 @@ public class SearchTest {
     public void anIndividualBusinessOpensItsReportAndIsKeptInHistory() {
         SearchActivity activity = open(SearchType.INDIVIDUAL);
         search(activity, "王");
-        waitFor(() -> activity.resultFragment.getItems().size() == 1);
+        App.await(() -> activity.resultFragment.getItems().size() == 1);
         RecyclerView list = activity.resultFragment.recyclerView;
-        waitFor(() -> list.getChildCount() >= 2);
+        App.await(() -> list.getChildCount() >= 2);
         list.getChildAt(1).performClick();
         ShadowLooper.idleMainLooper();
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -206,9 +183,9 @@ public class SearchTest {
         SearchActivity activity = open(SearchType.COMPANY_NAME);
         search(activity, "甲乙商贸");
         SearchResultListFragment results = activity.resultFragment;
-        waitFor(() -> results.getItems().size() == 10);
+        App.await(() -> results.getItems().size() == 10);
         results.onLoadMore();
-        waitFor(() -> results.getItems().size() == 12);
+        App.await(() -> results.getItems().size() == 12);
         assertEquals("甲乙商贸12号有限公司", results.getItems().get(11).getCompany());
     }
 }
