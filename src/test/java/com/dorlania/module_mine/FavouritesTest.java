@@ -71,6 +71,15 @@ public class FavouritesTest {
         Mine.tapRow(dialog.getView().findViewById(R.id.recycler_view), "重点客户");
         await(() -> favourites().size() == 3);
         assertEquals(502, favourites().get(2).get("groupId").getAsInt());
+
+        // the company page's uncollect
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        names.add("杭州青禾数据科技有限公司");
+        Boolean[] removed = {null};
+        ARouter.getInstance().navigation(ICollectProvider.class).checkCollected(page, names).subscribe(b -> removed[0] = b);
+        await(() -> removed[0] != null);
+        assertTrue(removed[0]);
+        assertEquals(2, favourites().size());
     }
 
     @Test
