@@ -42,9 +42,9 @@ public class AccountTest {
 
         type(a, R.id.edt_modify_password_2, "Abc@12345");
         tap(a, R.id.btn_complete);
-        Store.User u = server.server().store().userById(101);
-        await(() -> MD5Util.md5("Abc@12345").equalsIgnoreCase(u.password));
+        await(() -> org.robolectric.Shadows.shadowOf(a.getApplication()).peekNextStartedActivity() != null);
         assertEquals("com.dorlania.module_user.LoginActivity", Mine.started(a));
+        assertEquals(MD5Util.md5("Abc@12345").toLowerCase(), server.server().store().userById(101).password.toLowerCase());
     }
 
     @Test

@@ -34,7 +34,6 @@ import stubserver.Store;
 
 import static com.dorlania.module_mine.Mine.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,7 +116,7 @@ public class FavouritesTest {
         Mine.tapRow(a.findViewById(R.id.recycler_view), "上海明川贸易有限公司");
         a.findViewById(R.id.tv_delete_collect).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> favourites().size() == 1);
-        assertFalse(Screens.dump(a).contains("上海明川贸易有限公司"));
+        await(() -> !Screens.dump(a).contains("上海明川贸易有限公司"));
+        assertEquals(1, favourites().size());
     }
 }

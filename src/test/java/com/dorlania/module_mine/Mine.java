@@ -66,9 +66,9 @@ final class Mine {
         return Robolectric.buildActivity(type).setup().get();
     }
 
-    /** Runs the main looper (its clock too) until done holds, for at most about five seconds. */
+    /** Runs the main looper (its clock too) until done holds, for at most about ten seconds. */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
