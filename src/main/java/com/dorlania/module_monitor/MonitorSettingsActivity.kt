@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -11,6 +13,7 @@ import com.dorlania.module_monitor.fragment.MonitorSettingsFragment
  * Registered with AppManager in onCreate. Both the header back button and the back key finish it
  * through AppManager.
  */
+@Route(path = "/monitor/MonitorSettingsActivity")
 class MonitorSettingsActivity : BaseActivity() {
 
     override fun onClickHeaderLeft(v: View) {
@@ -21,7 +24,7 @@ class MonitorSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
-        setHeaderTitle("监控推送设置")
+        setPageTitle("监控推送设置")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         supportFragmentManager.beginTransaction().apply {
             replace(getContentViewId(), MonitorSettingsFragment())

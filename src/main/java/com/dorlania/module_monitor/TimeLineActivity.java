@@ -107,7 +107,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         // finishCurrentActivity.
         AppManager.getInstance().push(this);
         setContentView(R.layout.activity_time_line);
-        setHeaderTitle("监控时间轴");
+        setPageTitle("监控时间轴");
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
         errorLayout = (ErrorLayout) findViewById(R.id.error_layout);
@@ -118,7 +118,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         selectedYearText = (TextView) findViewById(R.id.txt_selected_year);
         timeLinePanel = (FrameLayout) findViewById(R.id.time_line_panel);
 
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
         selectedYearText.setOnClickListener(this);
         errorLayout.setListener(this);
         refreshLayout.setOnRefreshListener(this);
@@ -148,9 +148,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         applyRefreshState(true, false);
     }
 
-    @Override
     public void reload() {
-        super.reload();
         applyRefreshState(true, false);
         onRefresh();
     }
@@ -174,8 +172,8 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         disposable = ApiHelper.getMonitorServiceApi()
-                .getMonitorInfo(companyInfo.getMonitorId())
-                .subscribeOn(Schedulers.b())
+                .getMonitorInfos(companyInfo.getMonitorId())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<MonitorInfos>, MonitorInfos>() {
                     @Override
                     public MonitorInfos apply(BaseResponse<MonitorInfos> response) throws Exception {
@@ -207,7 +205,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
                 .flatMap(new Function<ArrayList<Pattern>, ObservableSource<BaseResponse<BaseListResponse<TimelineBean>>>>() {
                     @Override
                     public ObservableSource<BaseResponse<BaseListResponse<TimelineBean>>> apply(ArrayList<Pattern> patterns) throws Exception {
-                        return ApiHelper.getMonitorServiceApi().getTimeline(companyInfo.getMonitorId(), patterns);
+                        return ApiHelper.getMonitorServiceApi().getMonitorTimeline(companyInfo.getMonitorId(), patterns);
                     }
                 })
                 .map(new Function<BaseResponse<BaseListResponse<TimelineBean>>, List<TimelineBean>>() {
@@ -231,7 +229,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
                             // dates, page 0 shows dates[2] and page 2 shows dates[0].
                             for (int i = dates.size() - 1; i >= 0; i--) {
                                 TimelineListFragment fragment = new TimelineListFragment();
-                                fragment.setArguments(TimelineListFragment.buildArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
+                                fragment.setArguments(TimelineListFragment.newArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
                                 TimeLineActivity.this.fragments.add(fragment);
                             }
                             return true;
@@ -257,9 +255,9 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
 
                         timeLinePanel.setVisibility(View.VISIBLE);
                         selectedYearText.setText(timelineBeans.get(0).getYear());
-                        dateAdapter.i();
-                        yearAdapter.i();
-                        yearRecycler.i1(0);
+                        dateAdapter.notifyDataSetChanged();
+                        yearAdapter.notifyDataSetChanged();
+                        yearRecycler.scrollToPosition(0);
                         errorLayout.setVisibility(View.GONE);
 
                         // A new adapter is set because the fragment list has been rebuilt. Moving
@@ -336,7 +334,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
         toggleYearPanel();
         for (int i = dates.size() - 1; i >= 0; i--) {
             TimelineListFragment fragment = new TimelineListFragment();
-            fragment.setArguments(TimelineListFragment.buildArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
+            fragment.setArguments(TimelineListFragment.newArguments(companyInfo, dates.get(i), TimeLineActivity.this.patterns));
             fragments.add(fragment);
         }
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager(), dates, fragments);
@@ -392,7 +390,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
     public void onPageSelected(int i) {
         // Inverse of the page mapping: with 4 dates, page 0 selects month index 3.
         selectedIndex = dates.size() - 1 - i;
-        monthRecycler.i1(selectedIndex);
+        monthRecycler.scrollToPosition(selectedIndex);
         dateAdapter.selectItem(selectedIndex);
         selectedYearText.setText(dates.get(selectedIndex).substring(0, 4));
     }
