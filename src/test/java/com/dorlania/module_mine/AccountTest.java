@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import cn.daldavel.core.utils.MD5Util;
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import org.junit.Rule;
@@ -18,9 +19,9 @@ import com.google.gson.JsonObject;
 
 import stubserver.Store;
 
-import static com.dorlania.module_mine.Mine.await;
-import static com.dorlania.module_mine.Mine.tap;
-import static com.dorlania.module_mine.Mine.type;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
+import static cn.daldavel.testing.App.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -32,9 +33,9 @@ public class AccountTest {
 
     @Test
     public void passwordChangeSendsTheHashAndOpensLogin() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         ModifyPasswordActivity a = Mine.start(ModifyPasswordActivity.class);
-        type(a, R.id.edt_modify_password_0, Mine.PASSWORD);
+        type(a, R.id.edt_modify_password_0, App.PASSWORD);
         type(a, R.id.edt_modify_password_1, "Abc@12345");
         type(a, R.id.edt_modify_password_2, "Abc@12346");
         tap(a, R.id.btn_complete);
@@ -49,13 +50,13 @@ public class AccountTest {
 
     @Test
     public void unbindAndBindPhoneWithSmsCode() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Store store = server.server().store();
         Store.User u = store.userById(101);
         BaseProfileActivity profile = Mine.start(BaseProfileActivity.class);
         tap(profile, R.id.btn_bind_phone);
         Activity unbind = Screens.next(profile);
-        type(unbind, R.id.edt_password, Mine.PASSWORD);
+        type(unbind, R.id.edt_password, App.PASSWORD);
         tap(unbind, R.id.btn_unbind);
         await(unbind::isFinishing);
         assertNull(u.phone);
@@ -78,13 +79,13 @@ public class AccountTest {
 
     @Test
     public void unbindAndBindEmailWithMailedCode() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Store store = server.server().store();
         Store.User u = store.userById(101);
         BaseProfileActivity profile = Mine.start(BaseProfileActivity.class);
         tap(profile, R.id.btn_bind_email);
         Activity unbind = Screens.next(profile);
-        type(unbind, R.id.edt_password, Mine.PASSWORD);
+        type(unbind, R.id.edt_password, App.PASSWORD);
         tap(unbind, R.id.btn_unbind);
         await(unbind::isFinishing);
         assertNull(u.email);

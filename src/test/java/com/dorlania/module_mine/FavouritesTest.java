@@ -14,6 +14,7 @@ import cn.daldavel.core.IProvider.ICollectProvider;
 import cn.daldavel.core.IProvider.IGroupProvider;
 import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -32,7 +33,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-import static com.dorlania.module_mine.Mine.await;
+import static cn.daldavel.testing.App.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +62,7 @@ public class FavouritesTest {
 
     @Test
     public void collectFromACompanyPageIntoAGroup() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogFragment dialog = ARouter.getInstance().navigation(IGroupProvider.class)
                 .createAddToGroupDialog(new CompanyInfo("杭州青禾数据科技有限公司"));
@@ -83,7 +84,7 @@ public class FavouritesTest {
 
     @Test
     public void listFilterMoveAndRemove() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Activity a = openRoute(ARouter.getInstance().navigation(ICollectProvider.class).getCollectKey());
         await(() -> Screens.dump(a).contains("杭州远帆物流有限公司"));
         assertTrue(Screens.dump(a).contains("上海明川贸易有限公司"));

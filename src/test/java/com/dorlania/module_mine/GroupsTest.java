@@ -10,6 +10,7 @@ import android.widget.TextView;
 import cn.daldavel.core.IProvider.IGroupProvider;
 import cn.daldavel.core.base.BaseActivity;
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
-import static com.dorlania.module_mine.Mine.await;
+import static cn.daldavel.testing.App.await;
 import static com.dorlania.module_mine.Mine.tapRow;
 import static com.dorlania.module_mine.Mine.texts;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,7 @@ public class GroupsTest {
 
     @Test
     public void addDeleteRenameAndMove() throws InterruptedException {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Store store = server.server().store();
         BaseActivity groups = (BaseActivity) FavouritesTest.openRoute(ARouter.getInstance().navigation(IGroupProvider.class).getGroupPath());
         await(() -> Screens.dump(groups).contains("重点客户(1)"));

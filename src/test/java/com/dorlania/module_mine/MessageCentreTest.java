@@ -3,6 +3,7 @@ package com.dorlania.module_mine;
 import android.app.Activity;
 
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.dorlania.module_mine.bean.jpush.JPushExtrasMonitor;
@@ -16,8 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.dorlania.module_mine.Mine.await;
-import static com.dorlania.module_mine.Mine.tap;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
 import static com.dorlania.module_mine.Mine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,7 @@ public class MessageCentreTest {
 
     @Test
     public void storedPushesAndServerMessages() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         // what the push receiver stores when a monitor alert and a version notice arrive
         MessageStatus status = MessageStatus.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
         JPushExtrasMonitor monitor = new JPushExtrasMonitor();

@@ -2,60 +2,16 @@ package com.dorlania.module_mine;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
-import cn.daldavel.core.IProvider.ILoginProvider;
-import cn.daldavel.core.IProvider.IUserInfoProvider;
-import cn.daldavel.testing.ServerRule;
-
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlania.module_user.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Logs in through the login screen, waits for the app's requests, types and taps. */
+/** What a screen shows and where it went, beside the shared cn.daldavel.testing.App. */
 final class Mine {
-    static final String PASSWORD = "Test1234";
-
     private Mine() {
-    }
-
-    /**
-     * ARouter keeps the Application of its first init (a static, guarded by hasInit), so in the
-     * second test of a class its context-less navigation would start activities on the last test's
-     * Application. Points it at this test's Application.
-     */
-    static void routerToThisApp() {
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, org.robolectric.RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Logs in from the launcher on the login screen and loads the profile, as the home tab does after a login. */
-    static void login(String account) {
-        routerToThisApp();
-        ARouter.getInstance().navigation(ILoginProvider.class).logout();
-        // from the launcher, as the app starts (it also notes the screen size that dialogs use)
-        Activity launcher = Robolectric.buildActivity(cn.daldavel.tower.sc.LauncherActivity.class).setup().get();
-        Activity a = cn.daldavel.testing.Screens.next(launcher);
-        assertTrue(a instanceof LoginActivity);
-        type(a, com.dorlania.module_user.R.id.edt_email, account);
-        type(a, com.dorlania.module_user.R.id.edt_password, PASSWORD);
-        tap(a, com.dorlania.module_user.R.id.btn_login);
-        await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
-        ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
-        await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -64,27 +20,6 @@ final class Mine {
 
     static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
-    }
-
-    /** Runs the main looper (its clock too) until done holds, for at most about ten seconds. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
     }
 
     static String text(Activity a, int id) {

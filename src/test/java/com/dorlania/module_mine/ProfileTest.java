@@ -1,5 +1,6 @@
 package com.dorlania.module_mine;
 
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import org.junit.Rule;
@@ -9,10 +10,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Store;
 
-import static com.dorlania.module_mine.Mine.await;
-import static com.dorlania.module_mine.Mine.tap;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
 import static com.dorlania.module_mine.Mine.text;
-import static com.dorlania.module_mine.Mine.type;
+import static cn.daldavel.testing.App.type;
 import static org.junit.Assert.assertEquals;
 
 /** Profile: masked phone and email, edit name and position. */
@@ -23,7 +24,7 @@ public class ProfileTest {
 
     @Test
     public void showsMaskedBindingsAndSavesNameAndPosition() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         BaseProfileActivity profile = Mine.start(BaseProfileActivity.class);
         assertEquals("138****0001", text(profile, R.id.txt_phone));
         assertEquals("zha***************com", text(profile, R.id.txt_email));

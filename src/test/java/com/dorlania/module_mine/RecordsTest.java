@@ -3,6 +3,7 @@ package com.dorlania.module_mine;
 import android.app.Activity;
 
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import org.junit.Rule;
@@ -11,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.dorlania.module_mine.Mine.await;
+import static cn.daldavel.testing.App.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ public class RecordsTest {
 
     @Test
     public void expenseRecordsOfTheUser() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Activity a = Mine.start(ExpensesRecordActivity.class);
         awaitShown(a, "杭州远帆物流有限公司");
         String shown = Screens.dump(a);
@@ -39,7 +40,7 @@ public class RecordsTest {
 
     @Test
     public void summaryStaysBehindItsCheckUntilGranted() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Activity unpaid = Mine.start(ExpensesSummaryActivity.class);
         awaitShown(unpaid, "未开通此项服务");
 
@@ -51,7 +52,7 @@ public class RecordsTest {
 
     @Test
     public void loginHistoryWithPlaces() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Activity a = Mine.start(LoginRecordActivity.class);
         awaitShown(a, "本机");
         String shown = Screens.dump(a);

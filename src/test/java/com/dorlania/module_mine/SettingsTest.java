@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorlania.module_mine.Mine.await;
-import static com.dorlania.module_mine.Mine.tap;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,7 @@ public class SettingsTest {
 
     @Test
     public void upgradeShareAndPrivacy() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         SettingsActivity a = Mine.start(SettingsActivity.class);
         tap(a, R.id.btn_upgrade);
         await(() -> ShadowDialog.getLatestDialog() != null
@@ -55,7 +56,7 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         String token = LoginUtil.loadLoginBean(a0()).getToken();
         SettingsActivity a = Mine.start(SettingsActivity.class);
         tap(a, R.id.btn_logout);
