@@ -45,6 +45,14 @@ public class SettingsTest {
         DialogFragment share = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG_FRAGMENT_DOWNLOAD");
         share.getDialog().findViewById(cn.daldavel.module_share.R.id.btn_wechat).performClick();
         assertEquals("未安装此应用", ShadowToast.getTextOfLatestToast());
+        // with QQ on the device the link goes to it
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        org.robolectric.Shadows.shadowOf(a.getPackageManager()).installPackage(qq);
+        share.getDialog().findViewById(cn.daldavel.module_share.R.id.btn_qq).performClick();
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).contains(cn.daldavel.core.network.ApiPathConfig.getAppDownloadUrl()));
 
         tap(a, R.id.btn_protocol);
         assertEquals("cn.daldavel.core.WebViewActivity", Mine.started(a));
