@@ -14,6 +14,7 @@ import cn.daldavel.core.IProvider.ICollectProvider;
 import cn.daldavel.core.IProvider.IGroupProvider;
 import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -32,9 +33,8 @@ import java.util.List;
 
 import stubserver.Store;
 
-import static com.dorlania.module_mine.Mine.await;
+import static cn.daldavel.testing.App.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,7 +62,7 @@ public class FavouritesTest {
 
     @Test
     public void collectFromACompanyPageIntoAGroup() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogFragment dialog = ARouter.getInstance().navigation(IGroupProvider.class)
                 .createAddToGroupDialog(new CompanyInfo("杭州青禾数据科技有限公司"));
@@ -71,11 +71,20 @@ public class FavouritesTest {
         Mine.tapRow(dialog.getView().findViewById(R.id.recycler_view), "重点客户");
         await(() -> favourites().size() == 3);
         assertEquals(502, favourites().get(2).get("groupId").getAsInt());
+
+        // the company page's uncollect
+        java.util.ArrayList<String> names = new java.util.ArrayList<>();
+        names.add("杭州青禾数据科技有限公司");
+        Boolean[] removed = {null};
+        ARouter.getInstance().navigation(ICollectProvider.class).checkCollected(page, names).subscribe(b -> removed[0] = b);
+        await(() -> removed[0] != null);
+        assertTrue(removed[0]);
+        assertEquals(2, favourites().size());
     }
 
     @Test
     public void listFilterMoveAndRemove() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         Activity a = openRoute(ARouter.getInstance().navigation(ICollectProvider.class).getCollectKey());
         await(() -> Screens.dump(a).contains("杭州远帆物流有限公司"));
         assertTrue(Screens.dump(a).contains("上海明川贸易有限公司"));
@@ -108,7 +117,7 @@ public class FavouritesTest {
         Mine.tapRow(a.findViewById(R.id.recycler_view), "上海明川贸易有限公司");
         a.findViewById(R.id.tv_delete_collect).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> favourites().size() == 1);
-        assertFalse(Screens.dump(a).contains("上海明川贸易有限公司"));
+        await(() -> !Screens.dump(a).contains("上海明川贸易有限公司"));
+        assertEquals(1, favourites().size());
     }
 }
