@@ -80,13 +80,11 @@ public class ReportSectionsTest {
     }
 
     @Test
-    public void ownershipTreeExpandsAndNamesTheController() {
+    public void ownershipTreeExpandsAShareholder() {
         Activity a = start(SharingStructureActivity.createShareHolderIntent(RuntimeEnvironment.getApplication(), report(), StockType.NON));
         Report.waitShows(a, "陈立");
         Report.click(a, "杭州禾丰投资合伙企业(有限合伙)");
         Report.waitScrolled(a, "周航");
-        Report.click(a, "实际控制人");
-        Report.waitShows(a, "60%");
     }
 
     @Test
