@@ -50,6 +50,26 @@ public class DetailTest {
     }
 
     @Test
+    public void filterKeepsTheMatchingCases() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
+        Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        ReportTestAccess.waitShows(a, "(2017)浙0106民初88号");
+        ReportTestAccess.click(a, "筛选");
+        android.content.Intent filterPage = ReportTestAccess.startedIntent();
+        android.content.Intent picked = new android.content.Intent();
+        picked.putExtra(cn.daldavel.core.base.BaseFilterActivity.BUNDLE_NEED_REFRESH, true);
+        java.util.ArrayList<cn.daldavel.core.bean.filter.FilterBean> filters = new java.util.ArrayList<>();
+        cn.daldavel.core.bean.filter.FilterBean year = new cn.daldavel.core.bean.filter.FilterBean();
+        year.setPosition(0);
+        year.setKey("2018");
+        filters.add(year);
+        picked.putExtra(cn.daldavel.core.base.BaseFilterActivity.BUNDLE_KEY_FILTER, filters);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(filterPage, android.app.Activity.RESULT_OK, picked);
+        ReportTestAccess.waitFor(() -> !ReportTestAccess.shows(a, "(2017)浙0106民初88号"));
+        assertTrue(ReportTestAccess.shows(a, "(2018)浙0106执1234号"));
+    }
+
+    @Test
     public void judgmentRowOpensTheDocument() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
         Activity a = open(detail().getDetailValuePath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));

@@ -79,6 +79,17 @@ public class ListingTest {
     }
 
     @Test
+    public void neeqFinanceYearOpensTheStatementRows() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州远帆物流有限公司");
+        Activity a = open(ipo().getIpoMenuPath(), ipo().createIpoDetailBundle(info, StockType.NEEQ));
+        ReportTestAccess.waitShows(a, "2017年度财务分析");
+        ReportTestAccess.click(a, "2017年度财务分析");
+        Activity statement = ReportTestAccess.started();
+        assertEquals(StockXsbFianceActivity.class, statement.getClass());
+        ReportTestAccess.waitShows(statement, "一般企业");
+    }
+
+    @Test
     public void unlistedCompanyHasNoListingOverview() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
         Activity a = open(ipo().getIpoDialogPath(), ipo().createIpoDetailBundle(info, StockType.A));
