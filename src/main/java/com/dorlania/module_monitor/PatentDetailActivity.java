@@ -74,7 +74,7 @@ public class PatentDetailActivity extends BaseActivity {
         String title = b.getString("BUNDLE_KEY_PAGE_TITLE");
         companyInfo = new CompanyInfo(contentBean != null ? contentBean.getCompanyName() : null);
         companyInfo.setMonitorId(contentBean.getMonitorId());
-        if (!StringUtils.isEmpty(contentBean.getRelatedCompanyName())) {
+        if (!StringUtils.isBlank(contentBean.getRelatedCompanyName())) {
             hasRelatedCompany = true;
             if (contentBean.getMonitorBeanList() != null && contentBean.getMonitorBeanList().size() > 0) {
                 monitorBeanList = contentBean.getMonitorBeanList();
@@ -111,9 +111,9 @@ public class PatentDetailActivity extends BaseActivity {
         fragment.setArguments(PatentMoreDetailFragment.newArguments(patentBean));
         // Begin a transaction
         FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction tx = fm.a();
-        tx.b(R.id.content_panel, fragment);
-        tx.d();
+        FragmentTransaction tx = fm.beginTransaction();
+        tx.replace(R.id.content_panel, fragment);
+        tx.commit();
     }
 
     /**
