@@ -34,28 +34,13 @@ final class Report {
 
     /** Logs the seeded user 13800000001 in, as the login screen leaves it, and returns that user. */
     static Store.User login(ServerRule server) {
-        pointRouterAtThisApplication();
+        cn.daldavel.testing.App.freshRouter();
         Store.User u = server.server().store().userByPhone("13800000001");
         String token = server.server().store().newSession(u).token;
         RuntimeEnvironment.getApplication().getSharedPreferences("RADAR_LOGIN_INFO", 0).edit()
                 .putString("loginResponse", "{\"id\":" + u.id + ",\"token\":\"" + token + "\"}").commit();
         com.dorlania.module_user.utils.UserSpUtil.getInstance().saveUserInfo("{\"data\":{\"id\":" + u.id + "}}");
         return u;
-    }
-
-    /**
-     * ARouter keeps the Application it was first initialised with in a static field and starts
-     * context-less navigations on it; Robolectric makes a new Application for every test, so
-     * the field is pointed at this test's one (the app has one Application, so it needs nothing).
-     */
-    static void pointRouterAtThisApplication() {
-        try {
-            java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            f.setAccessible(true);
-            f.set(null, RuntimeEnvironment.getApplication());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     static void waitFor(Callable<Boolean> condition) {
