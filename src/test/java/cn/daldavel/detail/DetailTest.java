@@ -70,6 +70,17 @@ public class DetailTest {
     }
 
     @Test
+    public void newsAndChattelMortgagesList() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
+        Activity news = open(detail().getDetailFragmentPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        ReportTestAccess.waitShows(news, "青禾数据完成A轮融资");
+        Activity movables = org.robolectric.Robolectric.buildActivity(cn.daldavel.report.ReportEventActivity.class,
+                cn.daldavel.report.ReportEventActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        cn.daldavel.report.enums.ReportHomeInfoType.MOVABLES, info)).setup().get();
+        ReportTestAccess.waitShows(movables, "杭西动抵字2018-0012");
+    }
+
+    @Test
     public void judgmentRowOpensTheDocument() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
         Activity a = open(detail().getDetailValuePath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));

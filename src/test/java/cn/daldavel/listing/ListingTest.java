@@ -90,6 +90,17 @@ public class ListingTest {
     }
 
     @Test
+    public void managersResearchReportsAndBondAnnouncementsList() {
+        CompanyInfo info = report();
+        Activity managers = open(ipo().getIpoListPath(), ipo().createIpoBundle(info, StockType.A, "高管信息"));
+        ReportTestAccess.waitShows(managers, "孙婷");
+        Activity reports = open(ipo().getIpoRulePath(), ipo().createIpoDetailBundle(info, StockType.A));
+        ReportTestAccess.waitShows(reports, "明川贸易：业绩稳健增长");
+        Activity bonds = open(ipo().getIpoTabPath(), ipo().createIpoDetailBundle(info, StockType.A));
+        ReportTestAccess.waitShows(bonds, "18明川01 2018年付息公告");
+    }
+
+    @Test
     public void unlistedCompanyHasNoListingOverview() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
         Activity a = open(ipo().getIpoDialogPath(), ipo().createIpoDetailBundle(info, StockType.A));
