@@ -39,6 +39,8 @@ class MonitorSettingsEditActivity : BaseActivity(), View.OnClickListener {
         // Requires an "ENUM_TYPE" extra, so start this screen through the companion builders.
         // Without the extra, the cast of null to the non-null EditType throws.
         editType = b?.getSerializable("ENUM_TYPE") as EditType
+        findViewById<EditText>(R.id.edt_email).setText(b.getString("EMAIL"))
+        findViewById<EditText>(R.id.edt_phone).setText(b.getString("PHONE"))
     }
 
     private fun updateInputVisibility() {

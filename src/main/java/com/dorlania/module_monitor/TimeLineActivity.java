@@ -410,7 +410,7 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onPageStart(this, "监控时间轴");
+        TCAgent.onPageEnd(this, "监控时间轴");
     }
 
     @Override

@@ -1,6 +1,9 @@
 package com.dorlania.module_monitor;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import cn.daldavel.testing.Screens;
 
 import cn.daldavel.testing.ServerRule;
 
@@ -12,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
@@ -44,10 +49,17 @@ public class MonitorSettingsTest {
     }
 
     @Test
-    public void pushSwitchIsStored() {
+    public void pushEmailEditedAndStored() {
         Activity a = Robolectric.buildActivity(MonitorSettingsActivity.class).setup().get();
-        Monitor.type(a, R.id.edt_email, "zhangming@example.com");
-        tap(a, R.id.btn_switch);
+        tap(a, R.id.edt_email);
+        Intent request = Shadows.shadowOf(a).peekNextStartedActivity();
+        Activity edit = Screens.next(a);
+        Monitor.type(edit, R.id.edt_email, "zhangming");
+        tap(edit, R.id.btn_submit);
+        assertEquals("请填写正确的邮箱地址", ShadowToast.getTextOfLatestToast());
+        Monitor.type(edit, R.id.edt_email, "zhangming@example.com");
+        tap(edit, R.id.btn_submit);
+        Shadows.shadowOf(a).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
         await(() -> !store.ofUser("monitorPush", 101).isEmpty());
         JsonObject s = store.ofUser("monitorPush", 101).get(0);
         assertEquals("zhangming@example.com", s.get("contactEmail").getAsString());

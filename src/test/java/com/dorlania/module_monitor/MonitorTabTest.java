@@ -14,7 +14,12 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import cn.daldavel.core.IProvider.IMonitorProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import java.util.List;
 
@@ -75,5 +80,44 @@ public class MonitorTabTest {
         assertEquals(5101, m.get(0).get("monitorMainTemplateId").getAsLong());
         assertEquals(5201, m.get(0).get("monitorRelatedTemplateId").getAsLong());
         await(create::isFinishing);
+    }
+
+    @Test
+    public void createAtTheQuotaShowsTheLimit() {
+        grant();
+        server.server().store().settings.addProperty("monitorQuota", 2);
+        Monitor.login("13800000001");
+        MonitorHomeFragment f = new MonitorHomeFragment();
+        f.setArguments(MonitorHomeFragment.Companion.createArguments(new CompanyInfo("杭州青禾数据科技有限公司")));
+        AppCompatActivity a = Monitor.host(f);
+        tap(a, R.id.monitor_status);
+        await(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
+        Activity create = Screens.next(a);
+        tap(create, R.id.btn_confirm);
+        await(() -> "监控主体企业数量已经到达限制".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, server.server().store().where("monitors", "companyName", "杭州青禾数据科技有限公司").size());
+    }
+
+    @Test
+    public void providerRoutesOpenTheirScreens() {
+        Monitor.login("13800000001");
+        IMonitorProvider p = ARouter.getInstance().navigation(IMonitorProvider.class);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        String[][] routes = {
+                {p.getMonitorPath(), AlterListActivity.class.getName()},
+                {p.getMonitorSearchPath(), MonitorListActivity.class.getName()},
+                {p.getMonitorHeaderPath(), MonitorSettingsActivity.class.getName()},
+                {p.getMonitorFooterPath(), AlertRuleActivity.class.getName()},
+                {p.getMonitorListPath(), AllAlertDynamicsActivity.class.getName()},
+                {p.getMonitorSharePath(), MonitorUseRecordActivity.class.getName()}};
+        for (String[] r : routes) {
+            ARouter.getInstance().build(r[0]).navigation(from);
+            assertEquals(r[1], Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        }
+        CompanyInfo c = new CompanyInfo("杭州远帆物流有限公司");
+        ARouter.getInstance().build(p.getMonitorTabPath()).with(p.createMonitorBundle(c, 84, "负面舆情", "企业出现新闻舆情", "SYS_RULE")).navigation(from);
+        android.content.Intent i = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(AlertDetailsActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(84, i.getLongExtra("BUNDLE_KEY_RULE_ID", 0));
     }
 }
