@@ -122,12 +122,12 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
         // First tick fires at once and then every 1650 ms. The pulse lasts 1500 ms, so each tick
         // normally finds it stopped and restarts it, giving a short pause between pulses.
         refreshTimer = Observable.interval(0, 1650, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        LogUtil.e(CompanyModuleActivity.class.toString(), "startAnimatorTimer");
+                        LogUtil.logError(CompanyModuleActivity.class.toString(), "startAnimatorTimer");
                         // Set by onLoadingChanged or onRefresh. It is only seen on the next tick,
                         // so the icon can keep pulsing for up to 1650 ms after the update ends.
                         if (updateFinished) {
@@ -236,8 +236,8 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
             case REPORT:
                 hasModule = companyInfo.getReportId() > 0;
                 Postcard postcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IReportProvider.class).getReportListPath());
-                postcard.H(ARouter.getInstance().navigation(IReportProvider.class).createStockReportBundle(companyInfo, debtIssuanceFlag, stockType));
-                fragment = (Fragment) postcard.z();
+                postcard.with(ARouter.getInstance().navigation(IReportProvider.class).createStockReportBundle(companyInfo, debtIssuanceFlag, stockType));
+                fragment = (Fragment) postcard.navigation();
                 functionLayout.setVisibility(View.VISIBLE);
                 break;
             case NETWORK:
@@ -271,9 +271,9 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
             refreshListener = (OnModuleRefreshListener) fragment;
         }
         if (null != fragment) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.j(R.id.fragment, fragment);
-            fragmentTransaction.d();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.fragment, fragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -284,8 +284,8 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
      */
     public final void loadBanner() {
         bannerLoaded = false;
-        Disposable disposable = ApiHelper.createServiceApi().getCompanyBanner(companyInfo.getCompanyName(), applicationType.name())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.createServiceApi().getCompanyBannerInfo(companyInfo.getCompanyName(), applicationType.name())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<CompanyBannerInfo>, CompanyBannerInfo>() {
                     @Override
                     public CompanyBannerInfo apply(BaseResponse<CompanyBannerInfo> companyBannerInfoBaseResponse) throws Exception {
@@ -311,7 +311,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
                 }, new NetworkExceptionHandler() {
                     @Override
                     public void onError(Throwable throwable) {
-                        LogUtil.d(throwable);
+                        LogUtil.logException(throwable);
                     }
 
                     @Override
@@ -336,8 +336,8 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
      */
     public final void loadCompanyInfo() {
         companyInfoLoaded = false;
-        Disposable disposable = CoreApiHelper.createCoreApi().getCompanyInfo(companyInfo.getCompanyName())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().getCompanyStatus(companyInfo.getCompanyName())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<CompanyInfo>>() {
                     @Override
@@ -353,7 +353,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
                 }, new NetworkExceptionHandler() {
                     @Override
                     public void onError(Throwable throwable) {
-                        LogUtil.d(throwable);
+                        LogUtil.logException(throwable);
                     }
 
                     @Override
@@ -383,8 +383,8 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
     }
 
     public final void checkPermission() {
-        Disposable disposable = CoreApiHelper.createCoreApi().checkApplicationPermission(companyInfo.getCompanyName(), applicationType.name())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().checkModuleExist(companyInfo.getCompanyName(), applicationType.name())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BooleanResponse>>() {
                     @Override
@@ -433,8 +433,8 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
         // Tells the refresh timer to stop on its next tick; the status text shows whether the
         // update succeeded.
         updateFinished = true;
-        refreshStatusView.setText(success ? UiUtils.colorSpan(ContextCompat.b(this, R.color.color_green), "已是最新信息") :
-                UiUtils.colorSpan(ContextCompat.b(this, R.color.color_red_lighter), "更新失败"));
+        refreshStatusView.setText(success ? UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_green), "已是最新信息") :
+                UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_red_lighter), "更新失败"));
     }
 
     @Override
@@ -542,6 +542,6 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
     public void onRefresh() {
         // Also ends the refresh cycle, but always shows the updated text.
         updateFinished = true;
-        refreshStatusView.setText(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_green), "已更新"));
+        refreshStatusView.setText(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_green), "已更新"));
     }
 }

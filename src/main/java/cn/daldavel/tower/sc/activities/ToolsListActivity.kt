@@ -134,7 +134,7 @@ class ToolsListActivity : BaseActivity() {
 
     private fun initViews() {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
-        setHeaderTitle("全部工具")
+        setPageTitle("全部工具")
         buildToolGroups(toolGroups)
         val linearLayoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = linearLayoutManager

@@ -85,7 +85,7 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
      */
     public final void autoLoginOrRefresh() {
         if (autoLogin) {
-            ILoginProvider loginProvider = ARouter.c().f(ILoginProvider.class);
+            ILoginProvider loginProvider = ARouter.getInstance().navigation(ILoginProvider.class);
             final Disposable disposable;
             // 密码登录
             if(loginProvider.getAccessToken().endsWith("password")){
@@ -152,9 +152,9 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
 
     public final void fetchUpdateInfo() {
         disposables.add(CoreApiHelper.getServiceApi()
-                .getAndroidUpdateInfo()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .getApkVersion()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<UpdateApkInfo>>() {
                                @Override
                                public void accept(BaseResponse<UpdateApkInfo> response) throws Exception {
@@ -175,9 +175,9 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
      */
     public final void fetchUpdateInfoWithFallback() {
         disposables.add(CoreApiHelper.getServiceApi()
-                .getLatestUpdateInfo()
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .getApkVersionV1()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<UpdateApkInfo>>() {
                                @Override
                                public void accept(BaseResponse<UpdateApkInfo> response) throws Exception {
@@ -197,17 +197,17 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
     }
 
     public final void refreshUserInfo() {
-        IUserInfoProvider userInfoProvider = ARouter.c().f(IUserInfoProvider.class);
+        IUserInfoProvider userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider.class);
         disposables.add(userInfoProvider
                 .observeUserToken()
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         // The user info is saved before the broadcast, so receivers of
                         // ACTION_UPDATE_PROFILE read the new data.
                         UserSpUtil.getInstance().saveUserInfo(s);
-                        LocalBroadcastManager.b(AppContentWrapper.getInstance()).d(new Intent("ACTION_UPDATE_PROFILE"));
+                        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(new Intent("ACTION_UPDATE_PROFILE"));
                     }
                 }, new NetworkExceptionHandler() {
                     @Override
@@ -284,7 +284,7 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
     }
 
     public final void startSearch(SearchType searchType) {
-        Intent intent = SearchActivity.newIntent(getActivity(), searchType, null);
+        Intent intent = SearchActivity.createIntent(getActivity(), searchType, null);
         startActivity(intent);
     }
 
@@ -306,8 +306,9 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
     }
 
     public void refreshHome() {
-        // This runs on every onResume, so the list reloads each time the tab comes back.
-        homeAdapter.refresh(0);
+        // This runs on every onResume, so the search row re-reads the unread count each time the
+        // tab comes back.
+        homeAdapter.notifyItemChanged(0);
     }
 
     @Override
@@ -336,7 +337,7 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
     @Override
     public boolean validateAccount(String token) {
         // 以用户 id 作为极光推送别名
-        ILoginProvider provider = ARouter.c().f(ILoginProvider.class);
+        ILoginProvider provider = ARouter.getInstance().navigation(ILoginProvider.class);
         // The id is passed both as the sequence number, cast to int, and as the alias text.
         JPushInterface.setAlias(AppContentWrapper.getInstance().getAppContext(), (int)provider.getId(), String.valueOf(provider.getId()));
         // This always returns false, whatever the token is.
@@ -375,7 +376,7 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
         busSubscription = RxBus
                 .getInstance()
                 .asFlowable()
-                .m(new Consumer() {
+                .subscribe(new Consumer() {
 
                     @Override
                     public void accept(Object event) throws Exception {

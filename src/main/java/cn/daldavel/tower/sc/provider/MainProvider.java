@@ -5,9 +5,12 @@ import android.os.Bundle;
 
 import cn.daldavel.core.IProvider.IMainProvider;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 /**
  * MainActivity 对外接口
  */
+@Route(path = "/app/MainProvider")
 public class MainProvider implements IMainProvider {
     @Override
     public String getMainPath() {

@@ -34,8 +34,10 @@ import cn.daldavel.core.bean.enums.SearchType
 import cn.daldavel.tower.sc.R
 import cn.daldavel.tower.sc.fragments.dialog.ModuleSwitchDialogFragment
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 
+@Route(path = "/app/SCApplicationProvider")
 class SCApplicationProvider : ISCApplicationProvider {
 
     @JvmField
@@ -72,7 +74,7 @@ class SCApplicationProvider : ISCApplicationProvider {
                 } else {
                     // Without a login, the tax-check marketing page opens on the current activity
                     // instead. If there is no current activity, nothing opens.
-                    AppManager.getInstance().currentActivity?.run {
+                    AppManager.getInstance().currentActivity()?.run {
                         HtmlMarketingActivity.openTaxCheck(this)
                     }
                     null
@@ -87,7 +89,7 @@ class SCApplicationProvider : ISCApplicationProvider {
                         ARouter.getInstance().navigation(ITaxAnalysisProvider::class.java)
                     provider.getTaxAnalysisPath()
                 } else {
-                    AppManager.getInstance().currentActivity?.run {
+                    AppManager.getInstance().currentActivity()?.run {
                         HtmlMarketingActivity.openOperateIndex(this)
                     }
                     null
@@ -103,7 +105,7 @@ class SCApplicationProvider : ISCApplicationProvider {
                         ARouter.getInstance().navigation(IInvestigationProvider::class.java)
                     provider.investigationPath
                 } else {
-                    AppManager.getInstance().currentActivity?.run {
+                    AppManager.getInstance().currentActivity()?.run {
                         HtmlMarketingActivity.openInvestigation(this)
                     }
                     null
@@ -262,7 +264,7 @@ class SCApplicationProvider : ISCApplicationProvider {
         }
     }
 
-    override fun setContext(context: Context?) {
+    override fun init(context: Context?) {
         mContext = context
     }
 
@@ -311,9 +313,7 @@ class SCApplicationProvider : ISCApplicationProvider {
             }
         } else {
             if (showReason) {
-                // The module name is read through mContext, so setContext must have been called
-                // first. Without it, the format receives null, and %s renders that as "null" in
-                // the message.
+                // The module name is read through mContext, which init sets.
                 hintText = String.format(
                     "未开通%1\$s的功能，无法进行跳转",
                     mContext?.getString(pe.resTypeName)
@@ -350,7 +350,7 @@ class SCApplicationProvider : ISCApplicationProvider {
     @SuppressLint("CheckResult")
     fun startNewCompany(): String {
         val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
-        AppManager.getInstance().currentActivity?.let {
+        AppManager.getInstance().currentActivity()?.let {
             // The permission check finishes asynchronously, so navigation happens after this
             // method has returned. With no current activity, nothing happens and no message is
             // shown.
@@ -370,7 +370,7 @@ class SCApplicationProvider : ISCApplicationProvider {
     @SuppressLint("CheckResult")
     fun startQualityCompanyActivity(): String {
         val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
-        AppManager.getInstance().currentActivity?.let {
+        AppManager.getInstance().currentActivity()?.let {
             provider.checkMarketingPermission(it, true).retry()
                 .subscribe { hasPermission ->
                     if (hasPermission) {
@@ -425,7 +425,7 @@ class SCApplicationProvider : ISCApplicationProvider {
     @SuppressLint("CheckResult")
     fun startTradeAreaPortrait(): String {
         val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
-        AppManager.getInstance().currentActivity?.let {
+        AppManager.getInstance().currentActivity()?.let {
             provider.checkMarketingPermission(it, true).retry()
                 .subscribe { hasPermission ->
                     if (hasPermission) {

@@ -83,7 +83,7 @@ public class ModuleSwitchDialogFragment extends DialogFragment implements View.O
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(new ModuleAdapter());
-        recyclerView.i(new VerticalItemDecoration(getContext()));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(getContext()));
         return rootView;
     }
 
@@ -117,7 +117,7 @@ public class ModuleSwitchDialogFragment extends DialogFragment implements View.O
             ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(getResources(), 46));
             TextView textView = new TextView(getContext());
             textView.setTextSize(16);
-            textView.setTextColor(ContextCompat.b(getContext(), R.color.color_black_main));
+            textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_black_main));
             textView.setGravity(Gravity.CENTER);
             textView.setBackgroundColor(0xffffffff);
             textView.setLayoutParams(layoutParams);
@@ -148,15 +148,15 @@ public class ModuleSwitchDialogFragment extends DialogFragment implements View.O
                     public void onClick(View v) {
                         // Returns when the value equals RecyclerView.NO_POSITION, before it is
                         // used as a list index.
-                        if (j() == RecyclerView.NO_POSITION) return;
-                        PermissionEnum permissionEnum = permissionList.get(j());
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                        PermissionEnum permissionEnum = permissionList.get(getAdapterPosition());
                         // The event is logged only when a selection exists and flag is true. The
                         // label is the selected name plus "首页".
                         if (selectedPermission !=null && flag){
                             // 其他工具统计
                             TCAgent.onEvent(getContext(), getString(selectedPermission.getResTypeName())+"首页", "其他工具-"+getString(permissionEnum.getResTypeName()));
                         }
-                        ARouter.c().f(ISCApplicationProvider.class).openApplication(permissionEnum, companyInfo);
+                        ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(permissionEnum, companyInfo);
                         // The dialog closes after the application is opened.
                         dismiss();
                     }

@@ -58,7 +58,7 @@ class EarlyWarnView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
             if (loading) return
             loading = true
             disposables.add(
-                    ApiHelper.createServiceApi().listBlAlertRecent(Pattern.getAlertTypes()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    ApiHelper.createServiceApi().getNewestAlerts(Pattern.getAlertTypes()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     {
                                         val content = it.data.content
@@ -81,7 +81,7 @@ class EarlyWarnView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
                                         }
 
                                         override fun onError(it: Throwable) {
-                                            LogUtil.d(it)
+                                            LogUtil.logException(it)
                                             loading = false
                                         }
                                     }

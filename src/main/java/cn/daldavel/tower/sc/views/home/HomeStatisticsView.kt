@@ -70,8 +70,8 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
         // reset loading, or no further fetch can start.
         if (!loading) {
             loading = true
-            val disposable = ApiHelper.createService().getHomeStatistics()
-                    .subscribeOn(Schedulers.b())
+            val disposable = ApiHelper.createServiceApi().getHomeStatistics()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         setData(it.data)
@@ -142,9 +142,9 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
             }
             R.id.business_task_container -> {
                 if (ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, true)) {
-                    ARouter.getInstance().a(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getRecommendRoute())
-                            .H(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).createRecommendBundle(false, true))
-                            .z()
+                    ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getRecommendRoute())
+                            .with(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).createRecommendBundle(false, true))
+                            .navigation()
                 }
                 // Recorded even when the permission check refuses navigation.
                 TCAgent.onEvent(context, "首页", "分配给我的商机")
@@ -157,8 +157,8 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
                             // Opens the tab only if the marketing check emits true and the
                             // business permission also passes.
                             if (it && ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, true)) {
-                                ARouter.getInstance().a(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).recommendTabPath)
-                                        .z()
+                                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).recommendTabPath)
+                                        .navigation()
                             }
                         }
                 // Logged at once on every click, before the asynchronous permission check

@@ -65,8 +65,8 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
         if (ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, false)) {
             if (loading) return
             loading = true
-            val s = ApiHelper.createService().getPendingTasks()
-                    .subscribeOn(Schedulers.b())
+            val s = ApiHelper.createServiceApi().getPendingTasks()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<BaseResponse<BaseListResponse<BusinessTaskBean>>> {
                         val content = it.data.content
@@ -112,8 +112,8 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
         when (v?.id) {
             R.id.btn_more -> {
                 ARouter.getInstance().build((ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).getRecommendRoute())
-                        .H((ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).createRecommendBundle(true, false))
-                        .z()
+                        .with((ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).createRecommendBundle(true, false))
+                        .navigation()
                 TCAgent.onEvent(context, "首页", "分配给我待处理的商机")
             }
         }
@@ -149,7 +149,7 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
         findViewById<LinearLayout>(R.id.container).removeAllViews()
 
         TextView(context).apply {
-            setTextColor(ContextCompat.b(context, R.color.color_999))
+            setTextColor(ContextCompat.getColor(context, R.color.color_999))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             gravity = Gravity.CENTER
             text = txt

@@ -97,11 +97,11 @@ class HomeToolView : LinearLayout {
 
     fun updateIndicator(ratio: Int) {
         ConstraintSet().apply {
-            c(findViewById<ConstraintLayout>(R.id.indicator_container))
+            clone(findViewById<ConstraintLayout>(R.id.indicator_container))
             // Moves the indicator by setting its start margin to ratio pixels inside
             // indicator_container.
-            k(R.id.indicator, ConstraintSet.START, ratio)
-            a(findViewById<ConstraintLayout>(R.id.indicator_container))
+            setMargin(R.id.indicator, ConstraintSet.START, ratio)
+            applyTo(findViewById<ConstraintLayout>(R.id.indicator_container))
         }
     }
 

@@ -1,0 +1,60 @@
+package cn.daldavel.tower.sc;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import cn.daldavel.business.fragment.BusinessHomeFragment;
+import cn.daldavel.core.app.AppManager;
+import cn.daldavel.tower.sc.fragments.TabHomeFragment;
+import cn.daldavel.tower.sc.models.enums.MainTab;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.dorlania.module_mine.fragment.TabMineFragment;
+import com.dorlania.module_monitor.fragment.TabMonitorFragment;
+
+/**
+ * 主页：MainTab 的四个标签页。打开本页的参数（自动登录标记）交给首页。
+ */
+@Route(path = "/app/MainActivity")
+public class MainActivity extends AppCompatActivity {
+    private static final Class<?>[] TAB_FRAGMENTS = {TabHomeFragment.class, BusinessHomeFragment.class,
+            TabMonitorFragment.class, TabMineFragment.class};
+
+    public FragmentTabHost tabHost;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppManager.getInstance().push(this);
+        setContentView(R.layout.activity_main);
+        tabHost = findViewById(android.R.id.tabhost);
+        tabHost.setup(this, getSupportFragmentManager(), R.id.main_content);
+        for (MainTab tab : MainTab.values()) {
+            TextView indicator = new TextView(this);
+            indicator.setText(tab.getResName());
+            indicator.setGravity(Gravity.CENTER);
+            indicator.setTextColor(ContextCompat.getColorStateList(this, R.color.selector_tab_text));
+            indicator.setCompoundDrawablesWithIntrinsicBounds(0, tab.getResIcon(), 0, 0);
+            tabHost.addTab(tabHost.newTabSpec(tab.name()).setIndicator(indicator), TAB_FRAGMENTS[tab.ordinal()],
+                    tab == MainTab.HOME ? getIntent().getExtras() : null);
+        }
+    }
+
+    /**
+     * 收到推送后刷新：首页的未读标记和“我的”页。
+     */
+    public void refreshFragments() {
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TabHomeFragment && ((TabHomeFragment) fragment).homeAdapter != null) {
+                ((TabHomeFragment) fragment).refreshHome();
+            } else if (fragment instanceof TabMineFragment && fragment.getView() != null) {
+                ((TabMineFragment) fragment).initData();
+            }
+        }
+    }
+}
