@@ -45,6 +45,7 @@ import cn.daldavel.tower.sc.R;
 import cn.daldavel.tower.sc.network.ApiHelper;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlania.module_analysis.fragment.AnalysisHomeFragment;
 import com.dorlania.module_monitor.fragment.MonitorHomeFragment;
@@ -62,6 +63,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+@Route(path = "/module/CompanyModuleActivity")
 public class CompanyModuleActivity extends AppCompatActivity implements OnModuleListener, View.OnClickListener,
         IOperateListener {
     public ImageView loadingIcon;
