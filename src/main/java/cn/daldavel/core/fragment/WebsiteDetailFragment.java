@@ -87,7 +87,6 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         swipeRefreshLayout.setOnRefreshListener(this);
     }
 
-    @Override
     public void loadContent() {
         // Below API 23 the URL is first probed with an HTTP request and loaded only on a 200. From
         // API 23 on it is loaded directly.
@@ -104,7 +103,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         // The subscription is kept so onDestroyView can dispose it, and the result no longer
         // reaches the views.
         loadSubscription = Observable.just(originalUrl)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<String, UrlStatusBean>() {
                     @Override
                     public UrlStatusBean apply(String contactWebsite) {
@@ -124,7 +123,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                             urlStatusBean.setErrorCode(code);
                             urlStatusBean.setMessage(message);
                         } catch (IOException e) {
-                            LogUtil.d(e);
+                            LogUtil.logException(e);
                         }
                         return urlStatusBean;
                     }
@@ -147,7 +146,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                     public void accept(Throwable throwable) {
                         // Errors are only logged, and the refresh and error state are left as they
                         // were.
-                        LogUtil.d(throwable);
+                        LogUtil.logException(throwable);
                     }
                 });
     }
@@ -175,7 +174,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                 // The value returned here comes from super.
                 shouldOverrideUrlLoading(view, request.getUrl().toString());
             } catch (Exception e) {
-                LogUtil.d(e);
+                LogUtil.logException(e);
             }
             return super.shouldOverrideUrlLoading(view, request);
         }
@@ -222,7 +221,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
             super.onPageStarted(webView, s, bitmap);
             blocked = false;
-            LogUtil.e(WebsiteDetailFragment.class.toString(), "开始加载");
+            LogUtil.logError(WebsiteDetailFragment.class.toString(), "开始加载");
         }
     }
 
