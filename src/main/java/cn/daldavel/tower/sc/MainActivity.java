@@ -1,5 +1,6 @@
 package cn.daldavel.tower.sc;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -15,10 +16,11 @@ import cn.daldavel.tower.sc.models.enums.MainTab;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.dorlania.module_mine.fragment.TabMineFragment;
+import com.dorlania.module_mine.messages.MessageListActivity;
 import com.dorlania.module_monitor.fragment.TabMonitorFragment;
 
 /**
- * 主页：MainTab 的四个标签页。打开本页的参数（自动登录标记）交给首页。
+ * 主页：MainTab 的四个标签页。打开本页的参数（自动登录标记）交给首页；点推送冷启动时带来的消息类型打开消息列表。
  */
 @Route(path = "/app/MainActivity")
 public class MainActivity extends AppCompatActivity {
@@ -42,6 +44,10 @@ public class MainActivity extends AppCompatActivity {
             indicator.setCompoundDrawablesWithIntrinsicBounds(0, tab.getResIcon(), 0, 0);
             tabHost.addTab(tabHost.newTabSpec(tab.name()).setIndicator(indicator), TAB_FRAGMENTS[tab.ordinal()],
                     tab == MainTab.HOME ? getIntent().getExtras() : null);
+        }
+        Bundle extras = getIntent().getExtras();
+        if (extras != null && extras.containsKey(MessageListActivity.BUNDLE_KEY_MESSAGE_TYPE)) {
+            startActivity(new Intent(this, MessageListActivity.class).putExtras(extras));
         }
     }
 
