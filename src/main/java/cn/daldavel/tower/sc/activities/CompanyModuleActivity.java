@@ -503,7 +503,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
                     refreshing = true;
                     updateFinished = false;
                     startRefreshTimer();
-                    refreshListener.refreshModule();
+                    refreshListener.onRefresh2();
                     refreshStatusView.setVisibility(View.INVISIBLE);
                     refreshIcon.setVisibility(View.VISIBLE);
                 }
