@@ -31,7 +31,7 @@ public class MainActivityTest {
 
     @Test
     public void fourTabsInOrder() {
-        MainActivity main = ShellUi.login("13800000001");
+        MainActivity main = ShellUi.login(SERVER, "13800000001");
         assertSame(main, AppManager.getInstance().currentActivity());
         String[] titles = {"首页", "商机", "监控", "我的"};
         Class<?>[] pages = {TabHomeFragment.class, BusinessHomeFragment.class, TabMonitorFragment.class, TabMineFragment.class};

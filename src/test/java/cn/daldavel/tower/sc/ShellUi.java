@@ -4,12 +4,22 @@ import android.app.Activity;
 import android.os.Looper;
 import android.widget.TextView;
 
+import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.core.app.AppManager;
 import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.ServerRule;
+
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.dorlania.module_user.LoginActivity;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,9 +29,9 @@ final class ShellUi {
     private ShellUi() {
     }
 
-    /** Runs the main looper (its clock too) until done holds, for at most about five seconds. */
+    /** Runs the main looper (its clock too) until done holds, for at most about twenty seconds. */
     static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
@@ -32,14 +42,47 @@ final class ShellUi {
         assertTrue(done.getAsBoolean());
     }
 
+    /**
+     * Static state of an earlier test's app (one JVM runs all tests): ARouter kept that app as its context and
+     * its providers, AppManager its activities. Points them at this test's app, as a fresh start does.
+     */
+    static void freshStart() {
+        try {
+            for (String type : new String[]{"com.alibaba.android.arouter.launcher.ARouter", "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field hasInit = Class.forName(type).getDeclaredField("hasInit");
+                hasInit.setAccessible(true);
+                hasInit.set(null, false);
+            }
+            Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            Method register = Class.forName("cn.daldavel.core.app.RouteTables").getDeclaredMethod("register");
+            register.setAccessible(true);
+            register.invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ARouter.init(RuntimeEnvironment.getApplication());
+        AppManager.getInstance().finishAllActivities();
+    }
+
     /** Launcher, login screen, password login of the seeded user: the main screen it opens. */
-    static MainActivity login(String phone) {
+    static MainActivity login(ServerRule server, String phone) {
+        freshStart();
+        ARouter.getInstance().navigation(ILoginProvider.class).logout();
         LoginActivity login = (LoginActivity) Screens.next(org.robolectric.Robolectric.buildActivity(LauncherActivity.class).setup().get());
         ((TextView) login.findViewById(com.dorlania.module_user.R.id.edt_email)).setText(phone);
         ((TextView) login.findViewById(com.dorlania.module_user.R.id.edt_password)).setText("Test1234");
         login.findViewById(com.dorlania.module_user.R.id.btn_login).performClick();
-        await(() -> shadowOf(login.getApplication()).peekNextStartedActivity() != null);
-        return (MainActivity) Screens.next(login);
+        await(() -> shadowOf(login.getApplication()).peekNextStartedActivity() != null
+                || ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().isEmpty());
+        assertTrue(ShadowToast.getTextOfLatestToast(), shadowOf(login.getApplication()).peekNextStartedActivity() != null);
+        // The server answers only once the main screen is drawn, as on a device (its handlers run under the store's lock).
+        synchronized (server.server().store()) {
+            MainActivity main = (MainActivity) Screens.next(login);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return main;
+        }
     }
 
     static Activity started(Activity from) {

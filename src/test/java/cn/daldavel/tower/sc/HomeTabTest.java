@@ -1,0 +1,94 @@
+package cn.daldavel.tower.sc;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.daldavel.testing.ServerRule;
+import cn.daldavel.tower.sc.fragments.TabHomeFragment;
+import cn.daldavel.tower.sc.views.home.EarlyWarnView;
+import cn.daldavel.tower.sc.views.home.HomeStatisticsView;
+import cn.daldavel.tower.sc.views.home.HomeTaskView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** The home tab loads its cards from the server after a login; without the paid services it says so. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void cardsLoadForAPaidUser() {
+        Store store = SERVER.server().store();
+        Store.User user = store.userByPhone("13800000001");
+        store.grant(user, "MONITOR");
+        store.grant(user, "BUSINESS");
+        store.insert("alerts", StubServer.obj("userId", user.id, "monitorId", 31001, "companyName", "杭州青禾数据科技有限公司",
+                "alertType", "EXECUTE", "ruleId", 8, "ruleName", "被执行人", "description", "新增被执行人", "latestDt", Store.now()));
+        TabHomeFragment home = home(ShellUi.login(SERVER, "13800000001"));
+
+        HomeTaskView tasks = find(home.getView(), HomeTaskView.class);
+        ShellUi.await(() -> text(tasks).contains("杭州远帆物流有限公司"));
+        EarlyWarnView alerts = find(home.getView(), EarlyWarnView.class);
+        ShellUi.await(() -> text(alerts).contains("新增被执行人") || text(alerts).contains("被执行人"));
+        HomeStatisticsView statistics = find(home.getView(), HomeStatisticsView.class);
+        ShellUi.await(() -> "1".equals(number(statistics, R.id.business_task_container)));
+        assertEquals("1", number(statistics, R.id.new_early_container));
+        assertEquals("1", number(statistics, R.id.new_monitor_container));
+    }
+
+    @Test
+    public void unpaidUserSeesTheNoPermissionText() {
+        TabHomeFragment home = home(ShellUi.login(SERVER, "13800000002"));
+        ShellUi.await(() -> text(find(home.getView(), EarlyWarnView.class)).contains("暂无权限查看预警信息"));
+        assertEquals(true, text(find(home.getView(), HomeTaskView.class)).contains("暂无权限查看分配给我的待处理的商机"));
+    }
+
+    static TabHomeFragment home(MainActivity main) {
+        return (TabHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+    }
+
+    static String number(View card, int container) {
+        return ((TextView) card.findViewById(container).findViewById(R.id.txt_number)).getText().toString();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View root) {
+        assertNotNull(root);
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView) {
+            out.append(((TextView) root).getText()).append('\n');
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(text(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
