@@ -1,15 +1,18 @@
 package cn.daldavel.tower.sc;
 
-import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.core.IProvider.IUserInfoProvider;
 import cn.daldavel.core.app.AppManager;
 import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlania.module_mine.database.MessageStatus;
 
 import com.dorlania.module_user.LoginActivity;
 
@@ -17,6 +20,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -64,6 +68,7 @@ final class ShellUi {
         }
         ARouter.init(RuntimeEnvironment.getApplication());
         AppManager.getInstance().finishAllActivities();
+        MessageStatus.instance = null;
     }
 
     /** Launcher, login screen, password login of the seeded user: the main screen it opens. */
@@ -78,14 +83,36 @@ final class ShellUi {
                 || ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().isEmpty());
         assertTrue(ShadowToast.getTextOfLatestToast(), shadowOf(login.getApplication()).peekNextStartedActivity() != null);
         // The server answers only once the main screen is drawn, as on a device (its handlers run under the store's lock).
+        MainActivity main;
         synchronized (server.server().store()) {
-            MainActivity main = (MainActivity) Screens.next(login);
+            main = (MainActivity) Screens.next(login);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return main;
         }
+        // The home tab fetches the user's data once it shows.
+        await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
+        return main;
     }
 
-    static Activity started(Activity from) {
-        return Screens.next(from);
+    /** The shown view of that class or with that text under root, or null. */
+    static View find(View root, Predicate<View> match) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText()));
     }
 }
