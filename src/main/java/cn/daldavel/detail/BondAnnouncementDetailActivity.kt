@@ -1,5 +1,6 @@
 package cn.daldavel.detail
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
@@ -15,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.util.HashMap
 
+@Route(path = "/tt/BondAnnouncementDetailActivity")
 class BondAnnouncementDetailActivity : PdfBaseActivity() {
     private var companyId = 0L
     private var content = ""
@@ -22,9 +24,9 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
     private var s3Path = ""
 
     // HTML announcements keep their content for the web view; PDF announcements yield the file URL
-    override fun getRefreshObservable(): Observable<String> = if (companyType == CompanyType.MONITOR_MAIN) {
-        ApiHelper.createService()
-                .getMonitorAnnouncementDetail(companyId, s3Path)
+    override fun createPdfObservable(): Observable<String> = if (companyType == CompanyType.MONITOR_MAIN) {
+        ApiHelper.getDetailServiceApi()
+                .getMonitorBondAnnouncementDetail(companyId, s3Path)
                 .subscribeOn(Schedulers.io())
                 .map { response -> response.data.content[0] }
                 .map { contentItem ->
@@ -43,8 +45,8 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
                     path
                 }
     } else {
-        ApiHelper.createService()
-                .getAnnouncementDetail(companyId, s3Path)
+        ApiHelper.getDetailServiceApi()
+                .getReportBondAnnouncementDetail(companyId, s3Path)
                 .subscribeOn(Schedulers.io())
                 .map { response -> response.data.content[0] }
                 .map { contentItem ->
@@ -112,7 +114,7 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
 
     var viewCache2: HashMap<Int, View>? = null
 
-   override fun findCachedView(i: Int): View? {
+   fun findCachedView(i: Int): View? {
         val viewCache = viewCache2 ?: HashMap<Int, View>().also { viewCache2 = it }
         return viewCache[i] ?: findViewById<View>(i).also { viewCache[i] = it }
     }

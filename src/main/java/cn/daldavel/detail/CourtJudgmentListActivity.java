@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -49,6 +50,7 @@ import java.util.List;
  * Paged, filterable list of court judgments for one company. Rows come from the report
  * (REPORT_MAIN), the anti-fraud main company, or a related company named by companyName.
  */
+@Route(path = "/tt/CourtJudgmentListActivity")
 public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,CourtJudgmentAggrBean> {
 
     /**
@@ -82,7 +84,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         // the "LEGAL_JUDGE" category.
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType && !mainCompany)
             return companyName;
-        return ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("LEGAL_JUDGE");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE");
     }
 
     @Override
@@ -93,7 +95,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
     @Override
     public void initViews() {
         super.initViews();
-        contentRecycler.i(new VerticalItemDecoration(this));
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(this));
     }
 
     @Override
@@ -149,14 +151,14 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         // related-company call adds companyName.
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             courtJudgmentObservable = ApiHelper.getDetailServiceApi()
-                    .getReportJudgments(companyInfo.getReportId(), loadingCount, pageSize,
-                            filterMap).subscribeOn(Schedulers.b());
+                    .getReportJudgmentPage(companyInfo.getReportId(), loadingCount, pageSize,
+                            filterMap).subscribeOn(Schedulers.io());
         } else {
             courtJudgmentObservable = mainCompany ?
-                    ApiHelper.getDetailServiceApi().getAntiFraudJudgments(companyInfo.getAntiFraudId(),
-                            loadingCount, pageSize, filterMap).subscribeOn(Schedulers.b()) :
-                    ApiHelper.getDetailServiceApi().getRelatedCompanyJudgments(companyInfo.getAntiFraudId(),
-                            loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.b());
+                    ApiHelper.getDetailServiceApi().getAntiFraudJudgmentPage(companyInfo.getAntiFraudId(),
+                            loadingCount, pageSize, filterMap).subscribeOn(Schedulers.io()) :
+                    ApiHelper.getDetailServiceApi().getAntiFraudRelatedJudgmentPage(companyInfo.getAntiFraudId(),
+                            loadingCount, pageSize, companyName, filterMap).subscribeOn(Schedulers.io());
         }
 
 
@@ -295,7 +297,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                     @Override
                     public void onClick(View v) {
                         // Returns on -1 so data.get is never called with -1.
-                        if (-1 == j())
+                        if (-1 == getAdapterPosition())
                             return;
                         Context context = CourtJudgmentAdapter.this.context;
                         // The detail title uses the "JUDGMENT" category key, unlike the
@@ -304,9 +306,9 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                         Intent intent = DetailsActivity.createJudgeIntent(context,
                                 CourtJudgmentListActivity.getCompanyType(CourtJudgmentListActivity.this),
                                 CourtJudgmentListActivity.getCompanyInfo(CourtJudgmentListActivity.this),
-                                EventDetailListUtil.getJudgment(data.get(j())),
-                                ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("JUDGMENT") + "详情",
-                                data.get(j())
+                                EventDetailListUtil.getJudgment(data.get(getAdapterPosition())),
+                                ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("JUDGMENT") + "详情",
+                                data.get(getAdapterPosition())
                         );
                         context.startActivity(intent);
                     }
@@ -331,13 +333,13 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         super.onPause();
 
         // The name must match the one in onResume so TCAgent pairs the page end with its start.
-        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("LEGAL_JUDGE"));
+        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, getPageTitle() +  "-" + ARouter.getInstance().navigation(IReportProvider.class).getAntiFraudProductCategory("LEGAL_JUDGE"));
+        TCAgent.onPageStart(this, getPageTitle() +  "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE"));
     }
 
     @Override

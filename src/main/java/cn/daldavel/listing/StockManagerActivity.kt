@@ -1,5 +1,6 @@
 package cn.daldavel.listing
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -10,6 +11,7 @@ import cn.daldavel.core.bean.HomeApplicationItem
 import cn.daldavel.core.bean.StockType
 import cn.daldavel.listing.fragment.StockManagerListFragment
 
+@Route(path = "/ipo/StockManagerActivity")
 class StockManagerActivity : BaseActivity() {
 
 
@@ -20,14 +22,14 @@ class StockManagerActivity : BaseActivity() {
         if (intent != null && intent.extras != null) {
             // A missing title shows as an empty header rather than null.
             val title = intent.extras!!.getString("BUNDLE_KEY_PAGE_TITLE")
-            setTitle(title ?: "")
-            val transaction = P().a()
-            transaction.b(contentViewId, StockManagerListFragment().apply {
+            setPageTitle(title ?: "")
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.add(contentViewId, StockManagerListFragment().apply {
                 // The fragment receives the same extras, so it reads the company info and stock
                 // type written by createArguments.
                 arguments = intent.extras
             })
-            transaction.d()
+            transaction.commit()
         }
     }
 

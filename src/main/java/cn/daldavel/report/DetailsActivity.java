@@ -76,7 +76,7 @@ public class DetailsActivity extends BaseActivity {
                 txtSubTitle.setText(subTitle);
                 computeHeaderOffset(view, false);
             } else if (title != null && !title.isEmpty()) {
-                setTitle(title);
+                setPageTitle(title);
             }
 
             int detailType = extras.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
@@ -88,9 +88,9 @@ public class DetailsActivity extends BaseActivity {
             // 241.
             if (fragment != null) {
                 fragment.setArguments(extras);
-                FragmentTransaction transaction = fragmentManager.a();
-                transaction.b(getContentViewId(), fragment);
-                transaction.d();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(getContentViewId(), fragment);
+                transaction.commit();
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,6 +18,7 @@ import cn.daldavel.core.bean.CompanyInfo;
  * 功能:内容页面
  */
 
+@Route(path = "/monitor/AlertDetailsActivity")
 public class AlertDetailsActivity extends BaseActivity {
 
 
@@ -73,17 +76,17 @@ public class AlertDetailsActivity extends BaseActivity {
         if (extras == null) return;
 
         String pageTitle = extras.getString("BUNDLE_KEY_PAGE_TITLE");
-        if (pageTitle != null && !pageTitle.isEmpty()) setTitle(pageTitle);
+        if (pageTitle != null && !pageTitle.isEmpty()) setPageTitle(pageTitle);
 
         long ruleId = extras.getLong("BUNDLE_KEY_RULE_ID");
         boolean isSystemRule = extras.getBoolean("BUNDLE_KEY_IS_SYSTEM_RULE");
 
-        currentFragment = AlertAnalysisDetailHelper.instance.createRuleFragment(ruleId, isSystemRule);
+        currentFragment = AlertAnalysisDetailHelper.INSTANCE.createRuleFragment(ruleId, isSystemRule);
         if (currentFragment != null) {
             currentFragment.setArguments(extras);
-            FragmentTransaction transaction=fragmentManager.a();
-            transaction.b(getContentViewId(), currentFragment);
-            transaction.d();
+            FragmentTransaction transaction=fragmentManager.beginTransaction();
+            transaction.replace(getContentViewId(), currentFragment);
+            transaction.commit();
         }
     }
 

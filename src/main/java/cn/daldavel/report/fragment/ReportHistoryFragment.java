@@ -111,8 +111,8 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryListBea
      */
     public final Observable<List<ReportHistoryListBean>> createDataObservable() {
         return ApiHelper.getReportServiceApi()
-                .getReportHistoryList(null, pageIndex, 15)
-                .subscribeOn(Schedulers.b())
+                .getBrowsedPage(null, pageIndex, 15)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<ReportHistoryListBean>>, BaseListResponse<ReportHistoryListBean>>() {
                     @Override
                     public BaseListResponse<ReportHistoryListBean> apply(BaseResponse<BaseListResponse<ReportHistoryListBean>> response) {
@@ -177,12 +177,12 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryListBea
                     @Override
                     public void onClick(View v) {
                         // Taps are ignored when the index is -1.
-                        int index = j();
+                        int index = getAdapterPosition();
                         if (index == -1)
                             return;
                         // The row is read from the enclosing adapter's data by the same index
                         // source.
-                        ReportHistoryListBean bean = getOuterAdapter().data.get(j());
+                        ReportHistoryListBean bean = getOuterAdapter().data.get(getAdapterPosition());
                         // Only the company name is carried into the new CompanyInfo. The report
                         // application is opened through the ARouter provider.
                         ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(PermissionEnum.REPORT,

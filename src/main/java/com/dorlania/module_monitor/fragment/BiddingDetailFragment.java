@@ -76,7 +76,7 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
     @Override
     public Observable<HtmlDetailBean> createObservable() {
         // Unwraps the response, so onDataReceived receives only the data part.
-        return createRequest().subscribeOn(Schedulers.b()).map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
+        return createRequest().subscribeOn(Schedulers.io()).map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
             @Override
             public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) throws Exception {
                 return htmlDetailBeanBaseResponse.getData();
@@ -141,7 +141,7 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
     }
 
     @Override
-    public void onDataReceived(HtmlDetailBean data) {
+    public void onDataLoaded(HtmlDetailBean data) {
         // The body itself is shown in the WebView. This row adds the title and has its content
         // hidden.
         DetailBean documentDetail = new DetailBean("招投标内容", "");

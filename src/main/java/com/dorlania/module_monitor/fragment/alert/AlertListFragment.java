@@ -131,7 +131,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
         // Later calls do nothing once the flag is cleared, even if the list changes from empty to
         // filled.
         if (getActivity() != null && getActivity() instanceof AlterListActivity && shouldNotifyActivity) {
-            ((AlterListActivity) getActivity()).setButtonsVisible(visibile);
+            ((AlterListActivity) getActivity()).setTitleButtonVisible(visibile);
             shouldNotifyActivity = false;
         }
     }
@@ -151,7 +151,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
     public Observable<List<AlterCompany>> createRefreshObservable() {
         // Each refresh also asks the host activity to reload its groups.
         if (getActivity() != null && getActivity() instanceof AlterListActivity) {
-            ((AlterListActivity) getActivity()).loadGroups();
+            ((AlterListActivity) getActivity()).loadGroup();
         }
         return loadAlterCompanies();
     }
@@ -186,8 +186,8 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
     }
 
     private Observable<List<AlterCompany>> loadAlterCompanies() {
-        return ApiHelper.getMonitorServiceApi().getAlertCompanies(pageIndex, pageSize, Pattern.getAlertTypes(), filterParams)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getMonitorServiceApi().getAlertCompanyPage(pageIndex, pageSize, Pattern.getAlertTypes(), filterParams)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AlterCompany>>, BaseListResponse<AlterCompany>>() {
                     @Override
                     public BaseListResponse<AlterCompany> apply(BaseResponse<BaseListResponse<AlterCompany>> baseListResponseBaseResponse) {
@@ -250,7 +250,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
         editMode = edit;
         // Check flags on items are kept when edit mode is turned off.
         bottomPanel.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        alertListAdapter.i();
+        alertListAdapter.notifyDataSetChanged();
     }
 
     public void setFilterParams(HashMap<String, String> params) {
@@ -269,7 +269,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
         for (AlterCompany alterCompany : getItems()) {
             alterCompany.setCheck(!isAllChecked);
         }
-        alertListAdapter.i();
+        alertListAdapter.notifyDataSetChanged();
         updateSelectAllText();
         updateMoveButton();
     }
@@ -359,7 +359,7 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
             vh.itemView.setOnClickListener(v -> {
                 if (editMode) {
                     item.setCheck(!item.getCheck());
-                    j(position);
+                    notifyItemChanged(position);
                     updateMoveButton();
                     updateSelectAllText();
                 } else {
