@@ -5,18 +5,20 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 /**
  * Endpoints of the app shell (cn.daldavel.tower.sc.network.api.ServiceApi): the company banner of the
  * company module screen, and the home cards (statistics, pending business tasks, newest alerts).
  * Collections read: {@code companies} (stockType, stockCode, debtIssuanceFlag, esDate),
- * {@code monitors} and {@code collects} (userId, companyName), {@code alerts} (userId, monitorId,
- * companyName, alertType, ruleId, ruleName, description, latestDt, count) and {@code businessTasks}
- * (assigneeId, businessId, companyId, companyName, name, date, businessOpportunityStatus, groupId,
- * groupName, groupDetailId).
+ * {@code collects} (userId, companyName), the monitor part's {@code monitors} (userId, companyName,
+ * status, createTs), {@code monitorEvents} (companyName, pattern, date) and {@code monitorSysRules}
+ * (id, name, description, patterns), and {@code businessTasks} (assigneeId, businessId, companyId,
+ * companyName, name, date, businessOpportunityStatus, groupId, groupName, groupDetailId).
  */
 final class ShellHandler {
 
@@ -70,11 +72,34 @@ final class ShellHandler {
                 "searchedCount", 0);
     }
 
-    /** The user's alerts, newest first. */
-    private static List<JsonObject> alertsOf(Store store, Store.User u) {
-        List<JsonObject> alerts = new ArrayList<>(store.ofUser("alerts", u.id));
-        alerts.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "latestDt"))).reversed());
-        return alerts;
+    /** The events of the user's monitored companies since each monitor began, of the patterns asked for (none: all). */
+    private static List<JsonObject[]> eventsOf(Store store, Store.User u, List<String> patterns) {
+        List<JsonObject[]> out = new ArrayList<>();
+        for (JsonObject m : store.ofUser("monitors", u.id)) {
+            if (!"MONITOR".equals(str(m, "status"))) {
+                continue;
+            }
+            String since = str(m, "createTs") == null ? "" : str(m, "createTs").substring(0, 10);
+            for (JsonObject e : store.where("monitorEvents", "companyName", str(m, "companyName"))) {
+                String date = str(e, "date");
+                if (date != null && date.compareTo(since) >= 0 && (patterns.isEmpty() || patterns.contains(str(e, "pattern")))) {
+                    out.add(new JsonObject[]{m, e});
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The system rule that covers an event's pattern, or null. */
+    private static JsonObject ruleOf(Store store, String pattern) {
+        for (JsonObject rule : store.collection("monitorSysRules")) {
+            for (JsonElement p : rule.getAsJsonArray("patterns")) {
+                if (p.getAsString().equals(pattern)) {
+                    return rule;
+                }
+            }
+        }
+        return null;
     }
 
     private static List<JsonObject> pendingTasksOf(Store store, Store.User u) {
@@ -97,11 +122,10 @@ final class ShellHandler {
         String today = Store.today();
         int alertCount = 0;
         Set<String> updated = new LinkedHashSet<>();
-        for (JsonObject a : alertsOf(r.store(), u)) {
-            String dt = str(a, "latestDt");
-            if (dt != null && dt.startsWith(today)) {
+        for (JsonObject[] me : eventsOf(r.store(), u, new ArrayList<>())) {
+            if (today.equals(str(me[1], "date"))) {
                 alertCount++;
-                updated.add(str(a, "companyName"));
+                updated.add(str(me[0], "companyName"));
             }
         }
         int newEnt = 0;
@@ -124,11 +148,44 @@ final class ShellHandler {
         return StubServer.list(pendingTasksOf(r.store(), u));
     }
 
-    /** BaseListResponse of AlertAnalysisListBean: the user's ten newest alerts (MONITOR service). */
+    /**
+     * BaseListResponse of AlertAnalysisListBean: the ten newest alerts of the user's monitors (MONITOR
+     * service), one a monitored company and system rule, of the patterns asked for.
+     */
     static Object newestAlerts(StubServer.Request r) {
         Store.User u = r.user();
         requirePaid(u, "MONITOR");
-        List<JsonObject> alerts = alertsOf(r.store(), u);
-        return StubServer.list(alerts.subList(0, Math.min(10, alerts.size())));
+        List<String> patterns = new ArrayList<>();
+        for (String v : r.queryAll("patterns")) {
+            for (String p : v.split(",")) {
+                if (!p.trim().isEmpty()) {
+                    patterns.add(p.trim());
+                }
+            }
+        }
+        Map<String, JsonObject> rows = new LinkedHashMap<>();
+        for (JsonObject[] me : eventsOf(r.store(), u, patterns)) {
+            JsonObject rule = ruleOf(r.store(), str(me[1], "pattern"));
+            if (rule == null) {
+                continue;
+            }
+            String key = me[0].get("id") + "/" + rule.get("id");
+            JsonObject row = rows.get(key);
+            String date = str(me[1], "date");
+            if (row == null) {
+                row = StubServer.obj("id", rule.get("id"), "ruleId", rule.get("id"), "monitorId", me[0].get("id"),
+                        "companyName", me[0].get("companyName"), "alertType", "SYS_RULE", "ruleName", rule.get("name"),
+                        "description", rule.get("description"), "count", 0, "latestDt", date, "ruleTime", date);
+                rows.put(key, row);
+            }
+            row.addProperty("count", row.get("count").getAsInt() + 1);
+            if (date.compareTo(str(row, "latestDt")) > 0) {
+                row.addProperty("latestDt", date);
+                row.addProperty("ruleTime", date);
+            }
+        }
+        List<JsonObject> newest = new ArrayList<>(rows.values());
+        newest.sort(Comparator.comparing((JsonObject o) -> str(o, "latestDt")).reversed());
+        return StubServer.list(newest.subList(0, Math.min(10, newest.size())));
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 import cn.daldavel.tower.sc.fragments.TabHomeFragment;
 import cn.daldavel.tower.sc.views.home.EarlyWarnView;
@@ -35,16 +36,16 @@ public class HomeTabTest {
         Store.User user = store.userByPhone("13800000001");
         store.grant(user, "MONITOR");
         store.grant(user, "BUSINESS");
-        store.insert("alerts", StubServer.obj("userId", user.id, "monitorId", 31001, "companyName", "杭州青禾数据科技有限公司",
-                "alertType", "EXECUTE", "ruleId", 8, "ruleName", "被执行人", "description", "新增被执行人", "latestDt", Store.now()));
+        store.insert("monitorEvents", StubServer.obj("companyName", "杭州远帆物流有限公司", "pattern", "EXECUTE",
+                "date", Store.today(), "title", "新增被执行人"));
         TabHomeFragment home = home(ShellUi.login(SERVER, "13800000001"));
 
         HomeTaskView tasks = find(home.getView(), HomeTaskView.class);
-        ShellUi.await(() -> text(tasks).contains("杭州远帆物流有限公司"));
+        App.await(() -> text(tasks).contains("杭州远帆物流有限公司"));
         EarlyWarnView alerts = find(home.getView(), EarlyWarnView.class);
-        ShellUi.await(() -> text(alerts).contains("新增被执行人") || text(alerts).contains("被执行人"));
+        App.await(() -> text(alerts).contains("失信风险"));
         HomeStatisticsView statistics = find(home.getView(), HomeStatisticsView.class);
-        ShellUi.await(() -> "1".equals(number(statistics, R.id.business_task_container)));
+        App.await(() -> "1".equals(number(statistics, R.id.business_task_container)));
         assertEquals("1", number(statistics, R.id.new_early_container));
         assertEquals("1", number(statistics, R.id.new_monitor_container));
     }
@@ -52,7 +53,7 @@ public class HomeTabTest {
     @Test
     public void unpaidUserSeesTheNoPermissionText() {
         TabHomeFragment home = home(ShellUi.login(SERVER, "13800000002"));
-        ShellUi.await(() -> text(find(home.getView(), EarlyWarnView.class)).contains("暂无权限查看预警信息"));
+        App.await(() -> text(find(home.getView(), EarlyWarnView.class)).contains("暂无权限查看预警信息"));
         assertEquals(true, text(find(home.getView(), HomeTaskView.class)).contains("暂无权限查看分配给我的待处理的商机"));
     }
 
@@ -65,18 +66,7 @@ public class HomeTabTest {
     }
 
     static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return type.cast(ShellUi.find(root, type::isInstance));
     }
 
     static String text(View root) {
