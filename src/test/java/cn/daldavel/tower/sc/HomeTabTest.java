@@ -1,9 +1,11 @@
 package cn.daldavel.tower.sc;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.daldavel.core.upgrade.UpgradeDialogFragment;
 import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 import cn.daldavel.tower.sc.fragments.TabHomeFragment;
@@ -23,8 +25,10 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab loads its cards from the server after a login; without the paid services it says so. */
+/** The home tab loads its cards from the server after a login; without the paid services it says so; it offers a newer version; its search bar opens the search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     @ClassRule
@@ -51,10 +55,23 @@ public class HomeTabTest {
     }
 
     @Test
-    public void unpaidUserSeesTheNoPermissionText() {
-        TabHomeFragment home = home(ShellUi.login(SERVER, "13800000002"));
-        App.await(() -> text(find(home.getView(), EarlyWarnView.class)).contains("暂无权限查看预警信息"));
-        assertEquals(true, text(find(home.getView(), HomeTaskView.class)).contains("暂无权限查看分配给我的待处理的商机"));
+    public void unpaidUserSeesTheNoPermissionTextAndTheNewerVersion() {
+        JsonObject version = SERVER.server().store().settings.getAsJsonObject("version");
+        String current = version.get("androidVersion").getAsString();
+        version.addProperty("androidVersion", "9.0.0");
+        try {
+            MainActivity main = ShellUi.login(SERVER, "13800000002");
+            TabHomeFragment home = home(main);
+            App.await(() -> text(find(home.getView(), EarlyWarnView.class)).contains("暂无权限查看预警信息"));
+            assertTrue(text(find(home.getView(), HomeTaskView.class)).contains("暂无权限查看分配给我的待处理的商机"));
+            App.await(() -> home.getChildFragmentManager().findFragmentByTag("UPGRADE_DIALOG_FRAGMENT") instanceof UpgradeDialogFragment);
+
+            main.findViewById(R.id.edt_company_name).performClick();
+            Intent search = shadowOf(main).getNextStartedActivity();
+            assertEquals("cn.daldavel.search.SearchActivity", search.getComponent().getClassName());
+        } finally {
+            version.addProperty("androidVersion", current);
+        }
     }
 
     static TabHomeFragment home(MainActivity main) {

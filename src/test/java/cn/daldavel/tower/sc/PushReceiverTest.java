@@ -1,20 +1,27 @@
 package cn.daldavel.tower.sc;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
 import cn.daldavel.core.IProvider.IUserInfoProvider;
+import cn.daldavel.core.app.AppManager;
+import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlania.module_mine.bean.MessageType;
 import com.dorlania.module_mine.database.MessageStatus;
+import com.dorlania.module_mine.messages.MessageActivity;
 import com.dorlania.module_mine.messages.MessageListActivity;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -22,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A system push is stored for the user and marks the bell; a tap on it opens the system message list. */
+/** A push is stored for the user and marks the bell; a tap on it opens its message list, through the launcher when the app is not running. */
 @RunWith(RobolectricTestRunner.class)
 public class PushReceiverTest {
     @ClassRule
@@ -43,6 +50,25 @@ public class PushReceiverTest {
         Intent list = shadowOf(main).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(MessageType.SYSTEM, list.getSerializableExtra(MessageListActivity.BUNDLE_KEY_MESSAGE_TYPE));
+
+        main.findViewById(R.id.msg_center).performClick();
+        assertEquals(MessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapOnAMonitorPushColdStartsTheAppThroughTheLauncher() {
+        MainActivity main = ShellUi.login(SERVER, "13800000001");
+        AppManager.getInstance().finishAllActivities();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_OPENED, "{\"type\":\"MONITOR\",\"count\":\"1\",\"detail\":\"杭州远帆物流有限公司新增预警\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(LauncherActivity.class.getName(), start.getComponent().getClassName());
+        Activity next = Screens.next(Robolectric.buildActivity(LauncherActivity.class, start).setup().get());
+        assertEquals(MainActivity.class, next.getClass());
+        Intent list = shadowOf(next).getNextStartedActivity();
+        assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(MessageType.MONITOR, list.getSerializableExtra(MessageListActivity.BUNDLE_KEY_MESSAGE_TYPE));
     }
 
     /** As JPush delivers it: its action, the app's package as category, the extras JSON and the notification id. */

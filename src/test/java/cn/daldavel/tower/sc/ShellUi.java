@@ -27,7 +27,10 @@ final class ShellUi {
     static MainActivity login(ServerRule server, String phone) {
         // Singletons that an earlier test of this JVM left holding its activities and its database.
         AppManager.getInstance().finishAllActivities();
-        MessageStatus.instance = null;
+        if (MessageStatus.instance != null) {
+            MessageStatus.instance.database.close();
+            MessageStatus.instance = null;
+        }
         Activity login = App.login(phone);
         // The server answers only once the screen is drawn, as on a device (its handlers run under the store's lock).
         synchronized (server.server().store()) {
