@@ -1,5 +1,7 @@
 package cn.daldavel.personal;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,6 +43,7 @@ import java.util.List;
  * Screen for entering a real name and ID card number and submitting a person check. The check
  * button stays disabled until the module list reports the person check module as available.
  */
+@Route(path = "/personal/AddPersonCheckActivity")
 public class AddPersonCheckActivity extends BaseActivity implements View.OnClickListener {
 
     public ClearEditText truthNameEdit;
@@ -128,9 +131,9 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
             toastHelper.showLong(this, "身份证号码格式不正确");
         } else {
             AddPersonalCheckRequest addPersonalCheckRequest = new AddPersonalCheckRequest(cardId, name);
-            Disposable disposable = ApiHelper.getApi()
+            Disposable disposable = ApiHelper.getPersonCheckApi()
                     .addPersonalCheck(addPersonalCheckRequest)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new Consumer<Disposable>() {
                         @Override
                         public void accept(Disposable disposable) {
@@ -182,8 +185,8 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
      * button disabled.
      */
     public final void loadModuleInfo() {
-        Disposable disposable = CoreApiHelper.getServiceApi().getModuleAvailableInfos()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo()
+                .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {

@@ -88,7 +88,7 @@ public class DetailsActivity extends BaseActivity {
                 txtSubTitle.setText(subTitle);
                 computeHeaderOffset(titleView, false);
             } else if (title != null && !title.isEmpty()) {
-                setTitle(title);
+                setPageTitle(title);
             }
             // A missing type reads as 0 and an unknown type matches no case, so currentFragment
             // stays null and nothing is added.
@@ -97,9 +97,9 @@ public class DetailsActivity extends BaseActivity {
                 // The whole extras bundle becomes the fragment arguments, so fragments read keys
                 // such as BUNDLE_KEY_PERSONAL_CHECK_ID directly.
                 currentFragment.setArguments(input);
-                FragmentTransaction fragmentTransaction = fragmentManager.a();
-                fragmentTransaction.b(getContentViewId(), currentFragment);
-                fragmentTransaction.d();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.add(getContentViewId(), currentFragment);
+                fragmentTransaction.commit();
             }
         }
     }
