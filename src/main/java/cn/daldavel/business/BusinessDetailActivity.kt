@@ -71,7 +71,7 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
     private fun changeBusinessStatus(status:BusinessStatusEnum) {
         val disposable = ApiHelper.getRecommendApi().changeStatus(businessId,
                 ChangeBusinessStatusReq(status.name))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer<BaseResponse<StringResponse>> {
@@ -236,7 +236,7 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
         fragments.add(MemoFragment().also { it.arguments = intent.extras })
         (getCachedView(R.id.follow_viewPager) as ViewPager).offscreenPageLimit = 2
         (getCachedView(R.id.follow_viewPager) as ViewPager).adapter = FragmentAdapter(supportFragmentManager)
-        (getCachedView(R.id.follow_viewPager) as ViewPager).c(followPageListener)
+        (getCachedView(R.id.follow_viewPager) as ViewPager).addOnPageChangeListener(followPageListener)
         // The pager starts on page 0, and onPageSelected does not fire for the initial page, so
         // the contact tab is marked by hand.
         showTab(true)

@@ -30,7 +30,7 @@ class DistributionBusinessActivity : BaseActivity() {
         pageHeader.setLeftButtonVisible( R.mipmap.btn_back_gray)
         supportFragmentManager.beginTransaction().b(R.id.sub_view_content,
                 DistributionBusinessFragment().also { it.arguments = intent.extras }
-        ).d()
+        ).commit()
 
 
     }

@@ -57,7 +57,7 @@ class EditAndAddContactActivity : BaseActivity() {
         setTitle(if (title != "编辑联系方式") "新增联系方式" else "编辑联系方式")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextVisible("完成")
-        pageHeader.setRightTextColor(ContextCompat.b(this, R.color.color_blue))
+        pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
         if (title == "编辑联系方式") {
             contact_name.setText(contactInfo?.contact)
             contact_phone.setText(contactInfo?.phone)
@@ -114,7 +114,7 @@ class EditAndAddContactActivity : BaseActivity() {
         if (title == "编辑联系方式") {
             disposable = ApiHelper.getRecommendApi()
                     .updateContact(contactInfo?.contactId, request)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         this@EditAndAddContactActivity.needRefresh = true
@@ -138,7 +138,7 @@ class EditAndAddContactActivity : BaseActivity() {
                     .addContact(request.apply {
                         companyId = companyInfo.companyId.toString()
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         needRefresh = true

@@ -102,7 +102,7 @@ class EditAndAddMemoActivity : BaseActivity(),View.OnClickListener {
         if (title == "编辑企业备忘") {
             disposable = ApiHelper.getRecommendApi()
                     .updateCompanyMemo(memoInfo?.remarkId, request)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         this@EditAndAddMemoActivity.needRefresh = true
@@ -126,7 +126,7 @@ class EditAndAddMemoActivity : BaseActivity(),View.OnClickListener {
                     .addCompanyMemo(request.apply {
                         companyId = companyInfo.companyId.toString()
                     })
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         needRefresh = true

@@ -62,8 +62,8 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         // The fragment receives this activity's launch extras as its arguments before the
         // transaction is committed.
         fragment.arguments = intent.extras
-        tran.b(R.id.sub_view_content, fragment)
-        tran.d()
+        tran.replace(R.id.sub_view_content, fragment)
+        tran.commit()
     }
 
     // Pages are added in the order search, date, status, which sets each filter's position and

@@ -81,8 +81,8 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
 
         // 加载IFoundBusinessFragment
         val tran = this@IFoundBusinessActivity.supportFragmentManager.beginTransaction()
-        tran.b(R.id.sub_view_content, fragment)
-        tran.d()
+        tran.replace(R.id.sub_view_content, fragment)
+        tran.commit()
     }
 
     override fun onDestroy() {

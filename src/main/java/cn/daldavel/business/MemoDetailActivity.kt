@@ -86,7 +86,7 @@ class MemoDetailActivity : BaseActivity() {
         // refresh flag is set and the screen closes with no transition animation.
         val disposable = ApiHelper.getRecommendApi()
                 .updateCompanyMemo(memoResponse?.remarkId, request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<BaseResponse<Int>> { baseResponse ->
                     needRefresh = true
@@ -131,7 +131,7 @@ class MemoDetailActivity : BaseActivity() {
         if (isOwnMemo(memoResponse?.remarkUserId)) {
             header.setRightTextVisible("编辑")
         }
-        header.setRightTextColor(ContextCompat.b(this, R.color.color_blue))
+        header.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
 
         // Stays read-only until editing starts.
         edit_record.isEnabled = false

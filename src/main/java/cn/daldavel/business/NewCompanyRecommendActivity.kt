@@ -57,8 +57,8 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         initViews()
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.sub_view_content, recommendFragment)
-        transaction.d()
+        transaction.replace(R.id.sub_view_content, recommendFragment)
+        transaction.commit()
     }
 
     override fun onDestroy() {
@@ -141,9 +141,9 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
             return
         }
 
-        val api = ApiHelper.createService()
+        val api = ApiHelper.getRecommendApi()
         val disposable = api.getEntTags()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ tags ->
                     updateTags(tags.data.content)

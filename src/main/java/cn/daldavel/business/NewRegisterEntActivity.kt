@@ -41,8 +41,8 @@ class NewRegisterEntActivity : AppCompatActivity(), View.OnClickListener {
         initViews()
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.sub_view_content, registerFragment)
-        transaction.d()
+        transaction.replace(R.id.sub_view_content, registerFragment)
+        transaction.commit()
     }
 
 

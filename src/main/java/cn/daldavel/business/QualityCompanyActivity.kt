@@ -79,7 +79,7 @@ class QualityCompanyActivity : BaseActivity() {
 
         val transaction = supportFragmentManager.beginTransaction()
         transaction.b(contentViewId, companyFragment)
-        transaction.d()
+        transaction.commit()
     }
 
     fun setRightButtonVisible(visible: Boolean) {

@@ -28,7 +28,7 @@ class RecommendActivity : BaseActivity() {
         listFragment = RecommendListFragment()
         val transaction = supportFragmentManager.beginTransaction()
         transaction.b(contentViewId, listFragment!!)
-        transaction.d()
+        transaction.commit()
     }
 
     override fun onPause() {

@@ -58,8 +58,8 @@ class RecommendDialogActivity : AppCompatActivity(),
         settingsFragment = RecommendSettingsFragment()
         supportFragmentManager.beginTransaction().also {
             // The fragment gets this activity's extras unchanged as its arguments.
-            it.b(R.id.panel, settingsFragment!!.also { it.arguments = intent.extras })
-            it.d()
+            it.replace(R.id.panel, settingsFragment!!.also { it.arguments = intent.extras })
+            it.commit()
         }
         // Stays visible until showContent dismisses it.
         loadingDialog = Loading(this)

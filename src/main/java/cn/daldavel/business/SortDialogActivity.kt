@@ -96,11 +96,11 @@ class SortDialogActivity : AppCompatActivity() {
             // Both branches set color and icon, because a recycled holder keeps the previous row's
             // state.
             if (item == selectedSort) {
-                holder.title.setTextColor(ContextCompat.b(this@SortDialogActivity, R.color.color_blue))
+                holder.title.setTextColor(ContextCompat.getColor(this@SortDialogActivity, R.color.color_blue))
                 holder.selectedIcon.visibility = View.VISIBLE
             } else {
                 holder.title.setTextColor(
-                    ContextCompat.b(
+                    ContextCompat.getColor(
                         this@SortDialogActivity,
                         R.color.color_black_main
                     )

@@ -49,7 +49,7 @@ class TagsActivity : BaseActivity() {
             // Intent extras, possibly null, become the fragment arguments built by the helpers
             // above.
             it.b(contentViewId, tagsFragment!!.also { it.arguments = intent?.extras })
-            it.d()
+            it.commit()
         }
     }
 

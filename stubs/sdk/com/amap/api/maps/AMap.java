@@ -23,6 +23,10 @@ public final class AMap {
         void onInfoWindowClick(Marker marker);
     }
 
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -38,6 +42,7 @@ public final class AMap {
     final List<TileOverlayOptions> tileOverlays = new ArrayList<>();
     private OnMapClickListener mapClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
+    private OnMarkerClickListener markerClickListener;
     private InfoWindowAdapter infoWindowAdapter;
     private Marker infoWindowMarker;
     private MapView view;
@@ -107,6 +112,14 @@ public final class AMap {
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
         infoWindowClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    OnMarkerClickListener getMarkerClickListener() {
+        return markerClickListener;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {

@@ -227,7 +227,10 @@ public class MapView extends FrameLayout {
                 }
                 Marker marker = markerAt(event.getX(), event.getY());
                 if (marker != null) {
-                    marker.showInfoWindow();
+                    // A marker click listener that answers true has handled the tap itself.
+                    if (map.getMarkerClickListener() == null || !map.getMarkerClickListener().onMarkerClick(marker)) {
+                        marker.showInfoWindow();
+                    }
                 } else if (map.getMapClickListener() != null) {
                     map.getMapClickListener().onMapClick(fromScreenLocation(event.getX(), event.getY()));
                 }

@@ -97,8 +97,8 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
     }
 
     override fun getRefreshObservable(): Observable<MutableList<BusinessMemberResponse>> {
-        return ApiHelper.createService().getBusinessMemberList(companyInfo.companyId.toString(),keyword)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getRecommendApi().getBusinessMemberList(companyInfo.companyId.toString(),keyword)
+                .subscribeOn(Schedulers.io())
                 .map {
                     it.data.content
                 }
@@ -181,8 +181,8 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
         }
         val loading = Loading(context!!)
         val businessReq = DistributionBusinessReq(businessId, ids)
-        val disposable = ApiHelper.createService().distributionBusiness(businessReq)
-                .subscribeOn(Schedulers.b())
+        val disposable = ApiHelper.getRecommendApi().distributionBusiness(businessReq)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     loading.show()
                 }.observeOn(AndroidSchedulers.mainThread())

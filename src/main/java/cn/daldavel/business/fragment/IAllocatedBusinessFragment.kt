@@ -133,7 +133,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
     fun requestBusinessList(): Observable<MutableList<BusinessResponse>> = ApiHelper
             .createService()
             .getAllocations(queryParams, pageIndex, pageSize)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map {
                 (it.data as BaseListResponse<*>?)?.page?.run {
                     setLastListSize(total)
@@ -225,9 +225,9 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
 
     private fun removeBusiness() {
         // A missing business id is sent as an empty string.
-        val disposable = ApiHelper.createService()
+        val disposable = ApiHelper.getRecommendApi()
                 .deleteAllocation(business?.businessId ?: "")
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loading?.show() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

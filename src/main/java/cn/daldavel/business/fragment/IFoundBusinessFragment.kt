@@ -60,7 +60,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
      * The list background uses the gray colour resource.
      */
     override fun getDefaultBackgroundColor() =
-            ContextCompat.b(requireContext(), R.color.color_background_gray)
+            ContextCompat.getColor(requireContext(), R.color.color_background_gray)
 
     override fun getDefaultErrorType(): ErrorType = ErrorType.noData
 
@@ -83,7 +83,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
     private fun removeBusiness() {
         val disposable = ApiHelper.getRecommendApi()
                 .deleteMyBusiness(selectedBusiness?.businessId.orEmpty())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loading?.show() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -161,8 +161,8 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
                 companyNameView.text = StringUtils.trimOrPlaceholder(data.companyName)
                 data.businessOpportunityStatus.getStatusStyle().apply {
                     labelView.text = StringUtils.trimOrPlaceholder(first)
-                    labelView.setTextColor(ContextCompat.b(context, second))
-                    labelView.setBackgroundColor(ContextCompat.b(context, third))
+                    labelView.setTextColor(ContextCompat.getColor(context, second))
+                    labelView.setBackgroundColor(ContextCompat.getColor(context, third))
                 }
                 groupNameView.text = "分组：${StringUtils.trimOrPlaceholder(data.groupName)}"
                 dateView.text = DateUtils.formatDateOrEmpty(data.date)
@@ -196,7 +196,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
     fun createListObservable(): Observable<List<BusinessResponse>> =
             ApiHelper.getRecommendApi()
                     .getMyselfBusinesses(filterMap, pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map {
                         // Stores the server's total for load-more. It is 0 when data or page is
                         // null.
@@ -221,11 +221,11 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
 
     fun showConfirmDialog(title: String, message: String) {
         val builder = AlertDialog.Builder(requireContext())
-        builder.p(title)
-        builder.h(message)
-        builder.n("确定") { _, _ -> removeBusiness() }
-        builder.j("取消") { _, _ -> }
-        builder.a().show()
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setPositiveButton("确定") { _, _ -> removeBusiness() }
+        builder.setNegativeButton("取消") { _, _ -> }
+        builder.create().show()
     }
 
     override fun showError(t: Throwable) {

@@ -63,7 +63,7 @@ class MapFragment : BaseFragment() {
 
     private val clusterRender = object : ClusterRender {
         override fun getDrawable(clusterNum: Int): Drawable {
-            return ContextCompat.d(context!!, R.mipmap.bg_marker)
+            return ContextCompat.getDrawable(context!!, R.mipmap.bg_marker)
         }
     }
 
@@ -115,12 +115,12 @@ class MapFragment : BaseFragment() {
                         // success branch still runs.
                         it.onNext(true)
                     }
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .doOnSubscribe {
                         loading?.show()
                     }
-                    .subscribeOn(AndroidSchedulers.a())
-                    .observeOn(AndroidSchedulers.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({
                         // The window is closed first so it is not left open when the user returns.
                         if (clickedMarker.isInfoWindowShown) {
@@ -145,7 +145,7 @@ class MapFragment : BaseFragment() {
         // This subscription drives the paging loop; events with a page number below 1 are ignored.
         // It is disposed with the rest in onDestroyView.
         disposables += RxBus.getInstance().asFlowable()
-                .m {
+                .subscribe {
                     if (it is PoiPageNumberEvent && it.pageNumber > 0) {
                         onPageNumberChanged(it)
                     }
@@ -175,9 +175,9 @@ class MapFragment : BaseFragment() {
                 it.addCircle(CircleOptions()
                         .center(latLng)
                         .radius(5000.0)
-                        .strokeColor(ContextCompat.b(context!!, R.color.color_blue_light_60))
+                        .strokeColor(ContextCompat.getColor(context!!, R.color.color_blue_light_60))
                         .strokeWidth(UiUtils.dpToPx(resources, 2f))
-                        .fillColor(ContextCompat.b(context!!, R.color.color_blue_light_30)))
+                        .fillColor(ContextCompat.getColor(context!!, R.color.color_blue_light_30)))
             }
         }
     }
@@ -189,9 +189,9 @@ class MapFragment : BaseFragment() {
         // it, so at most 20 requests are made.
         disposables += ApiHelper.getRecommendApi()
                 .searchNearbyCompanies(pageNumber, 25, NearbySearchRequest(currentLatLng?.latitude.toString(), currentLatLng?.longitude.toString()).also { it.setDistance(NearbyDistance.TWO_KM) })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map { it.data.content }
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     it.forEach { clusterOverlay?.addClusterItem(it) }
                     clusterOverlay?.refreshClusters()
@@ -247,7 +247,7 @@ class MapFragment : BaseFragment() {
         // The map and its listeners are set up once, while the cluster overlay below is rebuilt on
         // every call.
         if (map == null) {
-            map = (childFragmentManager.c(R.id.map) as SupportMapFragment).map.also {
+            map = (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).map.also {
                 it.uiSettings.isZoomControlsEnabled = false
                 it.setInfoWindowAdapter(infoWindowAdapter)
                 it.setOnInfoWindowClickListener(infoWindowClickListener)

@@ -84,8 +84,8 @@ class MemoFragment : BaseListFragment<ItemBean>() {
 
     private fun deleteMemo(remarkId: String): Boolean {
         disposables.add(
-            ApiHelper.createService().deleteCorporateMemo(remarkId)
-                .subscribeOn(Schedulers.b())
+            ApiHelper.getRecommendApi().deleteCorporateMemo(remarkId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer {
@@ -115,12 +115,12 @@ class MemoFragment : BaseListFragment<ItemBean>() {
      * Refresh and load-more share this request; only pageIndex sets which page is fetched.
      */
     private fun fetchMemoList(): Observable<List<ItemBean>> {
-        return ApiHelper.createService().getCorporateMemoList(
+        return ApiHelper.getRecommendApi().getCorporateMemoList(
             companyInfo.companyId.toString(),
             pageIndex,
             pageSize
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map {
                 // The server's total count is stored, not this page's size, with 0 when the
                 // response has no page data.
@@ -153,7 +153,7 @@ class MemoFragment : BaseListFragment<ItemBean>() {
     }
 
     override fun getDefaultBackgroundColor(): Int {
-        return ContextCompat.b(context!!, R.color.color_background_gray)
+        return ContextCompat.getColor(context!!, R.color.color_background_gray)
     }
 
     override fun getDefaultErrorType(): ErrorType {

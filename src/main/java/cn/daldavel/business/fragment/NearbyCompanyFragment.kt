@@ -379,7 +379,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     }
 
     private fun loadFilterTags() {
-        val observable = ApiHelper.createService().getNearbyTags()
+        val observable = ApiHelper.getRecommendApi().getNearbyTags()
         val subscription = observable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -573,7 +573,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             // popup only offers such names.
             order = OrderReq(SortEnum.valueOf(sortType))
         }
-        val api = ApiHelper.createService()
+        val api = ApiHelper.getRecommendApi()
         val observable = api
             .searchNearbyCompanies(pageIndex, pageSize, request)
         return observable
@@ -713,7 +713,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     }
 
     private fun joinBusiness(item: NearbyCompanyResponse, position: Int) {
-        val disposable = ApiHelper.createService().addBusiness(
+        val disposable = ApiHelper.getRecommendApi().addBusiness(
             AddBusinessReq(
                 item.entInfoName ?: ""
             )

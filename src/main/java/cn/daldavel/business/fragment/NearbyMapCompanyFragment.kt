@@ -98,7 +98,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             }
             // Emits a single list parsed from the JSON array in the file.
             e.onNext(Gson().fromJson(stringBuilder.toString(), object : TypeToken<List<NearbyCompanyResponse>>() {}.type))
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .map {
                     // Records the count before the list reaches the adapter, so the first row's
                     // "已发现" header shows the size of this load.
@@ -110,7 +110,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     private fun joinBusiness(d: NearbyCompanyResponse, position: Int) {
         val disposable = ApiHelper.getRecommendApi().addBusiness(AddBusinessReq(d.entInfoName
                 ?: ""))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     loading?.showLoading()
                 }
@@ -119,7 +119,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                     // The flag is set on the shared list item, so later binds of this row show the
                     // "已加入" state.
                     d.isJoinedBusinessOpportunity = true
-                    adapter.j(position)
+                    adapter.notifyItemChanged(position)
                     loading?.dismissLoading()
                     Toast.makeText(context, "加入成功", Toast.LENGTH_SHORT).show()
 
@@ -138,7 +138,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                         // its row updated, and the error toast is still shown.
                         if (e is ApiException && "745118" == e.code) {
                             d.isJoinedBusinessOpportunity = true
-                            adapter.j(position)
+                            adapter.notifyItemChanged(position)
                         }
                         loading?.dismissLoading()
                         ShowErrorHelper.showErrorToast(context, e)

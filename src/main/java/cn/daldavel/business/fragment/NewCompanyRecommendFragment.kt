@@ -64,9 +64,9 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
 
     override fun getDefaultBackgroundColor() = ContextCompat.getColor(context!!, R.color.color_background_gray)
 
-    private fun fetchRecommendList(): Observable<List<NewCompanyRecommendResponse>> = ApiHelper.createService()
+    private fun fetchRecommendList(): Observable<List<NewCompanyRecommendResponse>> = ApiHelper.getRecommendApi()
             .getNewCompanyRecommend(region, pageIndex, pageSize)
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map {
                 // lastListSize takes the server's total, not this page's size, and falls back to 0
                 // when page is missing. The header in bindDataViewHolder shows this number.
@@ -124,9 +124,9 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
      * The position is captured at click time and used to redraw that row once the call finishes.
      */
     private fun joinBusiness(data: NewCompanyRecommendResponse, position: Int) {
-        val disposable = ApiHelper.createService()
+        val disposable = ApiHelper.getRecommendApi()
                 .addBusiness(AddBusinessReq(data.entInfoName ?: ""))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loading?.show() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -101,7 +101,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
         val disposable = ApiHelper
                 .createService()
                 .addBusiness(AddBusinessReq(item.entInfoName ?: ""))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { this.loading?.showLoading() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -109,7 +109,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
                             // The flag is set before the adapter call, so the row shows the joined
                             // label on rebind and its click handler stops sending requests.
                             item.joinedBusinessOpportunity = true
-                            adapter.j(position)
+                            adapter.notifyItemChanged(position)
                             this.loading?.hideLoading()
                             (Toast.makeText(this.context, "加入成功", 0)).show()
                         }
@@ -127,7 +127,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
                             // The item is still marked joined here so the button stops offering
                             // the action, but the error toast below is shown anyway.
                             item.joinedBusinessOpportunity = true
-                            this@NewRegisterEntFragment.adapter.j(position)
+                            this@NewRegisterEntFragment.adapter.notifyItemChanged(position)
                         }
                         this@NewRegisterEntFragment.loading?.hideLoading()
                         ShowErrorHelper.showErrorToast(this@NewRegisterEntFragment.context, throwable)
@@ -171,8 +171,8 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
     private fun requestRecommendList(): Observable<List<NewCompanyRecommendResponse>> {
         // Refresh and load-more both use this request. The page index and size come from the base
         // list fragment's paging state.
-        return ApiHelper.createService().getNewCompanyRecommendList(this.pageIndex, this.pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getRecommendApi().getNewCompanyRecommendList(this.pageIndex, this.pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(Function<BaseResponse<BaseListResponse<NewCompanyRecommendResponse>>, List<NewCompanyRecommendResponse>> {
                     // Total falls back to 0 when data or page is null. A null data still throws at
                     // the content step, and that error reaches showError.

@@ -56,7 +56,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
      * pageIndex. The server total goes into lastListSize, or 0 when data or page is absent.
      */
     fun fetchTemplates(): Observable<List<TagsTemplatePageBean>> {
-        return ApiHelper.createService().getTemplates(pageIndex, pageSize * 2).map {
+        return ApiHelper.getRecommendApi().getTemplates(pageIndex, pageSize * 2).map {
             lastListSize = it.data?.page?.total ?: 0
             it.data.content
         }.subscribeOn(Schedulers.io())
@@ -91,7 +91,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
             // The first subscribeOn sits nearest the source, so the network call runs on io. The
             // later mainThread subscribeOn makes doOnSubscribe, and so loading.show(), run on the
             // main thread.
-            disposables.add(ApiHelper.createService().deleteTemplate(detail.id)
+            disposables.add(ApiHelper.getRecommendApi().deleteTemplate(detail.id)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe {
                         loading?.show()
@@ -135,7 +135,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
     }
 
     override fun onSetDefault(detail: TagsTemplatePageBean) {
-        disposables.add(ApiHelper.createService().setDefaultTemplate(detail.id)
+        disposables.add(ApiHelper.getRecommendApi().setDefaultTemplate(detail.id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     loading?.show()

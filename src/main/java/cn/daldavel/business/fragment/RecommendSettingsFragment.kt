@@ -110,7 +110,7 @@ class RecommendSettingsFragment : BaseListFragment<TagsTemplatePageBean>() {
     /**
      * 请求标签列表
      */
-    private fun fetchTags(): Observable<MutableList<TagsTemplatePageBean>> = ApiHelper.createService().getTemplatePage(pageIndex = pageIndex, limit = pageSize)
+    private fun fetchTags(): Observable<MutableList<TagsTemplatePageBean>> = ApiHelper.getRecommendApi().getTemplatePage(pageIndex = pageIndex, limit = pageSize)
             .map { response ->
                 var total = 0
 

@@ -59,8 +59,8 @@ class BusinessHeadView : ConstraintLayout, View.OnClickListener {
      * repeated visibility changes build up entries until then.
      */
     private fun getStatistics() {
-        disposables.add(ApiHelper.createService().getBusinessStatistic()
-                .subscribeOn(Schedulers.b())
+        disposables.add(ApiHelper.getRecommendApi().getBusinessStatistic()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BaseResponse<BusinessStatisticResponse>> {
                     override fun accept(baseResponse: BaseResponse<BusinessStatisticResponse>) {
@@ -144,9 +144,9 @@ class BusinessHeadView : ConstraintLayout, View.OnClickListener {
         setData(null)
         val statusBarHeight = UiDataUtil.getStatusBarHeight(context)
         val constraintSet = ConstraintSet()
-        constraintSet.c(this)
-        constraintSet.k(R.id.txt_title, ConstraintSet.TOP, statusBarHeight + UiUtils.dpToPx(resources, 15f))
-        constraintSet.a(this)
+        constraintSet.clone(this)
+        constraintSet.setMargin(R.id.txt_title, ConstraintSet.TOP, statusBarHeight + UiUtils.dpToPx(resources, 15f))
+        constraintSet.applyTo(this)
         (getCachedView(R.id.txt_first) as TextView).setOnClickListener(this)
         (getCachedView(R.id.txt_second) as TextView).setOnClickListener(this)
         (getCachedView(R.id.txt_three) as TextView).setOnClickListener(this)
