@@ -29,6 +29,7 @@ import cn.daldavel.core.utils.UiDataUtil
 import cn.daldavel.core.view.CustomNormalButton
 import cn.daldavel.core.view.DialogSuccessUtil
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tendcloud.tenddata.TCAgent
 import com.dorlania.module_mine.bean.request.ForgetPasswordRequest
@@ -45,6 +46,7 @@ import kotlinx.android.synthetic.main.activity_forget_password.*
 
 import java.util.concurrent.TimeUnit
 
+@Route(path = "/forget/ForgetPasswordActivity")
 class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNormalButton.OnClickActionListener {
 
     private val disposables = ArrayList<Disposable>()
@@ -70,10 +72,10 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         setHeaderTitle("找回密码")
-        btn_next.initState()
+        btn_next.setBlueEnabled()
         btn_next.setActionText("确认")
         btn_next.setActionListener(this)
-        edt_phone.setupPhoneInput()
+        edt_phone.enableEditing()
         btn_send_code.setOnClickListener(this)
     }
 
@@ -119,9 +121,9 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
 
     private fun sendCode(phone: String) {
         val request = SendCodeRequest(phone)
-        val disposable = ApiHelper.getServiceApi().checkPhone(request.phone)
-                .subscribeOn(Schedulers.b())
-                .flatMap { ApiHelper.getServiceApi().sendCode(request) }
+        val disposable = ApiHelper.getServiceApi().isPhoneBound(request.phone)
+                .subscribeOn(Schedulers.io())
+                .flatMap { ApiHelper.getServiceApi().sendCaptcha(request) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<String> { toastHelper.showLong(
                         this@ForgetPasswordActivity, "验证码发送成功,请注意查收") }, object : NetworkExceptionHandler() {
@@ -184,7 +186,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                     override fun onComplete() {
                         tvSendCode.isEnabled = true
                         tvSendCode.text = "获取验证码"
-                        tvSendCode.setTextColor(ContextCompat.b(this@ForgetPasswordActivity, R.color.color_blue))
+                        tvSendCode.setTextColor(ContextCompat.getColor(this@ForgetPasswordActivity, R.color.color_blue))
                     }
 
                     override fun onSubscribe(d: Disposable) {
@@ -193,7 +195,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                     @SuppressLint("SetTextI18n")
                     override fun onNext(t: Long) {
                         tvSendCode.text = "重新获取 ${t}s"
-                        tvSendCode.setTextColor(ContextCompat.b(this@ForgetPasswordActivity, R.color.color_999))
+                        tvSendCode.setTextColor(ContextCompat.getColor(this@ForgetPasswordActivity, R.color.color_999))
                     }
 
                     override fun onError(e: Throwable) {
@@ -215,7 +217,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
         }
     }
 
-    override fun isActionValid(): Boolean {
+    override fun checkInput(): Boolean {
         val phone = edt_phone.text.toString()
         val code = edt_code.text.toString()
         val password = edt_password.text.toString()
@@ -246,7 +248,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
         return true
     }
 
-    override fun onAction() {
+    override fun onSuccess() {
         val password = MD5Util.md5(edt_password.text.toString())
         val request = ForgetPasswordRequest().apply {
             phone = edt_phone.text.toString()
@@ -255,10 +257,10 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
         }
 
         val disposable = ApiHelper.getServiceApi().forgetPassword(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<String> {
-                    btn_next.resetState()
+                    btn_next.onSuccess()
                     DialogSuccessUtil().show(this, "设置成功", DialogInterface.OnDismissListener { _ ->
                         dialogUtil.showProgress(R.string.login_tip)
                         disposables.add(loginProvider.requestLogin(this@ForgetPasswordActivity, true, loginInterface, "password", edt_phone.text.toString(), password))
@@ -266,14 +268,14 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                     })
                 }, object : NetworkExceptionHandler() {
                     override fun onError(throwable: Throwable) {
-                        btn_next.resetState()
+                        btn_next.onSuccess()
                         toastHelper.showLong(this@ForgetPasswordActivity, ShowErrorHelper.getErrorMessage(throwable))
 
                         loadCaptcha()
                     }
 
                     override fun doAfterLogin() {
-                        onAction()
+                        onSuccess()
                     }
                 })
         disposables.add(disposable)
