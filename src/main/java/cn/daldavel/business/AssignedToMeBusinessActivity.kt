@@ -306,7 +306,7 @@ class AssignedToMeBusinessActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun loadGroups() {
+    fun loadGroups() {
         var disposable = (ARouter.getInstance().navigation(IGroupProvider::class.java) as IGroupProvider).getCollectGroups().subscribe(object : Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
             override fun accept(t: BaseResponse<BaseListResponse<CollectGroupBean>>) {
                 val page = t.data
@@ -345,7 +345,7 @@ class AssignedToMeBusinessActivity : AppCompatActivity(), View.OnClickListener {
         setSettingVisible(false)
     }
 
-    private fun setSettingVisible(visible: Boolean) {
+    fun setSettingVisible(visible: Boolean) {
         if (visible) {
             findViewById<TextView>(R.id.btn_setting).visibility = View.VISIBLE
         } else {

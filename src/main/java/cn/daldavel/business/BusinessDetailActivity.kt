@@ -58,10 +58,10 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
     private var canEdit = false
     private var businessId = ""
 
-    override fun onGroupOperate(bean: CollectGroupBean?) {
+    override fun onGroupOperate(bean: CollectGroupBean) {
         val groupName = bean?.groupName ?: ""
         setGroupLabel(groupName)
-        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).d(Intent("KEY_NEED_REFRESH"))
+        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(Intent("KEY_NEED_REFRESH"))
     }
 
     /**
@@ -69,14 +69,14 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
      * leaves the old text showing.
      */
     private fun changeBusinessStatus(status:BusinessStatusEnum) {
-        val disposable = ApiHelper.getRecommendApi().changeStatus(businessId,
+        val disposable = ApiHelper.getRecommendApi().updateBusinessStatus(businessId,
                 ChangeBusinessStatusReq(status.name))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer<BaseResponse<StringResponse>> {
                             setStatusText(status)
-                            LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).d(Intent("KEY_NEED_REFRESH"))
+                            LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(Intent("KEY_NEED_REFRESH"))
                         },
                         object : NetworkExceptionHandler() {
                             // After a re-login the same status is requested again.

@@ -25,10 +25,10 @@ class DistributionBusinessActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
-        setHeaderTitle("分配商机")
+        setPageTitle("分配商机")
         // The fragment receives this activity's extras as its arguments.
         pageHeader.setLeftButtonVisible( R.mipmap.btn_back_gray)
-        supportFragmentManager.beginTransaction().b(R.id.sub_view_content,
+        supportFragmentManager.beginTransaction().replace(R.id.sub_view_content,
                 DistributionBusinessFragment().also { it.arguments = intent.extras }
         ).commit()
 

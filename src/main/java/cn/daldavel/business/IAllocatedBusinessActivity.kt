@@ -73,7 +73,7 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         searchFilterBean.type = FilterPageBean.FilterType.SEARCH
         // Holds a single empty option so that values[0] exists when buildFilterItems reads each
         // page's first option.
-        searchFilterBean.values = mutableListOf(FilterBean())
+        searchFilterBean.values = arrayListOf(FilterBean())
         searchFilterBean.hint = "输入企业名称"
         searchFilterBean.key = "企业搜索"
         filterPages.add(searchFilterBean)
@@ -81,7 +81,7 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         val createTime = FilterPageBean()
         createTime.column = 2
         createTime.key = "分配日期"
-        createTime.values = mutableListOf<FilterBean>().apply {
+        createTime.values = arrayListOf<FilterBean>().apply {
             this.add(FilterBean().apply {
                 // A null key means "全部". onActivityResult skips null keys, so this choice sends no
                 // parameter at all.
@@ -108,7 +108,7 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         val status = FilterPageBean()
         status.column = 2
         status.key = "商机状态"
-        status.values = mutableListOf<FilterBean>().apply {
+        status.values = arrayListOf<FilterBean>().apply {
             this.add(FilterBean().apply {
                 key = null
                 text = "全部"
@@ -167,7 +167,7 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         btn_setting.setOnClickListener(this)
     }
 
-    private fun setSettingVisible(visible: Boolean) {
+    fun setSettingVisible(visible: Boolean) {
         if (visible) {
             btn_setting.visibility = View.VISIBLE
         } else if (!visible) {
@@ -238,7 +238,7 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         } else if (id == R.id.btn_setting) {
             // currentFilters is the list that result updates. selectedFilters keeps the
             // first-option defaults.
-            this.startActivityForResult(FilterNewActivity.createIntent(this, filterPages, currentFilters, selectedFilters), 18)
+            this.startActivityForResult(FilterNewActivity.newIntent(this, filterPages, currentFilters, selectedFilters), 18)
             this.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out)
         }
     }

@@ -128,7 +128,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
 
         val searchFilterBean = FilterPageBean()
         searchFilterBean.type = FilterPageBean.FilterType.SEARCH
-        searchFilterBean.values = mutableListOf(FilterBean())
+        searchFilterBean.values = arrayListOf(FilterBean())
         searchFilterBean.hint = "输入企业名称"
         searchFilterBean.key = "企业搜索"
         filterPages.add(searchFilterBean)
@@ -136,7 +136,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         val createTime = FilterPageBean()
         createTime.column = 2
         createTime.key = "加入日期"
-        createTime.values = mutableListOf<FilterBean>().apply {
+        createTime.values = arrayListOf<FilterBean>().apply {
             this.add(FilterBean().apply {
                 key = null
                 text = "全部"
@@ -160,7 +160,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         createUser.column = 2
         createUser.key = "企业分组"
 
-        val list = mutableListOf<FilterBean>()
+        val list = arrayListOf<FilterBean>()
         list.add(FilterBean().apply {
             key = null
             text = "全部"
@@ -179,7 +179,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         val status = FilterPageBean()
         status.column = 2
         status.key = "商机状态"
-        status.values = mutableListOf(
+        status.values = arrayListOf(
                 FilterBean().apply {
                     key = null
                     text = "全部"
@@ -285,7 +285,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         } else if (id == R.id.btn_setting) {
             // selectedFilters is the list that result updates. currentFilters holds the
             // first-option defaults.
-            this@IFoundBusinessActivity.startActivityForResult(FilterNewActivity.createIntent(this@IFoundBusinessActivity, filterPages, selectedFilters, currentFilters), 18)
+            this@IFoundBusinessActivity.startActivityForResult(FilterNewActivity.newIntent(this@IFoundBusinessActivity, filterPages, selectedFilters, currentFilters), 18)
             this@IFoundBusinessActivity.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out)
         }
     }
@@ -320,7 +320,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         btn_back.setOnClickListener(this)
     }
 
-    private fun setSettingVisible(visible: Boolean) {
+    fun setSettingVisible(visible: Boolean) {
         if (visible) {
             btn_setting.visibility = View.VISIBLE
         } else if (!visible) {

@@ -64,6 +64,7 @@ class LocationClient {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private var instance: LocationClient? = null
             get() {
                 if (field == null) {

@@ -126,12 +126,12 @@ class MemoDetailActivity : BaseActivity() {
     }
 
     private fun bindMemoDetail() {
-        setHeaderTitle("备忘详情")
-        header.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        setPageTitle("备忘详情")
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         if (isOwnMemo(memoResponse?.remarkUserId)) {
-            header.setRightTextVisible("编辑")
+            pageHeader.setRightTextVisible("编辑")
         }
-        header.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
+        pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
 
         // Stays read-only until editing starts.
         edit_record.isEnabled = false
@@ -141,10 +141,10 @@ class MemoDetailActivity : BaseActivity() {
 
     private fun updateEditState() {
         if (editing) {
-            header.setRightTextVisible("完成")
+            pageHeader.setRightTextVisible("完成")
             edit_record.isEnabled = true
         } else {
-            header.setRightTextVisible("编辑")
+            pageHeader.setRightTextVisible("编辑")
             edit_record.isEnabled = false
         }
         // Puts the caret at the end of the loaded text. This runs only on entering edit mode, when

@@ -58,9 +58,9 @@ class NearbyActivity : BaseActivity(), HintDialogFragment.DialogFragmentCallback
 
         val title = bundle?.getString("BUNDLE_KEY_TITLE")
         if (title != null) {
-            setHeaderTitle(title)
+            setPageTitle(title)
         } else {
-            setHeaderTitle("附近企业")
+            setPageTitle("附近企业")
         }
 
         //显示企业列表Fragment

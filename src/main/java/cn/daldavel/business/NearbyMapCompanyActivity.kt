@@ -17,7 +17,7 @@ class NearbyMapCompanyActivity : BaseActivity() {
 
         // Pushed onto AppManager so finishCurrentActivity can close it.
         AppManager.getInstance().push(this)
-        setHeaderTitle("附近企业")
+        setPageTitle("附近企业")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
 
         val fragment = supportFragmentManager.beginTransaction()

@@ -126,7 +126,7 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         })
     }
 
-    private fun setSettingButtonVisible(isVisible: Boolean) {
+    fun setSettingButtonVisible(isVisible: Boolean) {
         if (isVisible) {
             (getCachedView(R.id.btn_setting) as TextView).visibility = View.VISIBLE
         } else {
@@ -142,7 +142,7 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         val api = ApiHelper.getRecommendApi()
-        val disposable = api.getEntTags()
+        val disposable = api.getEntIndustryTags()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ tags ->
@@ -172,7 +172,7 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         for (strategy in tagsData) {
             // Each item is [industry, code, "true"/"false"], and only the first tag gets "true";
             // three tags give "true", "false", "false".
-            items.add(ItemBean(ItemType.NONE, arrayOf(strategy.industry, strategy.code, (index++ == 0).toString())))
+            items.add(ItemBean(ItemType.NONE, *arrayOf(strategy.industry, strategy.code, (index++ == 0).toString())))
         }
 
         // popupWindow is created in initViews; the check covers a call made before that.

@@ -48,7 +48,7 @@ class QualityCompanyActivity : BaseActivity() {
                     val bundle = Bundle()
                     // moduleId is a String on the fragment; toLong() throws NumberFormatException
                     // unless it is numeric.
-                    bundle.putLong("LONG_TEMPLATE_ID", companyFragment.moduleId.toLong())
+                    bundle.putLong("LONG_TEMPLATE_ID", companyFragment.getModuleId().toLong())
                     intent.putExtras(bundle)
                     startActivityForResult(intent, 262)
                     // Swaps the default window transition for a fade in and out.
@@ -70,7 +70,7 @@ class QualityCompanyActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
-        setHeaderTitle("优质企业")
+        setPageTitle("优质企业")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextVisible("设置")
         pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
@@ -78,7 +78,7 @@ class QualityCompanyActivity : BaseActivity() {
         setRightButtonVisible(false)
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(contentViewId, companyFragment)
+        transaction.replace(contentViewId, companyFragment)
         transaction.commit()
     }
 
@@ -121,7 +121,7 @@ class QualityCompanyActivity : BaseActivity() {
                 } else {
                     null
                 }
-                companyFragment.moduleId = templateId.toString()
+                companyFragment.setModuleId(templateId.toString())
             } else if (requestCode == regionRequestCode) {
                 val extras = data.extras
                 var selectedRegions: ArrayList<String>? = null

@@ -19,7 +19,7 @@ class RecommendActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
-        setHeaderTitle("企业推荐设置")
+        setPageTitle("企业推荐设置")
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextVisible(R.string.action_add)
@@ -27,7 +27,7 @@ class RecommendActivity : BaseActivity() {
 
         listFragment = RecommendListFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(contentViewId, listFragment!!)
+        transaction.replace(contentViewId, listFragment!!)
         transaction.commit()
     }
 
@@ -51,7 +51,7 @@ class RecommendActivity : BaseActivity() {
     override fun onClickHeaderLeft(v: View?) {
         // Reports RESULT_OK to the caller only when the list changed; otherwise no result is set
         // before closing.
-        if (listFragment != null && listFragment!!.isNeedRefresh) {
+        if (listFragment != null && listFragment!!.isNeedRefresh()) {
             setResult(Activity.RESULT_OK)
         }
 
@@ -60,13 +60,13 @@ class RecommendActivity : BaseActivity() {
 
     override fun onClickHeaderRight(v: View?) {
         // Adding an item is handled by the fragment.
-        listFragment?.onAddClicked()
+        listFragment?.onAdd()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back key reports the same result as the header back button.
-            if (listFragment != null && listFragment!!.isNeedRefresh) {
+            if (listFragment != null && listFragment!!.isNeedRefresh()) {
                 setResult(Activity.RESULT_OK)
             }
             AppManager.getInstance().finishCurrentActivity()

@@ -28,7 +28,7 @@ class RecommendDialogActivity : AppCompatActivity(),
      * false the panel is INVISIBLE, so it keeps its layout space, and the status bar stays white
      * instead of dimmed.
      */
-    override fun showContent(showContent: Boolean) {
+    override fun onDataLoaded(showContent: Boolean) {
         loadingDialog?.dismiss()
         findViewById<ConstraintLayout>(R.id.content_panel).visibility =
             if (showContent) View.VISIBLE else View.INVISIBLE

@@ -48,7 +48,7 @@ class TagsActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().also {
             // Intent extras, possibly null, become the fragment arguments built by the helpers
             // above.
-            it.b(contentViewId, tagsFragment!!.also { it.arguments = intent?.extras })
+            it.replace(contentViewId, tagsFragment!!.also { it.arguments = intent?.extras })
             it.commit()
         }
     }

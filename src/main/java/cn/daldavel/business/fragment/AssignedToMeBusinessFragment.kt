@@ -131,7 +131,7 @@ class AssignedToMeBusinessFragment : BaseListFragment<BusinessResponse>(),
     }
 
     fun refreshList() {
-        startRefreshing()
+        disposeSubscriptions()
         setRefreshing(true)
         refreshData()
     }

@@ -56,7 +56,7 @@ class ContactFragment : BaseListFragment<ItemBean>() {
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.getNoData()
+        return ErrorType.noData
     }
 
     override fun isAutoRefresh(): Boolean {
@@ -91,7 +91,7 @@ class ContactFragment : BaseListFragment<ItemBean>() {
     private fun loadContacts(): Observable<List<ItemBean>> {
         return ApiHelper
                 .getRecommendApi()
-                .getContactList(companyInfo.getCompanyId().toString(), pageIndex, pageSize)
+                .getContacts(companyInfo.getCompanyId().toString(), pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map {
                     // A missing total counts as 0. data!! makes a response without data fail the
@@ -110,8 +110,8 @@ class ContactFragment : BaseListFragment<ItemBean>() {
                 // phone, 2 department, 3 position, 4 contact id, 5 add date, 6 add name, 7 adder
                 // id. Reordering here breaks binding, editing and deletion.
                 itemList.add(ItemBean(ItemType.TYPE_ATTENTION_DETAIL_CONTACT,
-                        it.getName(), it.getPhone(), it.getDepartment(), it.getPosition()
-                        , it.getContactId(), it.getAddDate(), it.getAddName(), it.getAddId()))
+                        it.name, it.phone, it.department, it.position
+                        , it.contactId, it.addDate, it.addName, it.addId))
             }
         }
         return itemList
@@ -160,16 +160,16 @@ class ContactFragment : BaseListFragment<ItemBean>() {
             if (holder is ContactVH) {
                 // The first row has no divider above it.
                 holder.divider.visibility = if (position == 0) View.GONE else View.VISIBLE
-                holder.nameText.text = StringUtils.formatStringLine(info.values[0])
-                holder.phoneText.text = StringUtils.formatStringLine(info.values[1])
-                holder.departmentText.text = StringUtils.formatStringLine(info.values[2])
-                holder.positionText.text = StringUtils.formatStringLine(info.values[3])
-                holder.addTimeText.text = StringUtils.formatStringLine(info.values[5])
-                holder.addPeopleText.text = addedByLabel(StringUtils.formatStringLine(info.values[6]))
+                holder.nameText.text = StringUtils.trimOrPlaceholder(info.values[0])
+                holder.phoneText.text = StringUtils.trimOrPlaceholder(info.values[1])
+                holder.departmentText.text = StringUtils.trimOrPlaceholder(info.values[2])
+                holder.positionText.text = StringUtils.trimOrPlaceholder(info.values[3])
+                holder.addTimeText.text = StringUtils.trimOrPlaceholder(info.values[5])
+                holder.addPeopleText.text = addedByLabel(StringUtils.trimOrPlaceholder(info.values[6]))
                 holder.addPeopleText.visibility = View.VISIBLE
                 holder.phoneText.setOnClickListener {
                     // An empty phone value opens no call dialog.
-                    if (!StringUtils.isEmpty(info.values[1])) {
+                    if (!StringUtils.isBlank(info.values[1])) {
                         UiHelper.showCallDialog(context!!, info.values[1])
                     }
                 }
@@ -180,11 +180,11 @@ class ContactFragment : BaseListFragment<ItemBean>() {
                         TCAgent.onEvent(context, "编辑联系方式")
                         startActivity(EditAndAddContactActivity.createIntent(context, companyInfo, "编辑联系方式",
                                 ContactInfoResponse().apply {
-                                    setContact(info.values[0])
-                                    setPhone(info.values[1])
-                                    setDepartment(info.values[2])
-                                    setPosition(info.values[3])
-                                    setContactId(info.values[4])
+                                    contact = (info.values[0])
+                                    phone = (info.values[1])
+                                    department = (info.values[2])
+                                    this.position = (info.values[3])
+                                    contactId = (info.values[4])
                                 }))
                     }
                 }

@@ -96,8 +96,8 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
         return ContextCompat.getColor(context!!,R.color.color_background_gray)
     }
 
-    override fun getRefreshObservable(): Observable<MutableList<BusinessMemberResponse>> {
-        return ApiHelper.getRecommendApi().getBusinessMemberList(companyInfo.companyId.toString(),keyword)
+    override fun createRefreshObservable(): Observable<MutableList<BusinessMemberResponse>> {
+        return ApiHelper.getRecommendApi().getSubBusinessList(companyInfo.companyId.toString(),keyword)
                 .subscribeOn(Schedulers.io())
                 .map {
                     it.data.content
@@ -167,7 +167,7 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
     //分配商机
     private fun distributionBusiness() {
         val ids = mutableListOf<String>()
-        currentData.forEach {
+        items.forEach {
             if (it.isSelected) {
                 // A selected member with a null subId is still sent, as an empty id.
                 val subId = it.subId ?: ""
@@ -181,7 +181,7 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
         }
         val loading = Loading(context!!)
         val businessReq = DistributionBusinessReq(businessId, ids)
-        val disposable = ApiHelper.getRecommendApi().distributionBusiness(businessReq)
+        val disposable = ApiHelper.getRecommendApi().allocateBusiness(businessReq)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     loading.show()

@@ -67,7 +67,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
 
     override fun getDefaultBackgroundColor(): Int = ContextCompat.getColor(context!!, R.color.color_background_gray)
 
-    override fun getDefaultErrorType(): ErrorType? = ErrorType.NoData
+    override fun getDefaultErrorType(): ErrorType? = ErrorType.noData
 
     override fun isAutoRefresh(): Boolean = true
 
@@ -79,7 +79,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
         super.onDestroy()
         // Disposes any removal request still in flight so its callbacks don't run after the
         // fragment is gone.
-        RxUtils.dispose(disposables)
+        RxUtils.disposeAll(disposables)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -90,7 +90,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
     override fun showError(e: Throwable) {
         // A failed load counts as the first result and reports false.
         notifyActivityStatus(false)
-        showErrorPanel(ShowErrorHelper.getErrorType(e, ErrorType.NoData))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.noData))
     }
 
     override fun onRefreshFinished(data: List<BusinessResponse>?) {
@@ -124,14 +124,14 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
     }
 
     fun reload() {
-        // Clears first so rows from the previous filter are not shown while the new query runs.
-        clearList()
+        // Drops the load still running for the previous filter before the new query runs.
+        disposeSubscriptions()
         setRefreshing(true)
         refreshData()
     }
 
     fun requestBusinessList(): Observable<MutableList<BusinessResponse>> = ApiHelper
-            .createService()
+            .getRecommendApi()
             .getAllocations(queryParams, pageIndex, pageSize)
             .subscribeOn(Schedulers.io())
             .map {
@@ -157,7 +157,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
                 holder.labelView.setBackgroundColor(ContextCompat.getColor(context, statusStyle.third))
                 holder.fromView.text = "处理人：${StringUtils.trimOrPlaceholder(bean.name)}"
                 holder.groupNameView.text = "分组：${StringUtils.trimOrPlaceholder(bean.groupName)}"
-                holder.dateView.text = DateUtils.convertLongToDate(bean.date)
+                holder.dateView.text = DateUtils.formatDateOrEmpty(bean.date)
                 holder.itemView.setOnClickListener {
                     // Captures the tapped row before showing the menu, since menu callbacks carry
                     // no row.
@@ -176,6 +176,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
                 BusinessStatusEnum.PENDING -> return Triple("待处理", R.color.color_red_lighter, R.color.color_red_lighter_10)
                 BusinessStatusEnum.PROCESSING -> return Triple("处理中", R.color.color_yellow_darker, R.color.color_yellow_darker_10)
                 BusinessStatusEnum.COMPLETED -> return Triple("已处理", R.color.color_green_dark, R.color.color_green_dark_10)
+                else -> {}
             }
             // A null status falls through to this empty label with resource id 0.
             return Triple("", 0, 0)
@@ -238,7 +239,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
                 }, object : NetworkExceptionHandler() {
                     override fun onError(e: Throwable) {
                         loading?.dismiss()
-                        ShowErrorHelper.showError(context, e)
+                        ShowErrorHelper.showErrorToast(context, e)
                     }
 
                     // Retries the same removal once login finishes.

@@ -105,7 +105,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
 
                             override fun onError(e: Throwable) {
                                 loading?.dismiss()
-                                ShowErrorHelper.showError(context, e)
+                                ShowErrorHelper.showErrorToast(context, e)
                             }
                         }
                 )
@@ -125,7 +125,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
                                             .apply { companyId = selectedBusiness?.companyId?.toLong() ?: 0L },
                                     businessId = selectedBusiness?.businessId,
                                     groupName = selectedBusiness?.groupName,
-                                    statusEnum = selectedBusiness?.businessOpportunityStatus)
+                                    status = selectedBusiness?.businessOpportunityStatus)
                     )
                 }
             }
@@ -232,7 +232,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
         // A failed load counts as having no data, so a failing first load hides the activity's
         // setting.
         updateActivityEmptyState(false)
-        showErrorPanel(ShowErrorHelper.getErrorType(t, ErrorType.noData))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(t, ErrorType.noData))
     }
 
     override fun onRefreshFinished(refreshData: List<BusinessResponse>?) {

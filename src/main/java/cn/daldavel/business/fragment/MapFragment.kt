@@ -63,7 +63,7 @@ class MapFragment : BaseFragment() {
 
     private val clusterRender = object : ClusterRender {
         override fun getDrawable(clusterNum: Int): Drawable {
-            return ContextCompat.getDrawable(context!!, R.mipmap.bg_marker)
+            return ContextCompat.getDrawable(context!!, R.mipmap.bg_marker)!!
         }
     }
 
@@ -176,7 +176,7 @@ class MapFragment : BaseFragment() {
                         .center(latLng)
                         .radius(5000.0)
                         .strokeColor(ContextCompat.getColor(context!!, R.color.color_blue_light_60))
-                        .strokeWidth(UiUtils.dpToPx(resources, 2f))
+                        .strokeWidth(UiUtils.dpToPx(resources, 2f).toFloat())
                         .fillColor(ContextCompat.getColor(context!!, R.color.color_blue_light_30)))
             }
         }
@@ -254,7 +254,7 @@ class MapFragment : BaseFragment() {
             }
         }
 
-        clusterOverlay = ClusterOverlay(map, null, UiUtils.dpToPx(resources, 40), context!!.applicationContext).also {
+        clusterOverlay = ClusterOverlay(map, null, UiUtils.dpToPx(resources, 40f), context!!.applicationContext).also {
             it.setClusterRenderer(clusterRender)
             it.setOnClusterClickListener(clusterClickListener)
         }

@@ -84,7 +84,7 @@ class MemoFragment : BaseListFragment<ItemBean>() {
 
     private fun deleteMemo(remarkId: String): Boolean {
         disposables.add(
-            ApiHelper.getRecommendApi().deleteCorporateMemo(remarkId)
+            ApiHelper.getRecommendApi().deleteCompanyMemo(remarkId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -115,7 +115,7 @@ class MemoFragment : BaseListFragment<ItemBean>() {
      * Refresh and load-more share this request; only pageIndex sets which page is fetched.
      */
     private fun fetchMemoList(): Observable<List<ItemBean>> {
-        return ApiHelper.getRecommendApi().getCorporateMemoList(
+        return ApiHelper.getRecommendApi().getCompanyMemos(
             companyInfo.companyId.toString(),
             pageIndex,
             pageSize
@@ -131,14 +131,14 @@ class MemoFragment : BaseListFragment<ItemBean>() {
 
     private fun confirmDelete(remarkId: String) {
         AlertDialog.Builder(context!!).run {
-            p("提示")
-            h("确认删除该企业备忘吗?")
+            setTitle("提示")
+            setMessage("确认删除该企业备忘吗?")
             // The memo is deleted only when this button is chosen; cancelling does nothing.
-            n("确定") { _, _ ->
+            setPositiveButton("确定") { _, _ ->
                 deleteMemo(remarkId)
             }
-            j("取消", null)
-            a().show()
+            setNegativeButton("取消", null)
+            create().show()
         }
     }
 
@@ -157,7 +157,7 @@ class MemoFragment : BaseListFragment<ItemBean>() {
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.getNoData()
+        return ErrorType.noData
     }
 
     override fun createRefreshObservable(): Observable<List<ItemBean>> {
@@ -221,8 +221,8 @@ class MemoFragment : BaseListFragment<ItemBean>() {
             val bean = data[position]
             if (holder is MemoVH) {
                 holder.txtAddTime.text = DateUtils.formatDateOrEmpty(bean.values[0])
-                holder.txtMemoContent.text = StringUtils.formatStringLine(bean.values[1])
-                holder.txtAddPeople.text = formatAdder(StringUtils.formatStringLine(bean.values[2]))
+                holder.txtMemoContent.text = StringUtils.trimOrPlaceholder(bean.values[1])
+                holder.txtAddPeople.text = formatAdder(StringUtils.trimOrPlaceholder(bean.values[2]))
                 holder.txtAddPeople.visibility = View.VISIBLE
                 holder.itemView.setOnClickListener {
                     TCAgent.onEvent(context, "编辑备忘")

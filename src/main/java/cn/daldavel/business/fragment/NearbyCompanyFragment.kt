@@ -85,11 +85,11 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     private var location: LatLng? = null
     private val disposables = mutableListOf<Disposable>()
 
-    override fun getCountText(): String {
+    override fun getLoadCompleteText(): String {
         // With no items, the base class text is used. Otherwise the text counts only the items
         // loaded so far, not the server total.
         return if (this.items == null || this.items!!.size <= 0) {
-            super.getCountText()
+            super.getLoadCompleteText()
         } else {
             "共" + this.items!!.size + "条信息"
         }
@@ -105,7 +105,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
 
     override fun isAlwaysShowFooter(): Boolean = true
 
-    override fun getPageBackgroundColor(): Int {
+    override fun getDefaultBackgroundColor(): Int {
         return ContextCompat.getColor(context!!, R.color.color_background_gray)
     }
 
@@ -184,7 +184,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 // The button is deselected while its popup is open. The popup's dismiss listener
                 // selects it again, so "selected" means "popup closed" for the four filter
                 // buttons.
-                requireView().findViewById<TextView>(R.id.btn_distance).isSelected = false
+                view!!.findViewById<TextView>(R.id.btn_distance).isSelected = false
                 // The popups are created in initViews, so a click before that would fail on these
                 // non-null assertions.
                 dismissIfShowing(industryPopup!!)
@@ -195,7 +195,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             R.id.btn_industry -> {
                 TCAgent.onEvent(context, "行业筛选")
                 industryPopup?.showAt(topPanel)
-                requireView().findViewById<TextView>(R.id.btn_industry).isSelected = false
+                view!!.findViewById<TextView>(R.id.btn_industry).isSelected = false
                 dismissIfShowing(distancePopup!!)
                 dismissIfShowing(regCapPopup!!)
                 dismissIfShowing(esDatePopup!!)
@@ -204,7 +204,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             R.id.btn_regcap -> {
                 TCAgent.onEvent(context, "注册资本筛选")
                 regCapPopup?.showAt(topPanel)
-                requireView().findViewById<TextView>(R.id.btn_regcap).isSelected = false
+                view!!.findViewById<TextView>(R.id.btn_regcap).isSelected = false
                 dismissIfShowing(industryPopup!!)
                 dismissIfShowing(distancePopup!!)
                 dismissIfShowing(esDatePopup!!)
@@ -213,7 +213,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             R.id.btn_esdate -> {
                 TCAgent.onEvent(context, "成立日期筛选")
                 esDatePopup?.showAt(topPanel)
-                requireView().findViewById<TextView>(R.id.btn_esdate).isSelected = false
+                view!!.findViewById<TextView>(R.id.btn_esdate).isSelected = false
                 dismissIfShowing(industryPopup!!)
                 dismissIfShowing(regCapPopup!!)
                 dismissIfShowing(distancePopup!!)
@@ -249,7 +249,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
         showErrorPanel(
             ShowErrorHelper.resolveErrorType(
                 throwable,
-                ErrorType.getNoData()
+                ErrorType.noData
             )
         )
     }
@@ -508,7 +508,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
         }
         sortButton?.text = "排序"
         sortButton?.isSelected = true
-        sortPopup?.setItems(sortNames)
+        sortPopup?.setItems(sortNames.toMutableList())
     }
 
     private fun setFilterValue(type: CompanyEnum, value: String) {
@@ -532,7 +532,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
         }
         // Cleared before the new refresh starts, then the list reloads from the current filter
         // values.
-        clearSubscriptions()
+        disposeSubscriptions()
         setRefreshing(true)
         refreshData()
     }
@@ -613,7 +613,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 // The "found N companies" header appears only above the first row, where the top
                 // divider is hidden instead.
                 holder.totalView.text =
-                    Html.fromHtml(formatFoundCount(this@NearbyCompanyFragment.totalCount.toString()))
+                    Html.fromHtml(formatFoundCount(this@NearbyCompanyFragment.lastListSize.toString()))
                 holder.totalView.visibility = if (position == 0) View.VISIBLE else View.GONE
                 holder.topDivider.visibility = if (position == 0) View.GONE else View.VISIBLE
                 holder.topDivider.setBackgroundColor(Color.parseColor("#F0F2F4"))
@@ -674,7 +674,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                         // along with the address and name.
                         if (!StringUtils.isBlank(item.entInfoDom)) {
                             startActivity(
-                                AMapActivity.createIntent(
+                                AMapActivity.createIntentWithTitle(
                                     context,
                                     0.0, 0.0,
                                     data[adapterPosition].entInfoDom, false,

@@ -84,7 +84,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     override fun showError(throwable: Throwable) {
         // The top panel is hidden so only the error panel shows.
         topPanel.visibility = View.GONE
-        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.NoData))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.noData))
     }
 
     private fun loadCompaniesFromFile(): Observable<List<NearbyCompanyResponse>> {
@@ -102,7 +102,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 .map {
                     // Records the count before the list reaches the adapter, so the first row's
                     // "已发现" header shows the size of this load.
-                    updateListSize(it.size)
+                    setLastListSize(it.size)
                     return@map it
                 }
     }
@@ -112,7 +112,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 ?: ""))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    loading?.showLoading()
+                    loading?.show()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -120,7 +120,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                     // "已加入" state.
                     d.isJoinedBusinessOpportunity = true
                     adapter.notifyItemChanged(position)
-                    loading?.dismissLoading()
+                    loading?.dismiss()
                     Toast.makeText(context, "加入成功", Toast.LENGTH_SHORT).show()
 
                 }, object : NetworkExceptionHandler() {
@@ -129,7 +129,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                     // first because the retry shows it again when it subscribes.
                     override fun doAfterLogin() {
                         //登录后 重新请求
-                        loading?.dismissLoading()
+                        loading?.dismiss()
                         joinBusiness(d, position)
                     }
 
@@ -140,7 +140,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                             d.isJoinedBusinessOpportunity = true
                             adapter.notifyItemChanged(position)
                         }
-                        loading?.dismissLoading()
+                        loading?.dismiss()
                         ShowErrorHelper.showErrorToast(context, e)
                     }
                 })

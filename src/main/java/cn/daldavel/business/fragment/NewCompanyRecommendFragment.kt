@@ -53,19 +53,19 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
                 .navigation(IMarketingProvider::class.java)
         // marketingRegions() must return at least two entries, because index 1 is read. Fewer
         // entries throw while binding the first row.
-        return "<font color=#D0021B>${marketingService.marketingRegions()[1]}</>" +
+        return "<font color=#D0021B>${marketingService.marketingValues[1]}</>" +
                 "最近七日新增企业 <font color=#D0021B>$count</> 家"
     }
 
     private fun createEmptyError(): ErrorType {
-        return if (StringUtils.isEmpty(region)) ErrorType("营销区域内，7日内无新注册企业", R.mipmap.empty_history,
+        return if (StringUtils.isBlank(region)) ErrorType("营销区域内，7日内无新注册企业", R.mipmap.empty_history,
                 ErrorType.ClickType.NO_REFRESH) else ErrorType("营销区域内，未找到符合要求的企业", R.mipmap.empty_history, ErrorType.ClickType.NO_REFRESH)
     }
 
     override fun getDefaultBackgroundColor() = ContextCompat.getColor(context!!, R.color.color_background_gray)
 
     private fun fetchRecommendList(): Observable<List<NewCompanyRecommendResponse>> = ApiHelper.getRecommendApi()
-            .getNewCompanyRecommend(region, pageIndex, pageSize)
+            .getNewCompanyRecommendations(region, pageIndex, pageSize)
             .subscribeOn(Schedulers.io())
             .map {
                 // lastListSize takes the server's total, not this page's size, and falls back to 0
@@ -102,7 +102,7 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
         // Pending subscriptions are disposed before the forced refresh, so an older response
         // cannot land after the new filter.
         disposeSubscriptions()
-        isRefreshing = true
+        setRefreshing(true)
         refreshData()
     }
 
@@ -213,15 +213,15 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
                 holder.totalView.visibility = if (position == 0) View.VISIBLE else View.GONE
                 holder.topDivider.visibility = if (position == 0) View.GONE else View.VISIBLE
                 holder.topDivider.setBackgroundColor(Color.parseColor("#F0F2F4"))
-                holder.companyNameView.text = StringUtils.displayText(data.entInfoName)
-                holder.establishTimeView.text = DateUtils.formatDate(data.esDate)
+                holder.companyNameView.text = StringUtils.trimOrPlaceholder(data.entInfoName)
+                holder.establishTimeView.text = DateUtils.formatDateOrPlaceholder(data.esDate)
 
-                holder.regMoneyView.text = StringUtils.formatMoney(data.regCap, "万", data.regCapCur)
-                holder.legalView.text = StringUtils.displayText(data.frdb)
+                holder.regMoneyView.text = StringUtils.formatMoneyUnit(data.regCap, "万", data.regCapCur)
+                holder.legalView.text = StringUtils.trimOrPlaceholder(data.frdb)
                 holder.addressView.visibility = View.GONE
                 holder.itemView.setOnClickListener {
                     ARouter.getInstance().navigation(ISCApplicationProvider::class.java)
-                            .openWithPermission(PermissionEnum.REPORT, CompanyInfo(data.entInfoName))
+                            .openApplication(PermissionEnum.REPORT, CompanyInfo(data.entInfoName))
                 }
                 holder.addBusinessButton.setOnClickListener {
                     // Only an explicit false starts a join. Clicks on joined items, or items whose
@@ -230,6 +230,7 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
                         false -> {
                             this@NewCompanyRecommendFragment.joinBusiness(data, position)
                         }
+                        else -> {}
                     }
                 }
             }

@@ -65,7 +65,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.getNoData()
+        return ErrorType.noData
     }
 
     override fun createRefreshObservable(): Observable<List<NewCompanyRecommendResponse>> {
@@ -92,17 +92,17 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
             showErrorPanel(getEmptyErrorType())
             return
         }
-        showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.getNoData()))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.noData))
     }
 
 
 
     private fun joinBusiness(item: NewCompanyRecommendResponse, position: Int) {
         val disposable = ApiHelper
-                .createService()
+                .getRecommendApi()
                 .addBusiness(AddBusinessReq(item.entInfoName ?: ""))
                 .subscribeOn(Schedulers.io())
-                .doOnSubscribe { this.loading?.showLoading() }
+                .doOnSubscribe { this.loading?.show() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer<BaseResponse<BusinessStatisticResponse>> {
@@ -110,14 +110,14 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
                             // label on rebind and its click handler stops sending requests.
                             item.joinedBusinessOpportunity = true
                             adapter.notifyItemChanged(position)
-                            this.loading?.hideLoading()
+                            this.loading?.dismiss()
                             (Toast.makeText(this.context, "加入成功", 0)).show()
                         }
                         , object: NetworkExceptionHandler() {
                     // After login the same join is sent again for the same item and position.
                     // Loading is hidden first because the new subscription shows it again.
                     override fun doAfterLogin() {
-                        this@NewRegisterEntFragment.loading?.hideLoading()
+                        this@NewRegisterEntFragment.loading?.dismiss()
                         this@NewRegisterEntFragment.joinBusiness(item, position)
                     }
 
@@ -129,7 +129,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
                             item.joinedBusinessOpportunity = true
                             this@NewRegisterEntFragment.adapter.notifyItemChanged(position)
                         }
-                        this@NewRegisterEntFragment.loading?.hideLoading()
+                        this@NewRegisterEntFragment.loading?.dismiss()
                         ShowErrorHelper.showErrorToast(this@NewRegisterEntFragment.context, throwable)
                     }
                 }
@@ -155,7 +155,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
         val marketingService = ARouter.getInstance().navigation(IMarketingProvider::class.java) as IMarketingProvider
         // Index 1 of the marketing area is used as the city name. A list with fewer than two
         // entries throws here.
-        val cityName = marketingService.getMarketingArea()[1]
+        val cityName = marketingService.marketingValues[1]
         // For city "C" and count "12" this yields `<font color=#D0021B>C</>内，最新注册企业 <font
         // color=#D0021B>12</> 家`.
         val html = ("<font color=#D0021B>" + cityName + "</>内，最新注册企业 <font color=#D0021B>"
@@ -171,7 +171,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
     private fun requestRecommendList(): Observable<List<NewCompanyRecommendResponse>> {
         // Refresh and load-more both use this request. The page index and size come from the base
         // list fragment's paging state.
-        return ApiHelper.getRecommendApi().getNewCompanyRecommendList(this.pageIndex, this.pageSize)
+        return ApiHelper.getRecommendApi().getEntStatisticsPage(this.pageIndex, this.pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(Function<BaseResponse<BaseListResponse<NewCompanyRecommendResponse>>, List<NewCompanyRecommendResponse>> {
                     // Total falls back to 0 when data or page is null. A null data still throws at
@@ -213,16 +213,16 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
                 holder.topDivider.visibility = if (position == 0) View.GONE else View.VISIBLE
                 holder.topDivider.setBackgroundColor(Color.parseColor("#F0F2F4"))
 
-                holder.txtCompanyName.text = StringUtils.formatText(item.entInfoName)
-                holder.txtEstTime.text = DateUtils.formatDate(item.esDate)
-                holder.txtRegMoney.text = StringUtils.formatMoney(item.regCap, "万", item.regCapCur)
-                holder.txtLegal.text = StringUtils.formatText(item.frdb)
+                holder.txtCompanyName.text = StringUtils.trimOrPlaceholder(item.entInfoName)
+                holder.txtEstTime.text = DateUtils.formatDateOrPlaceholder(item.esDate)
+                holder.txtRegMoney.text = StringUtils.formatMoneyUnit(item.regCap, "万", item.regCapCur)
+                holder.txtLegal.text = StringUtils.trimOrPlaceholder(item.frdb)
                 // The address is hidden on every row of this list.
                 holder.txtAddress.visibility = View.GONE
 
                 // Tapping a row opens the company report by name, gated by the REPORT permission.
                 holder.itemView.setOnClickListener {
-                        ARouter.getInstance().navigation(ISCApplicationProvider::class.java).startWithPermission(PermissionEnum.REPORT,
+                        ARouter.getInstance().navigation(ISCApplicationProvider::class.java).openApplication(PermissionEnum.REPORT,
                                 CompanyInfo(item.entInfoName))
                 }
 

@@ -149,7 +149,7 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
         // one.
         useRecommendApi = false
         notifyActivityState(false)
-        showErrorPanel(ShowErrorHelper.resolveErrorType(error, ErrorType.getNoData()))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(error, ErrorType.noData))
     }
 
     override fun createLoadMoreObservable(): Observable<List<QualityCompanyResponse>> {
@@ -317,7 +317,7 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.getNoData()
+        return ErrorType.noData
     }
 
     override fun createAdapter(): BaseListAdapter<QualityCompanyResponse> {

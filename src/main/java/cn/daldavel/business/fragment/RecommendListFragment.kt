@@ -74,7 +74,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
         return ContextCompat.getColor(context!!, R.color.color_background_gray)
     }
 
-    override fun getEmptyErrorType(): ErrorType {
+    override fun getDefaultErrorType(): ErrorType {
         return ErrorType.noRecommendTemplate
     }
 
@@ -82,7 +82,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
         return fetchTemplates()
     }
 
-    override fun delete(detail: TagsTemplatePageBean) {
+    override fun onDelete(detail: TagsTemplatePageBean) {
         val builder = AlertDialog.Builder(context!!)
         builder.setTitle("删除模板")
         builder.setMessage("确认删除该企业推荐模板吗?")
@@ -114,7 +114,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
                         // After a re-login the whole action runs again, including the confirmation
                         // dialog.
                         override fun doAfterLogin() {
-                            delete(detail)
+                            onDelete(detail)
                         }
                     }))
         }
@@ -127,7 +127,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
     override fun onEdit(detail: TagsTemplatePageBean) {
         val animationOptions = ActivityOptionsCompat.makeCustomAnimation(context!!, R.anim.push_bottom_in, R.anim.hold_on)
         val intent = Intent(context, TagsActivity::class.java)
-        val bundle = TagsActivity.newBundle(detail)
+        val bundle = TagsActivity.createEditArguments(detail)
         intent.putExtras(bundle)
         // Request code 263 marks an edit and 262 marks an add. Both are started on the host
         // activity, so the result arrives there, not in this fragment.
@@ -147,7 +147,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
                     // Once the server accepts the new default, its id is pushed to the user info
                     // provider right away, before the list reloads.
                     val provider: IUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                    provider.setUserId(detail.id)
+                    provider.setId(detail.id)
                     loading?.dismiss()
                     Toast.makeText(context, "设置成功", Toast.LENGTH_SHORT).show()
                     refreshData()
@@ -170,7 +170,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
         loading = Loading(context!!)
     }
 
-    override fun onBindError(e: Throwable?) {
+    override fun showError(e: Throwable?) {
         showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.noRecommendTemplate))
     }
 
@@ -178,26 +178,26 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
         TCAgent.onEvent(context, "编辑-添加模版")
         val animationOptions = ActivityOptionsCompat.makeCustomAnimation(context!!, R.anim.push_bottom_in, R.anim.hold_on)
         val intent = Intent(context, TagsActivity::class.java)
-        val bundle = TagsActivity.newBundle()
+        val bundle = TagsActivity.createAddArguments()
         intent.putExtras(bundle)
         ActivityCompat.startActivityForResult(activity!!, intent, 262, animationOptions.toBundle())
     }
 
-    override fun autoRefresh(): Boolean {
+    override fun isAutoRefresh(): Boolean {
         return true
     }
 
-    override fun enableLoadMore(): Boolean {
+    override fun isLoadMoreEnabled(): Boolean {
         return true
     }
 
     inner class Adapter(data: MutableList<TagsTemplatePageBean>, context: Context) : BaseListAdapter<TagsTemplatePageBean>(data, context) {
-        override fun createViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
+        override fun createDataViewHolder(parent: ViewGroup?, viewType: Int): RecyclerView.ViewHolder {
             val view = LayoutInflater.from(context).inflate(R.layout.item_company_recommend, parent, false)
             return ViewHolder(view)
         }
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+        override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
             if (holder is ViewHolder) {
                 holder.nameView.text = data[position].name
                 holder.defaultView.visibility = if (data[position].isDefault) View.VISIBLE else View.GONE
@@ -205,7 +205,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
                 // follows whichever row the server marks default each time it is shown.
                 if (data[position].isDefault) {
                     val provider: IUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                    provider.setUserId(data[position].id)
+                    provider.setId(data[position].id)
                 }
             }
         }

@@ -102,7 +102,7 @@ class RecommendSettingsFragment : BaseListFragment<TagsTemplatePageBean>() {
         val options = ActivityOptionsCompat.makeCustomAnimation(context!!, R.anim.push_bottom_in, R.anim.hold_on)
         ActivityCompat.startActivityForResult(activity!!,
                 Intent(context, TagsActivity::class.java).apply {
-                    putExtras(TagsActivity.args)
+                    putExtras(TagsActivity.createAddArguments())
                 },
                 262, options.toBundle())
     }
@@ -110,7 +110,7 @@ class RecommendSettingsFragment : BaseListFragment<TagsTemplatePageBean>() {
     /**
      * 请求标签列表
      */
-    private fun fetchTags(): Observable<MutableList<TagsTemplatePageBean>> = ApiHelper.getRecommendApi().getTemplatePage(pageIndex = pageIndex, limit = pageSize)
+    private fun fetchTags(): Observable<MutableList<TagsTemplatePageBean>> = ApiHelper.getRecommendApi().getTemplates(pageIndex, pageSize)
             .map { response ->
                 var total = 0
 

@@ -133,7 +133,7 @@ class SecondLevelPopupWindow(context: Context, listener: ISecondLevelListener) :
                     secondLevel = false
                     // An item with an empty value has no second level. It is reported at once with
                     // ItemType.NONE, clears every second-level flag and becomes the committed row.
-                    if (StringUtils.isEmpty(this.value)) {
+                    if (StringUtils.isBlank(this.value)) {
                         clearSelections()
                         secondSelected = firstSelected
                         listener.onItemSelected(this, ItemBean(ItemType.NONE, this.key, this.value))

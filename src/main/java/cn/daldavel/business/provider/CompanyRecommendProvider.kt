@@ -22,15 +22,15 @@ class CompanyRecommendProvider : ICompanyRecommendProvider {
 
     override fun getRecommendDetailPath(): String = "/companyRecommend/RecommendActivity"
 
-    override fun getRecommendListPath(): String = "/companyRecommend/NewCompanyRecommendActivity"
+    override fun getRecommendSearchPath(): String = "/companyRecommend/NewCompanyRecommendActivity"
 
     override fun getRecommendFooterPath(): String = "/companyRecommend/NearbyActivity"
 
-    override fun getNewRegisterEntPath(): String = "/companyRecommend/NewRegisterEntActivity"
+    override fun getRecommendTabPath(): String = "/companyRecommend/NewRegisterEntActivity"
 
     override fun getRecommendRoute(): String = "/companyRecommend/AssignedToMeBusinessActivity"
 
-    override fun getQualityCompanyPath(): String = "/companyRecommend/QualityCompanyActivity"
+    override fun getRecommendListPath(): String = "/companyRecommend/QualityCompanyActivity"
 
     /**
      * The receiving screen reads these flags under "IS_PENDING" and "IS_TODAY", so both sides must

@@ -68,7 +68,7 @@ class BusinessHeadView : ConstraintLayout, View.OnClickListener {
                     }
                 }, object : NetworkExceptionHandler() {
                     override fun onError(throwable: Throwable) {
-                        LogUtil.d(throwable)
+                        LogUtil.logException(throwable)
                         // On failure all three counts fall back to the placeholder, so stale
                         // numbers from an earlier load are not left on screen.
                         setData(null)
@@ -83,15 +83,15 @@ class BusinessHeadView : ConstraintLayout, View.OnClickListener {
 
     @SuppressLint("SetTextI18n")
     private fun setData(data: BusinessStatisticResponse?) {
-        (getCachedView(R.id.txt_first) as TextView).text = when (data == null || StringUtils.isEmpty(data.businessMyselfCount)) {
+        (getCachedView(R.id.txt_first) as TextView).text = when (data == null || StringUtils.isBlank(data.businessMyselfCount)) {
             true -> "－"
             false -> data!!.businessMyselfCount
         }
-        (getCachedView(R.id.txt_second) as TextView).text = when (data == null || StringUtils.isEmpty(data.businessAllocatedCount)) {
+        (getCachedView(R.id.txt_second) as TextView).text = when (data == null || StringUtils.isBlank(data.businessAllocatedCount)) {
             true -> "－"
             false -> data!!.businessAllocatedCount
         }
-        (getCachedView(R.id.txt_three) as TextView).text = when (data == null || StringUtils.isEmpty(data.businessAllocateCount)) {
+        (getCachedView(R.id.txt_three) as TextView).text = when (data == null || StringUtils.isBlank(data.businessAllocateCount)) {
             true -> "－"
             false -> data!!.businessAllocateCount
         }
@@ -102,7 +102,7 @@ class BusinessHeadView : ConstraintLayout, View.OnClickListener {
      * screen.
      */
     override fun onClick(p0: View?) {
-        if (ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasPermission(PermissionEnum.BUSINESS, true)) {
+        if (ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, true)) {
             when (p0?.id) {
                 R.id.txt_first, R.id.txt_first_hint -> {
                     context.startActivity(Intent(context, IFoundBusinessActivity::class.java))

@@ -115,7 +115,7 @@ public class NearbyCompanyResponse implements ClusterItem {
             String[] split = jwd.split(",");
             latLng = new LatLng(Double.valueOf(split[0]), Double.valueOf(split[1]));
         } catch (Exception e) {
-            LogUtil.d(e);
+            LogUtil.logException(e);
         }
         return latLng;
     }
