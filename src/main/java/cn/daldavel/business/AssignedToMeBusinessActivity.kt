@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -33,6 +34,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
+@Route(path = "/companyRecommend/AssignedToMeBusinessActivity")
 class AssignedToMeBusinessActivity : AppCompatActivity(), View.OnClickListener {
     private val disposables = ArrayList<Disposable>()
     private val filterPages = ArrayList<FilterPageBean>()

@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
@@ -30,6 +31,7 @@ import com.tendcloud.tenddata.TCAgent
  * Lists companies near a point and toggles to a map. The point comes from the start intent or,
  * when absent, from LocationClient after storage and location permissions are granted.
  */
+@Route(path = "/companyRecommend/NearbyActivity")
 class NearbyActivity : BaseActivity(), HintDialogFragment.DialogFragmentCallback, AMapLocationListener {
 
     private var mapFragment: MapFragment? = null

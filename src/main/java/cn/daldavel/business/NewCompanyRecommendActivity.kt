@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,6 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 
+@Route(path = "/companyRecommend/NewCompanyRecommendActivity")
 class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
     private var popupWindow: FirstLevelPopupWindow? = null
     private val disposables: MutableList<Disposable> = ArrayList()

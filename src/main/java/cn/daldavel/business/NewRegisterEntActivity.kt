@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,7 @@ import io.reactivex.disposables.Disposable
 import java.util.ArrayList
 import java.util.HashMap
 
+@Route(path = "/companyRecommend/NewRegisterEntActivity")
 class NewRegisterEntActivity : AppCompatActivity(), View.OnClickListener {
     private val disposables: MutableList<Disposable> = ArrayList()
     private var registerFragment = NewRegisterEntFragment()

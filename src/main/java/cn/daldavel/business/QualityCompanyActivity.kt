@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -21,6 +22,7 @@ import com.tendcloud.tenddata.TCAgent
 
 import java.util.ArrayList
 
+@Route(path = "/companyRecommend/QualityCompanyActivity")
 class QualityCompanyActivity : BaseActivity() {
     /**
      * 291 is the region picker and 292 the sort dialog; the template dialog uses 262 inline.

@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,6 +14,7 @@ import cn.daldavel.core.base.BaseActivity
 
 import com.tendcloud.tenddata.TCAgent
 
+@Route(path = "/companyRecommend/RecommendActivity")
 class RecommendActivity : BaseActivity() {
     private var listFragment: RecommendListFragment? = null
 

@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -11,6 +12,7 @@ import cn.daldavel.core.base.BaseActivity
 /**
  * Hosts TagsFragment in add or edit mode, chosen by BUNDLE_KEY_OPERATION_TYPE in the extras.
  */
+@Route(path = "/companyRecommend/TagsActivity")
 class TagsActivity : BaseActivity() {
 
     private var tagsFragment: TagsFragment? = null

@@ -1,5 +1,6 @@
 package cn.daldavel.business.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 
@@ -8,6 +9,7 @@ import cn.daldavel.business.enums.BusinessStatusEnum
 import cn.daldavel.core.IProvider.ICompanyRecommendProvider
 import cn.daldavel.core.bean.CompanyInfo
 
+@Route(path = "/companyRecommend/CompanyRecommendProvider")
 class CompanyRecommendProvider : ICompanyRecommendProvider {
     override fun openRecommendCompany(context: Context?, cardBean: CompanyInfo?, entName: String?,
                                       entCode: String?, status: String?) {
