@@ -1,0 +1,146 @@
+package cn.daldavel.business;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.core.IProvider.IUserInfoProvider;
+import cn.daldavel.testing.ServerRule;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.dorlania.module_user.LoginActivity;
+
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.Store;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logs in through the login screen (with the paid BUSINESS service granted), waits for the app's requests, reads and taps. */
+final class Biz {
+    private Biz() {
+    }
+
+    /** Grants BUSINESS to the seeded business account, then logs in on the login screen. */
+    static void login(ServerRule server) {
+        Store store = server.server().store();
+        store.grant(store.userByPhone("13800000001"), "BUSINESS");
+        ARouter.getInstance().navigation(ILoginProvider.class).logout();
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_email)).setText("13800000001");
+        ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_password)).setText("Test1234");
+        a.findViewById(com.dorlania.module_user.R.id.btn_login).performClick();
+        await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
+        ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
+        await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper (its clock too) until done holds, for at most about five seconds. */
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Texts of the TextViews under a view, in layout order. */
+    static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        collect(v, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Whether some visible TextView of the activity shows exactly this text. */
+    static boolean shows(Activity a, String text) {
+        return texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The first RecyclerView under the activity's content whose adapter has rows. */
+    static RecyclerView list(Activity a) {
+        return find(a.getWindow().getDecorView());
+    }
+
+    private static RecyclerView find(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() != null && ((RecyclerView) v).getAdapter().getItemCount() > 0) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the innermost clickable view under root that shows this text. */
+    static boolean tapText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE || !texts(root).contains(text)) {
+            return false;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (tapText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return root.isClickable() && root.performClick();
+    }
+
+    /** Taps the entry that shows this text in the dialog shown last. */
+    static void tapInDialog(String text) {
+        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        assertTrue(tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row of a list that shows this text. */
+    static void tapRow(Activity a, String text) {
+        RecyclerView list = list(a);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+}
