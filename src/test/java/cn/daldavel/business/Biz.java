@@ -32,18 +32,34 @@ final class Biz {
     private Biz() {
     }
 
-    /** Grants BUSINESS to the seeded business account, then logs in on the login screen. */
+    /**
+     * Grants BUSINESS to the seeded business account, then logs in on the login screen. A second try covers the
+     * user-info request that now and then still carries the previous test's token (answered 401).
+     */
     static void login(ServerRule server) {
         Store store = server.server().store();
         store.grant(store.userByPhone("13800000001"), "BUSINESS");
-        ARouter.getInstance().navigation(ILoginProvider.class).logout();
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_email)).setText("13800000001");
-        ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_password)).setText("Test1234");
-        a.findViewById(com.dorlania.module_user.R.id.btn_login).performClick();
-        await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
-        ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
-        await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
+        for (int attempt = 0; ; attempt++) {
+            ARouter.getInstance().navigation(ILoginProvider.class).logout();
+            LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_email)).setText("13800000001");
+            ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_password)).setText("Test1234");
+            a.findViewById(com.dorlania.module_user.R.id.btn_login).performClick();
+            await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
+            ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
+            try {
+                await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
+                return;
+            } catch (AssertionError e) {
+                if (attempt > 0) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    static android.app.Application app() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
