@@ -1,5 +1,6 @@
 package cn.daldavel.detail;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -46,6 +47,7 @@ import java.util.List;
  * Paged list of court auctions for one company, filterable by date, starting price and court. It
  * uses the same report/anti-fraud split and intent extras as the announcement list.
  */
+@Route(path = "/tt/CourtAuctionListActivity")
 public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigationBean, CourtAuctionAggrBean> {
 
     /**
@@ -85,9 +87,9 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
     }
 
     @Override
-    public void initRecycler() {
-        super.initRecycler();
-        mContentRecycler.i(new VerticalItemDecoration(CourtAuctionListActivity.this));
+    public void initViews() {
+        super.initViews();
+        contentRecycler.addItemDecoration(new VerticalItemDecoration(CourtAuctionListActivity.this));
     }
 
     @Override
@@ -118,8 +120,8 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
 
     public final Observable<List<CourtLitigationBean>> requestList() {
         HashMap<String, String> params = new HashMap<>();
-        if (mFilterBeans != null && !mFilterBeans.isEmpty()) {
-            for (FilterBean filterBean : mFilterBeans) {
+        if (filterBeans != null && !filterBeans.isEmpty()) {
+            for (FilterBean filterBean : filterBeans) {
                 // The price facet is expanded into a range. Every other position is put directly,
                 // and a later selection at the same position overwrites an earlier one.
                 if (1 == filterBean.getPosition()) {
@@ -135,14 +137,14 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
         if (companyType != null && companyType == CompanyType.REPORT_MAIN) {
             observable =
                     ApiHelper.getDetailServiceApi()
-                            .getReportCourtAuctions(mCompanyInfo.getReportId(), mLoadingCount, mPageSize, params)
-                            .subscribeOn(Schedulers.b());
+                            .getReportJudicialSalePage(companyInfo.getReportId(), loadingCount, pageSize, params)
+                            .subscribeOn(Schedulers.io());
         } else {
             observable = (isMainCompany ? ApiHelper.getDetailServiceApi()
-                    .getMainCompanyCourtAuctions(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, params)
+                    .getAntiFraudLitigationPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, params)
                     : ApiHelper.getDetailServiceApi()
-                    .getRelatedCompanyCourtAuctions(mCompanyInfo.getAntiFraudId(), mLoadingCount, mPageSize, companyName, params))
-                    .subscribeOn(Schedulers.b());
+                    .getAntiFraudRelatedLitigationPage(companyInfo.getAntiFraudId(), loadingCount, pageSize, companyName, params))
+                    .subscribeOn(Schedulers.io());
         }
         return observable
                 .map(new Function<BaseResponse<BaseListFilterResponse<CourtLitigationBean, CourtAuctionAggrBean>>, List<CourtLitigationBean>>() {
@@ -345,10 +347,10 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
                     @Override
                     public void onClick(View v) {
                         // The early return on -1 keeps data.get from being called with -1.
-                        if (-1 == j()) {
+                        if (-1 == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAuctionListActivity.this, EventDetailListUtil.getLitigation(data.get(j())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION") + "详情"));
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAuctionListActivity.this, EventDetailListUtil.getLitigation(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION") + "详情"));
                     }
                 });
             }

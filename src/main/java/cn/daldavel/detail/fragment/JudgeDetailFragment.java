@@ -74,14 +74,14 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
         // NullPointerException. Every type except ANTI_FRAUD_COMPANY uses the report endpoint.
         switch (companyType) {
             case ANTI_FRAUD_COMPANY:
-                observable = ApiHelper.getApi().getAntiFraudJudgmentDetail(companyInfo.getAntiFraudId(), judgment.getDocId(), judgment.getTrailDate());
+                observable = ApiHelper.getDetailServiceApi().getAntiFraudJudgeDocV2(companyInfo.getAntiFraudId(), judgment.getDocId(), judgment.getTrailDate());
                 break;
             case REPORT_MAIN:
             default:
-                observable = ApiHelper.getApi().getReportJudgmentDetail(companyInfo.getReportId(), judgment.getDocId(), judgment.getTrailDate());
+                observable = ApiHelper.getDetailServiceApi().getReportJudgeDocV2(companyInfo.getReportId(), judgment.getDocId(), judgment.getTrailDate());
                 break;
         }
-        return observable.subscribeOn(Schedulers.b())
+        return observable.subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                     @Override
                     public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) throws Exception {
@@ -140,7 +140,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
      * 显示文书正文
      */
     @Override
-    public void showDetail(HtmlDetailBean data) {
+    public void onDataLoaded(HtmlDetailBean data) {
         DetailBean detailBean = new DetailBean("文书正文", "");
         loadDetailHtml(data.getDetail());
         // The row is only a heading; the body text goes to the WebView instead.

@@ -45,7 +45,7 @@ public class IndividualAnnualReportDetailFragment extends BaseExpandDetailFragme
     }
 
     @Override
-    public int getBackgroundColor() {
+    public int getStickyBackgroundColor() {
         return getResources().getColor(R.color.color_background_gray);
     }
 
@@ -57,8 +57,8 @@ public class IndividualAnnualReportDetailFragment extends BaseExpandDetailFragme
     @Override
     public Observable<List<ExpandBean>> createObservable() {
         return ApiHelper.getIndividualServiceApi()
-                .getIndividualAnnualReportDetail(creditCode, selectYear)
-                .subscribeOn(Schedulers.b())
+                .getAnnualReportDetail(creditCode, selectYear)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<IndividualAnnualReportDetail>, List<ExpandBean>>() {
                     @Override
                     public List<ExpandBean> apply(BaseResponse<IndividualAnnualReportDetail> response) {
