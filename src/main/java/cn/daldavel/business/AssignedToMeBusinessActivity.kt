@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
@@ -33,6 +34,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
+@Route(path = "/companyRecommend/AssignedToMeBusinessActivity")
 class AssignedToMeBusinessActivity : AppCompatActivity(), View.OnClickListener {
     private val disposables = ArrayList<Disposable>()
     private val filterPages = ArrayList<FilterPageBean>()
@@ -306,7 +308,7 @@ class AssignedToMeBusinessActivity : AppCompatActivity(), View.OnClickListener {
         }
     }
 
-    private fun loadGroups() {
+    fun loadGroups() {
         var disposable = (ARouter.getInstance().navigation(IGroupProvider::class.java) as IGroupProvider).getCollectGroups().subscribe(object : Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
             override fun accept(t: BaseResponse<BaseListResponse<CollectGroupBean>>) {
                 val page = t.data
@@ -345,7 +347,7 @@ class AssignedToMeBusinessActivity : AppCompatActivity(), View.OnClickListener {
         setSettingVisible(false)
     }
 
-    private fun setSettingVisible(visible: Boolean) {
+    fun setSettingVisible(visible: Boolean) {
         if (visible) {
             findViewById<TextView>(R.id.btn_setting).visibility = View.VISIBLE
         } else {

@@ -60,7 +60,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
      * The list background uses the gray colour resource.
      */
     override fun getDefaultBackgroundColor() =
-            ContextCompat.b(requireContext(), R.color.color_background_gray)
+            ContextCompat.getColor(requireContext(), R.color.color_background_gray)
 
     override fun getDefaultErrorType(): ErrorType = ErrorType.noData
 
@@ -83,7 +83,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
     private fun removeBusiness() {
         val disposable = ApiHelper.getRecommendApi()
                 .deleteMyBusiness(selectedBusiness?.businessId.orEmpty())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loading?.show() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -105,7 +105,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
 
                             override fun onError(e: Throwable) {
                                 loading?.dismiss()
-                                ShowErrorHelper.showError(context, e)
+                                ShowErrorHelper.showErrorToast(context, e)
                             }
                         }
                 )
@@ -125,7 +125,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
                                             .apply { companyId = selectedBusiness?.companyId?.toLong() ?: 0L },
                                     businessId = selectedBusiness?.businessId,
                                     groupName = selectedBusiness?.groupName,
-                                    statusEnum = selectedBusiness?.businessOpportunityStatus)
+                                    status = selectedBusiness?.businessOpportunityStatus)
                     )
                 }
             }
@@ -161,8 +161,8 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
                 companyNameView.text = StringUtils.trimOrPlaceholder(data.companyName)
                 data.businessOpportunityStatus.getStatusStyle().apply {
                     labelView.text = StringUtils.trimOrPlaceholder(first)
-                    labelView.setTextColor(ContextCompat.b(context, second))
-                    labelView.setBackgroundColor(ContextCompat.b(context, third))
+                    labelView.setTextColor(ContextCompat.getColor(context, second))
+                    labelView.setBackgroundColor(ContextCompat.getColor(context, third))
                 }
                 groupNameView.text = "分组：${StringUtils.trimOrPlaceholder(data.groupName)}"
                 dateView.text = DateUtils.formatDateOrEmpty(data.date)
@@ -196,7 +196,7 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
     fun createListObservable(): Observable<List<BusinessResponse>> =
             ApiHelper.getRecommendApi()
                     .getMyselfBusinesses(filterMap, pageIndex, pageSize)
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .map {
                         // Stores the server's total for load-more. It is 0 when data or page is
                         // null.
@@ -221,18 +221,18 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
 
     fun showConfirmDialog(title: String, message: String) {
         val builder = AlertDialog.Builder(requireContext())
-        builder.p(title)
-        builder.h(message)
-        builder.n("确定") { _, _ -> removeBusiness() }
-        builder.j("取消") { _, _ -> }
-        builder.a().show()
+        builder.setTitle(title)
+        builder.setMessage(message)
+        builder.setPositiveButton("确定") { _, _ -> removeBusiness() }
+        builder.setNegativeButton("取消") { _, _ -> }
+        builder.create().show()
     }
 
     override fun showError(t: Throwable) {
         // A failed load counts as having no data, so a failing first load hides the activity's
         // setting.
         updateActivityEmptyState(false)
-        showErrorPanel(ShowErrorHelper.getErrorType(t, ErrorType.noData))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(t, ErrorType.noData))
     }
 
     override fun onRefreshFinished(refreshData: List<BusinessResponse>?) {

@@ -84,8 +84,8 @@ class MemoFragment : BaseListFragment<ItemBean>() {
 
     private fun deleteMemo(remarkId: String): Boolean {
         disposables.add(
-            ApiHelper.createService().deleteCorporateMemo(remarkId)
-                .subscribeOn(Schedulers.b())
+            ApiHelper.getRecommendApi().deleteCompanyMemo(remarkId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     Consumer {
@@ -115,12 +115,12 @@ class MemoFragment : BaseListFragment<ItemBean>() {
      * Refresh and load-more share this request; only pageIndex sets which page is fetched.
      */
     private fun fetchMemoList(): Observable<List<ItemBean>> {
-        return ApiHelper.createService().getCorporateMemoList(
+        return ApiHelper.getRecommendApi().getCompanyMemos(
             companyInfo.companyId.toString(),
             pageIndex,
             pageSize
         )
-            .subscribeOn(Schedulers.b())
+            .subscribeOn(Schedulers.io())
             .map {
                 // The server's total count is stored, not this page's size, with 0 when the
                 // response has no page data.
@@ -131,14 +131,14 @@ class MemoFragment : BaseListFragment<ItemBean>() {
 
     private fun confirmDelete(remarkId: String) {
         AlertDialog.Builder(context!!).run {
-            p("提示")
-            h("确认删除该企业备忘吗?")
+            setTitle("提示")
+            setMessage("确认删除该企业备忘吗?")
             // The memo is deleted only when this button is chosen; cancelling does nothing.
-            n("确定") { _, _ ->
+            setPositiveButton("确定") { _, _ ->
                 deleteMemo(remarkId)
             }
-            j("取消", null)
-            a().show()
+            setNegativeButton("取消", null)
+            create().show()
         }
     }
 
@@ -153,11 +153,11 @@ class MemoFragment : BaseListFragment<ItemBean>() {
     }
 
     override fun getDefaultBackgroundColor(): Int {
-        return ContextCompat.b(context!!, R.color.color_background_gray)
+        return ContextCompat.getColor(context!!, R.color.color_background_gray)
     }
 
     override fun getDefaultErrorType(): ErrorType {
-        return ErrorType.getNoData()
+        return ErrorType.noData
     }
 
     override fun createRefreshObservable(): Observable<List<ItemBean>> {
@@ -221,8 +221,8 @@ class MemoFragment : BaseListFragment<ItemBean>() {
             val bean = data[position]
             if (holder is MemoVH) {
                 holder.txtAddTime.text = DateUtils.formatDateOrEmpty(bean.values[0])
-                holder.txtMemoContent.text = StringUtils.formatStringLine(bean.values[1])
-                holder.txtAddPeople.text = formatAdder(StringUtils.formatStringLine(bean.values[2]))
+                holder.txtMemoContent.text = StringUtils.trimOrPlaceholder(bean.values[1])
+                holder.txtAddPeople.text = formatAdder(StringUtils.trimOrPlaceholder(bean.values[2]))
                 holder.txtAddPeople.visibility = View.VISIBLE
                 holder.itemView.setOnClickListener {
                     TCAgent.onEvent(context, "编辑备忘")

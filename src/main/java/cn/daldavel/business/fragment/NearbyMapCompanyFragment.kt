@@ -84,7 +84,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     override fun showError(throwable: Throwable) {
         // The top panel is hidden so only the error panel shows.
         topPanel.visibility = View.GONE
-        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.NoData))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.noData))
     }
 
     private fun loadCompaniesFromFile(): Observable<List<NearbyCompanyResponse>> {
@@ -98,11 +98,11 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             }
             // Emits a single list parsed from the JSON array in the file.
             e.onNext(Gson().fromJson(stringBuilder.toString(), object : TypeToken<List<NearbyCompanyResponse>>() {}.type))
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .map {
                     // Records the count before the list reaches the adapter, so the first row's
                     // "已发现" header shows the size of this load.
-                    updateListSize(it.size)
+                    setLastListSize(it.size)
                     return@map it
                 }
     }
@@ -110,17 +110,17 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     private fun joinBusiness(d: NearbyCompanyResponse, position: Int) {
         val disposable = ApiHelper.getRecommendApi().addBusiness(AddBusinessReq(d.entInfoName
                 ?: ""))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
-                    loading?.showLoading()
+                    loading?.show()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The flag is set on the shared list item, so later binds of this row show the
                     // "已加入" state.
                     d.isJoinedBusinessOpportunity = true
-                    adapter.j(position)
-                    loading?.dismissLoading()
+                    adapter.notifyItemChanged(position)
+                    loading?.dismiss()
                     Toast.makeText(context, "加入成功", Toast.LENGTH_SHORT).show()
 
                 }, object : NetworkExceptionHandler() {
@@ -129,7 +129,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                     // first because the retry shows it again when it subscribes.
                     override fun doAfterLogin() {
                         //登录后 重新请求
-                        loading?.dismissLoading()
+                        loading?.dismiss()
                         joinBusiness(d, position)
                     }
 
@@ -138,9 +138,9 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                         // its row updated, and the error toast is still shown.
                         if (e is ApiException && "745118" == e.code) {
                             d.isJoinedBusinessOpportunity = true
-                            adapter.j(position)
+                            adapter.notifyItemChanged(position)
                         }
-                        loading?.dismissLoading()
+                        loading?.dismiss()
                         ShowErrorHelper.showErrorToast(context, e)
                     }
                 })
