@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -32,6 +33,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.HashMap
 
+@Route(path = "/companyRecommend/NewCompanyRecommendActivity")
 class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
     private var popupWindow: FirstLevelPopupWindow? = null
     private val disposables: MutableList<Disposable> = ArrayList()
@@ -57,8 +59,8 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         initViews()
 
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(R.id.sub_view_content, recommendFragment)
-        transaction.d()
+        transaction.replace(R.id.sub_view_content, recommendFragment)
+        transaction.commit()
     }
 
     override fun onDestroy() {
@@ -126,7 +128,7 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         })
     }
 
-    private fun setSettingButtonVisible(isVisible: Boolean) {
+    fun setSettingButtonVisible(isVisible: Boolean) {
         if (isVisible) {
             (getCachedView(R.id.btn_setting) as TextView).visibility = View.VISIBLE
         } else {
@@ -141,9 +143,9 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
             return
         }
 
-        val api = ApiHelper.createService()
-        val disposable = api.getEntTags()
-                .subscribeOn(Schedulers.b())
+        val api = ApiHelper.getRecommendApi()
+        val disposable = api.getEntIndustryTags()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ tags ->
                     updateTags(tags.data.content)
@@ -172,7 +174,7 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         for (strategy in tagsData) {
             // Each item is [industry, code, "true"/"false"], and only the first tag gets "true";
             // three tags give "true", "false", "false".
-            items.add(ItemBean(ItemType.NONE, arrayOf(strategy.industry, strategy.code, (index++ == 0).toString())))
+            items.add(ItemBean(ItemType.NONE, *arrayOf(strategy.industry, strategy.code, (index++ == 0).toString())))
         }
 
         // popupWindow is created in initViews; the check covers a call made before that.

@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
@@ -12,6 +14,7 @@ import com.dorlania.module_monitor.fragment.MonitorUseRecordFragment
 /**
  * @description 显示使用记录的界面
  */
+@Route(path = "/monitor/MonitorUseRecordActivity")
 class MonitorUseRecordActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -19,14 +22,14 @@ class MonitorUseRecordActivity: BaseActivity() {
         //将当前界面加入到堆栈
         AppManager.getInstance().push(this)
         //设置页头标题
-        setHeaderTitle("监控使用记录")
+        setPageTitle("监控使用记录")
         //配置页头左侧按钮的图标
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         //将Fragment对象转移到界面
-        val transaction = this.supportFragmentManager.a()
+        val transaction = this.supportFragmentManager.beginTransaction()
         // The fragment is placed into the container identified by contentViewId.
-        transaction.b(this.contentViewId, MonitorUseRecordFragment())
-        transaction.d()
+        transaction.replace(this.contentViewId, MonitorUseRecordFragment())
+        transaction.commit()
     }
 
     /**

@@ -2,6 +2,7 @@ package cn.daldavel.detail;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,11 @@ public class DetailTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
+    @After
+    public void close() {
+        ReportTestAccess.closeAll();
+    }
+
     static Activity open(String path, android.os.Bundle bundle) {
         ARouter.getInstance().build(path).with(bundle).navigation();
         return ReportTestAccess.started();
@@ -44,6 +50,37 @@ public class DetailTest {
     }
 
     @Test
+    public void filterKeepsTheMatchingCases() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
+        Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        ReportTestAccess.waitShows(a, "(2017)浙0106民初88号");
+        ReportTestAccess.click(a, "筛选");
+        android.content.Intent filterPage = ReportTestAccess.startedIntent();
+        android.content.Intent picked = new android.content.Intent();
+        picked.putExtra(cn.daldavel.core.base.BaseFilterActivity.BUNDLE_NEED_REFRESH, true);
+        java.util.ArrayList<cn.daldavel.core.bean.filter.FilterBean> filters = new java.util.ArrayList<>();
+        cn.daldavel.core.bean.filter.FilterBean year = new cn.daldavel.core.bean.filter.FilterBean();
+        year.setPosition(0);
+        year.setKey("2018");
+        filters.add(year);
+        picked.putExtra(cn.daldavel.core.base.BaseFilterActivity.BUNDLE_KEY_FILTER, filters);
+        org.robolectric.Shadows.shadowOf(a).receiveResult(filterPage, android.app.Activity.RESULT_OK, picked);
+        ReportTestAccess.waitFor(() -> !ReportTestAccess.shows(a, "(2017)浙0106民初88号"));
+        assertTrue(ReportTestAccess.shows(a, "(2018)浙0106执1234号"));
+    }
+
+    @Test
+    public void newsAndChattelMortgagesList() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
+        Activity news = open(detail().getDetailFragmentPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        ReportTestAccess.waitShows(news, "青禾数据完成A轮融资");
+        Activity movables = org.robolectric.Robolectric.buildActivity(cn.daldavel.report.ReportEventActivity.class,
+                cn.daldavel.report.ReportEventActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
+                        cn.daldavel.report.enums.ReportHomeInfoType.MOVABLES, info)).setup().get();
+        ReportTestAccess.waitShows(movables, "杭西动抵字2018-0012");
+    }
+
+    @Test
     public void judgmentRowOpensTheDocument() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
         Activity a = open(detail().getDetailValuePath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
@@ -57,6 +94,6 @@ public class DetailTest {
     public void companyWithoutCasesShowsTheEmptyMessage() {
         CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
         Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
-        ReportTestAccess.waitShows(a, "未查询到数据");
+        ReportTestAccess.waitShows(a, "暂无数据");
     }
 }
