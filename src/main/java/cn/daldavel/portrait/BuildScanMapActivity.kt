@@ -234,7 +234,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     private fun bindViewListeners() {
         image_back.setOnClickListener(this)
         edt_company_name.setOnClickListener(this)
-        edt_company_name.initClearIcon()
+        edt_company_name.setNeedShowIcon(true)
         addSuggestAction()
     }
 
