@@ -41,6 +41,7 @@ final class MonitorHandler {
         s.route("GET", "/api/app/rule/alert/{id}/sum", MonitorHandler::alertSum);
         s.route("GET", "/api/app/rule/alert/{id}/page", MonitorHandler::alertAnalysis);
         s.route("GET", "/api/app/rule/alert/{id}/sysRule/{sysRuleId}/page", MonitorHandler::sysRulePage);
+        s.route("GET", "/api/app/rule/alert/{id}/rule/{ruleId}", MonitorHandler::ruleAlertPage);
         s.route("GET", "/api/app/rule/alert/{id}/sysRule/{sysRuleId}/news/detail", MonitorHandler::sysRuleNews);
         s.route("GET", "/api/app/monitor/{id}/timeline", MonitorHandler::timeline);
         s.route("GET", "/api/app/monitor/{id}/timeline/eventList", MonitorHandler::timelineEvents);
@@ -298,7 +299,68 @@ final class MonitorHandler {
                     "description", rule.get("description"), "count", en.getValue().size(), "latestDt", latest.get("date"),
                     "ruleTime", latest.get("date")));
         }
+        for (JsonObject rule : switchedOnRules(store, m)) {
+            List<JsonObject> hits = ruleAlerts(store, m, rule, patterns);
+            if (!hits.isEmpty()) {
+                rows.add(StubServer.obj("id", rule.get("id"), "ruleId", rule.get("id"), "monitorId", m.get("id"),
+                        "companyName", m.get("companyName"), "alertType", "RULE", "ruleName", rule.get("name"),
+                        "description", "自定义规则", "count", hits.size(), "latestDt", hits.get(0).get("date"),
+                        "ruleTime", hits.get(0).get("date")));
+            }
+        }
         return rows;
+    }
+
+    /** The monitor owner's rules that are switched on. */
+    private static List<JsonObject> switchedOnRules(Store store, JsonObject m) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject rule : store.ofUser("monitorRules", m.get("userId").getAsLong())) {
+            if ("USING".equals(str(rule, "ruleStatus")) && rule.has("patterns")) {
+                out.add(rule);
+            }
+        }
+        return out;
+    }
+
+    /** The alerts of a monitor that one of the user's rules catches: its patterns. */
+    private static List<JsonObject> ruleAlerts(Store store, JsonObject m, JsonObject rule, List<String> patterns) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject e : alerts(store, m, patterns)) {
+            for (JsonElement p : rule.getAsJsonArray("patterns")) {
+                if (p.getAsString().equals(str(e, "pattern"))) {
+                    out.add(e);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** One event of the timeline or a rule's alerts: pattern, company, date, its detail as JSON text. */
+    private static JsonObject event(JsonObject m, JsonObject e) {
+        JsonObject detail = e.has("detail") ? e.getAsJsonObject("detail").deepCopy() : new JsonObject();
+        if (!detail.has("title")) {
+            detail.add("title", e.get("title"));
+        }
+        return StubServer.obj("pattern", e.get("pattern"), "companyName", m.get("companyName"),
+                "monitorId", m.get("id"), "alterDt", e.get("date"), "dimensionGroup", e.get("pattern"),
+                "content", detail.toString());
+    }
+
+    /** The alerts one of the user's rules (switched on) catches for a monitor, as events, a page. */
+    static Object ruleAlertPage(StubServer.Request r) {
+        Store.User u = paid(r);
+        JsonObject m = monitor(r, u, r.varLong("id"));
+        JsonObject rule = r.store().find("monitorRules", r.varLong("ruleId"));
+        if (rule == null || rule.get("userId").getAsLong() != u.id) {
+            throw StubServer.error(404, "404000", "规则不存在");
+        }
+        List<JsonObject> list = new ArrayList<>();
+        if (switchedOnRules(r.store(), m).contains(rule)) {
+            for (JsonObject e : ruleAlerts(r.store(), m, rule, new ArrayList<>())) {
+                list.add(event(m, e));
+            }
+        }
+        return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 20));
     }
 
     /** The alerts of a monitor under one system rule, grouped by day: {id, time, ruleName, companyName, detail[]}. */
@@ -395,19 +457,14 @@ final class MonitorHandler {
         JsonArray events = new JsonArray();
         for (JsonObject e : alerts(r.store(), m, patterns(r))) {
             if (str(e, "date").equals(day)) {
-                JsonObject detail = e.has("detail") ? e.getAsJsonObject("detail").deepCopy() : new JsonObject();
-                if (!detail.has("title")) {
-                    detail.add("title", e.get("title"));
-                }
-                events.add(StubServer.obj("pattern", e.get("pattern"), "companyName", m.get("companyName"),
-                        "monitorId", m.get("id"), "alterDt", e.get("date"), "dimensionGroup", e.get("pattern"),
-                        "content", detail.toString()));
+                events.add(event(m, e));
             }
         }
         return StubServer.obj("events", events);
     }
 
-    /** The user's rules, or the rules others of the same company share; filters ruleName, status. */
+    /** The user's rules, or the rules others of the same company share; filters ruleName, status. The
+     *  counts: the user's monitors and the alerts the rule catches among them. */
     static Object rules(StubServer.Request r, boolean shared) {
         Store.User u = paid(r);
         String name = r.query("ruleName");
@@ -426,10 +483,20 @@ final class MonitorHandler {
                         "rule", StubServer.obj("id", String.valueOf(rule.get("id").getAsLong()), "name", rule.get("name"),
                                 "ruleStatus", rule.get("ruleStatus"), "area", rule.get("area")),
                         "eventStatistic", StubServer.obj("companyCount", String.valueOf(activeMonitors(r.store(), u).size()),
-                                "blackList", "0", "eventCount", "0")));
+                                "blackList", "0", "eventCount", String.valueOf(caught(r.store(), u, rule)))));
             }
         }
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 10));
+    }
+
+    private static int caught(Store store, Store.User u, JsonObject rule) {
+        int n = 0;
+        if (rule.has("patterns")) {
+            for (JsonObject m : activeMonitors(store, u)) {
+                n += ruleAlerts(store, m, rule, new ArrayList<>()).size();
+            }
+        }
+        return n;
     }
 
     /** Switches one of the user's rules between USING and STOP. */

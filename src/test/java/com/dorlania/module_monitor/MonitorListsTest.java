@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -24,9 +26,11 @@ import static com.dorlania.module_monitor.Monitor.tap;
 import static com.dorlania.module_monitor.Monitor.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
-/** Monitored and alerted companies, a company's alerts down to one news item, the feed and the timeline. */
+/** On a tall screen, so that every row of a list is laid out. Monitored and alerted companies, a company's alerts down to one news item, the feed and the timeline. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
 public class MonitorListsTest {
     @Rule
     public ServerRule server = new ServerRule();
@@ -62,6 +66,23 @@ public class MonitorListsTest {
         Activity news = Screens.next(detail);
         await(() -> find(news.findViewById(R.id.content_panel), "远帆物流多条线路停运") != null);
         assertEquals("详情", Monitor.text(news, R.id.txt_title));
+    }
+
+    @Test
+    public void myRuleCatchesTheJudgmentUntilSwitchedOff() {
+        CompanyInfo company = new CompanyInfo("杭州远帆物流有限公司");
+        company.setMonitorId(5301);
+        Activity analysis = Robolectric.buildActivity(AlertAnalysisListActivity.class,
+                AlertAnalysisListActivity.createIntent(RuntimeEnvironment.getApplication(), company)).setup().get();
+        tapText(analysis, "物流行业司法预警");
+        Activity detail = Screens.next(analysis);
+        await(() -> find(detail.getWindow().getDecorView(), "宁波港城贸易有限公司运输合同纠纷") != null);
+
+        store.find("monitorRules", 5401).addProperty("ruleStatus", "STOP");
+        Activity again = Robolectric.buildActivity(AlertAnalysisListActivity.class,
+                AlertAnalysisListActivity.createIntent(RuntimeEnvironment.getApplication(), company)).setup().get();
+        await(() -> find(again.getWindow().getDecorView(), "负面舆情") != null);
+        assertNull(find(again.getWindow().getDecorView(), "物流行业司法预警"));
     }
 
     @Test
