@@ -58,10 +58,10 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
     private var canEdit = false
     private var businessId = ""
 
-    override fun onGroupOperate(bean: CollectGroupBean?) {
+    override fun onGroupOperate(bean: CollectGroupBean) {
         val groupName = bean?.groupName ?: ""
         setGroupLabel(groupName)
-        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).d(Intent("KEY_NEED_REFRESH"))
+        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(Intent("KEY_NEED_REFRESH"))
     }
 
     /**
@@ -69,14 +69,14 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
      * leaves the old text showing.
      */
     private fun changeBusinessStatus(status:BusinessStatusEnum) {
-        val disposable = ApiHelper.getRecommendApi().changeStatus(businessId,
+        val disposable = ApiHelper.getRecommendApi().updateBusinessStatus(businessId,
                 ChangeBusinessStatusReq(status.name))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         Consumer<BaseResponse<StringResponse>> {
                             setStatusText(status)
-                            LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).d(Intent("KEY_NEED_REFRESH"))
+                            LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(Intent("KEY_NEED_REFRESH"))
                         },
                         object : NetworkExceptionHandler() {
                             // After a re-login the same status is requested again.
@@ -236,7 +236,7 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
         fragments.add(MemoFragment().also { it.arguments = intent.extras })
         (getCachedView(R.id.follow_viewPager) as ViewPager).offscreenPageLimit = 2
         (getCachedView(R.id.follow_viewPager) as ViewPager).adapter = FragmentAdapter(supportFragmentManager)
-        (getCachedView(R.id.follow_viewPager) as ViewPager).c(followPageListener)
+        (getCachedView(R.id.follow_viewPager) as ViewPager).addOnPageChangeListener(followPageListener)
         // The pager starts on page 0, and onPageSelected does not fire for the initial page, so
         // the contact tab is marked by hand.
         showTab(true)

@@ -1,5 +1,6 @@
 package cn.daldavel.business
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,13 +14,14 @@ import cn.daldavel.core.base.BaseActivity
 
 import com.tendcloud.tenddata.TCAgent
 
+@Route(path = "/companyRecommend/RecommendActivity")
 class RecommendActivity : BaseActivity() {
     private var listFragment: RecommendListFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
-        setHeaderTitle("企业推荐设置")
+        setPageTitle("企业推荐设置")
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextVisible(R.string.action_add)
@@ -27,8 +29,8 @@ class RecommendActivity : BaseActivity() {
 
         listFragment = RecommendListFragment()
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.b(contentViewId, listFragment!!)
-        transaction.d()
+        transaction.replace(contentViewId, listFragment!!)
+        transaction.commit()
     }
 
     override fun onPause() {
@@ -51,7 +53,7 @@ class RecommendActivity : BaseActivity() {
     override fun onClickHeaderLeft(v: View?) {
         // Reports RESULT_OK to the caller only when the list changed; otherwise no result is set
         // before closing.
-        if (listFragment != null && listFragment!!.isNeedRefresh) {
+        if (listFragment != null && listFragment!!.isNeedRefresh()) {
             setResult(Activity.RESULT_OK)
         }
 
@@ -60,13 +62,13 @@ class RecommendActivity : BaseActivity() {
 
     override fun onClickHeaderRight(v: View?) {
         // Adding an item is handled by the fragment.
-        listFragment?.onAddClicked()
+        listFragment?.onAdd()
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back key reports the same result as the header back button.
-            if (listFragment != null && listFragment!!.isNeedRefresh) {
+            if (listFragment != null && listFragment!!.isNeedRefresh()) {
                 setResult(Activity.RESULT_OK)
             }
             AppManager.getInstance().finishCurrentActivity()

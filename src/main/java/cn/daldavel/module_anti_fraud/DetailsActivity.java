@@ -105,7 +105,7 @@ public class DetailsActivity extends BaseActivity {
                 bottomText.setText(pageSubTitle);
                 computeHeaderOffset(titleView, false);
             } else if (pageTitle != null && !pageTitle.isEmpty()) {
-                setTitle(pageTitle);
+                setPageTitle(pageTitle);
             }
             int displayDetailType = bundle.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
             Bundle newBundle = createFragment(displayDetailType, bundle);
@@ -114,8 +114,8 @@ public class DetailsActivity extends BaseActivity {
             if (fragment != null) {
                 fragment.setArguments(newBundle);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
-                ft.b(getContentViewId(), fragment);
-                ft.d();
+                ft.add(getContentViewId(), fragment);
+                ft.commit();
             }
         }
     }

@@ -2,6 +2,7 @@ package cn.daldavel.listing;
 
 import android.app.Activity;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class ListingTest {
     @ClassRule
     public static final ServerRule SERVER = new ServerRule();
 
+    @After
+    public void close() {
+        ReportTestAccess.closeAll();
+    }
+
     static final String MC = "上海明川贸易有限公司";
 
     static Activity open(String path, android.os.Bundle bundle) {
@@ -48,8 +54,8 @@ public class ListingTest {
         Activity a = open(ipo().getIpoPath(), ipo().createIpoDetailBundle(report(), StockType.A));
         assertEquals(ShareholderInformationActivity.class, a.getClass());
         ReportTestAccess.waitShows(a, "上海川流投资有限公司");
-        ReportTestAccess.click(a, "2018-06-30");
-        ReportTestAccess.click(a, "2017-12-31");
+        ReportTestAccess.click(a, "2018/06/30");
+        ReportTestAccess.click(a, "2017/12/31");
         ReportTestAccess.waitFor(() -> !ReportTestAccess.shows(a, "上海川流投资有限公司"));
         assertTrue(ReportTestAccess.shows(a, "刘川"));
     }
@@ -59,8 +65,8 @@ public class ListingTest {
         Activity a = open(ipo().getIpoHeaderPath(), ipo().createIpoTabBundle(report(), StockType.A, false));
         ReportTestAccess.waitShows(a, "明川贸易2018年半年度报告");
         ReportTestAccess.click(a, "明川贸易2018年半年度报告");
-        Activity pdf = ReportTestAccess.started();
-        assertEquals(PdfActivity.class, pdf.getClass());
+        android.content.Intent pdf = ReportTestAccess.startedIntent();
+        assertEquals(PdfActivity.class.getName(), pdf.getComponent().getClassName());
     }
 
     @Test
@@ -70,6 +76,28 @@ public class ListingTest {
         ReportTestAccess.click(a, "18明川01");
         Activity detail = ReportTestAccess.started();
         ReportTestAccess.waitShows(detail, "上海明川贸易有限公司2018年公开发行公司债券(第一期)");
+    }
+
+    @Test
+    public void neeqFinanceYearOpensTheStatementRows() {
+        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州远帆物流有限公司");
+        Activity a = open(ipo().getIpoMenuPath(), ipo().createIpoDetailBundle(info, StockType.NEEQ));
+        ReportTestAccess.waitShows(a, "2017年度财务分析");
+        ReportTestAccess.click(a, "2017年度财务分析");
+        Activity statement = ReportTestAccess.started();
+        assertEquals(StockXsbFianceActivity.class, statement.getClass());
+        ReportTestAccess.waitShows(statement, "一般企业");
+    }
+
+    @Test
+    public void managersResearchReportsAndBondAnnouncementsList() {
+        CompanyInfo info = report();
+        Activity managers = open(ipo().getIpoListPath(), ipo().createIpoBundle(info, StockType.A, "高管信息"));
+        ReportTestAccess.waitShows(managers, "孙婷");
+        Activity reports = open(ipo().getIpoRulePath(), ipo().createIpoDetailBundle(info, StockType.A));
+        ReportTestAccess.waitShows(reports, "明川贸易：业绩稳健增长");
+        Activity bonds = open(ipo().getIpoTabPath(), ipo().createIpoDetailBundle(info, StockType.A));
+        ReportTestAccess.waitShows(bonds, "18明川01 2018年付息公告");
     }
 
     @Test

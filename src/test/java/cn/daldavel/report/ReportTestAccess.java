@@ -17,6 +17,10 @@ public final class ReportTestAccess {
         return Report.reportOf(server, Report.login(server), company);
     }
 
+    public static void closeAll() {
+        Report.closeAll();
+    }
+
     public static void waitFor(Callable<Boolean> condition) {
         Report.waitFor(condition);
     }
@@ -27,6 +31,10 @@ public final class ReportTestAccess {
 
     public static void waitShows(Activity activity, String text) {
         Report.waitShows(activity, text);
+    }
+
+    public static android.content.Intent startedIntent() {
+        return Report.startedIntent();
     }
 
     public static Activity started() {

@@ -92,8 +92,8 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
 
 
     public final Observable<List<PersonalCheckViewModel>> buildHistoryObservable(){
-        return ApiHelper.getApi().getCheckHistory(page, pageSize)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getPersonCheckApi().getPersonalCheckPage(pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(responseData -> {
                     // Missing data or content gives an empty page rather than an error.
                     if (responseData.getData() != null && responseData.getData().getContent() != null) {
@@ -103,7 +103,7 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
                             // j is the position within this page only, so it restarts at 0 for
                             // every page. Each row gets its own check-result request keyed by the
                             // record id.
-                            PersonalCheckViewModel viewModel = new PersonalCheckViewModel(this, ApiHelper.getApi().getCheckResult(bean.getId()), bean, j);
+                            PersonalCheckViewModel viewModel = new PersonalCheckViewModel(this, ApiHelper.getPersonCheckApi().getCardId(bean.getId()), bean, j);
                             viewModels.add(viewModel);
                         }
                         return viewModels;
@@ -117,7 +117,7 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
     public void onAdapterLoading(int loadingIndex) {
         if (adapter2 != null) {
             // Skipped when the adapter has not been created yet.
-            adapter2.j(loadingIndex);
+            adapter2.notifyItemChanged(loadingIndex);
         }
     }
 }

@@ -1,0 +1,154 @@
+package cn.daldavel.module_anti_fraud;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.daldavel.core.IProvider.IAntiFraudProvider;
+import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.testing.Screens;
+import cn.daldavel.testing.ServerRule;
+import stubserver.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Risk scan: the scan of a company, its result screens, the risk prediction, the scan home, the unpaid user. */
+@RunWith(RobolectricTestRunner.class)
+public class RiskScanTest {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    private static final String COMPANY = "杭州青禾数据科技有限公司";
+
+    /**
+     * The company scan as AntiFraudModuleActivity shows it once the company's info and banner are in:
+     * its AntiFraudFragment with the company's arguments. (The activity's banner comes from the shell's
+     * ICompanyBannerProvider.)
+     */
+    private static Activity openScan(String company) {
+        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> controller =
+                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
+        // The application's theme, as the activity has it in the app.
+        controller.get().setTheme(R.style.AppTheme);
+        android.support.v7.app.AppCompatActivity host = controller.setup().get();
+        cn.daldavel.core.app.AppManager.getInstance().push(host);
+        cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment fragment = new cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment();
+        fragment.setArguments(cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment.createArguments(new CompanyInfo(company)));
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return host;
+    }
+
+    /** A finished scan of the company, made through the scan screen; its CompanyInfo with the scan id. */
+    private static CompanyInfo scanned(String company) throws Exception {
+        Activity scan = openScan(company);
+        PaidUser.awaitText(scan, "扫描时间");
+        CompanyInfo info = new CompanyInfo(company);
+        for (com.google.gson.JsonObject o : SERVER.server().store().collection("antiFrauds")) {
+            if (company.equals(o.get("companyName").getAsString())) {
+                info.setAntiFraudId(o.get("id").getAsLong());
+            }
+        }
+        return info;
+    }
+
+    @Test
+    public void scanIsCreatedPolledUntilDoneAndShowsTheFourTiles() throws Exception {
+        PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
+        Activity scan = openScan(COMPANY);
+        PaidUser.awaitText(scan, "企业存在异常");
+        PaidUser.awaitText(scan, "扫描时间");
+        String shown = Screens.dump(scan);
+        System.out.println(shown);
+        assertTrue(shown.contains("5条异常信息"));
+        assertTrue(shown.contains("1条风险链条"));
+        android.support.v7.widget.RecyclerView tiles = scan.findViewById(R.id.recycler_view);
+        tiles.scrollToPosition(3);
+        PaidUser.awaitText(scan, "吊销高风险、失信一般风险");
+        assertEquals(1, SERVER.server().store().collection("antiFraudBrowses").size());
+    }
+
+    @Test
+    public void mainCompanyHitsOpenTheEventListOfAType() throws Exception {
+        PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
+        CompanyInfo info = scanned(COMPANY);
+        RuntimeEnvironment.getApplication().startActivity(AntiFraudResultDetailActivity.createMainIntent(
+                RuntimeEnvironment.getApplication(), info, 5, "5条风险信息").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity results = PaidUser.startNext();
+        PaidUser.awaitText(results, "失信被执行记录");
+        System.out.println(Screens.dump(results));
+        PaidUser.shown(results.findViewById(R.id.recycler_view), R.id.detail_panel).performClick();
+        Activity events = PaidUser.startNext();
+        PaidUser.awaitText(events, "(2023)浙0106执1021号");
+        String shown = Screens.dump(events);
+        System.out.println(shown);
+        assertTrue(shown.contains("(2022)浙0106执877号"));
+    }
+
+    @Test
+    public void relatedCompaniesAndTheRiskChain() throws Exception {
+        PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
+        CompanyInfo info = scanned(COMPANY);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(AntiFraudResultDetailActivity.createRelatedIntent(app, info, 1, "1家关联企业存在风险")
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity related = PaidUser.startNext();
+        PaidUser.awaitText(related, "失信被执行记录");
+        PaidUser.shown(related.findViewById(R.id.recycler_view), R.id.header_panel).performClick();
+        PaidUser.awaitText(related, "上海明川贸易有限公司");
+        assertFalse(Screens.dump(related).contains("南京北辰食品有限公司"));
+        app.startActivity(AntiFraudResultDetailActivity.createRiskIntent(app, info, 1, "1家风险链企业")
+                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity chain = PaidUser.startNext();
+        PaidUser.awaitText(chain, "上海明川建设工程有限公司");
+        ((View) PaidUser.shown(chain.findViewById(R.id.recycler_view), R.id.txt_company_name).getParent()).performClick();
+        Activity chainDetail = Screens.next(chain);
+        PaidUser.awaitText(chainDetail, "被执行记录");
+    }
+
+    @Test
+    public void riskPredictionShowsTheRevocationRiskAndItsHelp() throws Exception {
+        PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
+        CompanyInfo info = scanned(COMPANY);
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.startActivity(MainRiskActivity.Companion.createIntent(app, info).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity risk = PaidUser.startNext();
+        PaidUser.awaitText(risk, "吊销风险可能高");
+        PaidUser.awaitText(risk, "影响预测结果的主要因素");
+        System.out.println(Screens.dump(risk));
+        risk.findViewById(R.id.btn_right).performClick();
+        Activity tips = Screens.next(risk);
+        assertEquals(MainRiskTipActivity.class, tips.getClass());
+    }
+
+    @Test
+    public void scanHomeListsTheScannedCompanies() throws Exception {
+        PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
+        scanned(COMPANY);
+        Activity home = PaidUser.open(ARouter.getInstance().navigation(IAntiFraudProvider.class).getAntiFraudPageUrl(), null);
+        PaidUser.awaitText(home, COMPANY);
+        System.out.println(Screens.dump(home));
+    }
+
+    @Test
+    public void unpaidUserGetsNoScan() throws Exception {
+        PaidUser.login(SERVER.server(), "13800000002");
+        Activity scan = openScan(COMPANY);
+        PaidUser.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof android.support.v7.app.AlertDialog);
+        assertEquals("帐号余额不足", PaidUser.text(dialog.getWindow().getDecorView(), R.id.alertTitle));
+        assertTrue(SERVER.server().store().collection("antiFrauds").isEmpty());
+        assertFalse(Screens.dump(scan).contains("企业存在异常"));
+    }
+}
