@@ -28,7 +28,7 @@ class RecommendDialogActivity : AppCompatActivity(),
      * false the panel is INVISIBLE, so it keeps its layout space, and the status bar stays white
      * instead of dimmed.
      */
-    override fun showContent(showContent: Boolean) {
+    override fun onDataLoaded(showContent: Boolean) {
         loadingDialog?.dismiss()
         findViewById<ConstraintLayout>(R.id.content_panel).visibility =
             if (showContent) View.VISIBLE else View.INVISIBLE
@@ -58,8 +58,8 @@ class RecommendDialogActivity : AppCompatActivity(),
         settingsFragment = RecommendSettingsFragment()
         supportFragmentManager.beginTransaction().also {
             // The fragment gets this activity's extras unchanged as its arguments.
-            it.b(R.id.panel, settingsFragment!!.also { it.arguments = intent.extras })
-            it.d()
+            it.replace(R.id.panel, settingsFragment!!.also { it.arguments = intent.extras })
+            it.commit()
         }
         // Stays visible until showContent dismisses it.
         loadingDialog = Loading(this)

@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
+import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.dorlania.module_mine.Mine.await;
-import static com.dorlania.module_mine.Mine.tap;
+import static cn.daldavel.testing.App.await;
+import static cn.daldavel.testing.App.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +33,7 @@ public class SettingsTest {
 
     @Test
     public void upgradeShareAndPrivacy() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         SettingsActivity a = Mine.start(SettingsActivity.class);
         tap(a, R.id.btn_upgrade);
         await(() -> ShadowDialog.getLatestDialog() != null
@@ -44,6 +45,14 @@ public class SettingsTest {
         DialogFragment share = (DialogFragment) a.getSupportFragmentManager().findFragmentByTag("SHARE_DIALOG_FRAGMENT_DOWNLOAD");
         share.getDialog().findViewById(cn.daldavel.module_share.R.id.btn_wechat).performClick();
         assertEquals("未安装此应用", ShadowToast.getTextOfLatestToast());
+        // with QQ on the device the link goes to it
+        android.content.pm.PackageInfo qq = new android.content.pm.PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        org.robolectric.Shadows.shadowOf(a.getPackageManager()).installPackage(qq);
+        share.getDialog().findViewById(cn.daldavel.module_share.R.id.btn_qq).performClick();
+        android.content.Intent sent = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("com.tencent.mobileqq", sent.getPackage());
+        assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).contains(cn.daldavel.core.network.ApiPathConfig.getAppDownloadUrl()));
 
         tap(a, R.id.btn_protocol);
         assertEquals("cn.daldavel.core.WebViewActivity", Mine.started(a));
@@ -55,7 +64,7 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() {
-        Mine.login("13800000001");
+        App.login("13800000001");
         String token = LoginUtil.loadLoginBean(a0()).getToken();
         SettingsActivity a = Mine.start(SettingsActivity.class);
         tap(a, R.id.btn_logout);

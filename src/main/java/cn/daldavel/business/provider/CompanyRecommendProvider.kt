@@ -1,5 +1,6 @@
 package cn.daldavel.business.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.os.Bundle
 
@@ -8,6 +9,7 @@ import cn.daldavel.business.enums.BusinessStatusEnum
 import cn.daldavel.core.IProvider.ICompanyRecommendProvider
 import cn.daldavel.core.bean.CompanyInfo
 
+@Route(path = "/companyRecommend/CompanyRecommendProvider")
 class CompanyRecommendProvider : ICompanyRecommendProvider {
     override fun openRecommendCompany(context: Context?, cardBean: CompanyInfo?, entName: String?,
                                       entCode: String?, status: String?) {
@@ -22,15 +24,15 @@ class CompanyRecommendProvider : ICompanyRecommendProvider {
 
     override fun getRecommendDetailPath(): String = "/companyRecommend/RecommendActivity"
 
-    override fun getRecommendListPath(): String = "/companyRecommend/NewCompanyRecommendActivity"
+    override fun getRecommendSearchPath(): String = "/companyRecommend/NewCompanyRecommendActivity"
 
     override fun getRecommendFooterPath(): String = "/companyRecommend/NearbyActivity"
 
-    override fun getNewRegisterEntPath(): String = "/companyRecommend/NewRegisterEntActivity"
+    override fun getRecommendTabPath(): String = "/companyRecommend/NewRegisterEntActivity"
 
     override fun getRecommendRoute(): String = "/companyRecommend/AssignedToMeBusinessActivity"
 
-    override fun getQualityCompanyPath(): String = "/companyRecommend/QualityCompanyActivity"
+    override fun getRecommendListPath(): String = "/companyRecommend/QualityCompanyActivity"
 
     /**
      * The receiving screen reads these flags under "IS_PENDING" and "IS_TODAY", so both sides must

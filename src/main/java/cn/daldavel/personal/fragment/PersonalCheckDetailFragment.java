@@ -41,8 +41,8 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
     public Observable<List<BasicDetailBean>> createObservable() {
         // The mapping step builds the rows and also replaces the header view model on the adapter,
         // not just converts the response.
-        return ApiHelper.getApi().getPersonalCheckDetail(checkId)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getPersonCheckApi().getPersonalCheckDetail(checkId)
+                .subscribeOn(Schedulers.io())
                 .map(baseResponse -> buildDetailList(baseResponse.getData()));
     }
 
@@ -83,7 +83,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
     public void onAdapterLoading(int loadingIndex) {
         if (adapter != null) {
             // Skipped when the load reports back before the adapter exists.
-            adapter.j(loadingIndex);
+            adapter.notifyItemChanged(loadingIndex);
         }
     }
 
@@ -129,7 +129,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
             // the detail.
             if (adapter instanceof PersonCheckDetailAdapter) {
                 ((PersonCheckDetailAdapter) adapter).setViewModel(new PersonalCheckViewModel(this,
-                        ApiHelper.getApi().getCheckResult(checkId), personalListBean, 0));
+                        ApiHelper.getPersonCheckApi().getCardId(checkId), personalListBean, 0));
             }
         }
         return details;
@@ -319,7 +319,7 @@ public class PersonalCheckDetailFragment extends BaseExpandDetailFragment<BasicD
         // Subscribed in onStart and disposed in onStop, so clicks open detail pages only while the
         // fragment is started. A restart does not leave two subscriptions.
         subscription = RxBus.getInstance().asFlowable()
-                .m(event -> {
+                .subscribe(event -> {
                     if (event instanceof OnClickPersonalDishonestDetailEvent) {
                         OnClickPersonalDishonestDetailEvent clickedEvent = (OnClickPersonalDishonestDetailEvent) event;
                         // A position of -1 means no record and is ignored.
