@@ -140,12 +140,33 @@ final class Biz {
         return root.isClickable() && root.performClick();
     }
 
-    /** Taps the entry that shows this text in the dialog shown last. */
+    /** Taps the entry that shows this text in the dialog shown last that shows it. */
     static void tapInDialog(String text) {
-        await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
-        assertTrue(tapText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        await(() -> dialogShowing(text) != null);
+        assertTrue(tapText(dialogShowing(text).getWindow().getDecorView(), text));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.app.Dialog dialogShowing(String text) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && texts(shown.get(i).getWindow().getDecorView()).contains(text)) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Whether the list row that shows this text also shows the other one. */
+    static boolean rowShows(Activity a, String text, String other) {
+        RecyclerView list = list(a);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            List<String> row = texts(list.getChildAt(i));
+            if (row.contains(text)) {
+                return row.contains(other);
+            }
+        }
+        return false;
     }
 
     /** Taps the row of a list that shows this text. */
