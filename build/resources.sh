@@ -10,7 +10,7 @@ set -euo pipefail
 T=target
 mkdir -p $T/classes $T/test-classes/com/android/tools $T/generated-sources/r
 
-rsync -a --delete --exclude-from=build/exclude.txt src/main/java/ $T/sources/
+rsync -a --delete --delete-excluded --exclude-from=build/exclude.txt src/main/java/ $T/sources/
 
 for a in $T/aar-files/*.aar $T/aar-files/test/*.aar; do
   d=${a%.aar}/
