@@ -122,8 +122,8 @@ public class AnalysisDetailActivity extends BaseActivity {
 
             currentFragment.setArguments(bundle);
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.b(R.id.sub_view_content, currentFragment);
-            ft.d();
+            ft.replace(R.id.sub_view_content, currentFragment);
+            ft.commit();
         }
     }
 

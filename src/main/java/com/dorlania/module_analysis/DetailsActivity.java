@@ -48,8 +48,8 @@ public class DetailsActivity extends BaseActivity {
 
         fragment.setArguments(bundle);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.b(getContentViewId(), fragment);
-        transaction.d();
+        transaction.replace(getContentViewId(), fragment);
+        transaction.commit();
     }
 
     /**

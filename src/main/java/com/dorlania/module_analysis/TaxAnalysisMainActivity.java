@@ -45,7 +45,7 @@ public class TaxAnalysisMainActivity extends BaseActivity {
      * without content or dialog.
      */
     public final void checkModuleAvailable() {
-        Disposable disposable = CoreApiHelper.getServiceApi().getAvailableModules().subscribeOn(Schedulers.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {
+        Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo().subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {
             @Override
             public void accept(BaseResponse<BaseListResponse<ModuleAvailableInfo>> baseResponse) throws Exception {
                 if (hasAvailableModule(baseResponse.getData().getContent())) {
@@ -98,7 +98,7 @@ public class TaxAnalysisMainActivity extends BaseActivity {
     }
 
     public final void checkUserPermission() {
-        Disposable disposable = CoreApiHelper.getServiceApi().getUserPermission().subscribeOn(Schedulers.b()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<UserPermission>>() {
+        Disposable disposable = CoreApiHelper.getServiceApi().getUserPermission().subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<UserPermission>>() {
             @Override
             public void accept(BaseResponse<UserPermission> baseResponse) throws Exception {
                 UserPermission permission = baseResponse.getData();
@@ -110,8 +110,8 @@ public class TaxAnalysisMainActivity extends BaseActivity {
 
                 if (isWork) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-                    ft.b(getContentViewId(), new TaxAnalysisHistoryFragment());
-                    ft.d();
+                    ft.replace(getContentViewId(), new TaxAnalysisHistoryFragment());
+                    ft.commit();
                 } else {
                     showErrorDialog(getString(getPermissionHintRes(permission)));
                 }
@@ -158,22 +158,22 @@ public class TaxAnalysisMainActivity extends BaseActivity {
      */
     public final void showErrorDialog(String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("亲爱的用户");
-        builder.h(msg);
-        builder.m(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+        builder.setTitle("亲爱的用户");
+        builder.setMessage(msg);
+        builder.setPositiveButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 TaxAnalysisMainActivity.this.finish();
             }
         });
-        builder.d(false);
+        builder.setCancelable(false);
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 AppManager.getInstance().finishCurrentActivity();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override

@@ -40,7 +40,7 @@ class DetailsFragment : BasePageFragment<StrategyDetailsResponse>() {
 
     override fun createObservable(): Observable<StrategyDetailsResponse> {
         // The first load runs with a null filter. The response wrapper is unwrapped to its data.
-        return ApiHelper.createService().getStrategyDetails(filter)
+        return ApiHelper.getServiceApi().getStrategyDetailsByProvince(filter)
                 .subscribeOn(Schedulers.io())
                 .map { it.data }
 
@@ -57,8 +57,8 @@ class DetailsFragment : BasePageFragment<StrategyDetailsResponse>() {
     }
 
     override fun initViews() {
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
     }
 
     /**
@@ -79,9 +79,9 @@ class DetailsFragment : BasePageFragment<StrategyDetailsResponse>() {
     override fun onDataLoaded(details: StrategyDetailsResponse) {
 
         notifyProvinceChanged(details.province)
-        requireView()!!.findViewById<TextView>(R.id.txt_title).text = String.format("%1\$s金融机构分布", details.province)
-        requireView()!!.findViewById<TextView>(R.id.txt_bank_finance_agency).text = Html.fromHtml(String.format("银行类金融机构：%1\$s个", UiUtils.colorText("#3d7eff", details.bankFinanceAgency?.toString())))
-        requireView()!!.findViewById<TextView>(R.id.txt_finance_agency).text = Html.fromHtml(String.format("所有金融机构：%1\$s个", UiUtils.colorText("#3d7eff", details.financeAgency?.toString())))
+        view!!.findViewById<TextView>(R.id.txt_title).text = String.format("%1\$s金融机构分布", details.province)
+        view!!.findViewById<TextView>(R.id.txt_bank_finance_agency).text = Html.fromHtml(String.format("银行类金融机构：%1\$s个", UiUtils.colorText("#3d7eff", details.bankFinanceAgency?.toString())))
+        view!!.findViewById<TextView>(R.id.txt_finance_agency).text = Html.fromHtml(String.format("所有金融机构：%1\$s个", UiUtils.colorText("#3d7eff", details.financeAgency?.toString())))
 
         // The list is replaced rather than appended to. A null city list leaves it empty.
         cities.clear()

@@ -28,8 +28,8 @@ class StrategyMapActivity : BaseActivity(), IFirstLevelListener, DetailsFragment
         // This is reset so a retry waits for fresh data before building items.
         provincesLoaded = false
 
-        provinceDisposable = ApiHelper.createService()
-                .provinces
+        provinceDisposable = ApiHelper.getServiceApi()
+                .getStrategyCities()
                 .subscribeOn(Schedulers.io())
                 .map { it.data.content }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -48,7 +48,7 @@ class StrategyMapActivity : BaseActivity(), IFirstLevelListener, DetailsFragment
 
                     override fun onError(t: Throwable) {
                         // If the list fails, the filter button is hidden.
-                        mActivityHeader.setRightButtonVisibility(View.INVISIBLE)
+                        pageHeader.setRightButtonVisibility(View.INVISIBLE)
                     }
                 })
     }
@@ -59,8 +59,8 @@ class StrategyMapActivity : BaseActivity(), IFirstLevelListener, DetailsFragment
         // from adding duplicates.
         if (itemsPending && provincesLoaded && provinceSelected) {
             itemsPending = false
-            mActivityHeader.setRightTextVisible("筛选")
-            mActivityHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
+            pageHeader.setRightTextVisible("筛选")
+            pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
 
             for (item in provinceNames) {
                 if (item == selectedProvince) {
@@ -94,7 +94,7 @@ class StrategyMapActivity : BaseActivity(), IFirstLevelListener, DetailsFragment
     }
 
     override fun onClickHeaderRight(rightTextBtn: View) {
-        filterPopup?.showAt(mActivityHeader)
+        filterPopup?.showAt(pageHeader)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class StrategyMapActivity : BaseActivity(), IFirstLevelListener, DetailsFragment
         // 改变标题
         setPageTitle("战略地图")
         // 显示返回按钮
-        mActivityHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
 
         // The province request may finish before or after the fragment reports. buildFilterItems
         // checks both flags, so either order works.

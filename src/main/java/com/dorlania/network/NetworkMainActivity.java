@@ -41,12 +41,12 @@ public class NetworkMainActivity extends BaseActivity {
         AppManager.getInstance().push(this);
 
         setTitleRes(PermissionEnum.NETWORK.getResTypeName());
-        headerView.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        headerView.setRightButtonVisible(R.mipmap.btn_search_gray);
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
+        pageHeader.setRightButtonVisible(R.mipmap.btn_search_gray);
 
-        FragmentTransaction trans = P().a();
-        trans.b(getContentViewId(), new NetworkHistoryFragment());
-        trans.d();
+        FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+        trans.replace(getContentViewId(), new NetworkHistoryFragment());
+        trans.commit();
     }
 
     @Override

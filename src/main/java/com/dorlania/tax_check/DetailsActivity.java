@@ -60,8 +60,8 @@ public class DetailsActivity extends BaseActivity {
         }
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.b(getContentViewId(), fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.replace(getContentViewId(), fragment);
+        fragmentTransaction.commit();
     }
 
     public final Bundle createFragment(int displayType, Bundle bundle) {

@@ -73,8 +73,8 @@ public class TaxCheckMainActivity extends BaseActivity {
     public final void checkModuleAvailable() {
         // With two subscribeOn calls, the one nearest the source decides where the request runs.
         // Results are observed on the main thread because they touch dialogs and fragments.
-        Disposable disposable = CoreApiHelper.createServiceApi().getModuleAvailableInfo()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo()
+                .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {
@@ -124,8 +124,8 @@ public class TaxCheckMainActivity extends BaseActivity {
 
 
     public final void checkPermission() {
-        Disposable disposable = CoreApiHelper.createServiceApi().getUserPermission()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().getUserPermission()
+                .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<UserPermission>>() {
@@ -139,8 +139,8 @@ public class TaxCheckMainActivity extends BaseActivity {
                             FragmentManager fragmentManager = getSupportFragmentManager();
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             Fragment fragment = new TaxCheckHistoryFragment();
-                            fragmentTransaction.b(getContentViewId(), fragment);
-                            fragmentTransaction.d();
+                            fragmentTransaction.replace(getContentViewId(), fragment);
+                            fragmentTransaction.commit();
                         } else {
                             showDialog(getString(getPermissionHintRes(userPermission)), getString(R.string.action_click_confirm_2));
                         }
@@ -182,22 +182,22 @@ public class TaxCheckMainActivity extends BaseActivity {
      */
     public final void showDialog(String message, String positive) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.p("亲爱的用户");
-        builder.h(message);
-        builder.n(positive, new DialogInterface.OnClickListener() {
+        builder.setTitle("亲爱的用户");
+        builder.setMessage(message);
+        builder.setPositiveButton(positive, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.d(false);
+        builder.setCancelable(false);
         builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 AppManager.getInstance().finishCurrentActivity();
             }
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 

@@ -137,7 +137,7 @@ public class AnalysisHomeFragment extends BaseFragment implements OnModuleRefres
         // Creates one analysis object covering all three indicators that the buttons open.
         Disposable disposable = ApiHelper.createApi().createAnalysis(new CreateAnalysisRequest(companyInfo.getCompanyName(),
                 new String[]{"PROFIT", "OPERATION", "GROWING"}))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -224,22 +224,22 @@ public class AnalysisHomeFragment extends BaseFragment implements OnModuleRefres
             // Any other failure leaves the module without an analysis object. Retry runs
             // createAnalysis again; cancel closes the current activity.
             AlertDialog.Builder dialog = new AlertDialog.Builder(getContext());
-            dialog.h("进入模块失败，请重试");
-            dialog.m(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
+            dialog.setMessage("进入模块失败，请重试");
+            dialog.setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     createAnalysis();
                     dialog.dismiss();
                 }
             });
-            dialog.i(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
+            dialog.setNegativeButton(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     AppManager.getInstance().finishCurrentActivity();
                 }
             });
-            dialog.d(false);
-            dialog.a().show();
+            dialog.setCancelable(false);
+            dialog.create().show();
         }
     }
 
@@ -249,8 +249,8 @@ public class AnalysisHomeFragment extends BaseFragment implements OnModuleRefres
     public final void loadUpdateTime() {
         // Needs a positive taxId. Failures are only logged, and the result goes to the listener as
         // a message.
-        Disposable disposable = ApiHelper.createApi().getUpdateTime(companyInfo.getTaxId())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.createApi().getOrderInfo(companyInfo.getTaxId())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<UpdateTimeInfo>, UpdateTimeInfo>() {
                     @Override
                     public UpdateTimeInfo apply(BaseResponse<UpdateTimeInfo> baseResponse) {
@@ -286,8 +286,8 @@ public class AnalysisHomeFragment extends BaseFragment implements OnModuleRefres
         // Keyed by company name only, so it can run before taxId is known. Failures are only
         // logged and don't block the module.
         Disposable disposable = ApiHelper.createApi()
-                .addBrowseHistory(companyInfo.getCompanyName())
-                .subscribeOn(Schedulers.b())
+                .browseCompany(companyInfo.getCompanyName())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -384,8 +384,8 @@ public class AnalysisHomeFragment extends BaseFragment implements OnModuleRefres
             return;
         }
 
-        Disposable disposable = ApiHelper.createApi().refreshAnalysis(companyInfo.getTaxId())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.createApi().updateAnalysis(companyInfo.getTaxId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -61,7 +61,7 @@ public class TaxAnalysisDetailListFragment extends BaseListFragment<TaxDetailDis
             case 18:
                 // The raw response string is parsed on the background scheduler. If the parse
                 // returns null, the list is empty and no error is raised.
-                return ApiHelper.createApi().getTaxGrowing(companyInfo.getTaxId()).subscribeOn(Schedulers.b()).map(new Function<String, List<TaxDetailDisplayBean>>() {
+                return ApiHelper.createApi().getOrderGrowing(companyInfo.getTaxId()).subscribeOn(Schedulers.io()).map(new Function<String, List<TaxDetailDisplayBean>>() {
                     @Override
                     public List<TaxDetailDisplayBean> apply(String s) throws Exception {
                         TaxDetailBean growingBean = TaxDetailBean.getDisplayGrowing(s);
@@ -72,7 +72,7 @@ public class TaxAnalysisDetailListFragment extends BaseListFragment<TaxDetailDis
             // In the other screen that reads this code, 17 is the default display type. Here it
             // selects operations.
             case 17:
-                return ApiHelper.createApi().getTaxOperations(companyInfo.getTaxId()).subscribeOn(Schedulers.b()).map(new Function<String, List<TaxDetailDisplayBean>>() {
+                return ApiHelper.createApi().getOrderOperation(companyInfo.getTaxId()).subscribeOn(Schedulers.io()).map(new Function<String, List<TaxDetailDisplayBean>>() {
                     @Override
                     public List<TaxDetailDisplayBean> apply(String s) throws Exception {
                         TaxDetailBean operationBean = TaxDetailBean.getDisplayOperation(s);
@@ -83,7 +83,7 @@ public class TaxAnalysisDetailListFragment extends BaseListFragment<TaxDetailDis
             // This branch also catches a detailType of 0, which is what getInt returns when the
             // key is missing.
             default:
-                return ApiHelper.createApi().getTaxProfits(companyInfo.getTaxId()).subscribeOn(Schedulers.b()).map(new Function<String, List<TaxDetailDisplayBean>>() {
+                return ApiHelper.createApi().getOrderProfit(companyInfo.getTaxId()).subscribeOn(Schedulers.io()).map(new Function<String, List<TaxDetailDisplayBean>>() {
                     @Override
                     public List<TaxDetailDisplayBean> apply(String s) throws Exception {
                         TaxDetailBean profitBean = TaxDetailBean.getDisplayProfits(s);

@@ -50,12 +50,12 @@ public class TaxAnalysisHistoryFragment extends BaseListFragment<TaxAnalysisHist
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
     public ErrorType getDefaultErrorType() {
-        return ErrorType.companion.getNoData();
+        return ErrorType.Companion.getNoData();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class TaxAnalysisHistoryFragment extends BaseListFragment<TaxAnalysisHist
         // A null companyName means Retrofit leaves the query parameter out, so this request is not
         // filtered by company. pageIndex is read when the observable is built, not when it is
         // subscribed.
-        return ApiHelper.createApi().getBrowsedPage(null, pageIndex, 15).subscribeOn(Schedulers.b()).
+        return ApiHelper.createApi().getBrowsedPage(null, pageIndex, 15).subscribeOn(Schedulers.io()).
                 map(new Function<BaseResponse<BaseListResponse<TaxAnalysisHistoryPageBean>>, List<TaxAnalysisHistoryPageBean>>() {
                     @Override
                     public List<TaxAnalysisHistoryPageBean> apply(BaseResponse<BaseListResponse<TaxAnalysisHistoryPageBean>> baseListResponse) throws Exception {
@@ -152,9 +152,9 @@ public class TaxAnalysisHistoryFragment extends BaseListFragment<TaxAnalysisHist
                     public void onClick(View v) {
                         // Skips the click when j() returns -1, so the data list is never indexed
                         // with -1.
-                        if (j() != -1) {
+                        if (getAdapterPosition() != -1) {
                             // Passes only the company name to the operating index application.
-                            ARouter.c().navigation(ISCApplicationProvider.class).openApplication(PermissionEnum.OPERATE_INDEX, new CompanyInfo(outerAdapter().data.get(j()).getCompanyName()));
+                            ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(PermissionEnum.OPERATE_INDEX, new CompanyInfo(outerAdapter().data.get(getAdapterPosition()).getCompanyName()));
                         }
                     }
                 });

@@ -8,6 +8,6 @@ object ApiHelper {
      */
     fun getServiceApi(): ServiceApi {
         return BaseApiService.getInstance()
-            .create(ServiceApi::class.java)
+            .createApi(ServiceApi::class.java)
     }
 }

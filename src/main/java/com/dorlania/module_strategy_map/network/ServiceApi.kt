@@ -18,5 +18,5 @@ interface ServiceApi {
      * Sent as the province query parameter, URL-encoded by Retrofit.
      */
     @GET("/api/app/strategy/map/province")
-    fun getStrategyDetailsByProvince(@Query("province") province: String): Observable<BaseResponse<StrategyDetailsResponse>>
+    fun getStrategyDetailsByProvince(@Query("province") province: String?): Observable<BaseResponse<StrategyDetailsResponse>>
 }

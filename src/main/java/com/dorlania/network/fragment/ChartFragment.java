@@ -186,8 +186,8 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
             return;
         }
         Disposable disposable = ApiHelper.createServiceApi()
-                .refreshNetwork(companyInfo.getNetworkId())
-                .subscribeOn(Schedulers.b())
+                .updateNetwork(companyInfo.getNetworkId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -234,8 +234,8 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
         // The response body is not used; errors are only logged, and a re-login repeats the
         // request.
         Disposable disposable = ApiHelper.createServiceApi()
-                .readNetwork(companyInfo.getCompanyName())
-                .subscribeOn(Schedulers.b())
+                .browseNetwork(companyInfo.getCompanyName())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
@@ -264,16 +264,16 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
             if (ApiErrorCodeMap.INDIVIDUAL_CAN_NOT_CREATE.isCodeEquals(throwable.getCode())) {  // 个人用户不能创建人脉图
                 // 不能创建
                 final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-                builder.g(R.string.info_individual_can_not_create);
-                builder.i(R.string.action_click_confirm,
+                builder.setMessage(R.string.info_individual_can_not_create);
+                builder.setNegativeButton(R.string.action_click_confirm,
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 AppManager.getInstance().finishCurrentActivity();
                             }
                         });
-                builder.d(false);
-                final AlertDialog alert = builder.a();
+                builder.setCancelable(false);
+                final AlertDialog alert = builder.create();
                 alert.show();
                 return;
             }
@@ -299,8 +299,8 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
 
         // 错误
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.h("进入模块失败，请重试");
-        builder.m(R.string.action_click_try_again,
+        builder.setMessage("进入模块失败，请重试");
+        builder.setPositiveButton(R.string.action_click_try_again,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -308,7 +308,7 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
                         dialog.dismiss();
                     }
                 });
-        builder.i(R.string.action_click_cancel,
+        builder.setNegativeButton(R.string.action_click_cancel,
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -317,8 +317,8 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
                 });
         // The dialog cannot be dismissed without choosing retry or cancel, so the screen never
         // stays open with no chart and no prompt.
-        builder.d(false);
-        final AlertDialog alert = builder.a();
+        builder.setCancelable(false);
+        final AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -329,7 +329,7 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
     public final void createNetwork() {
         Disposable disposable = ApiHelper.createServiceApi()
                 .createNetwork(new CreateCompanyModule(companyInfo.getCompanyName()))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -378,8 +378,8 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
     //载入最新更新时间
     public final void loadUpdateTime() {
         Disposable disposable = ApiHelper.createServiceApi()
-                .getUpdateTime(companyInfo.getNetworkId())
-                .subscribeOn(Schedulers.b())
+                .getUpdateTimeInfo(companyInfo.getNetworkId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<UpdateTimeInfo>>() {
                     @Override

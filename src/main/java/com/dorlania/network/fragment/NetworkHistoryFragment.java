@@ -130,14 +130,14 @@ public class NetworkHistoryFragment extends BaseListFragment<NetworkHistoryListB
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (j() == -1) {
+                        if (getAdapterPosition() == -1) {
                             return;
                         }
 
                         // 打开人脉图
                         ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(
                                 PermissionEnum.NETWORK,
-                                new CompanyInfo(outerAdapter().data.get(j()).getCompanyName()));
+                                new CompanyInfo(outerAdapter().data.get(getAdapterPosition()).getCompanyName()));
                     }
                 });
             }
@@ -158,7 +158,7 @@ public class NetworkHistoryFragment extends BaseListFragment<NetworkHistoryListB
      */
     public final Observable<List<NetworkHistoryListBean>> fetchHistoryList() {
 
-        return ApiHelper.createServiceApi().getHistoryList(null, pageIndex, 15).subscribeOn(Schedulers.b())
+        return ApiHelper.createServiceApi().getNetworkHistory(null, pageIndex, 15).subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<NetworkHistoryListBean>>, List<NetworkHistoryListBean>>() {
                     @Override
                     public List<NetworkHistoryListBean> apply(@NonNull BaseResponse<BaseListResponse<NetworkHistoryListBean>> baseListResponseBaseResponse) throws Exception {

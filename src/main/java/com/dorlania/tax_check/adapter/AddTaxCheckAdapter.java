@@ -111,7 +111,7 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // j() returning -1 stops the click from indexing details.
-                if (DetailVH.this.j() == -1) {
+                if (DetailVH.this.getAdapterPosition() == -1) {
                     return;
                 }
                 if (null == listener) {
@@ -119,7 +119,7 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
                 }
                 if (v.getId() == R.id.txt_tax_type_name) {
                     // j() - 1 indexes details with the same header offset used in binding.
-                    String taxInfoIndex = details.get(DetailVH.this.j() - 1).getTaxIndex();
+                    String taxInfoIndex = details.get(DetailVH.this.getAdapterPosition() - 1).getTaxIndex();
                     int currentOption = 0;
                     // If the stored key is not found, option 0 is passed on.
                     for (int i = 0; i < TaxInfoField.KEYS.length; i++) {
@@ -128,9 +128,9 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    listener.onItemChanged(DetailVH.this.j() - 1, currentOption);
+                    listener.onItemChanged(DetailVH.this.getAdapterPosition() - 1, currentOption);
                 } else if (v.getId() == R.id.txt_year) {
-                    String year = details.get(DetailVH.this.j() - 1).getYear();
+                    String year = details.get(DetailVH.this.getAdapterPosition() - 1).getYear();
                     int currentOption = 0;
                     // A year not in yearOptions also falls back to option 0.
                     for (int i = 0; i < UiHelper.yearOptions.length; i++) {
@@ -139,7 +139,7 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    listener.onItemRemoved(DetailVH.this.j() - 1, currentOption);
+                    listener.onItemRemoved(DetailVH.this.getAdapterPosition() - 1, currentOption);
                 }
             }
         };
@@ -164,10 +164,10 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (DetailVH.this.j() == -1) {
+                    if (DetailVH.this.getAdapterPosition() == -1) {
                         return;
                     }
-                    details.get(DetailVH.this.j() - 1).setInput(moneyEdit.getText().toString());
+                    details.get(DetailVH.this.getAdapterPosition() - 1).setInput(moneyEdit.getText().toString());
                 }
 
                 @Override

@@ -54,7 +54,7 @@ public class TaxCheckAdapter extends BaseListAdapter<TaxCheckListBean> {
             if (data.get(position).isMatch()) {
                 checkModule.resultView.setText("匹配");
             } else {
-                checkModule.resultView.setText(UiUtils.colorSpan(ContextCompat.b(context, R.color.color_red), "不匹配"));
+                checkModule.resultView.setText(UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_red), "不匹配"));
             }
         }
     }

@@ -87,7 +87,7 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
     detailRequests.setYear(UiHelper.yearOptions[0]);
     detailRequests.setTaxIndex(TaxInfoField.KEYS[0]);
     this.detailRequests.add(detailRequests);
-    adapter.i();
+    adapter.notifyDataSetChanged();
     addBrowseHistory();
   }
 
@@ -124,8 +124,8 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
    */
   public final void addBrowseHistory() {
     Disposable disposable = ApiHelper.getTaxCheckApi()
-        .addHistory(companyInfo.getCompanyName())
-        .subscribeOn(Schedulers.b())
+        .browseTaxCheck(companyInfo.getCompanyName())
+        .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<String>() {
           @Override
@@ -178,7 +178,7 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
     // the main thread. The earlier subscribeOn governs only the request above it.
     Disposable disposable = ApiHelper.getTaxCheckApi()
         .addTaxCheck(addTaxCheckRequest)
-        .subscribeOn(Schedulers.b())
+        .subscribeOn(Schedulers.io())
         .doOnSubscribe(new Consumer<Disposable>() {
           @Override
           public void accept(Disposable disposable) throws Exception {
@@ -209,7 +209,7 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
             startActivity(DetailsActivity.createIntent(getActivity(), companyInfo));
             detailRequests.clear();
             initData();
-            adapter.i();
+            adapter.notifyDataSetChanged();
           }
         }, new NetworkExceptionHandler(true) {
 
@@ -244,8 +244,8 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
     detailRequests.setTaxIndex(taxInfoField.getTaxIndex());
     detailRequests.setYear(year);
     this.detailRequests.add(detailRequests);
-    adapter.i();
-    recyclerView.i1(this.detailRequests.size());
+    adapter.notifyDataSetChanged();
+    recyclerView.scrollToPosition(this.detailRequests.size());
   }
 
   /**
@@ -299,7 +299,7 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
   @Override
   public void onTextChanged(int position, String text) {
     detailRequests.get(position).setYear(text);
-    adapter.i();
+    adapter.notifyDataSetChanged();
   }
 
   /**
@@ -318,6 +318,6 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
   @Override
   public void onTaxInfoUpdated(int position, TaxInfoField taxInfoField) {
     detailRequests.get(position).setTaxIndex(taxInfoField.getTaxIndex());
-    adapter.i();
+    adapter.notifyDataSetChanged();
   }
 }

@@ -1,5 +1,6 @@
 package com.dorlania.tax_check.fragment;
 
+import com.dorlania.tax_check.R;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,7 +19,6 @@ import cn.daldavel.core.bean.BaseResponse;
 import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.core.network.ShowErrorHelper;
 
-import com.dorlania.tax_check.R$color;
 import com.dorlania.tax_check.adapter.TaxCheckAdapter;
 import com.dorlania.tax_check.bean.TaxCheckListBean;
 import com.dorlania.tax_check.network.ApiHelper;
@@ -62,7 +62,7 @@ public class TaxCheckDetailListFragment extends BaseListFragment<TaxCheckListBea
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.getColor(getContext(), R$color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class TaxCheckDetailListFragment extends BaseListFragment<TaxCheckListBea
     public final Observable<List<TaxCheckListBean>> fetchTaxCheckList() {
         return ApiHelper.getTaxCheckApi()
                 .getTaxCheckPage(companyInfo.getCompanyId(),pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<TaxCheckListBean>>, List<TaxCheckListBean>>() {
             @Override
             public List<TaxCheckListBean> apply(BaseResponse<BaseListResponse<TaxCheckListBean>> response) throws Exception {

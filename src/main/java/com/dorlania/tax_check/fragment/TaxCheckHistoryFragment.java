@@ -1,5 +1,6 @@
 package com.dorlania.tax_check.fragment;
 
+import com.dorlania.tax_check.R;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
@@ -20,9 +21,6 @@ import cn.daldavel.core.network.ShowErrorHelper;
 import cn.daldavel.core.utils.DateUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlania.tax_check.R$color;
-import com.dorlania.tax_check.R$id;
-import com.dorlania.tax_check.R$layout;
 import com.dorlania.tax_check.bean.TaxCheckHistoryPageBean;
 import com.dorlania.tax_check.network.ApiHelper;
 
@@ -46,7 +44,7 @@ public class TaxCheckHistoryFragment extends BaseListFragment<TaxCheckHistoryPag
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.getColor(getContext(), R$color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
@@ -97,7 +95,7 @@ public class TaxCheckHistoryFragment extends BaseListFragment<TaxCheckHistoryPag
     public final Observable<List<TaxCheckHistoryPageBean>> fetchHistoryPage() {
         return ApiHelper.getTaxCheckApi()
                 .getBrowsedHistoryPage(null,pageIndex,15)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<TaxCheckHistoryPageBean>>, List<TaxCheckHistoryPageBean>>() {
             @Override
             public List<TaxCheckHistoryPageBean> apply(BaseResponse<BaseListResponse<TaxCheckHistoryPageBean>> response) throws Exception {
@@ -130,7 +128,7 @@ public class TaxCheckHistoryFragment extends BaseListFragment<TaxCheckHistoryPag
         public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
             // Inflated with attachToRoot false, so the parent's layout params apply but
             // RecyclerView attaches the view itself.
-            View view = LayoutInflater.from(TaxCheckHistoryFragment.this.getContext()).inflate(R$layout.item_tax_company_main_history, parent, false);
+            View view = LayoutInflater.from(TaxCheckHistoryFragment.this.getContext()).inflate(R.layout.item_tax_company_main_history, parent, false);
             return new TaxCompanyVH(view);
         }
 
@@ -141,18 +139,18 @@ public class TaxCheckHistoryFragment extends BaseListFragment<TaxCheckHistoryPag
 
             public TaxCompanyVH(View itemView) {
                 super(itemView);
-                companyNameText = itemView.findViewById(R$id.txt_company_name);
-                dateText = itemView.findViewById(R$id.txt_date);
+                companyNameText = itemView.findViewById(R.id.txt_company_name);
+                dateText = itemView.findViewById(R.id.txt_date);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // When j() is -1, nothing opens, so data is never indexed with -1.
-                        if (j() == -1){return;}
+                        if (getAdapterPosition() == -1){return;}
                         // The CompanyInfo is built from the company name alone. The target
                         // application must look the company up by that name.
                         ARouter.getInstance()
                                 .navigation(ISCApplicationProvider.class)
-                                .openApplication(PermissionEnum.TAX_CHECK, new CompanyInfo(data.get(j()).getCompanyName()));
+                                .openApplication(PermissionEnum.TAX_CHECK, new CompanyInfo(data.get(getAdapterPosition()).getCompanyName()));
                     }
                 });
             }
