@@ -14,11 +14,11 @@ import java.util.Set;
 /**
  * Endpoints of the app shell (cn.daldavel.tower.sc.network.api.ServiceApi): the company banner of the
  * company module screen, and the home cards (statistics, pending business tasks, newest alerts).
- * Collections read: {@code companies} (stockType, stockCode, debtIssuanceFlag, esDate),
- * {@code collects} (userId, companyName), the monitor part's {@code monitors} (userId, companyName,
- * status, createTs), {@code monitorEvents} (companyName, pattern, date) and {@code monitorSysRules}
- * (id, name, description, patterns), and {@code businessTasks} (assigneeId, businessId, companyId,
- * companyName, name, date, businessOpportunityStatus, groupId, groupName, groupDetailId).
+ * Computed from the other parts' data: {@code companies} (stockType, stockCode, debtIssuanceFlag),
+ * the favourites {@code collections} and {@code collectGroups}, the monitor part's {@code monitors},
+ * {@code monitorEvents} and {@code monitorSysRules}, and the business part's {@code businesses}
+ * (leads; assigned to the user when they carry allocatedBy) and {@code recommendCompanies}
+ * (esDaysAgo).
  */
 final class ShellHandler {
 
@@ -67,7 +67,7 @@ final class ShellHandler {
                 "stockType", stockType == null ? "NON" : stockType,
                 "stockCode", company.has("stockCode") ? company.get("stockCode") : 0,
                 "debtIssuanceFlag", company.has("debtIssuanceFlag") && company.get("debtIssuanceFlag").getAsBoolean(),
-                "collection", ofCompany(r.store(), "collects", u, name),
+                "collection", ofCompany(r.store(), "collections", u, name),
                 "variousMonitored", ofCompany(r.store(), "monitors", u, name),
                 "searchedCount", 0);
     }
@@ -102,20 +102,39 @@ final class ShellHandler {
         return null;
     }
 
+    /** The leads assigned to the user that wait for handling, newest first. */
     private static List<JsonObject> pendingTasksOf(Store store, Store.User u) {
         List<JsonObject> tasks = new ArrayList<>();
-        for (JsonObject t : store.where("businessTasks", "assigneeId", u.id)) {
-            if ("PENDING".equals(str(t, "businessOpportunityStatus"))) {
-                tasks.add(t);
+        for (JsonObject b : store.ofUser("businesses", u.id)) {
+            if (b.has("allocatedBy") && !b.get("allocatedBy").isJsonNull() && "PENDING".equals(str(b, "status"))) {
+                tasks.add(b);
             }
         }
         tasks.sort(Comparator.comparing((JsonObject o) -> String.valueOf(str(o, "date"))).reversed());
         return tasks;
     }
 
+    /** BusinessTaskBean of a lead: who assigned it, and the user's favourite group of its company. */
+    private static JsonObject task(Store store, Store.User u, JsonObject b) {
+        Store.User by = store.userById(b.get("allocatedBy").getAsLong());
+        JsonObject task = StubServer.obj("businessId", String.valueOf(b.get("id")), "companyId", str(b, "companyId"),
+                "companyName", str(b, "companyName"), "date", str(b, "date"), "name", by == null ? "" : by.name,
+                "businessOpportunityStatus", str(b, "status"));
+        for (JsonObject c : store.ofUser("collections", u.id)) {
+            if (str(b, "companyName").equals(str(c, "companyName"))) {
+                JsonObject group = store.find("collectGroups", c.get("groupId").getAsLong());
+                task.addProperty("groupId", str(c, "groupId"));
+                task.addProperty("groupDetailId", String.valueOf(c.get("id")));
+                task.addProperty("groupName", group == null ? null : str(group, "groupName"));
+            }
+        }
+        return task;
+    }
+
     /**
-     * HomeStatisticsBean: today's alerts of the user, the monitored companies they touch, the
-     * companies registered today, and the business tasks waiting for the user.
+     * HomeStatisticsBean: today's alerts of the user's monitors, the monitored companies they touch,
+     * the companies registered in the last 7 days (the new-company list), and the leads assigned to
+     * the user that wait for handling.
      */
     static Object statistics(StubServer.Request r) {
         Store.User u = r.user();
@@ -129,9 +148,8 @@ final class ShellHandler {
             }
         }
         int newEnt = 0;
-        for (JsonObject c : r.store().collection("companies")) {
-            String es = str(c, "esDate");
-            if (es != null && es.startsWith(today)) {
+        for (JsonObject c : r.store().collection("recommendCompanies")) {
+            if (c.has("esDaysAgo") && c.get("esDaysAgo").getAsInt() <= 7) {
                 newEnt++;
             }
         }
@@ -145,7 +163,11 @@ final class ShellHandler {
     static Object pendingTasks(StubServer.Request r) {
         Store.User u = r.user();
         requirePaid(u, "BUSINESS");
-        return StubServer.list(pendingTasksOf(r.store(), u));
+        List<JsonObject> tasks = new ArrayList<>();
+        for (JsonObject b : pendingTasksOf(r.store(), u)) {
+            tasks.add(task(r.store(), u, b));
+        }
+        return StubServer.list(tasks);
     }
 
     /**

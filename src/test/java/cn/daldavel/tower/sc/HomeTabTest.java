@@ -45,7 +45,7 @@ public class HomeTabTest {
         TabHomeFragment home = home(ShellUi.login(SERVER, "13800000001"));
 
         HomeTaskView tasks = find(home.getView(), HomeTaskView.class);
-        App.await(() -> text(tasks).contains("杭州远帆物流有限公司"));
+        App.await(() -> text(tasks).contains("南京北辰食品有限公司"));
         EarlyWarnView alerts = find(home.getView(), EarlyWarnView.class);
         App.await(() -> text(alerts).contains("失信风险"));
         HomeStatisticsView statistics = find(home.getView(), HomeStatisticsView.class);
