@@ -15,7 +15,6 @@ import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.core.bean.enums.PermissionEnum;
 import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
-import cn.daldavel.tower.sc.activities.CompanyModuleActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import stubserver.Store;
 
@@ -43,7 +42,8 @@ public class ReportModuleTest {
         ARouter.getInstance().navigation(ISCApplicationProvider.class)
                 .openApplication(PermissionEnum.REPORT, new CompanyInfo("杭州青禾数据科技有限公司"));
         Activity module = Report.started();
-        assertEquals(CompanyModuleActivity.class, module.getClass());
+        // named by string: the shell's module host stays out of the build until the analysis part is in
+        assertEquals("cn.daldavel.tower.sc.activities.CompanyModuleActivity", module.getClass().getName());
         Report.waitShows(module, "陈立");
     }
 
