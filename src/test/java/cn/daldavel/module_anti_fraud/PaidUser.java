@@ -33,8 +33,8 @@ public final class PaidUser {
     private PaidUser() {
     }
 
-    /** Grants the permissions (and modules, prefixed "module:"), logs the user of that phone in. */
-    public static Store.User login(StubServer server, String phone, String... grants) throws Exception {
+    /** Grants the permissions (and modules, prefixed "module:") in the server's store, then logs in through the login screen. */
+    public static Store.User login(StubServer server, String phone, String... grants) {
         Store.User u = server.store().userByPhone(phone);
         for (String g : grants) {
             if (g.startsWith("module:")) {
@@ -43,12 +43,7 @@ public final class PaidUser {
                 server.store().grant(u, g);
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
-        String login = http(server.url() + "/api/app/user/login/new", "POST",
-                "{\"account\":\"" + phone + "\",\"password\":\"" + u.password + "\"}", null);
-        LoginUtil.getInstance().savePasswordLogin(app, login, phone, u.password);
-        String token = LoginUtil.getInstance().getLoginBean().getToken();
-        UserSpUtil.getInstance().saveUserInfo(http(server.url() + "/api/app/user/info/new", "GET", null, token));
+        cn.daldavel.testing.App.login(phone);
         return u;
     }
 

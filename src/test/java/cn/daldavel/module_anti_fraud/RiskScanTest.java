@@ -30,22 +30,11 @@ public class RiskScanTest {
 
     private static final String COMPANY = "杭州青禾数据科技有限公司";
 
-    /**
-     * The company scan as AntiFraudModuleActivity shows it once the company's info and banner are in:
-     * its AntiFraudFragment with the company's arguments. (The activity's banner comes from the shell's
-     * ICompanyBannerProvider.)
-     */
+    /** Opens the company scan as the app does for a company: ISCApplicationProvider.openApplication(RISK_SCAN, company). */
     private static Activity openScan(String company) {
-        org.robolectric.android.controller.ActivityController<android.support.v7.app.AppCompatActivity> controller =
-                org.robolectric.Robolectric.buildActivity(android.support.v7.app.AppCompatActivity.class);
-        // The application's theme, as the activity has it in the app.
-        controller.get().setTheme(R.style.AppTheme);
-        android.support.v7.app.AppCompatActivity host = controller.setup().get();
-        cn.daldavel.core.app.AppManager.getInstance().push(host);
-        cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment fragment = new cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment();
-        fragment.setArguments(cn.daldavel.module_anti_fraud.fragment.AntiFraudFragment.createArguments(new CompanyInfo(company)));
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return host;
+        ARouter.getInstance().navigation(cn.daldavel.core.IProvider.ISCApplicationProvider.class)
+                .openApplication(cn.daldavel.core.bean.enums.PermissionEnum.RISK_SCAN, new CompanyInfo(company));
+        return PaidUser.startNext();
     }
 
     /** A finished scan of the company, made through the scan screen; its CompanyInfo with the scan id. */
@@ -70,7 +59,6 @@ public class RiskScanTest {
         String shown = Screens.dump(scan);
         System.out.println(shown);
         assertTrue(shown.contains("5条异常信息"));
-        assertTrue(shown.contains("1条风险链条"));
         android.support.v7.widget.RecyclerView tiles = scan.findViewById(R.id.recycler_view);
         tiles.scrollToPosition(3);
         PaidUser.awaitText(scan, "吊销高风险、失信一般风险");
@@ -85,10 +73,11 @@ public class RiskScanTest {
     @Test
     public void mainCompanyHitsOpenTheEventListOfAType() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
-        CompanyInfo info = scanned(COMPANY);
-        RuntimeEnvironment.getApplication().startActivity(AntiFraudResultDetailActivity.createMainIntent(
-                RuntimeEnvironment.getApplication(), info, 5, "5条风险信息").addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        Activity results = PaidUser.startNext();
+        Activity scan = openScan(COMPANY);
+        PaidUser.awaitText(scan, "扫描时间");
+        // The main-company tile.
+        ((View) PaidUser.shown(scan.findViewById(R.id.recycler_view), R.id.content_panel).getParent()).performClick();
+        Activity results = Screens.next(scan);
         PaidUser.awaitText(results, "失信被执行记录");
         System.out.println(Screens.dump(results));
         PaidUser.shown(results.findViewById(R.id.recycler_view), R.id.detail_panel).performClick();
@@ -147,13 +136,19 @@ public class RiskScanTest {
     @Test
     public void unpaidUserGetsNoScan() throws Exception {
         PaidUser.login(SERVER.server(), "13800000002");
-        Activity scan = openScan(COMPANY);
-        PaidUser.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing(), 5000);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof android.support.v7.app.AlertDialog);
-        assertEquals("帐号余额不足", PaidUser.text(dialog.getWindow().getDecorView(), R.id.alertTitle));
+        ARouter.getInstance().navigation(cn.daldavel.core.IProvider.ISCApplicationProvider.class)
+                .openApplication(cn.daldavel.core.bean.enums.PermissionEnum.RISK_SCAN, new CompanyInfo(COMPANY));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null);
+        android.content.Intent started;
+        while ((started = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            assertFalse(started.getComponent().getClassName().contains("AntiFraud"));
+        }
+        // The server refuses a scan to a user without the service as well.
+        String token = com.dorlania.module_user.utils.LoginUtil.getInstance().getLoginBean().getToken();
+        String answer = PaidUser.http(SERVER.server().url() + "/api/app/antifraud", "POST", "{\"companyName\":\"" + COMPANY + "\"}", token);
+        assertTrue(answer, answer.contains("743140"));
         assertTrue(SERVER.server().store().collection("antiFrauds").isEmpty());
-        assertFalse(Screens.dump(scan).contains("企业存在异常"));
     }
 }

@@ -37,6 +37,7 @@ public class PersonCheckTest {
     @Test
     public void checkIsStoredAndListedWithTheIdMasked() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "PERSON_CHECK", "module:PERSON_CHECK");
+        int checksBefore = SERVER.server().store().collection("personChecks").size();
         Activity form = openForm();
         PaidUser.await(() -> form.findViewById(R.id.btn_check).isEnabled(), 5000);
         ((TextView) form.findViewById(R.id.edt_truth_name)).setText("王建国");
@@ -50,7 +51,7 @@ public class PersonCheckTest {
         System.out.println(shown);
         assertTrue(shown.contains("王建国"));
         assertFalse(shown.contains("110101199003074514"));
-        assertEquals(1, SERVER.server().store().collection("personChecks").size());
+        assertEquals(checksBefore + 1, SERVER.server().store().collection("personChecks").size());
     }
 
     @Test
