@@ -86,6 +86,20 @@ public class RiskScanTest {
         String shown = Screens.dump(events);
         System.out.println(shown);
         assertTrue(shown.contains("(2022)浙0106执877号"));
+        // The year filter: only the records of 2022 stay.
+        events.findViewById(R.id.btn_filter_province).performClick();
+        PaidUser.awaitText(events, "2022");
+        View year = null;
+        android.view.ViewGroup options = events.findViewById(R.id.recycler_view);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            View option = options.getChildAt(i);
+            if (option instanceof android.widget.TextView && "2022".equals(((android.widget.TextView) option).getText().toString())) {
+                year = option;
+            }
+        }
+        year.performClick();
+        PaidUser.await(() -> !Screens.dump(events).contains("(2023)浙0106执1021号"), 5000);
+        assertTrue(Screens.dump(events).contains("(2022)浙0106执877号"));
     }
 
     @Test
@@ -130,7 +144,11 @@ public class RiskScanTest {
         scanned(COMPANY);
         Activity home = PaidUser.open(ARouter.getInstance().navigation(IAntiFraudProvider.class).getAntiFraudPageUrl(), null);
         PaidUser.awaitText(home, COMPANY);
-        System.out.println(Screens.dump(home));
+        // A row opens that company's scan.
+        ((View) PaidUser.shown(home.findViewById(R.id.recycler_view), R.id.txt_company_name).getParent()).performClick();
+        Activity scan = PaidUser.startNext();
+        assertEquals(AntiFraudModuleActivity.class, scan.getClass());
+        PaidUser.awaitText(scan, "扫描时间");
     }
 
     @Test
