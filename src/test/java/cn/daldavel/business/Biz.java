@@ -105,6 +105,22 @@ final class Biz {
         return texts(a.getWindow().getDecorView()).contains(text);
     }
 
+    /** The first view of that type under v, or null. */
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first RecyclerView under the activity's content whose adapter has rows. */
     static RecyclerView list(Activity a) {
         return find(a.getWindow().getDecorView());

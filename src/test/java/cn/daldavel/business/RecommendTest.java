@@ -3,7 +3,12 @@ package cn.daldavel.business;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.graphics.PointF;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 
 import cn.daldavel.core.IProvider.ICompanyRecommendProvider;
 import cn.daldavel.testing.ServerRule;
@@ -116,5 +121,39 @@ public class RecommendTest {
         assertTrue(shows(a, "扫描企业"));
         Biz.tapText(a.getWindow().getDecorView(), "加入商机");
         await(() -> server.server().store().where("businesses", "companyName", "杭州湖滨食品贸易有限公司").size() == 1);
+    }
+
+    @Test
+    public void nearbyMapClustersOpenTheirCompanies() {
+        Biz.login(server);
+        ICompanyRecommendProvider provider = ARouter.getInstance().navigation(ICompanyRecommendProvider.class);
+        NearbyActivity a = Biz.start(NearbyActivity.class, new Intent().putExtras(provider.createLocationBundle(30.2741, 120.1551, "附近企业")));
+        await(() -> shows(a, "杭州湖滨食品贸易有限公司"));
+        a.pageHeader.findViewById(cn.daldavel.core.R.id.btn_right).performClick();
+
+        await(() -> Biz.find(a.getWindow().getDecorView(), MapView.class) != null
+                && clusters(Biz.find(a.getWindow().getDecorView(), MapView.class)) != null);
+        MapView map = Biz.find(a.getWindow().getDecorView(), MapView.class);
+        Marker cluster = clusters(map);
+        PointF at = map.toScreenLocation(cluster.getPosition());
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        String window = cluster.getTitle() + "家企业, 点击查看";
+        await(() -> shows(a, window));
+        Biz.tapText(map, window);
+
+        Activity list = cn.daldavel.testing.Screens.next(a);
+        assertEquals(NearbyMapCompanyActivity.class, list.getClass());
+        await(() -> Biz.list(list) != null && Biz.list(list).getAdapter().getItemCount() >= Integer.parseInt(cluster.getTitle()));
+    }
+
+    /** A cluster marker on the map (titled with its number of companies), or null. */
+    private static Marker clusters(MapView map) {
+        for (Marker m : map.getMap().getMapScreenMarkers()) {
+            if (m.getTitle() != null) {
+                return m;
+            }
+        }
+        return null;
     }
 }
