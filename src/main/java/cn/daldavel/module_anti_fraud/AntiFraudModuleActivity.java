@@ -1,5 +1,7 @@
 package cn.daldavel.module_anti_fraud;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -56,6 +58,7 @@ import java.util.List;
  * and the banner have arrived, and then AntiFraudFragment is added. If the company lacks the
  * RISK_SCAN permission, a no-company text takes the place of the content.
  */
+@Route(path = "/antiFraud/AntiFraudModuleActivity")
 public class AntiFraudModuleActivity extends AppCompatActivity implements
         OnChangeListener, View.OnClickListener, IOperateListener {
 
@@ -148,11 +151,11 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
         menuButton.setVisibility(enabled ? View.VISIBLE : View.INVISIBLE);
         // A fresh fragment is built from the current companyInfo each time this runs.
         Fragment fragment = new AntiFraudFragment();
-        fragment.setArguments(AntiFraudFragment.newArguments(companyInfo));
+        fragment.setArguments(AntiFraudFragment.createArguments(companyInfo));
         FragmentManager manager = getSupportFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
-        transaction.j(R.id.fragment_module, fragment);
-        transaction.d();
+        transaction.replace(R.id.fragment_module, fragment);
+        transaction.commit();
     }
 
     public final void loadBanner() {
@@ -194,8 +197,8 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
     public final void loadCompanyInfo() {
         // Same reset as in loadBanner, for the info side.
         infoReady = false;
-        Disposable disposable = CoreApiHelper.getServiceApi().getCompanyInfo(companyInfo.getCompanyName())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().getCompanyStatus(companyInfo.getCompanyName())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<CompanyInfo>>() {
                     @Override
@@ -227,8 +230,8 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
     }
 
     public final void checkAntiFraud() {
-        Disposable disposable = CoreApiHelper.getServiceApi().checkCompanyPermission(companyInfo.getCompanyName(), PermissionEnum.RISK_SCAN.name())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().checkModuleExist(companyInfo.getCompanyName(), PermissionEnum.RISK_SCAN.name())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BooleanResponse>>() {
                     @Override

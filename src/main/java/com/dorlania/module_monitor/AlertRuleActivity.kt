@@ -1,5 +1,7 @@
 package com.dorlania.module_monitor
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -29,6 +31,7 @@ import com.dorlania.module_monitor.fragment.SharedRuleFragment
  * per page, and the selected filters hold the current choice. Tab 0 is the customize tab and tab 1
  * is the shared tab.
  */
+@Route(path = "/monitor/AlertRuleActivity")
 class AlertRuleActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * Indexed by FilterBean.position, which buildFilterBeans sets to the page index. Order must
@@ -149,6 +152,7 @@ class AlertRuleActivity : AppCompatActivity(), View.OnClickListener {
                             .forEach { params[sharedFilterKeys[it.position]] = it.key!! }
                         (fragments[1] as? SharedRuleFragment)?.applyFilter(params)
                     }
+                    else -> {}
                 }
             }
         }
@@ -224,8 +228,8 @@ class AlertRuleActivity : AppCompatActivity(), View.OnClickListener {
         findViewById<ViewPager>(R.id.view_pager).adapter =
             FragmentAdapter(supportFragmentManager)
         findViewById<MyTabIndicator>(R.id.tab_indicator).setCustomMaxTab(2)
-        findViewById<MyTabIndicator>(R.id.tab_indicator).setTitles(tabTitles, UiUtils.dpToPx(resources, 12f))
-        findViewById<MyTabIndicator>(R.id.tab_indicator).setViewPager(findViewById<ViewPager>(R.id.view_pager), 0)
+        findViewById<MyTabIndicator>(R.id.tab_indicator).setTabTitles(tabTitles, UiUtils.dpToPx(resources, 12f))
+        findViewById<MyTabIndicator>(R.id.tab_indicator).bindViewPager(findViewById<ViewPager>(R.id.view_pager), 0)
         findViewById<ViewPager>(R.id.view_pager).currentItem = 0
         initCustomizeFilters()
         initSharedFilters()

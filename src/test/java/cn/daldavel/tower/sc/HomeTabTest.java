@@ -1,0 +1,101 @@
+package cn.daldavel.tower.sc;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import cn.daldavel.core.upgrade.UpgradeDialogFragment;
+import cn.daldavel.testing.App;
+import cn.daldavel.testing.ServerRule;
+import cn.daldavel.tower.sc.fragments.TabHomeFragment;
+import cn.daldavel.tower.sc.views.home.EarlyWarnView;
+import cn.daldavel.tower.sc.views.home.HomeStatisticsView;
+import cn.daldavel.tower.sc.views.home.HomeTaskView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab loads its cards from the server after a login; without the paid services it says so; it offers a newer version; its search bar opens the search. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+    @ClassRule
+    public static final ServerRule SERVER = new ServerRule();
+
+    @Test
+    public void cardsLoadForAPaidUser() {
+        Store store = SERVER.server().store();
+        Store.User user = store.userByPhone("13800000001");
+        store.grant(user, "MONITOR");
+        store.grant(user, "BUSINESS");
+        store.insert("monitorEvents", StubServer.obj("companyName", "杭州远帆物流有限公司", "pattern", "EXECUTE",
+                "date", Store.today(), "title", "新增被执行人"));
+        TabHomeFragment home = home(ShellUi.login(SERVER, "13800000001"));
+
+        HomeTaskView tasks = find(home.getView(), HomeTaskView.class);
+        App.await(() -> text(tasks).contains("杭州远帆物流有限公司"));
+        EarlyWarnView alerts = find(home.getView(), EarlyWarnView.class);
+        App.await(() -> text(alerts).contains("失信风险"));
+        HomeStatisticsView statistics = find(home.getView(), HomeStatisticsView.class);
+        App.await(() -> "1".equals(number(statistics, R.id.business_task_container)));
+        assertEquals("1", number(statistics, R.id.new_early_container));
+        assertEquals("1", number(statistics, R.id.new_monitor_container));
+    }
+
+    @Test
+    public void unpaidUserSeesTheNoPermissionTextAndTheNewerVersion() {
+        JsonObject version = SERVER.server().store().settings.getAsJsonObject("version");
+        String current = version.get("androidVersion").getAsString();
+        version.addProperty("androidVersion", "9.0.0");
+        try {
+            MainActivity main = ShellUi.login(SERVER, "13800000002");
+            TabHomeFragment home = home(main);
+            App.await(() -> text(find(home.getView(), EarlyWarnView.class)).contains("暂无权限查看预警信息"));
+            assertTrue(text(find(home.getView(), HomeTaskView.class)).contains("暂无权限查看分配给我的待处理的商机"));
+            App.await(() -> home.getChildFragmentManager().findFragmentByTag("UPGRADE_DIALOG_FRAGMENT") instanceof UpgradeDialogFragment);
+
+            main.findViewById(R.id.edt_company_name).performClick();
+            Intent search = shadowOf(main).getNextStartedActivity();
+            assertEquals("cn.daldavel.search.SearchActivity", search.getComponent().getClassName());
+        } finally {
+            version.addProperty("androidVersion", current);
+        }
+    }
+
+    static TabHomeFragment home(MainActivity main) {
+        return (TabHomeFragment) main.getSupportFragmentManager().findFragmentByTag("HOME");
+    }
+
+    static String number(View card, int container) {
+        return ((TextView) card.findViewById(container).findViewById(R.id.txt_number)).getText().toString();
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        return type.cast(ShellUi.find(root, type::isInstance));
+    }
+
+    static String text(View root) {
+        assertNotNull(root);
+        StringBuilder out = new StringBuilder();
+        if (root instanceof TextView) {
+            out.append(((TextView) root).getText()).append('\n');
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.append(text(((ViewGroup) root).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}
