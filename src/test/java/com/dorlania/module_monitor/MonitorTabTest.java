@@ -42,12 +42,16 @@ public class MonitorTabTest {
     }
 
     @Test
-    public void tabShowsMonitoredAndAlertedCounts() {
+    public void monitorTabShowsCountsAndOpensSettingsAndRules() {
         grant();
         Monitor.login("13800000001");
         AppCompatActivity a = Monitor.host(new TabMonitorFragment());
         await(() -> "2".equals(text(a, R.id.txt_monitor_num)));
         assertEquals("1", text(a, R.id.txt_early_num));
+        Monitor.tapText(a, "监控推送设置");
+        assertEquals(MonitorSettingsActivity.class, Screens.next(a).getClass());
+        Monitor.tapText(a, "自定义预警规则");
+        assertEquals(AlertRuleActivity.class, Screens.next(a).getClass());
     }
 
     @Test
