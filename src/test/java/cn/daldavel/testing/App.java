@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import cn.daldavel.core.IProvider.ILoginProvider;
 import cn.daldavel.core.IProvider.IUserInfoProvider;
+import cn.daldavel.core.app.AppManager;
 import cn.daldavel.tower.sc.LauncherActivity;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlania.module_user.LoginActivity;
+import com.dorlania.module_mine.database.MessageStatus;
 import com.dorlania.module_user.R;
 
 import org.robolectric.Robolectric;
@@ -36,9 +38,15 @@ public final class App {
     /**
      * ARouter keeps the Application of its first init, its main-thread Handler and its provider instances in
      * statics, which outlive a test of the same JVM: hand it this test's Application and let it make its
-     * providers anew. Call it first in each test (or @Before).
+     * providers anew; drop the activities and the message database that an earlier test left in the app's
+     * singletons. Call it first in each test (or @Before).
      */
     public static void freshRouter() {
+        AppManager.getInstance().finishAllActivities();
+        if (MessageStatus.instance != null) {
+            MessageStatus.instance.database.close();
+            MessageStatus.instance = null;
+        }
         try {
             set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", RuntimeEnvironment.getApplication());
             set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mHandler", new Handler(Looper.getMainLooper()));
