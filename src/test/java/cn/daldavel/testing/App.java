@@ -67,7 +67,7 @@ public final class App {
 
     /**
      * Starts the app from its launcher, logs in on the login screen with a seeded account and loads the user's
-     * profile, as the home tab does after a login. Returns the screen the login opened.
+     * profile, as the home tab does after a login. Returns the main screen that the login opened, started.
      */
     public static Activity login(String account) {
         freshRouter();
@@ -80,7 +80,7 @@ public final class App {
         await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
         ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
         await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
-        return login;
+        return Screens.next(login);
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most about ten seconds. */

@@ -283,7 +283,11 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         } else {
             //这里会根据用户的登陆方式 选择自动登陆
             if (!StringUtils.isBlank(loginProvider.getLoginPhone())) {
-                Disposable disposable = loginProvider.requestLogin(currentActivity, true, mLoginInterface,
+                // An SMS (token) login is replayed with the phone, no code and the token.
+                Disposable disposable = "token".equals(loginProvider.getAccessToken())
+                        ? loginProvider.requestLogin(currentActivity, true, mLoginInterface, "token",
+                        loginProvider.getLoginAccount(), null, loginProvider.getLoginPhone())
+                        : loginProvider.requestLogin(currentActivity, true, mLoginInterface,
                         loginProvider.getAccessToken(), loginProvider.getLoginPassword(), loginProvider.getLoginPhone());
                 disposables.add(disposable);
             } else {

@@ -25,19 +25,9 @@ final class ShellUi {
 
     /** The main screen that a login of the seeded user opens, drawn before the server answers its first requests. */
     static MainActivity login(ServerRule server, String phone) {
-        // Singletons that an earlier test of this JVM left holding its activities and its database.
-        AppManager.getInstance().finishAllActivities();
-        if (MessageStatus.instance != null) {
-            MessageStatus.instance.database.close();
-            MessageStatus.instance = null;
-        }
-        Activity login = App.login(phone);
-        // The server answers only once the screen is drawn, as on a device (its handlers run under the store's lock).
-        synchronized (server.server().store()) {
-            MainActivity main = (MainActivity) Screens.next(login);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return main;
-        }
+        MainActivity main = (MainActivity) App.login(phone);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return main;
     }
 
     /** The shown view under root that matches, or null. */
