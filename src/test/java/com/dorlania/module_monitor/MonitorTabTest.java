@@ -6,6 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.ServerRule;
+import cn.daldavel.tower.sc.MainActivity;
+import cn.daldavel.tower.sc.models.enums.MainTab;
 
 import com.dorlania.module_monitor.fragment.MonitorHomeFragment;
 import com.dorlania.module_monitor.fragment.TabMonitorFragment;
@@ -30,7 +32,7 @@ import static com.dorlania.module_monitor.Monitor.tap;
 import static com.dorlania.module_monitor.Monitor.text;
 import static org.junit.Assert.assertEquals;
 
-/** The monitor tab's counts and the company page's monitor panel, which opens a new monitor. */
+/** The monitor tab of the main screen (counts, rows), the company page's monitor panel, which opens a new monitor, and the provider's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTabTest {
     @Rule
@@ -45,13 +47,19 @@ public class MonitorTabTest {
     public void monitorTabShowsCountsAndOpensSettingsAndRules() {
         grant();
         Monitor.login("13800000001");
-        AppCompatActivity a = Monitor.host(new TabMonitorFragment());
-        await(() -> "2".equals(text(a, R.id.txt_monitor_num)));
-        assertEquals("1", text(a, R.id.txt_early_num));
-        Monitor.tapText(a, "监控推送设置");
-        assertEquals(MonitorSettingsActivity.class, Screens.next(a).getClass());
-        Monitor.tapText(a, "自定义预警规则");
-        assertEquals(AlertRuleActivity.class, Screens.next(a).getClass());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.tabBar.getChildAt(MainTab.MONITOR.ordinal()).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        // The window shows: the header fetches its counts when its window turns visible.
+        main.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
+        await(() -> "2".equals(text(main, R.id.txt_monitor_num)));
+        assertEquals("1", text(main, R.id.txt_early_num));
+        Shadows.shadowOf(main).clearNextStartedActivities();
+        Shadows.shadowOf(main.getApplication()).clearNextStartedActivities();
+        Monitor.tapText(main, "监控推送设置");
+        assertEquals(MonitorSettingsActivity.class, Screens.next(main).getClass());
+        Monitor.tapText(main, "自定义预警规则");
+        assertEquals(AlertRuleActivity.class, Screens.next(main).getClass());
     }
 
     @Test
