@@ -90,7 +90,7 @@ public class RiskScanTest {
         events.findViewById(R.id.btn_filter_province).performClick();
         PaidUser.awaitText(events, "2022");
         View year = null;
-        android.view.ViewGroup options = events.findViewById(R.id.recycler_view);
+        android.view.ViewGroup options = events.findViewById(R.id.filter_panel).findViewById(R.id.recycler_view);
         for (int i = 0; i < options.getChildCount(); i++) {
             View option = options.getChildAt(i);
             if (option instanceof android.widget.TextView && "2022".equals(((android.widget.TextView) option).getText().toString())) {
