@@ -68,6 +68,15 @@ public class RiskScanTest {
         scan.findViewById(R.id.btn_scan_again).performClick();
         PaidUser.await(() -> task.getAsJsonArray("history").size() == 2, 5000);
         PaidUser.awaitText(scan, "企业存在异常");
+        // Favourite: a company not yet collected gets the add-to-group dialog; the module switch its own dialog.
+        android.support.v4.app.FragmentManager dialogs = ((android.support.v7.app.AppCompatActivity) scan).getSupportFragmentManager();
+        scan.findViewById(R.id.btn_collect).performClick();
+        PaidUser.await(() -> dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT") != null, 5000);
+        Object groupDialog = dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT");
+        ((android.support.v4.app.DialogFragment) groupDialog).dismiss();
+        scan.findViewById(R.id.btn_menu).performClick();
+        PaidUser.await(() -> dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT") != null
+                && dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT") != groupDialog, 5000);
     }
 
     @Test
