@@ -156,4 +156,45 @@ public class RecommendTest {
         }
         return null;
     }
+
+    @Test
+    public void qualityCompaniesByChosenTemplateAndSort() {
+        Biz.login(server);
+        QualityCompanyActivity a = Biz.start(QualityCompanyActivity.class, new Intent());
+        await(() -> shows(a, "杭州云栖智能科技有限公司"));
+
+        setting(a, "推荐设置");
+        Activity templates = cn.daldavel.testing.Screens.next(a);
+        await(() -> shows(templates, "信息技术企业"));
+        Biz.tapText(templates.getWindow().getDecorView(), "信息技术企业");
+        Biz.tapText(templates.getWindow().getDecorView(), "确定");
+        shadowOf(a).receiveResult(templates.getIntent(), shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        // Strongest first: 云栖 (91), 西溪 (78), 浦江 (70), 钱塘 (62).
+        await(() -> shows(a, "杭州西溪软件有限公司") && !shows(a, "杭州湖滨食品贸易有限公司"));
+
+        setting(a, "排序设置");
+        Activity sort = cn.daldavel.testing.Screens.next(a);
+        Biz.tapText(sort.getWindow().getDecorView(), "成立日期从近到远");
+        shadowOf(a).receiveResult(sort.getIntent(), shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        await(() -> "杭州西溪软件有限公司".equals(firstCompany(a)));
+    }
+
+    /** Opens the settings menu of the header and picks an entry. */
+    private static void setting(QualityCompanyActivity a, String entry) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        a.pageHeader.findViewById(cn.daldavel.core.R.id.btn_right).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Biz.tapText(menu.getContentView(), entry));
+    }
+
+    private static String firstCompany(Activity a) {
+        TextView first = Biz.list(a) == null || Biz.list(a).getChildCount() == 0 ? null
+                : Biz.list(a).getChildAt(0).findViewById(R.id.txt_company_name);
+        return first == null ? null : first.getText().toString();
+    }
 }
