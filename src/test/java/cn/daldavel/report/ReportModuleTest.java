@@ -34,11 +34,19 @@ public class ReportModuleTest {
         Report.closeAll();
     }
 
+    /** Logs in on the login screen and leaves the screens the login started (the main screen) behind. */
+    static void login() {
+        App.login("13800000001");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the main screen the login opened is not under test here
+        }
+    }
+
     @Test
     public void reportOfACompanyOpensInTheModuleScreen() {
         Store store = SERVER.server().store();
         store.grant(store.userByPhone("13800000001"), "REPORT");
-        App.login("13800000001");
+        login();
         ARouter.getInstance().navigation(ISCApplicationProvider.class)
                 .openApplication(PermissionEnum.REPORT, new CompanyInfo("杭州青禾数据科技有限公司"));
         Activity module = Report.started();
@@ -49,7 +57,7 @@ public class ReportModuleTest {
 
     @Test
     public void withoutTheServiceTheReportDoesNotOpen() {
-        App.login("13800000001");
+        login();
         ARouter.getInstance().navigation(ISCApplicationProvider.class)
                 .openApplication(PermissionEnum.REPORT, new CompanyInfo("杭州青禾数据科技有限公司"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("未开通"));
