@@ -70,6 +70,11 @@ public final class App {
      * profile, as the home tab does after a login. Returns the main screen that the login opened, started.
      */
     public static Activity login(String account) {
+        return Screens.next(signIn(account));
+    }
+
+    /** As {@link #login}, but returns the login screen, whose start of the main screen is still pending. */
+    public static Activity signIn(String account) {
         freshRouter();
         ARouter.getInstance().navigation(ILoginProvider.class).logout();
         Activity login = Screens.next(Robolectric.buildActivity(LauncherActivity.class).setup().get());
@@ -80,7 +85,7 @@ public final class App {
         await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
         ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
         await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
-        return Screens.next(login);
+        return login;
     }
 
     /** Runs the main looper (its clock too) until done holds, for at most about ten seconds. */

@@ -1,6 +1,7 @@
 package cn.daldavel.core.network;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -105,6 +106,13 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
 
         @Override
         public boolean validateAccount(String account) {
+            // The new login answer replaces the stored one, so the replayed requests carry its token.
+            Context context = AppContentWrapper.getInstance().getAppContext();
+            if ("token".equals(loginProvider.getAccessToken())) {
+                loginProvider.startLoginActivity(context, loginProvider.getLoginAccount(), account);
+            } else {
+                loginProvider.startLoginWithCode(context, account, loginProvider.getLoginPassword(), loginProvider.getLoginPhone());
+            }
             return false;
         }
 

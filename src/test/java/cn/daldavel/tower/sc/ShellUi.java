@@ -6,12 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.daldavel.core.app.AppManager;
 import cn.daldavel.testing.App;
 import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.ServerRule;
 
-import com.dorlania.module_mine.database.MessageStatus;
 
 import java.time.Duration;
 import java.util.function.Predicate;
@@ -25,9 +23,13 @@ final class ShellUi {
 
     /** The main screen that a login of the seeded user opens, drawn before the server answers its first requests. */
     static MainActivity login(ServerRule server, String phone) {
-        MainActivity main = (MainActivity) App.login(phone);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        return main;
+        Activity login = App.signIn(phone);
+        // The server answers only once the screen is drawn, as on a device (its handlers run under the store's lock).
+        synchronized (server.server().store()) {
+            MainActivity main = (MainActivity) Screens.next(login);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return main;
+        }
     }
 
     /** The shown view under root that matches, or null. */
