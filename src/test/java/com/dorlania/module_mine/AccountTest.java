@@ -33,7 +33,7 @@ public class AccountTest {
 
     @Test
     public void passwordChangeSendsTheHashAndOpensLogin() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         ModifyPasswordActivity a = Mine.start(ModifyPasswordActivity.class);
         type(a, R.id.edt_modify_password_0, App.PASSWORD);
         type(a, R.id.edt_modify_password_1, "Abc@12345");
@@ -50,7 +50,7 @@ public class AccountTest {
 
     @Test
     public void unbindAndBindPhoneWithSmsCode() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         Store store = server.server().store();
         Store.User u = store.userById(101);
         BaseProfileActivity profile = Mine.start(BaseProfileActivity.class);
@@ -79,7 +79,7 @@ public class AccountTest {
 
     @Test
     public void unbindAndBindEmailWithMailedCode() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         Store store = server.server().store();
         Store.User u = store.userById(101);
         BaseProfileActivity profile = Mine.start(BaseProfileActivity.class);

@@ -62,7 +62,7 @@ public class FavouritesTest {
 
     @Test
     public void collectFromACompanyPageIntoAGroup() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         DialogFragment dialog = ARouter.getInstance().navigation(IGroupProvider.class)
                 .createAddToGroupDialog(new CompanyInfo("杭州青禾数据科技有限公司"));
@@ -84,7 +84,7 @@ public class FavouritesTest {
 
     @Test
     public void listFilterMoveAndRemove() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         Activity a = openRoute(ARouter.getInstance().navigation(ICollectProvider.class).getCollectKey());
         await(() -> Screens.dump(a).contains("杭州远帆物流有限公司"));
         assertTrue(Screens.dump(a).contains("上海明川贸易有限公司"));

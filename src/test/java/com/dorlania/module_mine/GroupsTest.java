@@ -60,7 +60,7 @@ public class GroupsTest {
 
     @Test
     public void addDeleteRenameAndMove() throws InterruptedException {
-        App.login("13800000001");
+        Mine.login("13800000001");
         Store store = server.server().store();
         BaseActivity groups = (BaseActivity) FavouritesTest.openRoute(ARouter.getInstance().navigation(IGroupProvider.class).getGroupPath());
         await(() -> Screens.dump(groups).contains("重点客户(1)"));

@@ -32,7 +32,7 @@ public class MessageCentreTest {
 
     @Test
     public void storedPushesAndServerMessages() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         // what the push receiver stores when a monitor alert and a version notice arrive
         MessageStatus status = MessageStatus.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
         JPushExtrasMonitor monitor = new JPushExtrasMonitor();

@@ -14,6 +14,15 @@ final class Mine {
     private Mine() {
     }
 
+    /** Logs in (cn.daldavel.testing.App) and drops the main screen that the login opened, as the tests start the screen they try. */
+    static void login(String account) {
+        Activity login = cn.daldavel.testing.App.login(account);
+        cn.daldavel.testing.App.await(() -> shadowOf(login.getApplication()).peekNextStartedActivity() != null);
+        while (shadowOf(login.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(login).getNextStartedActivity();
+        }
+    }
+
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

@@ -24,7 +24,7 @@ public class ProfileTest {
 
     @Test
     public void showsMaskedBindingsAndSavesNameAndPosition() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         BaseProfileActivity profile = Mine.start(BaseProfileActivity.class);
         assertEquals("138****0001", text(profile, R.id.txt_phone));
         assertEquals("zha***************com", text(profile, R.id.txt_email));

@@ -29,7 +29,7 @@ public class RecordsTest {
 
     @Test
     public void expenseRecordsOfTheUser() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         Activity a = Mine.start(ExpensesRecordActivity.class);
         awaitShown(a, "杭州远帆物流有限公司");
         String shown = Screens.dump(a);
@@ -40,7 +40,7 @@ public class RecordsTest {
 
     @Test
     public void summaryStaysBehindItsCheckUntilGranted() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         Activity unpaid = Mine.start(ExpensesSummaryActivity.class);
         awaitShown(unpaid, "未开通此项服务");
 
@@ -52,7 +52,7 @@ public class RecordsTest {
 
     @Test
     public void loginHistoryWithPlaces() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         Activity a = Mine.start(LoginRecordActivity.class);
         awaitShown(a, "本机");
         String shown = Screens.dump(a);

@@ -33,7 +33,7 @@ public class SettingsTest {
 
     @Test
     public void upgradeShareAndPrivacy() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         SettingsActivity a = Mine.start(SettingsActivity.class);
         tap(a, R.id.btn_upgrade);
         await(() -> ShadowDialog.getLatestDialog() != null
@@ -64,7 +64,7 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSessionAndOpensLogin() {
-        App.login("13800000001");
+        Mine.login("13800000001");
         String token = LoginUtil.loadLoginBean(a0()).getToken();
         SettingsActivity a = Mine.start(SettingsActivity.class);
         tap(a, R.id.btn_logout);
