@@ -3,7 +3,12 @@ package cn.daldavel.business;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.graphics.PointF;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Marker;
 
 import cn.daldavel.core.IProvider.ICompanyRecommendProvider;
 import cn.daldavel.testing.ServerRule;
@@ -116,5 +121,80 @@ public class RecommendTest {
         assertTrue(shows(a, "扫描企业"));
         Biz.tapText(a.getWindow().getDecorView(), "加入商机");
         await(() -> server.server().store().where("businesses", "companyName", "杭州湖滨食品贸易有限公司").size() == 1);
+    }
+
+    @Test
+    public void nearbyMapClustersOpenTheirCompanies() {
+        Biz.login(server);
+        ICompanyRecommendProvider provider = ARouter.getInstance().navigation(ICompanyRecommendProvider.class);
+        NearbyActivity a = Biz.start(NearbyActivity.class, new Intent().putExtras(provider.createLocationBundle(30.2741, 120.1551, "附近企业")));
+        await(() -> shows(a, "杭州湖滨食品贸易有限公司"));
+        a.pageHeader.findViewById(cn.daldavel.core.R.id.btn_right).performClick();
+
+        await(() -> Biz.find(a.getWindow().getDecorView(), MapView.class) != null
+                && clusters(Biz.find(a.getWindow().getDecorView(), MapView.class)) != null);
+        MapView map = Biz.find(a.getWindow().getDecorView(), MapView.class);
+        Marker cluster = clusters(map);
+        PointF at = map.toScreenLocation(cluster.getPosition());
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.x, at.y, 0));
+        String window = cluster.getTitle() + "家企业, 点击查看";
+        await(() -> shows(a, window));
+        Biz.tapText(map, window);
+
+        Activity list = cn.daldavel.testing.Screens.next(a);
+        assertEquals(NearbyMapCompanyActivity.class, list.getClass());
+        await(() -> Biz.list(list) != null && Biz.list(list).getAdapter().getItemCount() >= Integer.parseInt(cluster.getTitle()));
+    }
+
+    /** A cluster marker on the map (titled with its number of companies), or null. */
+    private static Marker clusters(MapView map) {
+        for (Marker m : map.getMap().getMapScreenMarkers()) {
+            if (m.getTitle() != null) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void qualityCompaniesByChosenTemplateAndSort() {
+        Biz.login(server);
+        QualityCompanyActivity a = Biz.start(QualityCompanyActivity.class, new Intent());
+        await(() -> shows(a, "杭州云栖智能科技有限公司"));
+
+        setting(a, "推荐设置");
+        Activity templates = cn.daldavel.testing.Screens.next(a);
+        await(() -> shows(templates, "信息技术企业"));
+        Biz.tapText(templates.getWindow().getDecorView(), "信息技术企业");
+        Biz.tapText(templates.getWindow().getDecorView(), "确定");
+        shadowOf(a).receiveResult(templates.getIntent(), shadowOf(templates).getResultCode(), shadowOf(templates).getResultIntent());
+        // Strongest first: 云栖 (91), 西溪 (78), 浦江 (70), 钱塘 (62).
+        await(() -> shows(a, "杭州西溪软件有限公司") && !shows(a, "杭州湖滨食品贸易有限公司"));
+
+        setting(a, "排序设置");
+        Activity sort = cn.daldavel.testing.Screens.next(a);
+        Biz.tapText(sort.getWindow().getDecorView(), "成立日期从近到远");
+        shadowOf(a).receiveResult(sort.getIntent(), shadowOf(sort).getResultCode(), shadowOf(sort).getResultIntent());
+        await(() -> "杭州西溪软件有限公司".equals(firstCompany(a)));
+    }
+
+    /** Opens the settings menu of the header and picks an entry. */
+    private static void setting(QualityCompanyActivity a, String entry) {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        a.pageHeader.findViewById(cn.daldavel.core.R.id.btn_right).performClick();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        android.widget.PopupWindow menu = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(Biz.tapText(menu.getContentView(), entry));
+    }
+
+    private static String firstCompany(Activity a) {
+        TextView first = Biz.list(a) == null || Biz.list(a).getChildCount() == 0 ? null
+                : Biz.list(a).getChildAt(0).findViewById(R.id.txt_company_name);
+        return first == null ? null : first.getText().toString();
     }
 }
