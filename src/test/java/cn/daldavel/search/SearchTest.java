@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.daldavel.core.IProvider.IUserInfoProvider;
 import cn.daldavel.core.bean.enums.PermissionEnum;
@@ -27,6 +28,7 @@ import cn.daldavel.testing.ServerRule;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The company search screen against the stub server, after a login. */
@@ -151,6 +153,23 @@ public class SearchTest {
         assertEquals("cn.daldavel.report.individual.IndividualActivity", started.getComponent().getClassName());
         long uid = ARouter.getInstance().navigation(IUserInfoProvider.class).getId();
         assertEquals("杭州市西湖区青禾小吃店", SearchScanHistory.getInstance(activity).queryHistory(uid, "INDIVIDUAL").get(0).getKeyword());
+    }
+
+    @Test
+    public void aResultTriesItsToolBehindThePaidCheck() {
+        SearchActivity activity = open(SearchType.ALL);
+        tapFirstResult(activity, "远帆");
+        assertEquals("未开通企业报告的功能，无法进行跳转", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    static void tapFirstResult(SearchActivity activity, String keyword) {
+        search(activity, keyword);
+        RecyclerView list = activity.resultFragment.recyclerView;
+        App.await(() -> list.getChildCount() >= 2);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        list.getChildAt(1).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** The value cell of the drawer that shows this text. */
