@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import cn.daldavel.core.utils.UiHelper;
 import cn.daldavel.core.utils.UiUtils;
-import cn.daldavel.core.view.widget.WheelView;
+import cn.daldavel.core.view.WheelView;
 
 import com.dorlania.tax_check.R;
 import com.dorlania.tax_check.bean.TaxInfoField;
