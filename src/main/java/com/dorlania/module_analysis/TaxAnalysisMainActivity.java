@@ -1,5 +1,7 @@
 package com.dorlania.module_analysis;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
@@ -36,6 +38,7 @@ import java.util.List;
  * Entry page for tax analysis: it first checks that the tax modules are available, then that the
  * user holds the needed permissions, and only then adds TaxAnalysisHistoryFragment.
  */
+@Route(path = "/taxAnalysis/TaxAnalysisMainActivity")
 public class TaxAnalysisMainActivity extends BaseActivity {
 
     public List<Disposable> disposables;

@@ -1,5 +1,7 @@
 package com.dorlania.module_strategy_map
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.view.KeyEvent
@@ -18,6 +20,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
+@Route(path = "/strategy/StrategyMapActivity")
 class StrategyMapActivity : BaseActivity(), IFirstLevelListener, DetailsFragment.LoadSuccessListener {
 
     private var provinceDisposable: Disposable? = null

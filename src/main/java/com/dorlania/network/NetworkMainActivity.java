@@ -1,5 +1,7 @@
 package com.dorlania.network;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.FragmentTransaction;
@@ -19,6 +21,7 @@ import com.dorlania.network.fragment.NetworkHistoryFragment;
  * Host screen for the network module. It shows the browsing history, with a back button and a
  * search button in the header.
  */
+@Route(path = "/networkChart/NetworkMainActivity")
 public class NetworkMainActivity extends BaseActivity {
 
     @Override

@@ -1,5 +1,7 @@
 package com.dorlania.tax_check;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -34,6 +36,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = "/taxCheck/TaxCheckMainActivity")
 public class TaxCheckMainActivity extends BaseActivity {
 
     public List<Disposable> disposables;

@@ -1,8 +1,11 @@
 package com.dorlania.network.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import cn.daldavel.core.IProvider.INetworkChartProvider
 
+@Route(path = "/networkChart/NetworkChartProvider")
 class NetworkChartProvider:INetworkChartProvider {
     override fun init(context: Context?) {
 

@@ -1,8 +1,11 @@
 package com.dorlania.tax_check.provider
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import android.content.Context
 import cn.daldavel.core.IProvider.ITaxCheckProvider
 
+@Route(path = "/taxCheck/TaxCheckProvider")
 class TaxCheckProvider:ITaxCheckProvider {
     override fun init(context: Context?) {
 
