@@ -173,10 +173,14 @@ final class AnalysisHandler {
         return StubServer.page(list, 1, Math.max(1, list.size()));
     }
 
-    /** The province's cities and totals. */
+    /** The province's cities and totals; without a province, the first stored one. */
     static Object province(StubServer.Request r) {
         r.user();
         String province = r.query("province");
+        List<JsonObject> stored = r.store().collection("strategyInstitutions");
+        if ((province == null || province.isEmpty()) && !stored.isEmpty()) {
+            province = str(stored.get(0), "province");
+        }
         JsonArray cities = new JsonArray();
         int bank = 0;
         int all = 0;
