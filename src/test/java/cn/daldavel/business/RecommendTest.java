@@ -140,6 +140,10 @@ public class RecommendTest {
         map.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, at.x, at.y, 0));
         String window = cluster.getTitle() + "家企业, 点击查看";
         await(() -> shows(a, window));
+        // the main screen that the login opened is not the one under test
+        while (org.robolectric.Shadows.shadowOf(a.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
         Biz.tapText(map, window);
 
         Activity list = cn.daldavel.testing.Screens.next(a);
