@@ -3,7 +3,6 @@ package com.dorlania.module_mine;
 import cn.daldavel.testing.App;
 import cn.daldavel.tower.sc.MainActivity;
 import cn.daldavel.tower.sc.models.enums.MainTab;
-import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.ServerRule;
 
 import org.junit.Rule;
@@ -24,7 +23,7 @@ public class MineTabTest {
 
     @Test
     public void headerAndRows() {
-        MainActivity main = (MainActivity) Screens.next(App.login("13800000001"));
+        MainActivity main = (MainActivity) App.login("13800000001");
         main.tabBar.getChildAt(MainTab.MINE.ordinal()).performClick();
         await(() -> main.findViewById(R.id.tv_contact) != null);
         assertEquals("张明", Mine.text(main, R.id.tv_contact));
