@@ -16,12 +16,14 @@ import cn.jpush.android.service.JPushMessageReceiver;
 import cn.daldavel.core.IProvider.IUserInfoProvider;
 import cn.daldavel.core.app.AppContentWrapper;
 import cn.daldavel.core.app.AppManager;
+import cn.daldavel.core.bean.enums.ProductType;
 import cn.daldavel.core.utils.LogUtil;
 import cn.daldavel.tower.sc.MainActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.dorlania.module_mine.bean.MessageType;
+import com.dorlania.module_mine.bean.jpush.JPushExtrasMine;
 import com.dorlania.module_mine.bean.jpush.JPushExtrasMonitor;
 import com.dorlania.module_mine.bean.jpush.JPushExtrasSystem;
 import com.dorlania.module_mine.database.MessageStatus;
@@ -42,8 +44,7 @@ import org.json.JSONObject;
 public class JPushMsgReceiver extends BroadcastReceiver {
     /**
      * Only broadcasts whose extra JSON carries a "type" parsed into MessageType are handled. A
-     * missing bundle, missing extra or invalid JSON returns silently. Only SYSTEM and MONITOR are
-     * dispatched, and other constants fall through the switch.
+     * missing bundle, missing extra or invalid JSON returns silently.
      */
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -90,6 +91,9 @@ public class JPushMsgReceiver extends BroadcastReceiver {
             case MONITOR:
                 JPushExtrasMonitor dataMonitor = gson.fromJson(content, JPushExtrasMonitor.class);
                 handleMonitorNotification(context, action, notificationId, dataMonitor);
+                break;
+            case MINE:
+                handleMineNotification(context, action, notificationId, gson.fromJson(content, JPushExtrasMine.class));
                 break;
         }
     }
@@ -179,6 +183,34 @@ public class JPushMsgReceiver extends BroadcastReceiver {
         } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action)) {
             //收到通知的动作，保存后刷新页面
             refreshSystemMessages(context, data, notificationId);
+            updateBadge(context);
+        }
+    }
+
+    /**
+     * 消息通知处理：我的消息（调查结果）。点开时打开“我的消息”列表（打开即标为已读）；收到调查的消息时保存，
+     * “我的消息”列表在前台时刷新它并标为已读，否则刷新消息中心或主页。
+     */
+    public final void handleMineNotification(Context context, String action, int notificationId, JPushExtrasMine data) {
+        long userId = ARouter.getInstance().navigation(IUserInfoProvider.class).getId();
+        Activity activity = AppManager.getInstance().currentActivity();
+        if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(action)) {
+            if (activity == null) {
+                launchAppByPackage(context.getPackageName(), context, MessageListActivity.createBundle(MessageType.MINE));
+            } else {
+                activity.startActivity(MessageListActivity.createIntent(context, MessageType.MINE));
+            }
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(action) && data.getProductType() == ProductType.INVESTIGATION) {
+            MessageStatus.getInstance(context).insert(userId, notificationId, new Gson().toJson(data), MessageType.MINE);
+            if (activity instanceof MessageListActivity && ((MessageListActivity) activity).getMessageType() == MessageType.MINE) {
+                JPushInterface.clearNotificationById(activity, notificationId);
+                ((MessageListActivity) activity).refresh();
+                MessageStatus.getInstance(context).markMineRead(userId);
+            } else if (activity instanceof MessageActivity) {
+                ((MessageActivity) activity).refresh();
+            } else if (activity instanceof MainActivity) {
+                ((MainActivity) activity).refreshFragments();
+            }
             updateBadge(context);
         }
     }
