@@ -24,7 +24,11 @@ public class RecordsTest {
     public ServerRule server = new ServerRule();
 
     private static void awaitShown(Activity a, String text) {
-        await(() -> Screens.dump(a).contains(text));
+        try {
+            await(() -> Screens.dump(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not shown on\n" + Screens.dump(a), e);
+        }
     }
 
     @Test
