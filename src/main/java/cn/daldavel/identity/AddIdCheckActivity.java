@@ -34,6 +34,7 @@ import cn.daldavel.identity.bean.IdCheckPageBean;
 import cn.daldavel.identity.network.ApiHelper;
 import cn.daldavel.module_basis.network.ex.ApiException;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tendcloud.tenddata.TCAgent;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -47,6 +48,7 @@ import java.util.List;
 /**
  * 添加身份核验
  */
+@Route(path = "/idCheck/AddIdCheckActivity")
 public class AddIdCheckActivity extends BaseActivity implements View.OnClickListener {
     public ClearEditText nameEditText;
     public ClearEditText idEditText;
@@ -68,7 +70,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
     public final void updateCheckButtonState() {
         String name = nameEditText.getText().toString().trim();
         String id = idEditText.getText().toString().trim();
-        boolean available = !StringUtils.isBlank(name) && IDCardUtil.isIdCardValid(id);
+        boolean available = !StringUtils.isBlank(name) && IDCardUtil.isValidIdCard(id);
         checkButton.setEnabled(available);
         checkButton.setSelected(available);
     }
@@ -89,7 +91,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_id_check);
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         pageHeader.setRightButtonVisible(R.mipmap.ic_id_check_history);
-        pageHeader.setBackgroundColor(ContextCompat.b(this,R.color.color_white));
+        pageHeader.setBackgroundColor(ContextCompat.getColor(this,R.color.color_white));
 
         // 初始化工具类
         toastHelper = new ToastHelper();
@@ -158,8 +160,8 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
      * unchanged. Errors are only logged, so the button keeps its input-based state.
      */
     public final void fetchIdCheckRule() {
-        Disposable disposable = CoreApiHelper.getServiceApi().getModuleAvailability()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo()
+                .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {
@@ -279,7 +281,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
      */
     public final void submitIdCheck(final AddIdCheckRequest request) {
         Disposable disposable = ApiHelper.getIdCheckServiceApi().addIdCheck(request)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

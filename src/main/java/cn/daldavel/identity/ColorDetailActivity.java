@@ -128,7 +128,7 @@ public class ColorDetailActivity extends BaseActivity {
             fragment.setArguments(bundle);
         }
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.b(getContentViewId(), fragment);
-        fragmentTransaction.d();
+        fragmentTransaction.add(getContentViewId(), fragment);
+        fragmentTransaction.commit();
     }
 }

@@ -59,7 +59,7 @@ public class DetailsActivity extends BaseActivity {
             computeHeaderOffset(headerTitle, false);
         } else {
             if (title != null && !title.isEmpty()) {
-                setTitle(title);
+                setPageTitle(title);
             }
         }
 
@@ -68,8 +68,8 @@ public class DetailsActivity extends BaseActivity {
         if (currentFragment != null) {
             currentFragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.b(getContentViewId(), currentFragment);
-            fragmentTransaction.d();
+            fragmentTransaction.add(getContentViewId(), currentFragment);
+            fragmentTransaction.commit();
         }
     }
 

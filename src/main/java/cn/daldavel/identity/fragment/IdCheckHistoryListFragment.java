@@ -97,8 +97,8 @@ public class IdCheckHistoryListFragment extends BaseListFragment<IdCheckPageBean
     public final Observable<List<IdCheckPageBean>> loadHistory() {
         return ApiHelper
                 .getIdCheckServiceApi()
-                .getIdCheckHistoryList(pageIndex, pageSize)
-                .subscribeOn(Schedulers.b())
+                .getIdCheckPage(pageIndex, pageSize)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<IdCheckPageBean>>, List<IdCheckPageBean>>() {
                     @Override
                     public List<IdCheckPageBean> apply(BaseResponse<BaseListResponse<IdCheckPageBean>> response) throws Exception {
@@ -145,7 +145,7 @@ public class IdCheckHistoryListFragment extends BaseListFragment<IdCheckPageBean
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        int position = j();
+                        int position = getAdapterPosition();
                         // -1 is treated as no row, so the click is dropped instead of indexing
                         // into data.
                         if (position == -1) {
