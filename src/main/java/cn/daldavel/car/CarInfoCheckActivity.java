@@ -44,6 +44,7 @@ import cn.daldavel.core.utils.UiUtils;
 import cn.daldavel.core.view.Loading;
 import cn.daldavel.core.view.VerticalItemDecoration;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.tendcloud.tenddata.TCAgent;
 
 import io.reactivex.Flowable;
@@ -65,6 +66,7 @@ import java.util.concurrent.TimeUnit;
  * Screen listing previously queried cars page by page, with the search header as the first row of
  * the same list. Every data index is therefore shifted by one against the adapter position.
  */
+@Route(path = "/carInfoCheck/CarInfoCheckActivity")
 public class CarInfoCheckActivity extends AppCompatActivity implements WheelViewSelectPopupWindow.OnSelectListener, OnLoadMoreListener {
     public CarInfoAdapter adapter;
     public RecyclerView recyclerView;
@@ -126,7 +128,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
         statusBarHeight = StatusBarHelper.isTranslucent(this) ? UiDataUtil.getStatusBarHeight(CarInfoCheckActivity.this) : 0;
         FoucsLinearLayoutManager linearLayoutManager = new FoucsLinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.i(new VerticalItemDecoration(this));
+        recyclerView.addItemDecoration(new VerticalItemDecoration(this));
         adapter = new CarInfoAdapter(new ArrayList<CarInfoResponse>(), this);
         // Must run after the adapter is assigned, because it configures that field.
         setupRecyclerView();
@@ -140,7 +142,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
             headerPanel.setLayoutParams(layoutParams1);
             headerPanel.setPadding(0, statusBarHeight, 0, 0);
         }
-        recyclerView.l(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         setupCarTypePicker();
         // Starts in the non-edit state: the header panel is selected and the divider is hidden.
         setHeaderSelected(false);
@@ -217,8 +219,8 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
      * page appends to it.
      */
     public final void loadCarInfoPage() {
-        Disposable carInfoDisposable = ApiHelper.getCarInfoServiceApi().getCarInfoList(page, 10)
-                .subscribeOn(Schedulers.b())
+        Disposable carInfoDisposable = ApiHelper.getCarInfoServiceApi().getCarInfoPage(page, 10)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<CarInfoResponse>>>() {
                     @Override
@@ -233,7 +235,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                             adapter.clearLoadComplete();
                         }
                         adapter.getData().addAll(carInfoPage.getData().getContent());
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         // isLast receives the whole accumulated list, not just this page.
                         if (carInfoPage.getData().isLast(adapter.getData())) {
                             adapter.setLoadComplete2();
@@ -245,7 +247,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                         // Also set on failure, so the header becomes usable even when the first
                         // load fails.
                         dataReady = true;
-                        adapter.i();
+                        adapter.notifyDataSetChanged();
                         ShowErrorHelper.showErrorToast(CarInfoCheckActivity.this, e);
                     }
 
@@ -271,8 +273,8 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
         // With two subscribeOn calls, the one nearer the source decides where the request runs.
         // The later main-thread subscribeOn is the one doOnSubscribe runs on, so loading.show()
         // touches the view on the UI thread.
-        Disposable disposable = CoreApiHelper.getServiceApi().getModuleAvailableInfo()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo()
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -290,7 +292,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                                 continue;
                             }
                             if (availableInfo.isAvailable()) {
-                                return ApiHelper.getCarInfoServiceApi().createCarInfoReport(new CarInfoReportReq(carNo, carTypeNo));
+                                return ApiHelper.getCarInfoServiceApi().submitCarInfoReport(new CarInfoReportReq(carNo, carTypeNo));
                             } else {
                                 break;
                             }
@@ -321,10 +323,10 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                         if (data != null && data.isAvailable()) {
                             if (data.isHasData()) {
                                 startActivity(CarInfoReportDetailActivity.createIntent(CarInfoCheckActivity.this, carNo, data.getCarId()));
-                                Disposable carNoDisposable = Flowable.r(300L, TimeUnit.MILLISECONDS)
-                                        .g(AndroidSchedulers.mainThread())
-                                        .p(Schedulers.b())
-                                        .m(new Consumer<Long>() {
+                                Disposable carNoDisposable = Flowable.timer(300L, TimeUnit.MILLISECONDS)
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribeOn(Schedulers.io())
+                                        .subscribe(new Consumer<Long>() {
                                             @Override
                                             public void accept(Long aLong) throws Exception {
                                                 headVH.carNoEdit.setText("");
@@ -342,14 +344,14 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                             loadCarInfoPage();
                         } else {
                             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(CarInfoCheckActivity.this);
-                            dialogBuilder.g(R.string.info_hint_non_available);
-                            dialogBuilder.m(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+                            dialogBuilder.setMessage(R.string.info_hint_non_available);
+                            dialogBuilder.setPositiveButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
                                 }
                             });
-                            dialogBuilder.a().show();
+                            dialogBuilder.create().show();
                         }
                     }
                 }, new NetworkExceptionHandler() {

@@ -65,8 +65,8 @@ public class CarInfoReportDetailActivity extends BaseActivity {
         // The fragment receives only the car id, under the same CAR_ID key.
         bundle.putString("CAR_ID", catrId);
         reportDetailFragment.setArguments(bundle);
-        FragmentTransaction transaction = P().a();
-        transaction.b(getContentViewId(), reportDetailFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(getContentViewId(), reportDetailFragment);
+        transaction.commit();
     }
 }

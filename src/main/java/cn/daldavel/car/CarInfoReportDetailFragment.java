@@ -228,8 +228,8 @@ public class CarInfoReportDetailFragment extends BaseListFragment<CarLocalDetail
      */
     public final Observable<List<CarLocalDetail>> fetchDetail() {
         return ApiHelper.getCarInfoServiceApi()
-                .getCarInfoReportDetail(carId)
-                .subscribeOn(Schedulers.b())
+                .getCarInfoReport(carId)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<CarInfoReportDetail>, List<CarLocalDetail>>() {
                     @Override
                     public List<CarLocalDetail> apply(BaseResponse<CarInfoReportDetail> carInfoReportBeanBaseResponse) throws Exception {

@@ -1,9 +1,11 @@
 package cn.daldavel.car.provider
 
 import android.content.Context
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import cn.daldavel.core.IProvider.ICarProvider
 
+@Route(path = "/carInfoCheck/CarProvider")
 class CarProvider : ICarProvider {
     /**
      * This must match the route registered for the car info check screen.
