@@ -19,6 +19,8 @@ import cn.daldavel.core.view.pop.FirstLevelPopupWindow
 import cn.daldavel.knowledge.fragment.BusinessKnowledgeFragment
 import cn.daldavel.knowledge.network.ApiHelper
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -28,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
  * Business knowledge list screen. The header's filter button stays hidden until the
  * publishing-agency list has loaded into the popup.
  */
+@Route(path = "/knowledge/BusinessKnowledgeActivity")
 class BusinessKnowledgeActivity : BaseActivity() {
 
     /**
@@ -50,9 +53,9 @@ class BusinessKnowledgeActivity : BaseActivity() {
         AppManager.getInstance().push(this)
         initHeader()
         initPopup()
-        val transaction = supportFragmentManager.a()
-        transaction.b(contentViewId, fragment)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(contentViewId, fragment)
+        transaction.commit()
     }
 
     /**
@@ -81,14 +84,14 @@ class BusinessKnowledgeActivity : BaseActivity() {
     override fun onClickHeaderRight(view: View?) {
         super.onClickHeaderRight(view)
 
-        filterPopup?.showAt(mActivityHeader)
+        filterPopup?.showAt(pageHeader)
     }
 
     fun initHeader() {
-        setTitle("业务知识")
-        mActivityHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
-        mActivityHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
-        mActivityHeader.setRightTextVisible("筛选")
+        setPageTitle("业务知识")
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
+        pageHeader.setRightTextVisible("筛选")
         setHeaderFilterVisible(false)
     }
 
@@ -111,9 +114,9 @@ class BusinessKnowledgeActivity : BaseActivity() {
             return
         }
 
-        val disposable = ApiHelper.createService()
+        val disposable = ApiHelper.getKnowledgeApi()
                 .businessPublishAgencies
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BaseResponse<BaseListResponse<String>>> {
                     override fun accept(response: BaseResponse<BaseListResponse<String>>) {
@@ -155,7 +158,7 @@ class BusinessKnowledgeActivity : BaseActivity() {
         // INVISIBLE rather than GONE keeps the button's space, so the header layout does not shift
         // when the filter appears.
         val visibility = if (visible) View.VISIBLE else View.INVISIBLE
-        mActivityHeader.setRightButtonVisibility(visibility)
+        pageHeader.setRightButtonVisibility(visibility)
     }
 
 }

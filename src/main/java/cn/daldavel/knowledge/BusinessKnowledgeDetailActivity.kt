@@ -30,13 +30,13 @@ class BusinessKnowledgeDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
         initHeader()
-        val transaction = supportFragmentManager.a()
+        val transaction = supportFragmentManager.beginTransaction()
         val fragment = BusinessKnowledgeDetailFragment()
         // The intent's extras become the fragment arguments as they are. Whatever createIntent
         // writes is exactly what the fragment sees.
         fragment.arguments = intent.extras
-        transaction.b(contentViewId, fragment)
-        transaction.d()
+        transaction.add(contentViewId, fragment)
+        transaction.commit()
     }
 
     /**
@@ -58,8 +58,8 @@ class BusinessKnowledgeDetailActivity : BaseActivity() {
     }
 
     fun initHeader() {
-        setTitle("业务知识详情")
-        mActivityHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        setPageTitle("业务知识详情")
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
     }
 
 

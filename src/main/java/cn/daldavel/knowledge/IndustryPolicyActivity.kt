@@ -19,6 +19,8 @@ import cn.daldavel.core.view.pop.FirstLevelPopupWindow
 import cn.daldavel.knowledge.fragment.IndustryPolicyFragment
 import cn.daldavel.knowledge.network.ApiHelper
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -28,6 +30,7 @@ import io.reactivex.schedulers.Schedulers
  * Industry policy list screen. The filter button stays hidden until the publishing-agency list
  * fills the popup.
  */
+@Route(path = "/knowledge/IndustryPolicyActivity")
 class IndustryPolicyActivity : BaseActivity() {
 
     /**
@@ -50,9 +53,9 @@ class IndustryPolicyActivity : BaseActivity() {
         AppManager.getInstance().push(this)
         initHeader()
         initPopup()
-        val transaction = supportFragmentManager.a()
-        transaction.b(contentViewId, fragment)
-        transaction.d()
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.add(contentViewId, fragment)
+        transaction.commit()
     }
 
     /**
@@ -81,14 +84,14 @@ class IndustryPolicyActivity : BaseActivity() {
     override fun onClickHeaderRight(view: View?) {
         super.onClickHeaderRight(view)
 
-        filterPopup?.showAt(mActivityHeader)
+        filterPopup?.showAt(pageHeader)
     }
 
     fun initHeader() {
-        setTitle("行业政策")
-        mActivityHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
-        mActivityHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
-        mActivityHeader.setRightTextVisible("筛选")
+        setPageTitle("行业政策")
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
+        pageHeader.setRightTextVisible("筛选")
         setHeaderFilterVisible(false)
     }
 
@@ -111,9 +114,9 @@ class IndustryPolicyActivity : BaseActivity() {
             return
         }
 
-        val disposable = ApiHelper.createService()
+        val disposable = ApiHelper.getKnowledgeApi()
                 .industryPublishAgencies
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<BaseResponse<BaseListResponse<String>>> {
                     override fun accept(response: BaseResponse<BaseListResponse<String>>) {
@@ -155,7 +158,7 @@ class IndustryPolicyActivity : BaseActivity() {
         // INVISIBLE keeps the button's space, so the header does not shift when the filter
         // appears.
         val visibility = if (visible) View.VISIBLE else View.INVISIBLE
-        mActivityHeader.setRightButtonVisibility(visibility)
+        pageHeader.setRightButtonVisibility(visibility)
     }
 
 }

@@ -20,6 +20,8 @@ import cn.daldavel.knowledge.bean.response.MarketTypeResponse
 import cn.daldavel.knowledge.fragment.MarketingSkillsFragment
 import cn.daldavel.knowledge.network.ApiHelper
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
@@ -29,6 +31,7 @@ import io.reactivex.schedulers.Schedulers
  * Hosts the marketing skills list fragment and the type filter popup; the filter button stays
  * hidden until the type list has loaded.
  */
+@Route(path = "/knowledge/MarketingSkillsActivity")
 class MarketingSkillsActivity : BaseActivity() {
     private val fragment = MarketingSkillsFragment()
     private var popupWindow: FirstLevelPopupWindow? = null
@@ -73,7 +76,7 @@ class MarketingSkillsActivity : BaseActivity() {
     }
 
     fun initHeader() {
-        setHeaderTitle("营销技巧")
+        setPageTitle("营销技巧")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
         pageHeader.setRightTextVisible("筛选")

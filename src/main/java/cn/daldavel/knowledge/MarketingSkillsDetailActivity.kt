@@ -41,7 +41,7 @@ class MarketingSkillsDetailActivity : BaseActivity() {
     }
 
     fun initHeader() {
-        setHeaderTitle("营销技巧详情")
+        setPageTitle("营销技巧详情")
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
     }
 

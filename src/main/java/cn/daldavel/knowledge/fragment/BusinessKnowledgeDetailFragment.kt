@@ -25,7 +25,7 @@ class BusinessKnowledgeDetailFragment : BasePageFragment<BusinessKnowledgeDetail
      */
     private var contentId: String = ""
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_marketing_skills_detail
     }
 
@@ -41,8 +41,8 @@ class BusinessKnowledgeDetailFragment : BasePageFragment<BusinessKnowledgeDetail
 
     override fun createObservable(): Observable<BusinessKnowledgeDetailResponse> {
         return ApiHelper.getKnowledgeApi()
-                .getKnowledgeDetail(contentId)
-                .subscribeOn(Schedulers.b())
+                .getBusinessKnowledgeDetail(contentId)
+                .subscribeOn(Schedulers.io())
                 .map {
                     // Subscribers receive only the envelope's data field.
                     return@map it.data

@@ -30,7 +30,7 @@ class BusinessKnowledgeFragment : BaseListFragment<BusinessKnowledgeResponse>() 
     }
 
     override fun getDefaultBackgroundColor(): Int {
-        return ContextCompat.b(context!!, R.color.color_background_gray)
+        return ContextCompat.getColor(context!!, R.color.color_background_gray)
     }
 
     override fun createRefreshObservable(): Observable<List<BusinessKnowledgeResponse>> {
@@ -87,15 +87,15 @@ class BusinessKnowledgeFragment : BaseListFragment<BusinessKnowledgeResponse>() 
     override fun isAlwaysShowFooter(): Boolean = true
 
     override fun showError(throwable: Throwable) {
-        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.NoData))
+        showErrorPanel(ShowErrorHelper.resolveErrorType(throwable, ErrorType.NO_DATA))
     }
 
     /**
      * Refresh and load-more both use this. The keyword, pageIndex and pageSize are read when it is
      * called.
      */
-    fun requestData(): Observable<List<BusinessKnowledgeResponse>> = ApiHelper.getKnowledgeApi().getKnowledgeList(keyword, pageIndex, pageSize)
-            .subscribeOn(Schedulers.b())
+    fun requestData(): Observable<List<BusinessKnowledgeResponse>> = ApiHelper.getKnowledgeApi().getBusinessKnowledgePage(keyword, pageIndex, pageSize)
+            .subscribeOn(Schedulers.io())
             .map {
                 // This stores the server's total, not the size of this page. For example, a page
                 // of 15 rows out of 40 matches stores 40.

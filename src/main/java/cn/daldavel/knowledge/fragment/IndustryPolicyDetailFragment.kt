@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 //产业政策详情
 class IndustryPolicyDetailFragment : BasePageFragment<IndustryPolicyDetailResponse>() {
-    override fun getLayoutResId(): Int {
+    override fun getLayoutResId2(): Int {
         return R.layout.activity_industry_policy_detail
     }
 
@@ -40,7 +40,7 @@ class IndustryPolicyDetailFragment : BasePageFragment<IndustryPolicyDetailRespon
     override fun createObservable(): Observable<IndustryPolicyDetailResponse> {
         return ApiHelper.getKnowledgeApi()
                 .getIndustryPolicyDetail(contentId)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     // Subscribers receive only the envelope's data field.
                     return@map it.data

@@ -60,11 +60,11 @@ class IndustryPolicyFragment : BaseListFragment<IndustryPolicyResponse>() {
     }
 
     private fun requestPolicyList(): Observable<MutableList<IndustryPolicyResponse>?>? {
-        return ApiHelper.createService().getIndustryPolicies(keyword, pageIndex, pageSize).subscribeOn(Schedulers.b())
+        return ApiHelper.getKnowledgeApi().getIndustryPolicyPage(keyword, pageIndex, pageSize).subscribeOn(Schedulers.io())
                 .map {
                     // Records the server's total count, then passes on only this page's items to
                     // the list.
-                    setLastListSize(it.data.page.total)
+                    lastListSize = it.data.page.total
                     it.data.content
                 }
     }
@@ -75,7 +75,7 @@ class IndustryPolicyFragment : BaseListFragment<IndustryPolicyResponse>() {
         // Pending requests are disposed first, so a page fetched for the old keyword is not
         // delivered after the new search begins.
         disposeSubscriptions()
-        isRefreshing = true
+        setRefreshing(true)
         refreshData()
     }
 

@@ -35,7 +35,7 @@ class MarketingSkillsDetailFragment : BasePageFragment<MarketingSkillsDetailResp
      */
     private var repositoryContentId: String = ""
     override fun createObservable(): Observable<MarketingSkillsDetailResponse>? {
-        return ApiHelper.createService().getMarketingSkillsDetail(repositoryContentId).subscribeOn(Schedulers.b())
+        return ApiHelper.getKnowledgeApi().getMarketingSkillsDetail(repositoryContentId).subscribeOn(Schedulers.io())
                 .map { it.data }
     }
 
@@ -44,12 +44,12 @@ class MarketingSkillsDetailFragment : BasePageFragment<MarketingSkillsDetailResp
      */
     @SuppressLint("SetTextI18n")
     override fun onDataLoaded(data: MarketingSkillsDetailResponse?) {
-        requireView().findViewById<TextView>(R.id.txt_title).text = StringUtils.trimOrPlaceholder(data?.title)
-        requireView().findViewById<TextView>(R.id.txt_push_date).text = "发布日期：${DateUtils.formatDateOrEmpty(data?.publishDate)}"
-        requireView().findViewById<TextView>(R.id.txt_market_type).text = "类型：${StringUtils.trimOrPlaceholder(data?.marketType)}"
+        view!!.findViewById<TextView>(R.id.txt_title).text = StringUtils.trimOrPlaceholder(data?.title)
+        view!!.findViewById<TextView>(R.id.txt_push_date).text = "发布日期：${DateUtils.formatDateOrEmpty(data?.publishDate)}"
+        view!!.findViewById<TextView>(R.id.txt_market_type).text = "类型：${StringUtils.trimOrPlaceholder(data?.marketType)}"
         // A null detail renders an empty body rather than failing. Every other part passed to the
         // HTML builder is empty.
-        requireView().findViewById<X5WebView>(R.id.webView).loadDataWithBaseURL("", HtmlDetailUtil.buildHtml("", "", "", data?.detail
+        view!!.findViewById<X5WebView>(R.id.webView).loadDataWithBaseURL("", HtmlDetailUtil.buildHtml("", "", "", data?.detail
                 ?: ""), "text/html", "UTF-8", "")
     }
 

@@ -59,11 +59,11 @@ class MarketingSkillsFragment : BaseListFragment<MarketingSkillsResponse>() {
     }
 
     private fun requestSkillsList(): Observable<MutableList<MarketingSkillsResponse>?>? {
-        return ApiHelper.createService().getMarketingSkills(keyword, pageIndex, pageSize).subscribeOn(Schedulers.b())
+        return ApiHelper.getKnowledgeApi().getMarketingSkillsPage(keyword, pageIndex, pageSize).subscribeOn(Schedulers.io())
                 .map {
                     // Records the server's total count, then passes on only this page's items to
                     // the list.
-                    setLastListSize(it.data.page.total)
+                    lastListSize = it.data.page.total
                     it.data.content
                 }
     }
@@ -74,7 +74,7 @@ class MarketingSkillsFragment : BaseListFragment<MarketingSkillsResponse>() {
         // Pending requests are disposed first, so a page fetched for the old keyword is not
         // delivered after the new search begins.
         disposeSubscriptions()
-        isRefreshing = true
+        setRefreshing(true)
         refreshData()
     }
 

@@ -4,13 +4,16 @@ import android.content.Context
 
 import cn.daldavel.core.IProvider.IKnowledgeProvider
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 /**
- * Route paths are fixed strings. initialize does nothing, so calling these before or without it
+ * Route paths are fixed strings. init does nothing, so calling these before or without it
  * gives the same results.
  */
+@Route(path = "/knowledge/KnowledgeProvider")
 class KnowledgeProvider : IKnowledgeProvider {
 
-    override fun initialize(context: Context?) {
+    override fun init(context: Context?) {
 
     }
 
