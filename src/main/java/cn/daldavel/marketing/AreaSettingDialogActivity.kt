@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.app.AppCompatActivity
 import android.view.KeyEvent
 import android.view.View
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import cn.daldavel.core.app.AppManager
 import cn.daldavel.core.utils.StatusBarHelper
@@ -21,12 +22,13 @@ import cn.daldavel.marketing.fragment.SettingDialogFragment
  * Hosts SettingDialogFragment as a dialog-style screen. Local broadcasts either refresh the
  * fragment's settings or close this screen.
  */
+@Route(path = "/market/AreaSettingDialogActivity")
 class AreaSettingDialogActivity : AppCompatActivity(), SettingDialogFragment.OnLoadListener {
 
     inner class FinishBroadcastReceiver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
             if ("BUNDLE_KEY_REFRESH_SETTING" == intent?.action) {
-                settingFragment.refreshSettings()
+                settingFragment.refreshData()
             } else if ("BUNDLE_KEY_REFRESH_CLOSE" == intent?.action) {
                 // Only the close broadcast sets result 4660. The back key and a tap on R.id.empty
                 // finish without setting any result.
@@ -42,7 +44,7 @@ class AreaSettingDialogActivity : AppCompatActivity(), SettingDialogFragment.OnL
     override fun onLoadStateChanged(isLoaded: Boolean) {
         // The loading indicator is dismissed whether loading succeeded or not. The content panel
         // stays hidden after a failed load.
-        loading?.dismissLoading()
+        loading?.dismiss()
         findViewById<ConstraintLayout>(R.id.content_panel).visibility = if (isLoaded) View.VISIBLE else View.GONE
     }
 
@@ -59,15 +61,15 @@ class AreaSettingDialogActivity : AppCompatActivity(), SettingDialogFragment.OnL
         setContentView(R.layout.activiy_area_setting_dialog)
 
         supportFragmentManager.beginTransaction().apply {
-            b(R.id.panel, settingFragment.apply {
+            replace(R.id.panel, settingFragment.apply {
                 // The fragment gets this activity's intent extras as its arguments.
                 arguments = intent.extras
             })
-            d()
+            commit()
         }
 
         loading = Loading(this).apply {
-            showLoading()
+            show()
         }
 
         // Registered here and unregistered in onDestroy, so both actions are handled while paused
@@ -78,7 +80,7 @@ class AreaSettingDialogActivity : AppCompatActivity(), SettingDialogFragment.OnL
         })
         // A tap outside the panel closes the screen, dismissing the loading indicator first.
         findViewById<View>(R.id.empty).setOnClickListener {
-            loading?.dismissLoading()
+            loading?.dismiss()
             AppManager.getInstance().finishCurrentActivity()
         }
     }
@@ -91,7 +93,7 @@ class AreaSettingDialogActivity : AppCompatActivity(), SettingDialogFragment.OnL
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         return when (keyCode) {
             KeyEvent.KEYCODE_BACK -> {
-                loading?.dismissLoading()
+                loading?.dismiss()
                 AppManager.getInstance().finishCurrentActivity()
                 true
             }

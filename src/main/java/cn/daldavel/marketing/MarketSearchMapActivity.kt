@@ -241,7 +241,7 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
         image_back.setOnClickListener(this)
         with(edt_company_name) {
             setOnClickListener(this@MarketSearchMapActivity)
-            setup()
+            setNeedShowIcon(true)
         }
         bindSearchInput()
     }
@@ -382,7 +382,7 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
 
         // The loading dialog is created once and reused across retries, and it is shown on
         // subscription.
-        val disposable = ApiHelper.getMarketingServiceApi().addRadar(requestBean)
+        val disposable = ApiHelper.getMarketingServiceApi().postRadarCenter(requestBean)
             .subscribeOn(Schedulers.io())
             .doOnSubscribe(Consumer {
                 //开始

@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.support.v4.content.LocalBroadcastManager
 import android.view.KeyEvent
 import android.widget.TextView
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import cn.daldavel.core.app.AppManager
 import cn.daldavel.core.base.BaseActivity
@@ -18,6 +19,7 @@ import com.tendcloud.tenddata.TCAgent
 /**
  * Finishes itself when "BUNDLE_KEY_BACK_HOME" arrives.
  */
+@Route(path = "/market/MarketingAreaCenterActivity")
 class MarketingAreaCenterActivity : BaseActivity() {
 
     var finishReceiver = FinishBroadcastReceiver()
@@ -72,7 +74,7 @@ class MarketingAreaCenterActivity : BaseActivity() {
         super.onResume()
         // "keyTargetArea" is the action that MarketingAreaConfirmActivity and
         // MarketingAreaSettingActivity finish themselves on. This runs on every resume.
-        LocalBroadcastManager.getInstance(this).d(Intent("keyTargetArea"))
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("keyTargetArea"))
         TCAgent.onPageStart(this, "营销区域设置");
     }
 
@@ -81,8 +83,8 @@ class MarketingAreaCenterActivity : BaseActivity() {
         if (null != intent) {
             centerFragment.arguments = intent.extras
             supportFragmentManager.beginTransaction().apply {
-                b(R.id.sub_view_content, centerFragment)
-                d()
+                replace(R.id.sub_view_content, centerFragment)
+                commit()
             }
         }
     }

@@ -70,16 +70,16 @@ class MarketingAreaConfirmActivity : BaseActivity() {
      */
     private fun showConfirmDialog(title: String, message: String) {
         AlertDialog.Builder(this).apply {
-            p(title)
-            h(message)
-            n("确定", { _, _ ->
+            setTitle(title)
+            setMessage(message)
+            setPositiveButton("确定", { _, _ ->
                 submitSettings()
             })
-            j("取消", { _, _ ->
+            setNegativeButton("取消", { _, _ ->
 
             })
-            d(false)
-            a().show()
+            setCancelable(false)
+            create().show()
         }
     }
 
@@ -114,8 +114,8 @@ class MarketingAreaConfirmActivity : BaseActivity() {
             marketCityCode = city?.id
             marketProvinceCode = province?.id
         }
-        ApiHelper.getApi().setMarketingTargetArea(request)
-                .subscribeOn(Schedulers.b())
+        ApiHelper.getMarketingServiceApi().postTargetArea(request)
+                .subscribeOn(Schedulers.io())
                 .map {
                     // The permission check is started here as a side effect, and its result is
                     // discarded. retry() resubscribes on every error with no limit. The response
@@ -172,7 +172,7 @@ class MarketingAreaConfirmActivity : BaseActivity() {
         setContentView(R.layout.activity_marketing_area_confirm)
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextVisible("提交")
-        pageHeader.setRightTextColor(ContextCompat.b(this, R.color.color_blue))
+        pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
         setTitle("营销区域设置")
         readArguments()
         showLocationText()

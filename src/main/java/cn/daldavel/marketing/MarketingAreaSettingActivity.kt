@@ -38,7 +38,7 @@ class MarketingAreaSettingActivity : BaseActivity() {
     override fun onClickHeaderRight(v: View?) {
         super.onClickHeaderRight(v)
         // Submission is delegated entirely to the fragment.
-        settingFragment.submitSelection()
+        settingFragment.confirmSelection()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +47,7 @@ class MarketingAreaSettingActivity : BaseActivity() {
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextVisible("完成")
-        pageHeader.setRightTextColor(ContextCompat.b(this, R.color.color_blue))
+        pageHeader.setRightTextColor(ContextCompat.getColor(this, R.color.color_blue))
 
         setTitle("营销区域设置")
         showFragment(intent)
@@ -80,8 +80,8 @@ class MarketingAreaSettingActivity : BaseActivity() {
         if (null != intent) {
             settingFragment.arguments = intent.extras
             supportFragmentManager.beginTransaction().apply {
-                b(R.id.sub_view_content, settingFragment)
-                d()
+                replace(R.id.sub_view_content, settingFragment)
+                commit()
             }
         }
     }

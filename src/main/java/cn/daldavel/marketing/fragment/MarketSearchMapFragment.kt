@@ -68,7 +68,7 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
                     if(rcode == AMapException.CODE_AMAP_SUCCESS){
                         //  获取到的结果有可能没有地址信息
                         val arrayList = result?.pois?.filter { !StringUtils.isBlank(it.snippet) }
-                        emitter.onNext(arrayList)
+                        emitter.onNext(arrayList ?: ArrayList())
                     }else{
                         // A failed search gives an empty list, so it ends paging instead of
                         // reaching onError.
@@ -196,7 +196,7 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
         }
 
         override fun createDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder? {
-            val view = LayoutInflater.from(mContext).inflate(R.layout.item_marketing_search, parent, false)
+            val view = LayoutInflater.from(context).inflate(R.layout.item_marketing_search, parent, false)
             return ViewHolder(view)
         }
 

@@ -65,7 +65,7 @@ class MarketingAreaCenterFragment : BaseListFragment<RadarResponse>() {
         super.initData()
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         pageHeader.setRightTextColor(ContextCompat.getColor(context!!, R.color.color_blue))
-        headerTitle = "区域中心设置"
+        setHeaderTitle("区域中心设置")
     }
 
     private fun showBottomTips() {

@@ -28,7 +28,7 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
         return R.layout.fragment_marketing_area_setting
     }
 
-    override fun initData() {
+    override fun initViews() {
     }
 
     override fun onContentViewCreated(view: View) {
@@ -43,9 +43,9 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
 
     override fun createObservable(): Observable<TempAreaResponse> {
 
-        val api = ApiHelper.createService()
+        val api = ApiHelper.getMarketingServiceApi()
         return api.areas
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map {
                     TempAreaResponse().apply {
                         areas = it.data.content
@@ -57,7 +57,7 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
     private fun createAreasResponse(id: String, name: String, pid: String) = AreasResponse().apply {
         this.id = id
         this.name = name
-        pId = pid
+        this.pid = pid
     }
 
     // Prefixes an entry with the initial of its pinyin only when that initial changes
@@ -124,9 +124,9 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
     private fun calcHotCityWidth(columns: Int): Int {
         val displayMetrics = resources.displayMetrics
         val widthPixels = displayMetrics.widthPixels
-        val m5: Int = 2 * UiUtils.b(resources, 5f)
-        val m10: Int = 1 * UiUtils.b(resources, 10f)
-        val p10: Int = columns * UiUtils.b(resources, 10f)
+        val m5: Int = 2 * UiUtils.dpToPx(resources, 5f)
+        val m10: Int = 1 * UiUtils.dpToPx(resources, 10f)
+        val p10: Int = columns * UiUtils.dpToPx(resources, 10f)
         return (widthPixels - m5 - p10 - m10) / columns
     }
 
@@ -229,7 +229,7 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
     private fun openConfirmActivity(prov: AreasResponse, city: AreasResponse, changeTitle: Boolean = true) {
         context!!.startActivity(Intent(context, MarketingAreaConfirmActivity::class.java).also { intent ->
             val bundle = arguments ?: Bundle()
-            MarketingAreaConfirmActivity.putAreas(bundle, prov, city, changeTitle)
+            MarketingAreaConfirmActivity.buildArguments(bundle, prov, city, changeTitle)
             intent.putExtras(bundle)
         })
     }

@@ -90,7 +90,7 @@ class SettingDialogFragment : BaseListFragment<RadarResponse>() {
     }
 
     override fun createRefreshObservable(): Observable<List<RadarResponse>>? {
-        return ApiHelper.createService()
+        return ApiHelper.getMarketingServiceApi()
                 .getRadarCenter()
                 .subscribeOn(Schedulers.io())
                 .map { response ->
@@ -182,7 +182,7 @@ class SettingDialogFragment : BaseListFragment<RadarResponse>() {
             bottomView.setOnClickListener {
                 // A null radarId becomes an empty string, so the result has one entry per selected
                 // row.
-                val selectIds = currentData.filter { it.isSelected }.mapTo(ArrayList<String>()) { it.radarId ?: "" }
+                val selectIds = items.filter { it.isSelected }.mapTo(ArrayList<String>()) { it.radarId ?: "" }
                 if (selectIds.isEmpty()) {
                     Toast.makeText(context, "请选择至少一个营销区域", Toast.LENGTH_SHORT).show()
                 } else {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.app.AlertDialog
+import com.alibaba.android.arouter.facade.annotation.Route
 
 import cn.daldavel.core.ContactUsActivity
 import cn.daldavel.core.IProvider.IMarketingProvider
@@ -21,6 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
+@Route(path = "/market/MarketingProvider")
 class MarketingProvider : IMarketingProvider {
 
     // Marketing area of the account, persisted under the "marketPlace" preference key
@@ -46,7 +48,7 @@ class MarketingProvider : IMarketingProvider {
 
     override fun isMarketingVisible(): Boolean {
         // Both province and city must be non-empty. One alone is not enough.
-        return !StringUtils.isEmpty(marketPlace.marketCity) && !StringUtils.isEmpty(marketPlace.marketProvince)
+        return !marketPlace.marketCity.isNullOrEmpty() && !marketPlace.marketProvince.isNullOrEmpty()
     }
 
     override fun isMarketingEnabled(): Boolean {
@@ -58,7 +60,7 @@ class MarketingProvider : IMarketingProvider {
         return false
     }
 
-    override fun getMarketProvinceCity(): Array<String> {
+    override fun getMarketingValues(): Array<String> {
         // Always two elements, province first, with nulls as empty strings.
         return arrayOf(marketPlace.marketProvince ?: "", marketPlace.marketCity ?: "")
     }
@@ -77,7 +79,7 @@ class MarketingProvider : IMarketingProvider {
 
     fun getMarketingArea(context: Context, showLoading: Boolean): Observable<Boolean> {
         val loading = if (showLoading) Loading(context) else null
-        val observable = ApiHelper.createService().getTargetArea()
+        val observable = ApiHelper.getMarketingServiceApi().getTargetArea()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe{if (showLoading){loading?.show()}}
                 .observeOn(AndroidSchedulers.mainThread())
@@ -138,13 +140,13 @@ class MarketingProvider : IMarketingProvider {
 
     private fun showDialog(context: Context, msg: String?){
         val builder = AlertDialog.Builder(context)
-        builder.p("亲爱的用户")
-        builder.h(msg)
-        builder.n("联系我们") { dialog, _ ->
+        builder.setTitle("亲爱的用户")
+        builder.setMessage(msg)
+        builder.setPositiveButton("联系我们") { dialog, _ ->
             dialog.dismiss()
             context.startActivity(Intent(context,ContactUsActivity::class.java))
         }
-        builder.a().show()
+        builder.create().show()
     }
 
     private fun dismissLoading(loading: Loading?, showLoading: Boolean) {
