@@ -466,6 +466,7 @@ final class BusinessHandler {
             throw StubServer.error(404, "404000", "模板不存在");
         }
         List<JsonObject> found = matching(st, template);
+        found.removeIf(c -> !MarketingHandler.nearRadar(st, u, r.queryAll("radarIds"), str(c, "jwd")));
         String field = r.query("orderFieldType");
         boolean asc = "ASC".equals(r.query("order"));
         Comparator<JsonObject> cmp;
