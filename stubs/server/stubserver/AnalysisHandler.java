@@ -12,7 +12,11 @@ import java.util.List;
  * relationship chart (network ServiceApi) and strategy map (module_strategy_map ServiceApi).
  * Orders ({@code operateIndexes}), tax checks ({@code taxChecks}) and charts ({@code networks}) are
  * stored per user and company; tax checks are compared with the company's stored {@code taxFigures}
- * (year, taxIndex, amount); browsed companies are kept in {@code analysisBrowses} (with "module").
+ * (year, taxIndex, amount); the indicators of an order are computed from the same figures (R001 营业收入,
+ * R002/R005 主营业务收入/成本, R004 营业成本, R008-R010 销售/管理/财务费用, R014 营业利润, R017 利润总额,
+ * R073 实际应纳所得税额) and the year's total assets ({@code balanceFigures}: companyName, year,
+ * totalAssets); browsed companies are kept in {@code analysisBrowses} (with "module"). The chart page
+ * ({@code /appNetwork/associatedChart}, the web view's page) lists the chart company's {@code relations}.
  * Institutions come from {@code strategyInstitutions} (province, city, bankFinanceAgency,
  * financeAgency). The three company tools are paid: OPERATE_INDEX, TAX_CHECK, NETWORK.
  */
@@ -26,12 +30,16 @@ final class AnalysisHandler {
         s.route("PUT", "/api/app/operateIndex/{id}", r -> refresh(r, "OPERATE_INDEX", "operateIndexes"));
         s.route("GET", "/api/app/operateIndex/{id}/info", r -> info(r, "OPERATE_INDEX", "operateIndexes"));
         s.route("GET", "/api/app/operateIndex/browse", r -> browse(r, "OPERATE_INDEX"));
+        s.route("GET", "/api/app/operateindex/{id}/profit", r -> indicators(r, "profit"));
+        s.route("GET", "/api/app/operateindex/{id}/operation", r -> indicators(r, "operation"));
+        s.route("GET", "/api/app/operateindex/{id}/growing", r -> indicators(r, "growing"));
         s.route("GET", "/api/app/operateIndex/page/browsed", r -> browsed(r, "OPERATE_INDEX"));
         s.route("POST", "/api/app/network", r -> create(r, "NETWORK", "networks"));
         s.route("PUT", "/api/app/network/{id}", r -> refresh(r, "NETWORK", "networks"));
         s.route("GET", "/api/app/network/{id}/info", r -> info(r, "NETWORK", "networks"));
         s.route("GET", "/api/app/network/browse", r -> browse(r, "NETWORK"));
         s.route("GET", "/api/app/network", r -> browsed(r, "NETWORK"));
+        s.route("GET", "/appNetwork/associatedChart", AnalysisHandler::chartPage);
         s.route("POST", "/api/app/check/tax", AnalysisHandler::addTaxCheck);
         s.route("GET", "/api/app/check/tax/{companyId}/page", AnalysisHandler::taxCheckPage);
         s.route("GET", "/api/app/check/tax/browse", r -> browse(r, "TAX_CHECK"));
@@ -120,7 +128,11 @@ final class AnalysisHandler {
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 20));
     }
 
-    /** Each row is compared with the company's stored figure of that year and indicator. */
+    /**
+     * Each row is compared with the company's stored figure of that year and indicator and stored as a
+     * check (status 200); a row without a stored figure is not checked (status 404). The answer gives
+     * the status of each row, in order.
+     */
     static Object addTaxCheck(StubServer.Request r) {
         Store.User u = paid(r, "TAX_CHECK");
         JsonObject body = r.json();
@@ -130,21 +142,126 @@ final class AnalysisHandler {
         if (company == null || rows.size() == 0) {
             throw StubServer.error(400, "400000", "请填写核验指标");
         }
+        List<JsonObject> answer = new ArrayList<>();
         for (JsonElement e : rows) {
             JsonObject row = e.getAsJsonObject();
             double input = Double.parseDouble(str(row, "input"));
-            Double stored = null;
-            for (JsonObject f : r.store().where("taxFigures", "companyName", name)) {
-                if (str(f, "year").equals(str(row, "year")) && str(f, "taxIndex").equals(str(row, "taxIndex"))) {
-                    stored = f.get("amount").getAsDouble();
-                }
+            Double stored = figure(r.store(), name, str(row, "year"), str(row, "taxIndex"));
+            answer.add(StubServer.obj("taxIndex", str(row, "taxIndex"), "status", stored == null ? 404 : 200));
+            if (stored != null) {
+                r.store().insert("taxChecks", StubServer.obj("userId", u.id, "companyName", name,
+                        "companyId", company.get("companyId").getAsLong(), "year", str(row, "year"),
+                        "taxIndex", str(row, "taxIndex"), "input", input,
+                        "match", Math.abs(stored - input) < 0.005, "checkTs", Store.now()));
             }
-            r.store().insert("taxChecks", StubServer.obj("userId", u.id, "companyName", name,
-                    "companyId", company.get("companyId").getAsLong(), "year", str(row, "year"),
-                    "taxIndex", str(row, "taxIndex"), "input", input,
-                    "match", stored != null && Math.abs(stored - input) < 0.005, "checkTs", Store.now()));
         }
-        return StubServer.result(true);
+        return answer;
+    }
+
+    /** The company's stored tax figure of that year and indicator, or null. */
+    private static Double figure(Store store, String companyName, String year, String taxIndex) {
+        for (JsonObject f : store.where("taxFigures", "companyName", companyName)) {
+            if (str(f, "year").equals(year) && str(f, "taxIndex").equals(taxIndex)) {
+                return f.get("amount").getAsDouble();
+            }
+        }
+        return null;
+    }
+
+    /** part / whole in percent with two decimals; the key is left out when a figure is missing. */
+    private static void percent(JsonObject to, String key, Double part, Double whole) {
+        if (part != null && whole != null && whole != 0) {
+            to.addProperty(key, Math.round(part / whole * 10000) / 100.0);
+        }
+    }
+
+    private static Double minus(Double a, Double b) {
+        return a == null || b == null ? null : a - b;
+    }
+
+    /** The figures of one year: the tax indicators by key, with "ASSETS" and the net profit "NET". */
+    private static java.util.Map<String, Double> yearFigures(Store store, String name, String year) {
+        java.util.Map<String, Double> f = new java.util.HashMap<>();
+        for (JsonObject o : store.where("taxFigures", "companyName", name)) {
+            if (year.equals(str(o, "year"))) {
+                f.put(str(o, "taxIndex"), o.get("amount").getAsDouble());
+            }
+        }
+        for (JsonObject o : store.where("balanceFigures", "companyName", name)) {
+            if (year.equals(str(o, "year"))) {
+                f.put("ASSETS", o.get("totalAssets").getAsDouble());
+            }
+        }
+        f.put("NET", minus(f.get("R017"), f.getOrDefault("R073", 0.0)));
+        return f;
+    }
+
+    /**
+     * Profit, operation or growth indicators of the order's company, per year, computed from its stored
+     * figures: {"data": {"<year>": {...}}} (growth needs the year before).
+     */
+    static Object indicators(StubServer.Request r, String kind) {
+        JsonObject order = own(r, paid(r, "OPERATE_INDEX"), "operateIndexes");
+        String name = str(order, "companyName");
+        java.util.TreeSet<String> years = new java.util.TreeSet<>();
+        for (JsonObject o : r.store().where("taxFigures", "companyName", name)) {
+            years.add(str(o, "year"));
+        }
+        JsonObject byYear = new JsonObject();
+        for (String year : years) {
+            java.util.Map<String, Double> f = yearFigures(r.store(), name, year);
+            java.util.Map<String, Double> p = yearFigures(r.store(), name, String.valueOf(Integer.parseInt(year) - 1));
+            JsonObject o = new JsonObject();
+            if ("profit".equals(kind)) {
+                percent(o, "XSMLL", minus(f.get("R001"), f.get("R004")), f.get("R001"));
+                percent(o, "XSJLL", f.get("NET"), f.get("R001"));
+                percent(o, "YYJLL", f.get("R014"), f.get("R001"));
+                Double costs = f.get("R004") == null ? null
+                        : f.get("R004") + f.getOrDefault("R008", 0.0) + f.getOrDefault("R009", 0.0) + f.getOrDefault("R010", 0.0);
+                percent(o, "CBFYJLL", f.get("NET"), costs);
+                percent(o, "ZYYWLRL", minus(f.get("R002"), f.get("R005")), f.get("R002"));
+                percent(o, "ZCJLL", f.get("NET"), f.get("ASSETS"));
+            } else if ("operation".equals(kind)) {
+                percent(o, "ZZCYSRB", f.get("R001"), f.get("ASSETS"));
+                percent(o, "CWFYZB", f.get("R010"), f.get("R001"));
+                percent(o, "GLFYZB", f.get("R009"), f.get("R001"));
+                percent(o, "XSFYZB", f.get("R008"), f.get("R001"));
+            } else {
+                if (!years.contains(String.valueOf(Integer.parseInt(year) - 1))) {
+                    continue;
+                }
+                percent(o, "ZCZZL", minus(f.get("ASSETS"), p.get("ASSETS")), p.get("ASSETS"));
+                percent(o, "XSZZL", minus(f.get("R001"), p.get("R001")), p.get("R001"));
+                percent(o, "JLRZZL", minus(f.get("NET"), p.get("NET")), p.get("NET"));
+                percent(o, "YYLRZZL", minus(f.get("R014"), p.get("R014")), p.get("R014"));
+                percent(o, "ZYYWSRBDL", minus(f.get("R002"), p.get("R002")), p.get("R002"));
+            }
+            byYear.add(year, o);
+        }
+        return StubServer.obj("data", byYear);
+    }
+
+    /**
+     * The chart page that the web view opens (token, networkId): the chart's company and its related
+     * companies; tapping one calls the app's bridge checkCompany.startCompanyHomePage(name).
+     */
+    static Object chartPage(StubServer.Request r) {
+        Store.User u = r.store().userOfToken(r.query("token"));
+        JsonObject chart = r.store().find("networks", Long.parseLong(r.query("networkId")));
+        if (chart == null || chart.get("userId").getAsLong() != u.id) {
+            throw StubServer.error(404, "404000", "记录不存在");
+        }
+        String name = str(chart, "companyName");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关联图</title>"
+                + "</head><body><h3>" + name + "</h3><p>更新于 " + str(chart, "lastModifiedTs") + "</p><ul>");
+        for (JsonObject rel : r.store().where("relations", "companyName", name)) {
+            html.append("<li><a href=\"#\" onclick=\"checkCompany.startCompanyHomePage('")
+                    .append(str(rel, "relatedName")).append("')\">").append(str(rel, "relatedName"))
+                    .append("</a> ").append(str(rel, "connectType")).append("</li>");
+        }
+        html.append("</ul></body></html>");
+        return new StubServer.Raw(200, "text/html; charset=utf-8",
+                html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     static Object taxCheckPage(StubServer.Request r) {

@@ -67,7 +67,7 @@ final class CoreHandler {
                 "reportId", idOf(r.store(), "reports", u, name),
                 "antiFraudId", idOf(r.store(), "antiFrauds", u, name),
                 "networkId", idOf(r.store(), "networks", u, name),
-                "taxId", idOf(r.store(), "taxChecks", u, name));
+                "taxId", idOf(r.store(), "operateIndexes", u, name));
         JsonObject monitor = recordOf(r.store(), "monitors", u, name);
         if (monitor != null && monitor.has("status")) {
             info.add("monitorStatus", monitor.get("status"));

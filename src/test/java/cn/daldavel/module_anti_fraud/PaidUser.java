@@ -47,7 +47,7 @@ public final class PaidUser {
         return u;
     }
 
-    static String http(String url, String method, String body, String token) throws Exception {
+    public static String http(String url, String method, String body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod(method);
         c.setRequestProperty("Content-Type", "application/json");

@@ -59,6 +59,6 @@ public class CompanyModuleTest {
         ShadowLooper.idleMainLooper();
         ModuleSwitchDialogFragment dialog = (ModuleSwitchDialogFragment) module.getSupportFragmentManager()
                 .findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT");
-        assertEquals(3, dialog.permissionList.size());
+        assertEquals(5, dialog.permissionList.size());
     }
 }

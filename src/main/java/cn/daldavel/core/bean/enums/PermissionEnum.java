@@ -35,7 +35,8 @@ public enum PermissionEnum {
     }
 
     /**
-     * Builds a new list on every call, in the fixed order REPORT, MONITOR, RISK_SCAN, NETWORK. A
+     * Builds a new list on every call, in the fixed order REPORT, MONITOR, RISK_SCAN, NETWORK, OPERATE_INDEX,
+     * TAX_CHECK (the tools that CompanyModuleActivity hosts for a company). A
      * caller may change the returned list without affecting other callers.
      */
     public static List<PermissionEnum> companyApplications() {
@@ -44,6 +45,8 @@ public enum PermissionEnum {
         list.add(PermissionEnum.MONITOR);
         list.add(PermissionEnum.RISK_SCAN);
         list.add(PermissionEnum.NETWORK);
+        list.add(PermissionEnum.OPERATE_INDEX);
+        list.add(PermissionEnum.TAX_CHECK);
         return list;
     }
 
