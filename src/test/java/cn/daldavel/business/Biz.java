@@ -8,22 +8,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import cn.daldavel.core.IProvider.ILoginProvider;
-import cn.daldavel.core.IProvider.IUserInfoProvider;
 import cn.daldavel.testing.ServerRule;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlania.module_user.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import stubserver.Store;
 
+import static cn.daldavel.testing.App.await;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,30 +27,11 @@ final class Biz {
     private Biz() {
     }
 
-    /**
-     * Grants BUSINESS to the seeded business account, then logs in on the login screen. A second try covers the
-     * user-info request that now and then still carries the previous test's token (answered 401).
-     */
+    /** Grants BUSINESS to the seeded business account, then logs in on the login screen. */
     static void login(ServerRule server) {
         Store store = server.server().store();
         store.grant(store.userByPhone("13800000001"), "BUSINESS");
-        for (int attempt = 0; ; attempt++) {
-            ARouter.getInstance().navigation(ILoginProvider.class).logout();
-            LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-            ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_email)).setText("13800000001");
-            ((TextView) a.findViewById(com.dorlania.module_user.R.id.edt_password)).setText("Test1234");
-            a.findViewById(com.dorlania.module_user.R.id.btn_login).performClick();
-            await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
-            ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
-            try {
-                await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
-                return;
-            } catch (AssertionError e) {
-                if (attempt > 0) {
-                    throw e;
-                }
-            }
-        }
+        cn.daldavel.testing.App.signIn("13800000001");
     }
 
     static android.app.Application app() {
@@ -64,19 +40,6 @@ final class Biz {
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Runs the main looper (its clock too) until done holds, for at most about five seconds. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** Texts of the TextViews under a view, in layout order. */

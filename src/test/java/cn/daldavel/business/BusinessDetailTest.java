@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static cn.daldavel.business.Biz.await;
+import static cn.daldavel.testing.App.await;
 import static cn.daldavel.business.Biz.shows;
 import static org.junit.Assert.assertEquals;
 

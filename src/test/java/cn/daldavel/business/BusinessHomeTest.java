@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static cn.daldavel.business.Biz.await;
+import static cn.daldavel.testing.App.await;
 import static cn.daldavel.business.Biz.shows;
 import static org.junit.Assert.assertTrue;
 

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import static cn.daldavel.business.Biz.await;
+import static cn.daldavel.testing.App.await;
 import static cn.daldavel.business.Biz.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

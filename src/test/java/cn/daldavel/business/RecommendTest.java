@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static cn.daldavel.business.Biz.await;
+import static cn.daldavel.testing.App.await;
 import static cn.daldavel.business.Biz.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -82,7 +82,8 @@ public final class App {
         type(login, R.id.edt_email, account);
         type(login, R.id.edt_password, PASSWORD);
         tap(login, R.id.btn_login);
-        await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
+        // Till the login screen asks for the main screen: the token is stored by then (the login bean is set before it).
+        await(() -> shadowOf(login).peekNextStartedActivity() != null || shadowOf(login.getApplication()).peekNextStartedActivity() != null);
         ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
         await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
         return login;

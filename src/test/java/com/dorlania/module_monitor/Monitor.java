@@ -6,18 +6,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
-import cn.daldavel.core.IProvider.ILoginProvider;
-import cn.daldavel.core.IProvider.IUserInfoProvider;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.dorlania.module_user.LoginActivity;
 
 import org.robolectric.Robolectric;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
+import static cn.daldavel.testing.App.await;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Logs in through the login screen, hosts a fragment as the app's screens do, waits, types and taps. */
@@ -26,14 +20,7 @@ final class Monitor {
     }
 
     static void login(String account) {
-        ARouter.getInstance().navigation(ILoginProvider.class).logout();
-        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, com.dorlania.module_user.R.id.edt_email, account);
-        type(a, com.dorlania.module_user.R.id.edt_password, "Test1234");
-        tap(a, com.dorlania.module_user.R.id.btn_login);
-        await(() -> !ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
-        ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
-        await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
+        cn.daldavel.testing.App.signIn(account);
     }
 
     /** A plain activity showing {@code f}, as MainActivity shows its tabs and the company page its panels. */
@@ -44,19 +31,6 @@ final class Monitor {
         // The window shows: views that fetch when their window turns visible (MonitorHeadView) start.
         a.getWindow().getDecorView().dispatchWindowVisibilityChanged(android.view.View.VISIBLE);
         return a;
-    }
-
-    /** Runs the main looper (its clock too) until done holds, for at most about five seconds. */
-    static void await(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     static void type(Activity a, int id, String text) {

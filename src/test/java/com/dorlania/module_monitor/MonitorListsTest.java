@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
 
-import static com.dorlania.module_monitor.Monitor.await;
+import static cn.daldavel.testing.App.await;
 import static com.dorlania.module_monitor.Monitor.find;
 import static com.dorlania.module_monitor.Monitor.tap;
 import static com.dorlania.module_monitor.Monitor.tapText;

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.Store;
 
-import static com.dorlania.module_monitor.Monitor.await;
+import static cn.daldavel.testing.App.await;
 import static com.dorlania.module_monitor.Monitor.tap;
 import static com.dorlania.module_monitor.Monitor.text;
 import static org.junit.Assert.assertEquals;
