@@ -144,14 +144,14 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
             AddInvestigationRequest request = getIntent().getExtras().getParcelable("BUNDLE_KEY_DISPLAY_DETAIL_VALUE");
             if (request != null) {
                 this.nameEditText.setText(request.getName());
-                this.nameEditText.requestInputFocus();
+                this.nameEditText.enableEditing();
                 // Puts the cursor after the prefilled name. getName() must not be null here.
                 this.nameEditText.setSelection(request.getName().length());
                 return;
             }
         }
         // Both paths leave focus on the name field; the prefill path returns early.
-        this.nameEditText.requestInputFocus();
+        this.nameEditText.enableEditing();
     }
 
     @Override
@@ -216,23 +216,23 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
             // The later subscribeOn(mainThread) makes doOnSubscribe, and with it the progress
             // dialog, run on the main thread. The earlier scheduler still applies to the request
             // itself.
-            this.disposables.add(ApiHelper.getInvestigationApi().addInvestigation(request).subscribeOn(Schedulers.b()).doOnSubscribe(new Consumer<Disposable>() {
+            this.disposables.add(ApiHelper.getInvestigationApi().addInvestigation(request).subscribeOn(Schedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 public void accept(Disposable disposable) throws Exception {
-                    AddInvestigationActivity.this.dialogUtil.showProgress(R.string.check_ing, false);
+                    AddInvestigationActivity.this.dialogUtil.showProgressCancelable(R.string.check_ing, false);
                 }
             }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<AddInvestigationResponse>>() {
                 public void accept(BaseResponse<AddInvestigationResponse> response) throws Exception {
                     // The refresh intent is handed over, the dialog dismissed and this screen
                     // finished before the status screen starts with the response data.
-                    LocalBroadcastManager.getInstance(AddInvestigationActivity.this).d(new Intent("REFRESH_ACTION"));
-                    AddInvestigationActivity.this.dialogUtil.dismiss();
+                    LocalBroadcastManager.getInstance(AddInvestigationActivity.this).sendBroadcast(new Intent("REFRESH_ACTION"));
+                    AddInvestigationActivity.this.dialogUtil.dismissProgress();
                     AppManager.getInstance().finishCurrentActivity();
                     AddInvestigationActivity.this.startActivity(InvestigationStatusActivity.createIntent(AddInvestigationActivity.this, response.getData(), false));
                 }
             }, new NetworkExceptionHandler(true) {
 
                 public void onError(Throwable e) {
-                    AddInvestigationActivity.this.dialogUtil.dismiss();
+                    AddInvestigationActivity.this.dialogUtil.dismissProgress();
                     // The mismatch code gets its own message. Any other failure uses the shared
                     // error text.
                     if ((e instanceof ApiException) && ApiErrorCodeMap.ADD_INVESTIGATION_MISMATCH.isCodeEquals(((ApiException) e).getCode())) {
@@ -243,7 +243,7 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
                 }
 
                 public void onDialogCancel() {
-                    AddInvestigationActivity.this.dialogUtil.dismiss();
+                    AddInvestigationActivity.this.dialogUtil.dismissProgress();
                 }
 
                 public void doAfterLogin() {
@@ -256,7 +256,7 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
     }
 
     public final void loadAvailability() {
-        this.disposables.add(CoreApiHelper.getCoreApi().getModuleAvailabilities().subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {
+        this.disposables.add(CoreApiHelper.getServiceApi().getModuleInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {
             public void accept(BaseResponse<BaseListResponse<ModuleAvailableInfo>> response) throws Exception {
                 AddInvestigationActivity.this.availabilityLoaded = true;
                 // Only the first INVESTIGATION entry counts. If none is present,
@@ -271,7 +271,7 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
         }, new NetworkExceptionHandler() {
             // A failure is only logged. availabilityLoaded stays false, so clicks are not blocked.
             public void onError(Throwable e) {
-                LogUtil.d(e);
+                LogUtil.logException(e);
             }
 
             public void doAfterLogin() {

@@ -25,12 +25,15 @@ import cn.daldavel.core.utils.InputManagerUtil;
 import cn.daldavel.core.utils.UiUtils;
 import cn.daldavel.investigation.fragment.InvestigationListFragment;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.tendcloud.tenddata.TCAgent;
 
 /**
  * Hosts the investigation list fragment and a drop-down status filter. selectedFilterIndex 0 means
  * no filter; any other n means InvestigationStatus.values()[n - 1].
  */
+@Route(path = "/investigation/InvestigationListActivity")
 public class InvestigationListActivity extends BaseActivity implements OnFilterListener, View.OnClickListener {
     public InvestigationListFragment investigationListFragment;
     public FrameLayout filterStatusPanel;
@@ -70,15 +73,15 @@ public class InvestigationListActivity extends BaseActivity implements OnFilterL
 
         //set title
         setTitleResAndShadow(PermissionEnum.INVESTIGATION.getResTypeName(), false);
-        t.setLeftButtonVisible(R.mipmap.btn_back_white);
-        t.setRightButtonVisible(R.mipmap.btn_add_white);
-        t.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
-        t.setTitleColor(Color.WHITE);
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_white);
+        pageHeader.setRightButtonVisible(R.mipmap.btn_add_white);
+        pageHeader.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
+        pageHeader.setTitleColor(Color.WHITE);
 
         investigationListFragment = new InvestigationListFragment();
-        FragmentTransaction transaction = P().a();
-        transaction.b(R.id.list_panel, investigationListFragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.list_panel, investigationListFragment);
+        transaction.commit();
 
         filterAdapter = new FilterAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));

@@ -45,15 +45,15 @@ public class InvestigationReportActivity extends BaseActivity {
         } else {
             setTitleAndShadow(getIntent().getExtras().getString("BUNDLE_KEY_PERSON_NAME"), false);
         }
-        t.setLeftButtonVisible(R.mipmap.btn_back_white);
-        t.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
-        t.setTitleColor(Color.WHITE);
+        pageHeader.setLeftButtonVisible(R.mipmap.btn_back_white);
+        pageHeader.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
+        pageHeader.setTitleColor(Color.WHITE);
         Fragment fragment = new InvestigationReportFragment();
         // Without extras the fragment receives null arguments.
         fragment.setArguments(getIntent().getExtras());
-        FragmentTransaction transaction = P().a();
-        transaction.b(getContentViewId(), fragment);
-        transaction.d();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(getContentViewId(), fragment);
+        transaction.commit();
     }
 
     @Override

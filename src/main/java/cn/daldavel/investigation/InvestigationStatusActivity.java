@@ -139,21 +139,21 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         // AUTHORIZED the action text is hidden, so this path is not reachable from it.
         if (InvestigationStatus.PENDING_AUTH == investigationResponse.getStatus()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.h("是否取消背调？");
-            builder.n("是", new DialogInterface.OnClickListener() {
+            builder.setMessage("是否取消背调？");
+            builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     doCancelBack(InvestigationStatusActivity.this);
                 }
             });
-            builder.j("否", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
-            builder.r();
+            builder.show();
         } else {
             Intent intent = AddInvestigationActivity.createIntent(this,
                     new AddInvestigationRequest(investigationResponse.getName()));
@@ -161,12 +161,11 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         }
     }
 
-    @Override
     public void loadStatus() {
         // Fetches the latest detail and replaces investigationResponse with the returned data.
-        Disposable disposable = ApiHelper.getService()
-                .getInvestigationDetail(investigationResponse.getId())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getInvestigationApi()
+                .getDetail(investigationResponse.getId())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<AddInvestigationResponse>>() {
                                @Override
@@ -182,9 +181,9 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                        Bundle args = new Bundle();
                                        args.putLong("BUNDLE_KEY_DETAIL_ID", investigationResponse.getId());
                                        fragment.setArguments(args);
-                                       FragmentTransaction fTx = P().a();
-                                       fTx.b(R.id.report_panel, fragment);
-                                       fTx.e();
+                                       FragmentTransaction fTx = getSupportFragmentManager().beginTransaction();
+                                       fTx.add(R.id.report_panel, fragment);
+                                       fTx.commitAllowingStateLoss();
                                    } else {
                                        contentPanel.setVisibility(View.VISIBLE);
                                        bindDetailFrom(InvestigationStatusActivity.this);
@@ -216,13 +215,13 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
      * progress dialog.
      */
     public final void cancelBackAuthorization() {
-        Disposable disposable = ApiHelper.getService()
-                .cancelInvestigation(investigationResponse.getId())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getInvestigationApi()
+                .deleteInvestigation(investigationResponse.getId())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
-                        dialogUtil.showProgressDialog(0, false);
+                        dialogUtil.showProgressCancelable(0, false);
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -230,8 +229,8 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                 .subscribe(new Consumer<String>() {
                                @Override
                                public void accept(String result) {
-                                   LocalBroadcastManager.getInstance(InvestigationStatusActivity.this).d(new Intent("REFRESH_ACTION"));
-                                   dialogUtil.dismissProgressDialog();
+                                   LocalBroadcastManager.getInstance(InvestigationStatusActivity.this).sendBroadcast(new Intent("REFRESH_ACTION"));
+                                   dialogUtil.dismissProgress();
                                    // The status is set locally instead of reloading. bindDetail
                                    // then shows the cancelled wording and hides the send panel
                                    // left from the pending state.
@@ -247,12 +246,12 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
 
                             @Override
                             public void onError(Throwable e) {
-                                dialogUtil.dismissProgressDialog();
+                                dialogUtil.dismissProgress();
                             }
 
                             @Override
                             public void onDialogCancel() {
-                                dialogUtil.dismissProgressDialog();
+                                dialogUtil.dismissProgress();
                             }
                         });
         disposables.add(disposable);
@@ -263,13 +262,13 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
      * report; one progress dialog covers both requests.
      */
     public void createReport() {
-        Disposable disposable = CoreApiHelper.getService()
-                .getModuleAvailableInfo()
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = CoreApiHelper.getServiceApi()
+                .getModuleInfo()
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        dialogUtil.showProgressDialog(R.string.create_ing, false);
+                        dialogUtil.showProgressCancelable(R.string.create_ing, false);
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -284,8 +283,8 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                 continue;
                             }
                             if (info.isAvailable()) {
-                                return ApiHelper.getService()
-                                        .createInvestigationReport(investigationResponse.getId());
+                                return ApiHelper.getInvestigationApi()
+                                        .submitInvestigation(investigationResponse.getId());
                             }
                             break;
                         }
@@ -295,7 +294,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                         // "false" would be shown the same way.
                         return Observable.create(new ObservableOnSubscribe<String>() {
                             @Override
-                            public void a(ObservableEmitter<String> emitter) {
+                            public void subscribe(ObservableEmitter<String> emitter) {
                                 emitter.onNext("false");
                             }
                         });
@@ -305,25 +304,25 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                 .subscribe(new Consumer<String>() {
                                @Override
                                public void accept(String s) {
-                                   dialogUtil.dismissProgressDialog();
+                                   dialogUtil.dismissProgress();
                                    // Any value other than "false" counts as success. Listeners get
                                    // REFRESH_ACTION, this screen closes, and the report screen
                                    // opens for the same name and id.
                                    if (!"false".equals(s)) {
-                                       LocalBroadcastManager.getInstance(InvestigationStatusActivity.this).d(new Intent("REFRESH_ACTION"));
+                                       LocalBroadcastManager.getInstance(InvestigationStatusActivity.this).sendBroadcast(new Intent("REFRESH_ACTION"));
                                        AppManager.getInstance().finishCurrentActivity();
                                        startActivity(InvestigationReportActivity.createIntent(InvestigationStatusActivity.this,
                                                investigationResponse.getName(), investigationResponse.getId()));
                                    } else {
                                        AlertDialog.Builder builder = new AlertDialog.Builder(InvestigationStatusActivity.this);
-                                       builder.g(R.string.info_hint_non_available);
-                                       builder.m(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+                                       builder.setMessage(R.string.info_hint_non_available);
+                                       builder.setPositiveButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
                                            @Override
                                            public void onClick(DialogInterface dialog, int which) {
                                                dialog.dismiss();
                                            }
                                        });
-                                       builder.a().show();
+                                       builder.create().show();
                                    }
                                }
                            },
@@ -335,13 +334,13 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
 
                             @Override
                             public void onError(Throwable e) {
-                                dialogUtil.dismissProgressDialog();
+                                dialogUtil.dismissProgress();
                                 LogUtil.logException(e);
                             }
 
                             @Override
                             public void onDialogCancel() {
-                                dialogUtil.dismissProgressDialog();
+                                dialogUtil.dismissProgress();
                             }
                         });
         disposables.add(disposable);
@@ -382,10 +381,10 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
             dialogNameText.setText(investigationResponse.getName());
             dialogNameText.append(" ");
             dialogNameText.append(investigationResponse.getMobile());
-            dialogSendText.setText(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_blue), "发送授权码"));
+            dialogSendText.setText(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_blue), "发送授权码"));
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.q(dialogView);
-            sendCodeDialog = builder.a();
+            builder.setView(dialogView);
+            sendCodeDialog = builder.create();
             sendCodeDialog.show();
 
             View.OnClickListener codeDialogClickListener = new View.OnClickListener() {
@@ -420,9 +419,9 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
     }
 
     public void sendAuthCode() {
-        Disposable disposable = ApiHelper.getService()
-                .sendAuthCode(investigationResponse.getId())
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getInvestigationApi()
+                .createCode(investigationResponse.getId())
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) {
@@ -465,7 +464,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                    // can try again.
                                    dialogSendPanel.setEnabled(true);
                                    dialogSendText.setVisibility(View.VISIBLE);
-                                   dialogSendText.setText(UiUtils.colorSpan(ContextCompat.b(InvestigationStatusActivity.this, R.color.color_blue), "发送授权码"));
+                                   dialogSendText.setText(UiUtils.colorSpan(ContextCompat.getColor(InvestigationStatusActivity.this, R.color.color_blue), "发送授权码"));
                                    ShowErrorHelper.showErrorToast(InvestigationStatusActivity.this, e);
                                }
                            }
@@ -476,7 +475,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
 
     // Pull-to-refresh callback
     @Override
-    public void I() {
+    public void onRefresh() {
         refreshLoading(true, true);
         loadStatus();
     }
@@ -488,7 +487,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         content3Text.setText(DateUtils.formatDateWithFallback(investigationResponse.getInvestDate(), "yyyy.MM.dd HH:mm"));
 
         statusText.setText(investigationResponse.getStatus().getStatusDesc());
-        actionText.setText(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_blue),
+        actionText.setText(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_blue),
                 getResources().getString(R.string.action_click_add_investigation)));
         // Every view is reset to its default first because bindDetail runs again after a status
         // change. Without this, views from the earlier status, such as the pending send panel,
@@ -525,14 +524,14 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
     }
 
     public final void showPendingStatus() {
-        statusText.setText(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_yellow_dark),
+        statusText.setText(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_yellow_dark),
                 investigationResponse.getStatus().getStatusDesc()));
         sendPanel.setVisibility(View.VISIBLE);
         sendText.setText("已将授权码发送至 ");
         sendText.append(investigationResponse.getName());
         sendText.append(" " + investigationResponse.getMobile());
 
-        actionText.setText(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_black_lightest),
+        actionText.setText(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_black_lightest),
                 getResources().getString(R.string.action_click_cancel_investigation)));
 
         // The deadline is the day after investDate. Hour and minute are appended unpadded, so 9:05
@@ -541,10 +540,10 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         if (calendar != null) {
             String dateString = new SimpleDateFormat("yyyy.MM.dd ", Locale.getDefault())
                     .format(calendar.getTime());
-            statusReasonText.setText(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_yellow_dark), dateString));
-            statusReasonText.append(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_yellow_dark), calendar.get(Calendar.HOUR_OF_DAY) + ""));
+            statusReasonText.setText(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_yellow_dark), dateString));
+            statusReasonText.append(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_yellow_dark), calendar.get(Calendar.HOUR_OF_DAY) + ""));
             statusReasonText.append("时");
-            statusReasonText.append(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_yellow_dark), calendar.get(Calendar.MINUTE) + ""));
+            statusReasonText.append(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_yellow_dark), calendar.get(Calendar.MINUTE) + ""));
             statusReasonText.append("分后，对方还未同意则失效");
         }
     }
@@ -583,14 +582,14 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         dialogSendPanel.setEnabled(false);
         loadingImage.setVisibility(View.GONE);
         dialogSendText.setVisibility(View.VISIBLE);
-        dialogSendText.setText(UiUtils.colorSpan(ContextCompat.b(this, R.color.color_black_main), "已发送"));
+        dialogSendText.setText(UiUtils.colorSpan(ContextCompat.getColor(this, R.color.color_black_main), "已发送"));
         countdownSeconds = 60;
         // The first tick arrives one second after subscribe. With take(60) and the map below,
         // ticks 0 to 59 become 60, 59, ... 1, and then the stream completes. countdownSeconds is
         // reset to 60 just above and read on every tick.
         Disposable subscribe = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long aLong) {
@@ -621,7 +620,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                    // the text stays "已发送".
                                    if ("true".equals(dialogSendText.getTag())) {
                                        dialogSendPanel.setEnabled(true);
-                                       dialogSendText.setText(UiUtils.colorSpan(ContextCompat.b(InvestigationStatusActivity.this, R.color.color_blue), "发送授权码"));
+                                       dialogSendText.setText(UiUtils.colorSpan(ContextCompat.getColor(InvestigationStatusActivity.this, R.color.color_blue), "发送授权码"));
                                    }
                                }
                            }
@@ -670,7 +669,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         setContentView(R.layout.activity_investigation_status);
         setTitleAndShadow(investigationResponse.getName(), false);
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_white);
-        pageHeader.setBackgroundColor(ContextCompat.b(this, R.color.color_blue));
+        pageHeader.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
         pageHeader.setTitleColor(Color.WHITE);
         bindViews();
         dialogUtil = new DialogUtil(this);

@@ -260,7 +260,7 @@ public class InvestigationBasicFragment extends BaseFragment {
             // with the basic-info request for the same id. soild_gray is the error image.
             ImageLoadHelper helper = new ImageLoadHelper();
             helper.setContext(getActivity());
-            helper.setDataSource(ApiHelper.getInvestigationApi().getBasicInfo(detailId).subscribeOn(Schedulers.b()));
+            helper.setDataSource(ApiHelper.getInvestigationApi().getPhoto(detailId).subscribeOn(Schedulers.io()));
             helper.setImageView(holder.photoImage);
             helper.setFileName(ApiPathConfig.getInvestigationPhotoUrl(detailId));
             helper.setErrorResId(R.drawable.soild_gray);

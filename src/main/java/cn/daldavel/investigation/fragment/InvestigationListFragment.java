@@ -82,13 +82,6 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
     }
 
     @Override
-    public void onRefresh() {
-        super.onRefresh();
-
-        startActivity(new Intent(getActivity(), AddInvestigationActivity.class));
-    }
-
-    @Override
     public BaseListAdapter<AddInvestigationResponse> createAdapter() {
         return new InvestigationListAdapter(new ArrayList<AddInvestigationResponse>(), getActivity());
     }
@@ -100,7 +93,7 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
 
     @Override
     public int getDefaultBackgroundColor() {
-        return ContextCompat.b(getContext(), R.color.color_background_gray);
+        return ContextCompat.getColor(getContext(), R.color.color_background_gray);
     }
 
     @Override
@@ -114,8 +107,8 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
         // set inside flatMap, so a failed availability request leaves it false and the next
         // refresh asks again.
         if (!moduleInfoLoaded) {
-            return CoreApiHelper.getServiceApi().getModuleAvailableInfo()
-                    .subscribeOn(Schedulers.b())
+            return CoreApiHelper.getServiceApi().getModuleInfo()
+                    .subscribeOn(Schedulers.io())
                     .flatMap(new Function<BaseResponse<BaseListResponse<ModuleAvailableInfo>>, ObservableSource<List<AddInvestigationResponse>>>() {
                         @Override
                         public ObservableSource<List<AddInvestigationResponse>> apply(BaseResponse<BaseListResponse<ModuleAvailableInfo>> response) {
@@ -191,16 +184,16 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
         // cancelled, and confirming it finishes the current activity.
         if (moduleInfoLoaded && !investigationAvailable) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-            builder.g(R.string.info_hint_non_available);
-            builder.m(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+            builder.setMessage(R.string.info_hint_non_available);
+            builder.setPositiveButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     dialogInterface.dismiss();
                     AppManager.getInstance().finishCurrentActivity();
                 }
             });
-            builder.d(false);
-            builder.a().show();
+            builder.setCancelable(false);
+            builder.create().show();
         } else {
             showErrorPanel(ShowErrorHelper.getErrorType(e));
 
@@ -262,21 +255,21 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
                 switch (data.get(position).getStatus()) {
                     case REPORT_CREATED:
                         vh.authImage.setVisibility(View.VISIBLE);
-                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.b(context, R.color.color_black_main), "已生成背调信息"));
+                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_black_main), "已生成背调信息"));
                         vh.nameText.setBackgroundResource(R.drawable.gradient_round_top_blue);
                         break;
                     case AUTHORIZED:
                         vh.authImage.setVisibility(View.VISIBLE);
-                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.b(context, R.color.color_black_main), "已授权，可生成背调信息"));
+                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_black_main), "已授权，可生成背调信息"));
                         vh.nameText.setBackgroundResource(R.drawable.gradient_round_top_blue);
                         break;
                     case PENDING_AUTH:
-                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.b(context, R.color.color_606266), "待授权"));
+                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_606266), "待授权"));
                         vh.nameText.setBackgroundResource(R.drawable.gradient_round_top_yellow);
                         break;
                     // Every status other than the three above is shown as expired.
                     default:
-                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.b(context, R.color.color_606266), "已失效"));
+                        vh.statusText.setText(UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_606266), "已失效"));
                         vh.nameText.setBackgroundResource(R.drawable.round_top_black_lightest);
                         break;
                 }
@@ -305,9 +298,9 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
                     public void onClick(View view) {
                         // The position must be a valid index into data. A click on an unbound
                         // holder, or one past the end of the list, does nothing.
-                        if (j() == RecyclerView.NO_POSITION) return;
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
-                        int pos = j();
+                        int pos = getAdapterPosition();
                         if (pos < data.size()) {
                             // Finished reports open the report screen by name and id. Every other
                             // status opens the status screen with the whole item.
@@ -338,8 +331,8 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
      * server total goes to setLastListSize before the page content is returned.
      */
     public final Observable<List<AddInvestigationResponse>> queryInvestigations() {
-        return ApiHelper.getInvestigationApi().getInvestigationList(pageIndex, pageSize, filterKeyword)
-                .subscribeOn(Schedulers.b())
+        return ApiHelper.getInvestigationApi().listInvestigations(pageIndex, pageSize, filterKeyword)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<BaseListResponse<AddInvestigationResponse>>,
                         List<AddInvestigationResponse>>() {
                     @Override
@@ -370,14 +363,14 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
             return false;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.g(R.string.info_company_certify_main);
-        builder.m(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
+        builder.setMessage(R.string.info_company_certify_main);
+        builder.setPositiveButton(R.string.action_click_confirm_2, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.r();
+        builder.show();
         return false;
     }
 

@@ -86,14 +86,13 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
         errorLayout.setListener(this);
         riskButton.setOnClickListener(this);
         basicButton.setOnClickListener(this);
-        viewPager.c(this);
+        viewPager.addOnPageChangeListener(this);
 
         // 15 dp gap between pages, converted to pixels.
         viewPager.setPageMargin(UiUtils.dpToPx(getResources(), 15));
     }
 
 
-    @Override
     public void refreshData() {
         checkReportStatus();
     }
@@ -105,8 +104,8 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
     }
 
     public final void checkReportStatus() {
-        Disposable disposable = ApiHelper.getInvestigationApi().checkReportCreated(detailId)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getInvestigationApi().getStatus(detailId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BooleanResponse>>() {
                     @Override
@@ -197,8 +196,8 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
     }
 
     public final void loadBasicInfo() {
-        Disposable disposable = ApiHelper.getInvestigationApi().getInvestigationBasicInfo(detailId)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getInvestigationApi().getBaseInfo(detailId)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<InvestigationBasicInfo>, InvestigationBasicViewModel>() {
                     @Override
                     public InvestigationBasicViewModel apply(BaseResponse<InvestigationBasicInfo> response) throws Exception {
@@ -221,8 +220,8 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
     }
 
     public final void loadRiskInfo() {
-        Disposable disposable = ApiHelper.getInvestigationApi().getInvestigationRiskInfo(detailId)
-                .subscribeOn(Schedulers.b())
+        Disposable disposable = ApiHelper.getInvestigationApi().getRiskInfo(detailId)
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<InvestigationRiskInfo>, InvestigationRiskViewModel>() {
                     @Override
                     public InvestigationRiskViewModel apply(BaseResponse<InvestigationRiskInfo> response) throws Exception {

@@ -287,7 +287,7 @@ public class InvestigationRiskFragment extends BaseFragment {
                 holder.contentViews[i].setText(details.get(i).getContent());
             }
             holder.expandText.setVisibility(viewModel.canEvadeTaxExpand()
-                    && !viewModel.isExecutedExpand()
+                    && !viewModel.isEvadeTaxExpand()
                     && position == viewModel.getEvadeTaxSize() - 1
                     ? View.VISIBLE : View.GONE);
         }

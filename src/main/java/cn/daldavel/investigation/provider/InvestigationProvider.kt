@@ -8,15 +8,18 @@ import cn.daldavel.core.IProvider.IInvestigationProvider
 import cn.daldavel.core.bean.AddInvestigationResponse
 import cn.daldavel.investigation.InvestigationStatusActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 /**
  * 尽调服务的 Provider 实现
  */
+@Route(path = "/investigation/InvestigationProvider")
 class InvestigationProvider : IInvestigationProvider {
 
     /**
      * No setup is done here; the context is ignored and may be null.
      */
-    override fun initialize(context: Context?) {
+    override fun init(context: Context?) {
     }
 
     override fun getInvestigationPath(): String {

@@ -1,4 +1,4 @@
-package cn.daldavel.tower.sc.models.request;
+package cn.daldavel.investigation.bean;
 
 import android.os.Parcel;
 import android.os.Parcelable;
