@@ -52,7 +52,7 @@ public class InvestigationTest {
     /** Opens the add form from the list's header button, fills it in and taps the check button. */
     private static Activity fillForm(String name, String idNo, String phone) throws InterruptedException {
         Activity list = openList();
-        ((InvestigationListActivity) list).onClickHeaderRight(null);
+        list.findViewById(R.id.btn_right).performClick();
         Activity form = Screens.next(list);
         App.type(form, R.id.edt_name, name);
         App.type(form, R.id.edt_card_id, idNo);
