@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static cn.daldavel.testing.App.await;
 import static cn.daldavel.business.Biz.shows;
@@ -18,6 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The BUSINESS tab: my three counts and the tiles to new, nearby and quality companies (the trade-area tile lies below the screen). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h2000dp") // the whole tab in one screen, below the status bar that the launcher measured
 public class BusinessHomeTest {
     @Rule
     public ServerRule server = new ServerRule();

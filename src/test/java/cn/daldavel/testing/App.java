@@ -89,6 +89,14 @@ public final class App {
         return login;
     }
 
+    /** As {@link #signIn}, for tests that start the screen they try: forgets the main screen that the login asked for. */
+    public static void signInWithoutMain(String account) {
+        Activity login = signIn(account);
+        while (shadowOf(login.getApplication()).getNextStartedActivity() != null) {
+            shadowOf(login).getNextStartedActivity();
+        }
+    }
+
     /** Runs the main looper (its clock too) until done holds, for at most about ten seconds. */
     public static void await(BooleanSupplier done) {
         for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {

@@ -16,11 +16,7 @@ final class Mine {
 
     /** Logs in (cn.daldavel.testing.App) and drops the main screen that the login opened, as the tests start the screen they try. */
     static void login(String account) {
-        Activity login = cn.daldavel.testing.App.signIn(account);
-        cn.daldavel.testing.App.await(() -> shadowOf(login.getApplication()).peekNextStartedActivity() != null);
-        while (shadowOf(login.getApplication()).getNextStartedActivity() != null) {
-            shadowOf(login).getNextStartedActivity();
-        }
+        cn.daldavel.testing.App.signInWithoutMain(account);
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -20,7 +20,7 @@ final class Monitor {
     }
 
     static void login(String account) {
-        cn.daldavel.testing.App.signIn(account);
+        cn.daldavel.testing.App.signInWithoutMain(account);
     }
 
     /** A plain activity showing {@code f}, as MainActivity shows its tabs and the company page its panels. */

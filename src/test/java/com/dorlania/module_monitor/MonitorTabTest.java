@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import cn.daldavel.core.IProvider.IMonitorProvider;
@@ -44,6 +45,7 @@ public class MonitorTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp") // the whole tab in one screen, below the status bar that the launcher measured
     public void monitorTabShowsCountsAndOpensSettingsAndRules() {
         grant();
         Monitor.login("13800000001");
