@@ -66,7 +66,7 @@ public class CarInfoReportDetailActivity extends BaseActivity {
         bundle.putString("CAR_ID", catrId);
         reportDetailFragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(getContentViewId(), reportDetailFragment);
+        transaction.add(getContentViewId(), reportDetailFragment);
         transaction.commit();
     }
 }
