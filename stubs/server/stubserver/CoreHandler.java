@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
@@ -15,7 +16,7 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 
 /**
- * Endpoints of core's ServiceApi (cn.daldavel.core.network.ServiceApi): app version, picture
+ * Endpoints of core's ServiceApi (cn.daldavel.core.network.ServiceApi): app version and the file it names, picture
  * captcha, company status, module availability, user permission, module data exists.
  */
 final class CoreHandler {
@@ -26,6 +27,7 @@ final class CoreHandler {
     static void register(StubServer s) {
         s.route("GET", "/api/app/version/sc", CoreHandler::version);
         s.route("GET", "/api/app/version/sc/v1", CoreHandler::version);
+        s.route("GET", "/download/{file}", CoreHandler::download);
         s.route("POST", "/api/app/common/captcha/picture", CoreHandler::pictureCaptcha);
         s.route("GET", "/api/app/common/status", CoreHandler::companyStatus);
         s.route("GET", "/api/app/common/moduleInfo", CoreHandler::moduleInfo);
@@ -45,6 +47,17 @@ final class CoreHandler {
             info.addProperty("androidDownloadUrl", "http://" + r.header("Host") + url.getAsString());
         }
         return info;
+    }
+
+    /** The file that settings "version" names as its download path: bytes made from the version, with their length. */
+    static Object download(StubServer.Request r) {
+        JsonElement v = r.store().settings.get("version");
+        JsonObject info = v == null || !v.isJsonObject() ? new JsonObject() : v.getAsJsonObject();
+        if (!info.has("androidDownloadUrl") || !r.path.equals(info.get("androidDownloadUrl").getAsString())) {
+            throw StubServer.error(404, "404000", "文件不存在");
+        }
+        byte[] apk = ("app " + info.get("androidVersion").getAsString() + "\n").repeat(4096).getBytes(StandardCharsets.UTF_8);
+        return new StubServer.Raw(200, "application/vnd.android.package-archive", apk);
     }
 
     /** PictureCodeResponse: a PNG of four digits, base64, and the uid the login sends back with the answer. */

@@ -1,10 +1,15 @@
 package cn.daldavel.tower.sc;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.daldavel.core.upgrade.DownloadService;
 import cn.daldavel.core.upgrade.UpgradeDialogFragment;
 import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
@@ -18,7 +23,11 @@ import com.google.gson.JsonObject;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -28,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab loads its cards from the server after a login; without the paid services it says so; it offers a newer version; its search bar opens the search. */
+/** The home tab loads its cards from the server after a login; without the paid services it says so; it offers a newer version, which downloads to its end; its search bar opens the search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     @ClassRule
@@ -65,6 +74,16 @@ public class HomeTabTest {
             App.await(() -> text(find(home.getView(), EarlyWarnView.class)).contains("暂无权限查看预警信息"));
             assertTrue(text(find(home.getView(), HomeTaskView.class)).contains("暂无权限查看分配给我的待处理的商机"));
             App.await(() -> home.getChildFragmentManager().findFragmentByTag("UPGRADE_DIALOG_FRAGMENT") instanceof UpgradeDialogFragment);
+            // 立即升级: core's DownloadService fetches the file that the server names, to its end
+            UpgradeDialogFragment upgrade = (UpgradeDialogFragment) home.getChildFragmentManager().findFragmentByTag("UPGRADE_DIALOG_FRAGMENT");
+            upgrade.upgradeButton.performClick();
+            // storage as on a device: mounted, its public folders under its root
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            Robolectric.buildIntentService(DownloadService.class, shadowOf(main).getNextStartedService()).create().handleIntent();
+            NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+            App.await(() -> "下载完成，点击安装".contentEquals(shadowOf(notifications).getNotification(0).extras.getCharSequence(Notification.EXTRA_TEXT)));
+            assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "星盘.apk").length() > 0);
 
             main.findViewById(R.id.edt_company_name).performClick();
             Intent search = shadowOf(main).getNextStartedActivity();
