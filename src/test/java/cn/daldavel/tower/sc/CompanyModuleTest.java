@@ -15,6 +15,9 @@ import cn.daldavel.tower.sc.fragments.dialog.ModuleSwitchDialogFragment;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dorlania.module_monitor.fragment.MonitorHomeFragment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A company's tool opens in the company module screen when the user has the service, else the app names the service. */
@@ -49,8 +57,21 @@ public class CompanyModuleTest {
 
         apps.openApplication(PermissionEnum.MONITOR, new CompanyInfo("杭州远帆物流有限公司"));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        // The answers come back in the order the held requests are let go: the banner before the company's status.
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.from(held::add));
         CompanyModuleActivity module = Robolectric.buildActivity(CompanyModuleActivity.class, intent).setup().get();
+        for (int round = 0; round < 2; round++) {
+            List<Runnable> requests = new ArrayList<>(held);
+            held.clear();
+            Collections.reverse(requests);
+            requests.forEach(Runnable::run);
+            ShadowLooper.idleMainLooper();
+        }
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        held.forEach(Runnable::run);
         App.await(() -> module.getSupportFragmentManager().findFragmentById(R.id.fragment) != null);
+        assertTrue("a favourite shows its star", module.findViewById(R.id.collect).isSelected());
         Fragment shown = module.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertEquals(MonitorHomeFragment.class, shown.getClass());
         assertEquals("杭州远帆物流有限公司", ((TextView) module.findViewById(R.id.title)).getText().toString());

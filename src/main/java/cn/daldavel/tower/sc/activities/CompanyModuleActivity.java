@@ -347,6 +347,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
                         companyInfo = companyInfoBaseResponse.getData();
                         if (bannerLoaded) {
                             loadingIcon.setVisibility(View.GONE);
+                            collect.setSelected(collectFlag);
                             loadModuleFragment();
                         } else {
                             companyInfoLoaded = true;
