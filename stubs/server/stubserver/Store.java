@@ -45,6 +45,8 @@ public final class Store {
         public boolean audited;
         public boolean certificated;
         public boolean sendHeadline;
+        /** The manager of the user's agency (the company's account), who sees the expense summary of its users. */
+        public boolean agencyManager;
         public long point;
         /** PermissionEnum names of the paid services opened to the user. None by default. */
         public List<String> permissions = new ArrayList<>();

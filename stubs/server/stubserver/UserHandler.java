@@ -154,6 +154,7 @@ final class UserHandler {
                 "contactPosition", u.position, "consumeType", u.accountType, "lastLoginTime", lastLogin,
                 "sendHeadline", u.sendHeadline, "firstLogin", records.size() <= 1, "department", u.company,
                 "accountType", u.accountType, "authList", authList(u), "point", u.point,
+                "agencyManager", u.agencyManager,
                 "openedMenu", Store.array(u.permissions), "defaultTemplateId", store.ofUser("recommendTemplates", u.id).stream()
                         .filter(t -> t.get("isDefault").getAsBoolean()).mapToLong(t -> t.get("id").getAsLong()).findFirst().orElse(0),
                 "defaultMenu", u.permissions == null || u.permissions.isEmpty() ? null : u.permissions.get(0));

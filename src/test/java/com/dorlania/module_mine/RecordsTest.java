@@ -16,7 +16,7 @@ import static cn.daldavel.testing.App.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Expense records, the expense summary (paid), login history. */
+/** Expense records, login history (the paid expense summary: MineTabTest, from its row). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class RecordsTest {
@@ -40,18 +40,6 @@ public class RecordsTest {
         assertTrue(shown.contains("小型汽车：浙A12345"));
         assertTrue(shown.contains("陈立"));
         assertFalse(shown.contains("上海明川贸易有限公司"));
-    }
-
-    @Test
-    public void summaryStaysBehindItsCheckUntilGranted() {
-        Mine.login("13800000001");
-        Activity unpaid = Mine.start(ExpensesSummaryActivity.class);
-        awaitShown(unpaid, "未开通此项服务");
-
-        server.server().store().grant(server.server().store().userById(101), "USER_MANAGEMENT");
-        Activity paid = Mine.start(ExpensesSummaryActivity.class);
-        awaitShown(paid, "张明");
-        assertTrue(Screens.dump(paid).contains("杭州远帆物流有限公司"));
     }
 
     @Test
