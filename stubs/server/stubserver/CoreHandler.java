@@ -11,13 +11,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 
 import javax.imageio.ImageIO;
 
 /**
  * Endpoints of core's ServiceApi (cn.daldavel.core.network.ServiceApi): app version and the file it names, picture
- * captcha, company status, module availability, user permission, module data exists.
+ * captcha, company status, module availability, user permission, module data exists; the web pages of ApiPathConfig
+ * but the relationship chart's (AnalysisHandler) and the investigation photo (InvestigationHandler).
  */
 final class CoreHandler {
 
@@ -28,6 +30,10 @@ final class CoreHandler {
         s.route("GET", "/api/app/version/sc", CoreHandler::version);
         s.route("GET", "/api/app/version/sc/v1", CoreHandler::version);
         s.route("GET", "/download/{file}", CoreHandler::download);
+        s.route("GET", "/appNetwork/riskChain", CoreHandler::riskChainPage);
+        for (String page : PAGES.keySet()) {
+            s.route("GET", "/appNetwork/" + page, r -> html(PAGES.get(page), "<h3>" + PAGES.get(page) + "</h3>"));
+        }
         s.route("POST", "/api/app/common/captcha/picture", CoreHandler::pictureCaptcha);
         s.route("GET", "/api/app/common/status", CoreHandler::companyStatus);
         s.route("GET", "/api/app/common/moduleInfo", CoreHandler::moduleInfo);
@@ -58,6 +64,31 @@ final class CoreHandler {
         }
         byte[] apk = ("app " + info.get("androidVersion").getAsString() + "\n").repeat(4096).getBytes(StandardCharsets.UTF_8);
         return new StubServer.Raw(200, "application/vnd.android.package-archive", apk);
+    }
+
+    /** The titles of ApiPathConfig's plain web pages, by the last word of their path. */
+    private static final Map<String, String> PAGES = Map.of("promotionExecutive", "高管背调", "promotionAnalysis", "经营分析",
+            "promotionVerification", "经营核验", "promotionCorporate", "升级企业帐号", "disclaimer", "免责声明", "privacy", "隐私政策");
+
+    /** The risk-chain page that the web view opens (token, antiFraudId): the scanned company and its stored chain. */
+    static Object riskChainPage(StubServer.Request r) {
+        Store.User u = r.store().userOfToken(r.query("token"));
+        JsonObject scan = r.store().find("antiFrauds", Long.parseLong(r.query("antiFraudId")));
+        if (scan == null || scan.get("userId").getAsLong() != u.id) {
+            throw StubServer.error(404, "404000", "扫描记录不存在");
+        }
+        String name = scan.get("companyName").getAsString();
+        StringBuilder body = new StringBuilder("<h3>" + name + "</h3><ul>");
+        for (JsonObject c : r.store().where("riskChains", "companyName", name)) {
+            body.append("<li>").append(c.get("riskNode").getAsString()).append(" → ").append(c.get("riskCompany").getAsString())
+                    .append(" ").append(c.get("source").getAsString()).append("（第").append(c.get("layer")).append("层）</li>");
+        }
+        return html("风险链条", body.append("</ul>"));
+    }
+
+    private static StubServer.Raw html(String title, CharSequence body) {
+        return new StubServer.Raw(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
+                + title + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     /** PictureCodeResponse: a PNG of four digits, base64, and the uid the login sends back with the answer. */

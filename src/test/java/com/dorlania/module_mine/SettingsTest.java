@@ -55,7 +55,11 @@ public class SettingsTest {
         assertTrue(sent.getStringExtra(android.content.Intent.EXTRA_TEXT).contains(cn.daldavel.core.network.ApiPathConfig.getAppDownloadUrl()));
 
         tap(a, R.id.btn_protocol);
-        assertEquals("cn.daldavel.core.WebViewActivity", Mine.started(a));
+        android.content.Intent page = org.robolectric.Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals("cn.daldavel.core.WebViewActivity", page.getComponent().getClassName());
+        // the page comes from the server that app.server names, as every request does
+        cn.daldavel.core.WebViewActivity web = Mine.start(cn.daldavel.core.WebViewActivity.class, page);
+        assertEquals(server.server().url() + "/appNetwork/privacy", org.robolectric.Shadows.shadowOf(web.webView).getLastLoadedUrl());
     }
 
     private static android.content.Context a0() {

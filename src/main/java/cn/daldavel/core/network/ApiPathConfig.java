@@ -3,11 +3,21 @@ package cn.daldavel.core.network;
 import cn.daldavel.core.utils.LogUtil;
 import cn.daldavel.module_basis.network.HttpRepository;
 
+import okhttp3.HttpUrl;
+
 /**
  * 配置网络接口对应的Path
  */
 public class ApiPathConfig {
     private static final String TAG = ApiPathConfig.class.toString();
+
+    /**
+     * A web page's address on the server of the setting app.server when that is set (as HttpRepository sends
+     * every request there).
+     */
+    private static String onServer(String url) {
+        return HttpRepository.onServer(HttpUrl.parse(url)).toString();
+    }
 
     public static String getAppDownloadUrl() {
         return "http://app.appurl.me/YOUR_APP_ID";
@@ -17,7 +27,7 @@ public class ApiPathConfig {
      * 风险链条
      */
     public static String getRiskChainBaseUrl() {
-        return "https://app-h5.example/appNetwork/riskChain";
+        return onServer("https://app-h5.example/appNetwork/riskChain");
     }
 
     /**
@@ -43,7 +53,7 @@ public class ApiPathConfig {
     }
 
     public static String getAssociatedChartBaseUrl() {
-        return "https://app-h5.example/appNetwork/associatedChart";
+        return onServer("https://app-h5.example/appNetwork/associatedChart");
     }
 
     /**
@@ -64,7 +74,7 @@ public class ApiPathConfig {
      * 高管背调
      */
     public static String getPromotionExecutiveUrl() {
-        String url = "https://app-h5.example/appNetwork/promotionExecutive";
+        String url = onServer("https://app-h5.example/appNetwork/promotionExecutive");
         LogUtil.logError(TAG, "高管背调" + "=" + url);
         return url;
     }
@@ -73,7 +83,7 @@ public class ApiPathConfig {
      * 经营分析
      */
     public static String getPromotionAnalysisUrl() {
-        String url = "https://app-h5.example/appNetwork/promotionAnalysis";
+        String url = onServer("https://app-h5.example/appNetwork/promotionAnalysis");
         LogUtil.logError(TAG, "经营分析" + "=" + url);
         return url;
     }
@@ -82,7 +92,7 @@ public class ApiPathConfig {
      * 经营核验
      */
     public static String getPromotionVerificationUrl() {
-        String url = "https://app-h5.example/appNetwork/promotionVerification";
+        String url = onServer("https://app-h5.example/appNetwork/promotionVerification");
         LogUtil.logError(TAG, "经营核验" + "=" + url);
         return url;
     }
@@ -91,7 +101,7 @@ public class ApiPathConfig {
      * 升级企业帐号
      */
     public static String getPromotionCorporateUrl() {
-        String url = "https://app-h5.example/appNetwork/promotionCorporate";
+        String url = onServer("https://app-h5.example/appNetwork/promotionCorporate");
         LogUtil.logError(TAG, "升级企业帐号" + "=" + url);
         return url;
     }
@@ -100,7 +110,7 @@ public class ApiPathConfig {
      * 免责申明
      */
     public static String getDisclaimerUrl() {
-        String url = "https://app-h5.example/appNetwork/disclaimer";
+        String url = onServer("https://app-h5.example/appNetwork/disclaimer");
         LogUtil.logError(TAG, "免责申明" + "=" + url);
         return url;
     }
@@ -109,7 +119,7 @@ public class ApiPathConfig {
      * 隐私政策
      */
     public static String getPrivacyPolicyUrl() {
-        String url = "https://app-h5.example/appNetwork/privacy";
+        String url = onServer("https://app-h5.example/appNetwork/privacy");
         LogUtil.logError(TAG, "隐私政策" + "=" + url);
         return url;
     }
@@ -120,6 +130,6 @@ public class ApiPathConfig {
     public static String getInvestigationPhotoUrl(long id) {
         String url = "https://app-h5.example" + "/api/app/investigation/" + "{investId}" + "/photo";
         url = url.replace("{investId}", String.valueOf(id));
-        return url;
+        return onServer(url);
     }
 }

@@ -66,8 +66,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  *
  * <h3>The one setting</h3>
  * System property {@code app.server} (e.g. {@code http://127.0.0.1:8123}): when set, every request's scheme, host
- * and port are rewritten to it, whatever base URL the caller names. It is read here only, when a client is built
- * (first request, or first request after {@link #reset()}).
+ * and port are rewritten to it, whatever base URL the caller names, and so are the web pages' addresses that
+ * {@code cn.daldavel.core.network.ApiPathConfig} builds. It is read here only, in {@link #onServer}.
  */
 public class HttpRepository {
 
@@ -105,17 +105,12 @@ public class HttpRepository {
     public synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             OkHttpClient.Builder client = new OkHttpClient.Builder();
-            final HttpUrl server = System.getProperty("app.server") == null ? null : HttpUrl.parse(System.getProperty("app.server"));
-            if (server != null) {
-                client.addInterceptor(new Interceptor() {
-                    @Override
-                    public Response intercept(Chain chain) throws IOException {
-                        HttpUrl url = chain.request().url().newBuilder()
-                                .scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                        return chain.proceed(chain.request().newBuilder().url(url).build());
-                    }
-                });
-            }
+            client.addInterceptor(new Interceptor() {
+                @Override
+                public Response intercept(Chain chain) throws IOException {
+                    return chain.proceed(chain.request().newBuilder().url(onServer(chain.request().url())).build());
+                }
+            });
             client.addInterceptor(new Interceptor() {
                 @Override
                 public Response intercept(Chain chain) throws IOException {
@@ -161,6 +156,14 @@ public class HttpRepository {
                     .build();
         }
         return retrofit;
+    }
+
+    /**
+     * The url with the scheme, host and port of {@code app.server}, or the url as it is when that is not set.
+     */
+    public static HttpUrl onServer(HttpUrl url) {
+        HttpUrl server = System.getProperty("app.server") == null ? null : HttpUrl.parse(System.getProperty("app.server"));
+        return server == null ? url : url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }
 
     /**
