@@ -25,7 +25,8 @@ import java.util.Set;
  *   user and company, and {@code antiFraudBrowses} (userId, companyName, latestReadTime).</li>
  * </ul>
  * A scan answers "PROCESSING" on its first status poll after it was created or rescanned, then "FINISH";
- * every count is computed from the stored records of the scanned company.
+ * every count is computed from the stored records of the scanned company and from the sections of its
+ * report data that DetailHandler serves the main court, guarantee and mortgage lists from.
  */
 final class AntiFraudHandler {
 
@@ -44,9 +45,13 @@ final class AntiFraudHandler {
             {"news", "mainNews", "relatedNews"}, {"sharePledge", "mainSharePledge", "relatedSharePledge"},
             {"abnormal", "mainAbnormal", "relatedAbnormal"}, {"taxation", "mainTaxation", null}};
 
-    private static final String[] OTHER_MAIN_FIELDS = {"mainAnnouncement", "mainCourtCase", "mainCourtNotice",
-            "mainEntWarInfo", "mainJudgement", "mainLitigation", "mainMovables", "mainPersonnelRisk", "mainRiskChain",
-            "mainShareFrozen"};
+    /** Field of AntiFraudMainStatus to the section of the company's report data that DetailHandler serves its list from. */
+    private static final String[][] REPORT_FIELDS = {
+            {"mainAnnouncement", "courtAnnouncements"}, {"mainCourtCase", "courtCases"}, {"mainCourtNotice", "courtNotices"},
+            {"mainEntWarInfo", "guarantees"}, {"mainJudgement", "judgments"}, {"mainLitigation", "judicialSales"},
+            {"mainMovables", "movables"}};
+
+    private static final String[] OTHER_MAIN_FIELDS = {"mainPersonnelRisk", "mainRiskChain", "mainShareFrozen"};
 
     static void register(StubServer s) {
         s.route("POST", "/api/app/antifraud", AntiFraudHandler::create);
@@ -157,7 +162,7 @@ final class AntiFraudHandler {
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 10));
     }
 
-    private static List<JsonObject> records(Store store, String companyName, String kind) {
+    static List<JsonObject> records(Store store, String companyName, String kind) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : store.where("riskRecords", "companyName", companyName)) {
             if (kind == null || kind.equals(o.get("kind").getAsString())) {
@@ -189,7 +194,7 @@ final class AntiFraudHandler {
         scan.addProperty("polls", polls + 1);
         String state = polls == 0 ? "PROCESSING" : "FINISH";
         JsonObject status = new JsonObject();
-        status.add("mainCompany", section(state, records(store, name, null).size()));
+        status.add("mainCompany", section(state, records(store, name, null).size() + reportHits(store, name)));
         int relatedHits = 0;
         int relatedCompanies = 0;
         List<JsonObject> relations = store.where("relations", "companyName", name);
@@ -226,6 +231,15 @@ final class AntiFraudHandler {
         return status;
     }
 
+    /** The rows of the company's report sections that the scan's main lists serve. */
+    private static int reportHits(Store store, String name) {
+        int hits = 0;
+        for (String[] f : REPORT_FIELDS) {
+            hits += ReportHandler.list(ReportHandler.data(store, name), f[1]).size();
+        }
+        return hits;
+    }
+
     /** AntiFraudMainStatus: hits of the scanned company per event type. */
     static Object mainStatus(StubServer.Request r) {
         JsonObject scan = scan(r);
@@ -233,6 +247,9 @@ final class AntiFraudHandler {
         JsonObject out = new JsonObject();
         for (String[] f : STATUS_FIELDS) {
             out.add(f[1], section("FINISH", records(r.store(), name, f[0]).size()));
+        }
+        for (String[] f : REPORT_FIELDS) {
+            out.add(f[0], section("FINISH", ReportHandler.list(ReportHandler.data(r.store(), name), f[1]).size()));
         }
         for (String f : OTHER_MAIN_FIELDS) {
             out.add(f, section("FINISH", f.equals("mainRiskChain") ? r.store().where("riskChains", "companyName", name).size() : 0));

@@ -14,10 +14,10 @@ import java.util.Map;
  * the filterable lists (court cases, judgments, court announcements, court notices, judicial sales,
  * news) for a report ({@code reportId}), for the main company of a risk scan ({@code antiFraudId},
  * read from the stored {@code antiFrauds}) and for a related company of that scan (the request's
- * {@code companyName}); the dishonest-debtor, judgment-debtor, judgment and news details, external
- * guarantees, chattel mortgages and their details, and the bond announcement detail. Every filter
- * list answers the page asked for, of the rows whose fields equal the filter values sent, with the
- * options of each filter counted over all rows ({@code aggr}).
+ * {@code companyName}); the dishonest-debtor, judgment-debtor, judgment and news details (a risk scan's
+ * news from its {@code riskRecords}), external guarantees, chattel mortgages and their details, and the
+ * bond announcement detail. Every filter list answers the page asked for, of the rows whose fields
+ * equal the filter values sent, with the options of each filter counted over all rows ({@code aggr}).
  */
 final class DetailHandler {
     private DetailHandler() {
@@ -60,9 +60,9 @@ final class DetailHandler {
         s.route("GET", ap + "/dishonesty/{scId}", r -> row(antiFraudData(r), "dishonesty", r.var("scId")));
         s.route("GET", rp + "/risk/law/executed/{scId}", r -> row(ReportHandler.reportData(r), "executed", r.var("scId")));
         s.route("GET", ap + "/courtExecuted/{scId}", r -> row(antiFraudData(r), "executed", r.var("scId")));
+        s.route("GET", rp + "/judgeDoc/v2", r -> judgeDoc(ReportHandler.reportData(r), r.query("docId")));
         s.route("GET", rp + "/judgeDoc/{scId}", r -> judgment(ReportHandler.reportData(r), r.var("scId")));
         s.route("GET", ap + "/judgeDoc/{scId}", r -> judgment(antiFraudData(r), r.var("scId")));
-        s.route("GET", rp + "/judgeDoc/v2", r -> judgeDoc(ReportHandler.reportData(r), r.query("docId")));
         s.route("GET", ap + "/risk/judgeDoc/v2", r -> judgeDoc(antiFraudData(r), r.query("docId")));
         s.route("GET", rp + "/newsDetail/hbase", r -> {
             JsonObject news = row(ReportHandler.reportData(r), "news", r.query("scDataId"));
@@ -70,26 +70,28 @@ final class DetailHandler {
                     "html", ReportHandler.str(news, "content"), "content", ReportHandler.str(news, "url"));
         });
         s.route("GET", ap + "/news/detail", r -> {
-            JsonObject news = row(antiFraudData(r), "news", r.query("scId"));
-            return StubServer.obj("scId", ReportHandler.str(news, "scId"), "title", ReportHandler.str(news, "title"),
+            antiFraudData(r);
+            // the scan's news: the scanned company's risk records of kind news
+            JsonObject scanned = StubServer.obj("news", new JsonArray());
+            for (JsonObject o : AntiFraudHandler.records(r.store(),
+                    ReportHandler.str(r.store().find("antiFrauds", r.varLong("antiFraudId")), "companyName"), "news")) {
+                scanned.getAsJsonArray("news").add(o.get("data"));
+            }
+            JsonObject news = row(scanned, "news", r.query("scId"));
+            return StubServer.obj("scId", ReportHandler.str(news, "scId"), "title", ReportHandler.str(news, "newsTitle"),
                     "html", ReportHandler.str(news, "content"), "content", ReportHandler.str(news, "content"),
                     "url", ReportHandler.str(news, "url"), "source", ReportHandler.str(news, "source"),
-                    "publishTime", ReportHandler.str(news, "publishTime"));
+                    "publishTime", ReportHandler.str(news, "newsTime"));
         });
 
         // external guarantees and chattel mortgages
         s.route("GET", rp + "/entWarInfo", r -> ReportHandler.filtered(r, ReportHandler.list(ReportHandler.reportData(r), "guarantees")));
-        s.route("GET", ap + "/main/entWarInfo/page", r -> ReportHandler.filtered(r, ReportHandler.list(antiFraudData(r), "guarantees")));
+        s.route("GET", ap + "/main/entWarInfo/page", r -> StubServer.page(mainRows(antiFraudData(r), ReportHandler.list(antiFraudData(r), "guarantees")),
+                r.queryInt("index", 1), r.queryInt("size", 10)));
         s.route("GET", rp + "/movables/V2/page", r -> ReportHandler.filtered(r, movables(ReportHandler.reportData(r))));
         s.route("GET", ap + "/related/movables/page", r -> StubServer.page(movables(relatedData(r)), r.queryInt("index", 1), r.queryInt("size", 10)));
-        s.route("GET", ap + "/main/movables/V2/page", r -> {
-            JsonObject d = antiFraudData(r);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject m : movables(d)) {
-                rows.add(StubServer.obj("companyName", ReportHandler.str(d, "companyName"), "companyNameType", "MAIN", "detail", m));
-            }
-            return StubServer.page(rows, r.queryInt("index", 1), r.queryInt("size", 10));
-        });
+        s.route("GET", ap + "/main/movables/V2/page", r -> StubServer.page(mainRows(antiFraudData(r), movables(antiFraudData(r))),
+                r.queryInt("index", 1), r.queryInt("size", 10)));
         s.route("GET", rp + "/movables/V2/detail/{movablesId}", r -> movablesDetail(ReportHandler.reportData(r), r.var("movablesId")));
         s.route("GET", ap + "/main/movables/V2/{movablesId}", r -> movablesDetail(antiFraudData(r), r.var("movablesId")));
         s.route("GET", "/api/app/monitor/{monitorCompanyId}/movables/V2/detail/{movablesId}", r -> movablesDetail(monitorData(r), r.var("movablesId")));
@@ -116,6 +118,15 @@ final class DetailHandler {
         }
         JsonObject d = ReportHandler.data(r.store(), ReportHandler.str(rec, "companyName"));
         return d == null ? new JsonObject() : d;
+    }
+
+    /** Rows of the scan's main company as its lists send them: each row under "detail". */
+    static List<JsonObject> mainRows(JsonObject d, List<JsonObject> details) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject m : details) {
+            rows.add(StubServer.obj("companyName", ReportHandler.str(d, "companyName"), "companyNameType", "MAIN", "detail", m));
+        }
+        return rows;
     }
 
     /** A related company of the risk scan: the company the request names. */

@@ -6,21 +6,15 @@ import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import cn.daldavel.core.IProvider.IDetailProvider;
-import cn.daldavel.core.bean.CompanyInfo;
-import cn.daldavel.core.bean.CompanyType;
 import cn.daldavel.report.ReportTestAccess;
-import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.ServerRule;
-import com.alibaba.android.arouter.launcher.ARouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The legal lists and details, opened by the detail provider's routes as the report tiles open them. */
+/** The legal lists and details, each opened by its tile on the company's report page, as a user opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
     @ClassRule
@@ -31,28 +25,28 @@ public class DetailTest {
         ReportTestAccess.closeAll();
     }
 
-    static Activity open(String path, android.os.Bundle bundle) {
-        ARouter.getInstance().build(path).with(bundle).navigation();
-        return ReportTestAccess.started();
-    }
+    static final String QH = "杭州青禾数据科技有限公司";
 
-    static IDetailProvider detail() {
-        return ARouter.getInstance().navigation(IDetailProvider.class);
+    /** Taps the tile on the company's report page and returns the screen it opened. */
+    static Activity open(String tile) {
+        Activity page = ReportTestAccess.page(SERVER, QH);
+        ReportTestAccess.tapTile(page, tile);
+        return ReportTestAccess.started();
     }
 
     @Test
     public void courtCasesListTheReportCompanysCases() {
-        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
-        Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        Activity a = open("司法案件");
         assertEquals(CourtCaseListActivity.class, a.getClass());
         ReportTestAccess.waitShows(a, "(2017)浙0106民初88号");
         assertTrue(ReportTestAccess.shows(a, "(2018)浙0106执1234号"));
+        assertTrue(ReportTestAccess.shows(a, "2017-05-02"));
+        assertTrue(ReportTestAccess.shows(a, "被执行人"));
     }
 
     @Test
     public void filterKeepsTheMatchingCases() {
-        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
-        Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        Activity a = open("司法案件");
         ReportTestAccess.waitShows(a, "(2017)浙0106民初88号");
         ReportTestAccess.click(a, "筛选");
         android.content.Intent filterPage = ReportTestAccess.startedIntent();
@@ -70,30 +64,47 @@ public class DetailTest {
     }
 
     @Test
-    public void newsAndChattelMortgagesList() {
-        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
-        Activity news = open(detail().getDetailFragmentPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
-        ReportTestAccess.waitShows(news, "青禾数据完成A轮融资");
-        Activity movables = org.robolectric.Robolectric.buildActivity(cn.daldavel.report.ReportEventActivity.class,
-                cn.daldavel.report.ReportEventActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication(),
-                        cn.daldavel.report.enums.ReportHomeInfoType.MOVABLES, info)).setup().get();
-        ReportTestAccess.waitShows(movables, "杭西动抵字2018-0012");
+    public void courtNoticesShowTheirText() {
+        Activity a = open("开庭公告");
+        ReportTestAccess.waitShows(a, "定于2017年8月15日在本院第三法庭公开审理");
+    }
+
+    @Test
+    public void courtAnnouncementsShowTheirText() {
+        Activity a = open("法院公告");
+        ReportTestAccess.waitShows(a, "本院受理原告诉你公司买卖合同纠纷一案");
+    }
+
+    @Test
+    public void judicialSalesList() {
+        Activity a = open("司法拍卖");
+        assertEquals(CourtAuctionListActivity.class, a.getClass());
+        ReportTestAccess.waitShows(a, "杭州青禾数据科技有限公司名下服务器设备一批");
+    }
+
+    @Test
+    public void newsListShowsTheDates() {
+        Activity a = open("新闻舆情");
+        ReportTestAccess.waitShows(a, "青禾数据完成A轮融资");
+        assertTrue(ReportTestAccess.shows(a, "2018-07-02"));
+    }
+
+    @Test
+    public void chattelMortgageRowOpensItsDetail() {
+        Activity a = open("动产抵押");
+        ReportTestAccess.waitShows(a, "杭西动抵字2018-0012");
+        ReportTestAccess.click(a, "登记编号：杭西动抵字2018-0012");
+        Activity detail = ReportTestAccess.started();
+        ReportTestAccess.waitShows(detail, "浙江禾信银行");
     }
 
     @Test
     public void judgmentRowOpensTheDocument() {
-        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "杭州青禾数据科技有限公司");
-        Activity a = open(detail().getDetailValuePath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
+        Activity a = open("裁判文书");
         ReportTestAccess.waitShows(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书");
         ReportTestAccess.click(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书");
         Activity doc = ReportTestAccess.started();
         assertEquals(DetailsActivity.class, doc.getClass());
-    }
-
-    @Test
-    public void companyWithoutCasesShowsTheEmptyMessage() {
-        CompanyInfo info = ReportTestAccess.reportOf(SERVER, "南京北辰食品有限公司");
-        Activity a = open(detail().getDetailFooterPath(), detail().createDetailBundle(CompanyType.REPORT_MAIN, info));
-        ReportTestAccess.waitShows(a, "暂无数据");
+        ReportTestAccess.waitFor(() -> ReportTestAccess.webData(doc).contains("判决被告支付货款12万元"));
     }
 }

@@ -14,12 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import cn.daldavel.core.IProvider.IAntiFraudProvider;
 import cn.daldavel.core.bean.CompanyInfo;
+import cn.daldavel.report.ReportTestAccess;
 import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.ServerRule;
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Risk scan: the scan of a company, its result screens, the risk prediction, the scan home, the unpaid user. */
@@ -58,7 +60,7 @@ public class RiskScanTest {
         PaidUser.awaitText(scan, "扫描时间");
         String shown = Screens.dump(scan);
         System.out.println(shown);
-        assertTrue(shown.contains("5条异常信息"));
+        assertTrue(shown.contains("17条异常信息"));
         android.support.v7.widget.RecyclerView tiles = scan.findViewById(R.id.recycler_view);
         tiles.scrollToPosition(3);
         PaidUser.awaitText(scan, "吊销高风险、失信一般风险");
@@ -79,15 +81,20 @@ public class RiskScanTest {
                 && dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT") != groupDialog, 5000);
     }
 
-    @Test
-    public void mainCompanyHitsOpenTheEventListOfAType() throws Exception {
+    /** The scan's main-company results of the company, opened from its tile. */
+    private static Activity mainResults() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
         Activity scan = openScan(COMPANY);
         PaidUser.awaitText(scan, "扫描时间");
-        // The main-company tile.
         ((View) PaidUser.shown(scan.findViewById(R.id.recycler_view), R.id.content_panel).getParent()).performClick();
         Activity results = Screens.next(scan);
         PaidUser.awaitText(results, "失信被执行记录");
+        return results;
+    }
+
+    @Test
+    public void mainCompanyHitsOpenTheEventListOfAType() throws Exception {
+        Activity results = mainResults();
         System.out.println(Screens.dump(results));
         PaidUser.shown(results.findViewById(R.id.recycler_view), R.id.detail_panel).performClick();
         Activity events = PaidUser.startNext();
@@ -114,22 +121,81 @@ public class RiskScanTest {
     @Test
     public void relatedCompaniesAndTheRiskChain() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
-        CompanyInfo info = scanned(COMPANY);
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        app.startActivity(AntiFraudResultDetailActivity.createRelatedIntent(app, info, 1, "1家关联企业存在风险")
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        Activity scan = openScan(COMPANY);
+        PaidUser.awaitText(scan, "1家企业发现异常");
+        ReportTestAccess.click(scan, "1家企业发现异常");
         Activity related = PaidUser.startNext();
         PaidUser.awaitText(related, "失信被执行记录");
         PaidUser.shown(related.findViewById(R.id.recycler_view), R.id.header_panel).performClick();
         PaidUser.awaitText(related, "上海明川贸易有限公司");
         assertFalse(Screens.dump(related).contains("南京北辰食品有限公司"));
-        app.startActivity(AntiFraudResultDetailActivity.createRiskIntent(app, info, 1, "1家风险链企业")
-                .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+        ReportTestAccess.click(scan, "1条风险链条");
         Activity chain = PaidUser.startNext();
         PaidUser.awaitText(chain, "上海明川建设工程有限公司");
         ((View) PaidUser.shown(chain.findViewById(R.id.recycler_view), R.id.txt_company_name).getParent()).performClick();
         Activity chainDetail = Screens.next(chain);
         PaidUser.awaitText(chainDetail, "被执行记录");
+        // The chain company's executed record: its court and debtor.
+        ReportTestAccess.click(chainDetail, "被执行记录");
+        Activity record = PaidUser.startNext();
+        PaidUser.awaitText(record, "上海市浦东新区人民法院");
+        assertTrue(Screens.dump(record).contains("上海明川建设工程有限公司"));
+    }
+
+    /** Taps the row of the results and returns the list it opened. */
+    private static Activity openRow(Activity results, String row) {
+        ReportTestAccess.click(results, row);
+        return PaidUser.startNext();
+    }
+
+    @Test
+    public void courtGuaranteeAndMortgageRowsCountTheRowsTheirListsServe() throws Exception {
+        Activity results = mainResults();
+        String[][] counts = {{"判决文书", "1"}, {"开庭公告", "1"}, {"法院公告", "1"}, {"司法拍卖", "1"}, {"案件信息", "2"},
+                {"动产抵押", "1"}, {"对外担保", "1"}};
+        for (String[] c : counts) {
+            View type = ReportTestAccess.view(results, c[0]);
+            assertNotNull(c[0], type);
+            assertEquals(c[0], "发现" + c[1] + "条", PaidUser.text((View) type.getParent(), R.id.txt_count));
+        }
+        Activity guarantees = openRow(results, "对外担保");
+        PaidUser.awaitText(guarantees, "杭州青禾云服务有限公司");
+        PaidUser.awaitText(openRow(results, "案件信息"), "(2018)浙0106执1234号");
+    }
+
+    @Test
+    public void eventListsShowEachKindOfRecord() throws Exception {
+        Activity results = mainResults();
+        String[][] lists = {{"工商风险信息", "列入经营异常名录原因：未按规定报送年度报告"}, {"股权质押", "200(万元/万股)"},
+                {"机构曝光名单", "P2P问题平台"}, {"税务负面信息", "欠税公告"}};
+        for (String[] l : lists) {
+            PaidUser.awaitText(openRow(results, l[0]), l[1]);
+        }
+    }
+
+    @Test
+    public void punishmentAndNewsRowsOpenTheirDetails() throws Exception {
+        Activity results = mainResults();
+        Activity punish = openRow(results, "行政处罚");
+        PaidUser.awaitText(punish, "未按规定报送年度报告");
+        ReportTestAccess.click(punish, "未按规定报送年度报告");
+        Activity punishDetail = PaidUser.startNext();
+        PaidUser.awaitText(punishDetail, "未按规定期限公示年度报告");
+        assertTrue(Screens.dump(punishDetail).contains("杭州市市场监督管理局"));
+        Activity news = openRow(results, "风险新闻");
+        PaidUser.awaitText(news, "青禾数据被列入失信名单");
+        ReportTestAccess.click(news, "青禾数据被列入失信名单");
+        Activity newsDetail = PaidUser.startNext();
+        PaidUser.await(() -> ReportTestAccess.webData(newsDetail).contains("列入失信被执行人名单"), 5000);
+    }
+
+    @Test
+    public void executedRecordShowsItsJudgment() throws Exception {
+        Activity executed = openRow(mainResults(), "被执行记录");
+        PaidUser.awaitText(executed, "(2023)浙0106执2230号");
+        ReportTestAccess.click(executed, "(2023)浙0106执2230号");
+        Activity detail = PaidUser.startNext();
+        PaidUser.await(() -> ReportTestAccess.view(detail, "关联判决文书信息") != null, 5000);
     }
 
     @Test

@@ -71,10 +71,7 @@ final class Report {
 
     /** Clicks the shown view whose text is {@code text}, or its nearest clickable parent. */
     static void click(android.app.Activity activity, String text) {
-        android.view.View v = find(activity.getWindow().getDecorView(), text);
-        if (v == null) {
-            v = scrollTo(activity.getWindow().getDecorView(), activity, text);
-        }
+        android.view.View v = view(activity, text);
         if (v == null) {
             throw new AssertionError("no view \"" + text + "\" in\n" + cn.daldavel.testing.Screens.dump(activity));
         }
@@ -130,6 +127,25 @@ final class Report {
         return null;
     }
 
+    /** The company's report page as its report tool opens it: 13800000001 logged in from the launcher, REPORT granted by the test. */
+    static android.app.Activity page(ServerRule server, String company) {
+        Store store = server.server().store();
+        store.grant(store.userByPhone("13800000001"), "REPORT");
+        ReportModuleTest.login();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().navigation(cn.daldavel.core.IProvider.ISCApplicationProvider.class)
+                .openApplication(cn.daldavel.core.bean.enums.PermissionEnum.REPORT, new CompanyInfo(company));
+        return started();
+    }
+
+    /** Waits until the report page's tile has loaded its rows (its name shows selected), then taps it. */
+    static void tapTile(android.app.Activity page, String name) {
+        waitFor(() -> {
+            android.view.View tile = view(page, name);
+            return tile != null && tile.isSelected();
+        });
+        click(page, name);
+    }
+
     /** A report of the user on the company, complete, as the report page leaves it. */
     static CompanyInfo reportOf(ServerRule server, Store.User u, String name) {
         com.google.gson.JsonObject rep = server.server().store().insert("reports",
@@ -150,8 +166,13 @@ final class Report {
 
     /** Waits until a list of the screen, scrolled row by row, shows the text. */
     static void waitScrolled(android.app.Activity activity, String text) {
-        waitFor(() -> find(activity.getWindow().getDecorView(), text) != null
-                || scrollTo(activity.getWindow().getDecorView(), activity, text) != null);
+        waitFor(() -> view(activity, text) != null);
+    }
+
+    /** The shown view of that text, the screen's lists scrolled row by row to it; null when none shows it. */
+    static android.view.View view(android.app.Activity activity, String text) {
+        android.view.View found = find(activity.getWindow().getDecorView(), text);
+        return found != null ? found : scrollTo(activity.getWindow().getDecorView(), activity, text);
     }
 
     /** The intent of the activity the app started last, waiting for a routed start. */

@@ -11,7 +11,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import cn.daldavel.core.IProvider.IReportProvider;
 import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.core.bean.StockType;
 import cn.daldavel.report.enums.ReportHomeInfoType;
@@ -71,6 +70,7 @@ public class ReportSectionsTest {
         Report.click(a, "(2018)浙0106执1234号");
         Activity detail = ReportTestAccess.started();
         Report.waitShows(detail, "杭州市西湖区人民法院");
+        Report.waitScrolled(detail, "关联判决文书信息");
     }
 
     @Test
@@ -97,14 +97,40 @@ public class ReportSectionsTest {
     }
 
     @Test
-    public void individualBusinessReportShowsBannerAndRegistration() {
-        Report.login(SERVER);
-        IReportProvider provider = ARouter.getInstance().navigation(IReportProvider.class);
-        ARouter.getInstance().build(provider.getReportSharePath())
-                .with(provider.createReportBundle("92330106MA27XQ0A1B", "杭州市西湖区青禾便利店", "李青")).navigation();
-        Activity a = ReportTestAccess.started();
+    public void individualBusinessFoundBySearchOpensItsReport() {
+        ReportModuleTest.login();
+        ARouter.getInstance().navigation(cn.daldavel.core.IProvider.ISCApplicationProvider.class)
+                .openHomeApplication(cn.daldavel.core.bean.HomeApplicationItem.INDIVIDUAL_BUSINESS);
+        cn.daldavel.search.SearchActivity search = (cn.daldavel.search.SearchActivity) Report.started();
+        search.keywordInput.setText("五金");
+        search.keywordInput.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Report.waitShows(search, "92310115MA1JX3L08N");
+        Report.click(search, "92310115MA1JX3L08N");
+        Activity a = Report.started();
         assertEquals(IndividualActivity.class, a.getClass());
-        Report.waitShows(a, "李青");
+        Report.waitShows(a, "存续");
+        Report.waitShows(a, "13800000104");
+    }
+
+    @Test
+    public void riskAndPropertyTilesListTheirRows() {
+        Activity page = Report.page(SERVER, QH);
+        String[][] tiles = {{"欠税公告", "公告类型：欠税公告"}, {"违法记录", "工商违法行为：提交虚假材料取得公司登记"},
+                {"行政处罚", "杭西市监罚〔2018〕12号"}, {"股权出质", "330106201803010001"}, {"动产融资", "交易业务类型：应收账款质押"}};
+        for (String[] tile : tiles) {
+            Report.tapTile(page, tile[0]);
+            Report.waitShows(Report.started(), tile[1]);
+        }
+    }
+
+    @Test
+    public void patentRowOpensItsDetail() {
+        Activity page = Report.page(SERVER, QH);
+        Report.tapTile(page, "专利信息");
+        Activity list = Report.started();
+        Report.waitShows(list, "一种企业数据清洗方法");
+        Report.click(list, "一种企业数据清洗方法");
+        Report.waitShows(Report.started(), "G06F16/215");
     }
 
     @Test

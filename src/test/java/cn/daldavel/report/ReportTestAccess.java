@@ -4,17 +4,27 @@ import android.app.Activity;
 
 import java.util.concurrent.Callable;
 
-import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.testing.ServerRule;
 
-/** The report test steps for the listing and detail tests, which live in other packages. */
+/** The report test steps for the listing, detail and risk-scan tests, which live in other packages. */
 public final class ReportTestAccess {
     private ReportTestAccess() {
     }
 
-    /** Logs the seeded user in and gives a complete report of theirs on the company. */
-    public static CompanyInfo reportOf(ServerRule server, String company) {
-        return Report.reportOf(server, Report.login(server), company);
+    /** The company's report page, opened from the launcher as the app does. */
+    public static Activity page(ServerRule server, String company) {
+        return Report.page(server, company);
+    }
+
+    public static void tapTile(Activity page, String name) {
+        Report.tapTile(page, name);
+    }
+
+    /** The HTML that the screen's first web view was given to show, "" before any. */
+    public static String webData(Activity activity) {
+        android.webkit.WebView web = activity.findViewById(R.id.web_view);
+        org.robolectric.shadows.ShadowWebView.LoadDataWithBaseURL data = org.robolectric.Shadows.shadowOf(web).getLastLoadDataWithBaseURL();
+        return data == null ? "" : data.data;
     }
 
     public static void closeAll() {
@@ -39,6 +49,10 @@ public final class ReportTestAccess {
 
     public static Activity started() {
         return Report.started();
+    }
+
+    public static android.view.View view(Activity activity, String text) {
+        return Report.view(activity, text);
     }
 
     public static void click(Activity activity, String text) {
