@@ -3,7 +3,6 @@ package cn.daldavel.business;
 import android.content.Intent;
 import android.widget.TextView;
 
-import cn.daldavel.business.bean.Response.ContactInfoResponse;
 import cn.daldavel.business.bean.Response.CorporateMemoResponse;
 import cn.daldavel.business.enums.BusinessStatusEnum;
 import cn.daldavel.core.bean.CompanyInfo;
@@ -70,19 +69,20 @@ public class BusinessDetailTest {
     }
 
     @Test
-    public void editingAContactKeepsItsId() {
+    public void editingAContactKeepsItsIdAndPhone() {
         Biz.login(server);
-        ContactInfoResponse old = new ContactInfoResponse();
-        old.setContactId("3101");
-        old.setContact("周海");
-        old.setPhone("0571-88886666");
-        old.setPosition("经理");
-        EditAndAddContactActivity c = Biz.start(EditAndAddContactActivity.class,
-                EditAndAddContactActivity.Companion.createIntent(Biz.app(), company(), "编辑联系方式", old));
+        BusinessDetailActivity a = Biz.start(BusinessDetailActivity.class,
+                BusinessDetailActivity.Companion.createIntent(Biz.app(), company(), "3001", "默认分组", BusinessStatusEnum.PENDING));
+        await(() -> shows(a, "吴蕾"));
+        Biz.list(a).scrollToPosition(Biz.list(a).getAdapter().getItemCount() - 1);
+        await(() -> shows(a, "周海"));
+        Biz.tapRow(a, "周海");
+        EditAndAddContactActivity c = Biz.start(EditAndAddContactActivity.class, org.robolectric.Shadows.shadowOf(a).getNextStartedActivity());
         assertEquals("周海", ((TextView) c.findViewById(R.id.contact_name)).getText().toString());
         ((TextView) c.findViewById(R.id.contact_position)).setText("副总经理");
         c.onClickHeaderRight(null);
         await(() -> "副总经理".equals(server.server().store().find("businessContacts", 3101).get("position").getAsString()));
+        assertEquals("057188886666", server.server().store().find("businessContacts", 3101).get("phone").getAsString());
     }
 
     @Test
