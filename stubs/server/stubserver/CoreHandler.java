@@ -77,13 +77,16 @@ final class CoreHandler {
         return info;
     }
 
+    /** The user's current record about the company: a monitor that runs (status MONITOR), else the newest. */
     private static JsonObject recordOf(Store store, String collection, Store.User u, String companyName) {
+        JsonObject current = null;
         for (JsonObject o : store.ofUser(collection, u.id)) {
-            if (o.has("companyName") && companyName.equals(o.get("companyName").getAsString())) {
-                return o;
+            if (o.has("companyName") && companyName.equals(o.get("companyName").getAsString())
+                    && (current == null || !current.has("status") || !"MONITOR".equals(current.get("status").getAsString()))) {
+                current = o;
             }
         }
-        return null;
+        return current;
     }
 
     private static long idOf(Store store, String collection, Store.User u, String companyName) {

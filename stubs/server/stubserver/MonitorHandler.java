@@ -16,7 +16,7 @@ import java.util.TreeSet;
  * Endpoints of module_monitor's MonitorServiceApi: the user's monitors (collection {@code monitors}:
  * userId, companyName, status, groupId, groupName, monitorMainTemplateId, monitorRelatedTemplateId,
  * createTs), the alerts computed from the stored company events ({@code monitorEvents}: companyName,
- * pattern, date, title) of monitored companies against the patterns asked for and the user's rules
+ * pattern, date, title, detail, sysRuleId) of monitored companies against the patterns asked for and the user's rules
  * ({@code monitorRules}) and the system rules that cover them ({@code monitorSysRules}), the timeline, the templates ({@code monitorTemplates}, kind MAIN or
  * RELATED), push settings ({@code monitorPush}) and usage records ({@code monitorRecords}).
  * Monitoring is paid: every call needs the MONITOR permission, else 403 / 743140.
@@ -227,7 +227,8 @@ final class MonitorHandler {
         paid(r);
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : r.store().where("monitorTemplates", "kind", kind)) {
-            list.add(StubServer.obj("templateId", t.get("id"), "templateName", t.get("name"), "details", t.get("details")));
+            list.add(StubServer.obj("templateId", t.get("id"), "templateName", t.get("name"),
+                    "dimensionTemplateTree", t.get("dimensionTemplateTree")));
         }
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 15));
     }
@@ -269,11 +270,15 @@ final class MonitorHandler {
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 10));
     }
 
-    /** The system rules ({@code monitorSysRules}: id, name, description, patterns) that cover an event's pattern. */
-    private static JsonObject sysRuleOf(Store store, String pattern) {
+    /** The system rule ({@code monitorSysRules}: id, name, description, patterns) that an event meets: the one
+     *  it names ("sysRuleId"), else the first that covers its pattern. */
+    private static JsonObject sysRuleOf(Store store, JsonObject e) {
+        if (e.has("sysRuleId")) {
+            return store.find("monitorSysRules", e.get("sysRuleId").getAsLong());
+        }
         for (JsonObject rule : store.collection("monitorSysRules")) {
             for (JsonElement p : rule.getAsJsonArray("patterns")) {
-                if (p.getAsString().equals(pattern)) {
+                if (p.getAsString().equals(str(e, "pattern"))) {
                     return rule;
                 }
             }
@@ -285,7 +290,7 @@ final class MonitorHandler {
     private static List<JsonObject> analysis(Store store, JsonObject m, List<String> patterns) {
         Map<JsonObject, List<JsonObject>> byRule = new LinkedHashMap<>();
         for (JsonObject e : alerts(store, m, patterns)) {
-            JsonObject rule = sysRuleOf(store, str(e, "pattern"));
+            JsonObject rule = sysRuleOf(store, e);
             if (rule != null) {
                 byRule.computeIfAbsent(rule, k -> new ArrayList<>()).add(e);
             }
@@ -363,7 +368,9 @@ final class MonitorHandler {
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 20));
     }
 
-    /** The alerts of a monitor under one system rule, grouped by day: {id, time, ruleName, companyName, detail[]}. */
+    /** The alerts of a monitor under one system rule, grouped by day: {id, time, ruleName, companyName, detail[]}; each
+     *  detail is the event's id, pattern (type), company, source, title, date and content, and over them the fields
+     *  of its stored "detail", the ones the rule's page reads. */
     static Object sysRulePage(StubServer.Request r) {
         Store.User u = paid(r);
         JsonObject m = monitor(r, u, r.varLong("id"));
@@ -373,10 +380,13 @@ final class MonitorHandler {
         }
         Map<String, JsonArray> byDay = new LinkedHashMap<>();
         for (JsonObject e : alerts(r.store(), m, new ArrayList<>())) {
-            if (rule.equals(sysRuleOf(r.store(), str(e, "pattern")))) {
-                byDay.computeIfAbsent(str(e, "date"), k -> new JsonArray()).add(StubServer.obj("id", str(e, "id"),
-                        "type", e.get("pattern"), "source", e.get("source"), "title", e.get("title"),
-                        "eventTime", e.get("date"), "description", e.get("content")));
+            if (rule.equals(sysRuleOf(r.store(), e))) {
+                JsonObject item = StubServer.obj("id", str(e, "id"), "type", e.get("pattern"), "companyName", m.get("companyName"),
+                        "source", e.get("source"), "title", e.get("title"), "eventTime", e.get("date"), "description", e.get("content"));
+                if (e.has("detail")) {
+                    e.getAsJsonObject("detail").entrySet().forEach(f -> item.add(f.getKey(), f.getValue()));
+                }
+                byDay.computeIfAbsent(str(e, "date"), k -> new JsonArray()).add(item);
             }
         }
         List<JsonObject> list = new ArrayList<>();
@@ -464,7 +474,7 @@ final class MonitorHandler {
     }
 
     /** The user's rules, or the rules others of the same company share; filters ruleName, status. The
-     *  counts: the user's monitors and the alerts the rule catches among them. */
+     *  counts: the user's monitored companies that the rule's events hit, and those events. */
     static Object rules(StubServer.Request r, boolean shared) {
         Store.User u = paid(r);
         String name = r.query("ruleName");
@@ -479,21 +489,27 @@ final class MonitorHandler {
             if ((shared ? sharedToMe : mine)
                     && (name == null || name.isEmpty() || str(rule, "name").contains(name))
                     && (status == null || status.isEmpty() || status.equals(str(rule, "ruleStatus")))) {
+                int[] caught = caught(r.store(), u, rule);
                 list.add(StubServer.obj("createTs", rule.get("createTs"), "type", shared ? "SHARED" : "CUSTOMIZE",
                         "rule", StubServer.obj("id", String.valueOf(rule.get("id").getAsLong()), "name", rule.get("name"),
-                                "ruleStatus", rule.get("ruleStatus"), "area", rule.get("area")),
-                        "eventStatistic", StubServer.obj("companyCount", String.valueOf(activeMonitors(r.store(), u).size()),
-                                "blackList", "0", "eventCount", String.valueOf(caught(r.store(), u, rule)))));
+                                "ruleStatus", rule.get("ruleStatus"), "area", rule.get("area"), "eventType", rule.get("eventType"),
+                                "keywords", rule.get("keywords"), "alterNum", rule.get("alterNum"),
+                                "executedAmount", rule.get("executedAmount")),
+                        "eventStatistic", StubServer.obj("companyCount", String.valueOf(caught[0]),
+                                "blackList", "0", "eventCount", String.valueOf(caught[1]))));
             }
         }
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 10));
     }
 
-    private static int caught(Store store, Store.User u, JsonObject rule) {
-        int n = 0;
+    /** {companies, events}: the user's monitored companies that the rule's events hit, and those events. */
+    private static int[] caught(Store store, Store.User u, JsonObject rule) {
+        int[] n = new int[2];
         if (rule.has("patterns")) {
             for (JsonObject m : activeMonitors(store, u)) {
-                n += ruleAlerts(store, m, rule, new ArrayList<>()).size();
+                int events = ruleAlerts(store, m, rule, new ArrayList<>()).size();
+                n[0] += events > 0 ? 1 : 0;
+                n[1] += events;
             }
         }
         return n;

@@ -144,15 +144,18 @@ final class UserHandler {
         return null;
     }
 
-    /** UserInfo of module_user: the user's data, permissions opened (none unless granted), last login. */
+    /** UserInfo of module_user: the user's data, permissions opened (none unless granted), last login; the contact
+     *  email, phone and push switch that the user's monitor push settings ({@code monitorPush}) hold, once saved. */
     static JsonObject userInfo(Store store, Store.User u) {
         List<JsonObject> records = store.ofUser("loginRecords", u.id);
         String lastLogin = records.size() >= 2 ? records.get(records.size() - 2).get("loginTime").getAsString()
                 : records.isEmpty() ? null : records.get(0).get("loginTime").getAsString();
+        JsonObject push = store.ofUser("monitorPush", u.id).stream().findFirst()
+                .orElse(StubServer.obj("contactEmail", u.email, "phone", u.phone, "push", u.sendHeadline));
         return StubServer.obj("id", u.id, "hasPwd", u.password != null, "audited", u.audited,
-                "certificated", u.certificated, "phone", u.phone, "contact", u.name, "contactEmail", u.email,
+                "certificated", u.certificated, "phone", push.get("phone"), "contact", u.name, "contactEmail", push.get("contactEmail"),
                 "contactPosition", u.position, "consumeType", u.accountType, "lastLoginTime", lastLogin,
-                "sendHeadline", u.sendHeadline, "firstLogin", records.size() <= 1, "department", u.company,
+                "sendHeadline", push.get("push"), "firstLogin", records.size() <= 1, "department", u.company,
                 "accountType", u.accountType, "authList", authList(u), "point", u.point,
                 "openedMenu", Store.array(u.permissions), "defaultTemplateId", store.ofUser("recommendTemplates", u.id).stream()
                         .filter(t -> t.get("isDefault").getAsBoolean()).mapToLong(t -> t.get("id").getAsLong()).findFirst().orElse(0),

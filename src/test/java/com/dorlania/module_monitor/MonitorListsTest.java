@@ -68,12 +68,39 @@ public class MonitorListsTest {
         assertEquals("详情", Monitor.text(news, R.id.txt_title));
     }
 
+    /** Each system rule's detail page, as a row of the alert analysis opens it, shows the fields of its event. */
+    @Test
+    public void systemRuleDetailPagesShowTheirEvents() {
+        CompanyInfo company = new CompanyInfo("杭州远帆物流有限公司");
+        company.setMonitorId(5301);
+        Object[][] pages = {
+                {1L, "文书标题：杭州远帆物流有限公司劳动争议一审民事判决书"},
+                {2L, "文书标题：杭州远帆供应链管理有限公司买卖合同纠纷开庭公告"},
+                {7L, "民事案件：1条"},
+                {8L, "列入经营异常名录原因：通过登记的住所或者经营场所无法联系"},
+                {9L, "变更事项：被执行人"},
+                {10L, "危险货物道路运输安全管理办法"},
+                {11L, "变更前：周海"},
+                {12L, "注销公司：杭州远帆供应链管理有限公司"},
+                {77L, "物流调度主管"},
+                {84L, "远帆物流多条线路停运"}};
+        for (Object[] page : pages) {
+            com.google.gson.JsonObject rule = store.find("monitorSysRules", (Long) page[0]);
+            android.content.Intent open = new android.content.Intent(RuntimeEnvironment.getApplication(), AlertDetailsActivity.class)
+                    .putExtras(AlertAnalysisDetailHelper.INSTANCE.buildDetailBundle(company, (Long) page[0],
+                            rule.get("name").getAsString(), rule.get("description").getAsString(), "SYS_RULE"));
+            Activity detail = Robolectric.buildActivity(AlertDetailsActivity.class, open).setup().get();
+            await(() -> find(detail.getWindow().getDecorView(), (String) page[1]) != null);
+        }
+    }
+
     @Test
     public void myRuleCatchesTheJudgmentUntilSwitchedOff() {
         CompanyInfo company = new CompanyInfo("杭州远帆物流有限公司");
         company.setMonitorId(5301);
         Activity analysis = Robolectric.buildActivity(AlertAnalysisListActivity.class,
                 AlertAnalysisListActivity.createIntent(RuntimeEnvironment.getApplication(), company)).setup().get();
+        showLastRows(analysis);
         tapText(analysis, "物流行业司法预警");
         Activity detail = Screens.next(analysis);
         await(() -> find(detail.getWindow().getDecorView(), "宁波港城贸易有限公司运输合同纠纷") != null);
@@ -81,8 +108,16 @@ public class MonitorListsTest {
         store.find("monitorRules", 5401).addProperty("ruleStatus", "STOP");
         Activity again = Robolectric.buildActivity(AlertAnalysisListActivity.class,
                 AlertAnalysisListActivity.createIntent(RuntimeEnvironment.getApplication(), company)).setup().get();
-        await(() -> find(again.getWindow().getDecorView(), "负面舆情") != null);
+        showLastRows(again);
+        await(() -> find(again.getWindow().getDecorView(), "关联企业注销") != null);
         assertNull(find(again.getWindow().getDecorView(), "物流行业司法预警"));
+    }
+
+    /** Once the analysis has loaded its nine system rule rows, scrolls to its end, below the screen. */
+    private static void showLastRows(Activity analysis) {
+        android.support.v7.widget.RecyclerView rows = analysis.findViewById(R.id.recycler_view);
+        await(() -> rows.getAdapter().getItemCount() > 9);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
     }
 
     @Test

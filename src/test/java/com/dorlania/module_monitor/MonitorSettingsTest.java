@@ -39,17 +39,20 @@ public class MonitorSettingsTest {
     }
 
     @Test
-    public void ruleSwitchStopsMyRule() {
+    public void ruleCardShowsItsBasisAndSwitchStopsIt() {
         Activity a = Robolectric.buildActivity(AlertRuleActivity.class).setup().get();
         await(() -> a.findViewById(R.id.btn_switch) != null);
         assertEquals("物流行业司法预警", Monitor.text(a, R.id.txt_rule_name));
+        assertEquals("预警依据：司法风险-裁判文书-新增裁判文书（被执行标的大于50000元） 运输合同 ，发生次数大于等于1次",
+                Monitor.text(a, R.id.txt_early_reason));
+        assertEquals("命中我的企业1家", Monitor.text(a, R.id.txt_one));
         tap(a, R.id.btn_switch);
         JsonObject rule = store.find("monitorRules", 5401);
         await(() -> "STOP".equals(rule.get("ruleStatus").getAsString()));
     }
 
     @Test
-    public void pushEmailEditedAndStored() {
+    public void pushEmailEditedStoredAndShownAfterANewLogin() {
         Activity a = Robolectric.buildActivity(MonitorSettingsActivity.class).setup().get();
         tap(a, R.id.edt_email);
         Intent request = Shadows.shadowOf(a).peekNextStartedActivity();
@@ -57,13 +60,17 @@ public class MonitorSettingsTest {
         Monitor.type(edit, R.id.edt_email, "zhangming");
         tap(edit, R.id.btn_submit);
         assertEquals("请填写正确的邮箱地址", ShadowToast.getTextOfLatestToast());
-        Monitor.type(edit, R.id.edt_email, "zhangming@example.com");
+        Monitor.type(edit, R.id.edt_email, "fengkong@example.com");
         tap(edit, R.id.btn_submit);
         Shadows.shadowOf(a).receiveResult(request, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
         await(() -> !store.ofUser("monitorPush", 101).isEmpty());
         JsonObject s = store.ofUser("monitorPush", 101).get(0);
-        assertEquals("zhangming@example.com", s.get("contactEmail").getAsString());
+        assertEquals("fengkong@example.com", s.get("contactEmail").getAsString());
         assertEquals(true, s.get("push").getAsBoolean());
+        Monitor.login("13800000001");
+        Activity again = Robolectric.buildActivity(MonitorSettingsActivity.class).setup().get();
+        assertEquals("fengkong@example.com", Monitor.text(again, R.id.edt_email));
+        assertEquals(true, ((android.widget.Switch) again.findViewById(R.id.btn_switch)).isChecked());
     }
 
     @Test

@@ -18,13 +18,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 
 import cn.daldavel.core.IProvider.IMonitorProvider;
+import cn.daldavel.core.IProvider.ISCApplicationProvider;
+import cn.daldavel.core.bean.enums.PermissionEnum;
+import cn.daldavel.tower.sc.activities.CompanyModuleActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
-
-import java.util.List;
 
 import stubserver.Store;
 
@@ -32,8 +34,9 @@ import static cn.daldavel.testing.App.await;
 import static com.dorlania.module_monitor.Monitor.tap;
 import static com.dorlania.module_monitor.Monitor.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-/** The monitor tab of the main screen (counts, rows), the company page's monitor panel, which opens a new monitor, and the provider's routes. */
+/** The monitor tab of the main screen (counts, rows), the company page's monitor panel, which opens a new monitor and its dimension picker, and the provider's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTabTest {
     @Rule
@@ -75,25 +78,52 @@ public class MonitorTabTest {
         assertEquals("－", text(a, R.id.txt_early_num));
     }
 
+    /** The company page of 南京北辰食品, whose earlier monitor ended, shows its panel; the monitor started there shows on reopening. */
     @Test
-    public void panelCreatesMonitorWithDefaultTemplates() {
+    public void panelStartsMonitorAgainWithDefaultTemplates() {
         grant();
         Monitor.login("13800000001");
-        MonitorHomeFragment f = new MonitorHomeFragment();
-        f.setArguments(MonitorHomeFragment.Companion.createArguments(new CompanyInfo("杭州青禾数据科技有限公司")));
-        AppCompatActivity a = Monitor.host(f);
+        Activity a = companyPage("南京北辰食品有限公司");
         assertEquals("未加入监控", text(a, R.id.txt_monitor_status));
-        tap(a, R.id.monitor_status);
-        await(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
-        Activity create = Screens.next(a);
+        Activity create = createScreen(a);
         assertEquals("标准监控维度", text(create, R.id.edit_monitor_dimension));
         tap(create, R.id.btn_confirm);
         Store store = server.server().store();
-        await(() -> !store.where("monitors", "companyName", "杭州青禾数据科技有限公司").isEmpty());
-        List<JsonObject> m = store.where("monitors", "companyName", "杭州青禾数据科技有限公司");
-        assertEquals(5101, m.get(0).get("monitorMainTemplateId").getAsLong());
-        assertEquals(5201, m.get(0).get("monitorRelatedTemplateId").getAsLong());
+        await(() -> store.where("monitors", "companyName", "南京北辰食品有限公司").size() == 2);
+        JsonObject m = store.where("monitors", "companyName", "南京北辰食品有限公司").get(1);
+        assertEquals(5101, m.get("monitorMainTemplateId").getAsLong());
+        assertEquals(5201, m.get("monitorRelatedTemplateId").getAsLong());
         await(create::isFinishing);
+        assertEquals("正在监控中", text(companyPage("南京北辰食品有限公司"), R.id.txt_monitor_status));
+    }
+
+    /** Opens the company's monitor in the company module screen, as the app's company links do, once its panel shows. */
+    private static Activity companyPage(String company) {
+        ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(PermissionEnum.MONITOR, new CompanyInfo(company));
+        Activity page = Robolectric.buildActivity(CompanyModuleActivity.class,
+                Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        await(() -> page.findViewById(R.id.txt_monitor_status) != null);
+        return page;
+    }
+
+    /** The create-monitor screen that a tap on the monitor panel opens. */
+    private static Activity createScreen(Activity panel) {
+        tap(panel, R.id.monitor_status);
+        await(() -> Shadows.shadowOf(panel).peekNextStartedActivity() != null);
+        return Screens.next(panel);
+    }
+
+    @Test
+    public void dimensionPickerShowsTheTemplatesDimensions() {
+        grant();
+        Monitor.login("13800000001");
+        Activity create = createScreen(companyPage("杭州青禾数据科技有限公司"));
+        tap(create, R.id.monitor_dimension_panel);
+        Activity picker = Screens.next(create);
+        await(() -> picker.findViewById(R.id.btn_expand) != null);
+        tap(picker, R.id.btn_expand);
+        await(() -> Monitor.find(picker.getWindow().getDecorView(), "1、工商信息：工商变更、经营异常；") != null);
+        assertNotNull(Monitor.find(picker.getWindow().getDecorView(), "2、法务信息：裁判文书、失信信息、被执行人；"));
     }
 
     @Test
@@ -103,10 +133,7 @@ public class MonitorTabTest {
         Monitor.login("13800000001");
         MonitorHomeFragment f = new MonitorHomeFragment();
         f.setArguments(MonitorHomeFragment.Companion.createArguments(new CompanyInfo("杭州青禾数据科技有限公司")));
-        AppCompatActivity a = Monitor.host(f);
-        tap(a, R.id.monitor_status);
-        await(() -> Shadows.shadowOf(a).peekNextStartedActivity() != null);
-        Activity create = Screens.next(a);
+        Activity create = createScreen(Monitor.host(f));
         tap(create, R.id.btn_confirm);
         await(() -> "监控主体企业数量已经到达限制".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.server().store().where("monitors", "companyName", "杭州青禾数据科技有限公司").size());
