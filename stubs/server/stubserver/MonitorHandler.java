@@ -17,8 +17,8 @@ import java.util.TreeSet;
  * userId, companyName, status, groupId, groupName, monitorMainTemplateId, monitorRelatedTemplateId,
  * createTs), the alerts computed from the stored company events ({@code monitorEvents}: companyName,
  * pattern, date, title, detail, sysRuleId) of monitored companies against the patterns asked for and the user's rules
- * ({@code monitorRules}) and the system rules that cover them ({@code monitorSysRules}), the timeline, the templates ({@code monitorTemplates}, kind MAIN or
- * RELATED), push settings ({@code monitorPush}) and usage records ({@code monitorRecords}).
+ * ({@code monitorRules}) and the system rules that cover them ({@code monitorSysRules}), the timeline, the templates ({@code monitorTemplates}, kind MAIN with
+ * dimensionTemplateTree or RELATED with relatedTemplateInfo), push settings ({@code monitorPush}) and usage records ({@code monitorRecords}).
  * Monitoring is paid: every call needs the MONITOR permission, else 403 / 743140.
  */
 final class MonitorHandler {
@@ -228,12 +228,12 @@ final class MonitorHandler {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject t : r.store().where("monitorTemplates", "kind", kind)) {
             list.add(StubServer.obj("templateId", t.get("id"), "templateName", t.get("name"),
-                    "dimensionTemplateTree", t.get("dimensionTemplateTree")));
+                    "dimensionTemplateTree", t.get("dimensionTemplateTree"), "relatedTemplateInfo", t.get("relatedTemplateInfo")));
         }
         return StubServer.page(list, r.queryInt("index", 1), r.queryInt("size", 15));
     }
 
-    /** MonitorInfos of one monitor: its dates, group and templates. */
+    /** MonitorInfos of one monitor: its dates, group and templates (names, dimension tree, related-company info). */
     static Object infos(StubServer.Request r) {
         Store.User u = paid(r);
         JsonObject m = monitor(r, u, r.varLong("id"));
@@ -243,7 +243,9 @@ final class MonitorHandler {
         return StubServer.obj("joinMonitorDate", m.get("createTs"), "monitorDuration", String.valueOf(days + 1),
                 "groupName", "0".equals(str(m, "groupId")) ? "默认分组" : str(m, "groupName"),
                 "dimensionTemplateName", main == null ? null : main.get("name"),
-                "relatedTemplateName", related == null ? null : related.get("name"));
+                "relatedTemplateName", related == null ? null : related.get("name"),
+                "dimensionTemplateTree", main == null ? null : main.get("dimensionTemplateTree"),
+                "relatedTemplateInfo", related == null ? null : related.get("relatedTemplateInfo"));
     }
 
     private static long parse(String time) {

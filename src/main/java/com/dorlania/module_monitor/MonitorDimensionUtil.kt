@@ -22,7 +22,7 @@ object MonitorDimensionUtil {
                     val childNodes = it.children
                     // A childless top-level node adds a pattern only when it is NEWS (any case),
                     // so all news is monitored.
-                    if ((null == childNodes || childNodes.isEmpty()) && Pattern.NEWS.name.equals(it.value, true)) {
+                    if ((null == childNodes || childNodes.isEmpty()) && Pattern.NEWS.toString().equals(it.value, true)) {
                         patterns.add(Pattern.NEWS)
                     } else {
                         it.children.forEach {
@@ -63,7 +63,7 @@ object MonitorDimensionUtil {
                     // category means none of it is.
                     if (null == it.children || it.children!!.isEmpty()) {
                         stringBuilder.append(
-                            if (it.value == Pattern.NEWS.name) "所有新闻信息纳入监控" else "所有${it.name}不纳入监控"
+                            if (it.value == Pattern.NEWS.toString()) "所有新闻信息纳入监控" else "所有${it.name}不纳入监控"
                         )
                     } else {
                         it.children.forEach {

@@ -130,5 +130,8 @@ public class MonitorListsTest {
                 TimeLineActivity.newIntent(feed, company)).setup().get();
         await(() -> find(timeline.getWindow().getDecorView(), "杭州远帆物流有限公司与宁波港城") != null);
         assertNotNull(find(timeline.getWindow().getDecorView(), "2026"));
+        // The days of the patterns of its template (标准监控维度, news included): not the court notices of 04-20, 03-28.
+        assertEquals(java.util.Arrays.asList("2026-08-02", "2026-07-21", "2026-06-18", "2026-05-12", "2026-04-08",
+                "2026-03-15", "2026-02-26"), ((TimeLineActivity) timeline).dates);
     }
 }

@@ -36,7 +36,7 @@ import static com.dorlania.module_monitor.Monitor.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** The monitor tab of the main screen (counts, rows), the company page's monitor panel, which opens a new monitor and its dimension picker, and the provider's routes. */
+/** The monitor tab of the main screen (counts, rows), the company page's monitor panel, which opens a new monitor, its template pickers and a running monitor's detail, and the provider's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorTabTest {
     @Rule
@@ -78,14 +78,15 @@ public class MonitorTabTest {
         assertEquals("－", text(a, R.id.txt_early_num));
     }
 
-    /** The company page of 南京北辰食品, whose earlier monitor ended, shows its panel; the monitor started there shows on reopening. */
+    /** The company page of 南京北辰食品, whose earlier monitor ended, shows its panel; the monitor started there shows on
+     *  reopening, and its detail shows the settings of its templates. */
     @Test
     public void panelStartsMonitorAgainWithDefaultTemplates() {
         grant();
         Monitor.login("13800000001");
         Activity a = companyPage("南京北辰食品有限公司");
         assertEquals("未加入监控", text(a, R.id.txt_monitor_status));
-        Activity create = createScreen(a);
+        Activity create = panelScreen(a);
         assertEquals("标准监控维度", text(create, R.id.edit_monitor_dimension));
         tap(create, R.id.btn_confirm);
         Store store = server.server().store();
@@ -94,7 +95,11 @@ public class MonitorTabTest {
         assertEquals(5101, m.get("monitorMainTemplateId").getAsLong());
         assertEquals(5201, m.get("monitorRelatedTemplateId").getAsLong());
         await(create::isFinishing);
-        assertEquals("正在监控中", text(companyPage("南京北辰食品有限公司"), R.id.txt_monitor_status));
+        Activity again = companyPage("南京北辰食品有限公司");
+        assertEquals("正在监控中", text(again, R.id.txt_monitor_status));
+        Activity detail = panelScreen(again);
+        await(() -> Monitor.find(detail.getWindow().getDecorView(), "3、新闻信息：所有新闻信息纳入监控") != null);
+        assertNotNull(Monitor.find(detail.getWindow().getDecorView(), "1、主体企业对外投资的企业：所有主体企业对外投资企业，纳入监控"));
     }
 
     /** Opens the company's monitor in the company module screen, as the app's company links do, once its panel shows. */
@@ -106,24 +111,33 @@ public class MonitorTabTest {
         return page;
     }
 
-    /** The create-monitor screen that a tap on the monitor panel opens. */
-    private static Activity createScreen(Activity panel) {
+    /** The screen that a tap on the monitor panel opens: create-monitor, or the running monitor's detail. */
+    private static Activity panelScreen(Activity panel) {
         tap(panel, R.id.monitor_status);
         await(() -> Shadows.shadowOf(panel).peekNextStartedActivity() != null);
         return Screens.next(panel);
     }
 
     @Test
-    public void dimensionPickerShowsTheTemplatesDimensions() {
+    public void templatePickersShowTheTemplatesSettings() {
         grant();
         Monitor.login("13800000001");
-        Activity create = createScreen(companyPage("杭州青禾数据科技有限公司"));
-        tap(create, R.id.monitor_dimension_panel);
+        Activity create = panelScreen(companyPage("杭州青禾数据科技有限公司"));
+        android.view.View picker = expandedPicker(create, R.id.monitor_dimension_panel);
+        await(() -> Monitor.find(picker, "1、工商信息：工商变更、经营异常；") != null);
+        assertNotNull(Monitor.find(picker, "2、法务信息：裁判文书、失信信息、被执行人；"));
+        android.view.View related = expandedPicker(create, R.id.related_company_panel);
+        await(() -> Monitor.find(related, "3、法人对外任职的企业：对外担任法人、经理的企业") != null);
+        assertNotNull(Monitor.find(related, "4、主体企业的股东：按投资比例排序，第5名前的股东"));
+    }
+
+    /** The template picker that a panel of the create-monitor screen opens, its first template expanded. */
+    private static android.view.View expandedPicker(Activity create, int panel) {
+        tap(create, panel);
         Activity picker = Screens.next(create);
         await(() -> picker.findViewById(R.id.btn_expand) != null);
         tap(picker, R.id.btn_expand);
-        await(() -> Monitor.find(picker.getWindow().getDecorView(), "1、工商信息：工商变更、经营异常；") != null);
-        assertNotNull(Monitor.find(picker.getWindow().getDecorView(), "2、法务信息：裁判文书、失信信息、被执行人；"));
+        return picker.getWindow().getDecorView();
     }
 
     @Test
@@ -133,7 +147,7 @@ public class MonitorTabTest {
         Monitor.login("13800000001");
         MonitorHomeFragment f = new MonitorHomeFragment();
         f.setArguments(MonitorHomeFragment.Companion.createArguments(new CompanyInfo("杭州青禾数据科技有限公司")));
-        Activity create = createScreen(Monitor.host(f));
+        Activity create = panelScreen(Monitor.host(f));
         tap(create, R.id.btn_confirm);
         await(() -> "监控主体企业数量已经到达限制".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(0, server.server().store().where("monitors", "companyName", "杭州青禾数据科技有限公司").size());
