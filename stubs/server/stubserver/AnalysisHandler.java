@@ -252,16 +252,13 @@ final class AnalysisHandler {
             throw StubServer.error(404, "404000", "记录不存在");
         }
         String name = str(chart, "companyName");
-        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>关联图</title>"
-                + "</head><body><h3>" + name + "</h3><p>更新于 " + str(chart, "lastModifiedTs") + "</p><ul>");
+        StringBuilder html = new StringBuilder("<h3>" + name + "</h3><p>更新于 " + str(chart, "lastModifiedTs") + "</p><ul>");
         for (JsonObject rel : r.store().where("relations", "companyName", name)) {
             html.append("<li><a href=\"#\" onclick=\"checkCompany.startCompanyHomePage('")
                     .append(str(rel, "relatedName")).append("')\">").append(str(rel, "relatedName"))
                     .append("</a> ").append(str(rel, "connectType")).append("</li>");
         }
-        html.append("</ul></body></html>");
-        return new StubServer.Raw(200, "text/html; charset=utf-8",
-                html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return CoreHandler.html("关联图", html.append("</ul>"));
     }
 
     static Object taxCheckPage(StubServer.Request r) {

@@ -86,7 +86,8 @@ final class CoreHandler {
         return html("风险链条", body.append("</ul>"));
     }
 
-    private static StubServer.Raw html(String title, CharSequence body) {
+    /** A plain web page: its title and body. */
+    static StubServer.Raw html(String title, CharSequence body) {
         return new StubServer.Raw(200, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>"
                 + title + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
