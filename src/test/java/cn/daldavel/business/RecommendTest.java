@@ -145,6 +145,8 @@ public class RecommendTest {
             continue;
         }
         Biz.tapText(map, window);
+        // the tap writes the cluster's companies on an io thread before it starts the list
+        await(() -> org.robolectric.Shadows.shadowOf(a).peekNextStartedActivity() != null);
 
         Activity list = cn.daldavel.testing.Screens.next(a);
         assertEquals(NearbyMapCompanyActivity.class, list.getClass());
