@@ -63,7 +63,7 @@ class EditAndAddMemoActivity : BaseActivity(),View.OnClickListener {
             edit_record.setSelection(memoInfo?.content!!.length)
         }
 
-        txt_font_num.text = "0/$maxNum"
+        txt_font_num.text = "${edit_record.text.length}/$maxNum"
         // The counter shows the untrimmed length against maxNum, e.g. "57/200" after 57
         // characters.
         edit_record.afterTextChanged2 {
