@@ -43,6 +43,7 @@ class LocationClient {
     }
 
     fun initClient() {
+        destroyClient()
         locationClient = AMapLocationClient(AppContentWrapper.getInstance().appContext)
         locationClient?.setLocationListener(dispatchListener)
         locationOption = AMapLocationClientOption()
