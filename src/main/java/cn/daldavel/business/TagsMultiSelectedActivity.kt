@@ -113,7 +113,7 @@ class TagsMultiSelectedActivity : BaseActivity(), View.OnClickListener {
                 when {
                     editPosition.flag == 2 || editPosition.flag == 1 -> {
                         // 下方的项显示了分组标题，悬浮标题随之上移
-                        txt_category_title.translationY = if (belowTitleItemView.top >= UiUtils.dpToPx(resources, 41f)) top.toFloat() else 0f
+                        txt_category_title.translationY = if (belowTitleItemView.top < UiUtils.dpToPx(resources, 41f)) top.toFloat() else 0f
                     }
                     editPosition.flag == 3 -> // 下方的项没有分组标题，悬浮标题保持原位
                         txt_category_title.translationY = 0f
