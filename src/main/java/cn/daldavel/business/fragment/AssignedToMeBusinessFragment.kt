@@ -2,6 +2,7 @@ package cn.daldavel.business.fragment
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.app.AlertDialog
@@ -177,8 +178,9 @@ class AssignedToMeBusinessFragment : BaseListFragment<BusinessResponse>(),
                 // resource.
                 val (label, color, background) = getStatusStyle(responseItem.businessOpportunityStatus)
                 viewHolder.labelView.text = StringUtils.trimOrPlaceholder(label)
-                viewHolder.labelView.setTextColor(ContextCompat.getColor(context, color))
-                viewHolder.labelView.setBackgroundColor(ContextCompat.getColor(context, background))
+                if (color != 0) viewHolder.labelView.setTextColor(ContextCompat.getColor(context, color))
+                viewHolder.labelView.setBackgroundColor(
+                    if (background != 0) ContextCompat.getColor(context, background) else Color.TRANSPARENT)
                 viewHolder.fromView.text = "来源：" + StringUtils.trimOrPlaceholder(
                     responseItem.name)
                 viewHolder.groupNameView.text = "分组：" + StringUtils.trimOrPlaceholder(
