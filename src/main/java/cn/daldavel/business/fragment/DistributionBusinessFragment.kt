@@ -51,6 +51,8 @@ import java.util.concurrent.TimeUnit
 class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
 
     private val disposables = mutableListOf<Disposable>()
+    //搜索订阅
+    private var searchDisposable: Disposable? = null
     //企业信息
     private var companyInfo = CompanyInfo()
     //关键字
@@ -67,10 +69,20 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The search subscription is bound to the current view and is created again in
+        // onViewCreated.
+        searchDisposable?.let {
+            it.dispose()
+            disposables.remove(it)
+        }
+        searchDisposable = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // Disposing here stops a pending debounced search and any assignment request still in
-        // flight.
+        // Disposing here stops any assignment request still in flight.
         RxUtils.disposeAll(disposables)
     }
 
@@ -136,6 +148,7 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
                     updateClearIcon(clearImage,it.isEmpty())
                     refreshData()
                 }
+        searchDisposable = disposable
         disposables.add(disposable)
         topPanel.addView(panel)
     }
