@@ -178,8 +178,8 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
                 BusinessStatusEnum.COMPLETED -> return Triple("已处理", R.color.color_green_dark, R.color.color_green_dark_10)
                 else -> {}
             }
-            // A null status falls through to this empty label with resource id 0.
-            return Triple("", 0, 0)
+            // A null or unknown status falls through to this empty label with transparent colors.
+            return Triple("", android.R.color.transparent, android.R.color.transparent)
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
