@@ -244,8 +244,8 @@ class MapFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // The map and its listeners are set up once, while the cluster overlay below is rebuilt on
-        // every call.
+        // The map and its listeners are set up once per view, while the cluster overlay below is
+        // rebuilt on every call.
         if (map == null) {
             map = (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).map.also {
                 it.uiSettings.isZoomControlsEnabled = false
@@ -278,6 +278,10 @@ class MapFragment : BaseFragment() {
         // Stops the RxBus listener and any page request still running.
         RxUtils.disposeAll(disposables)
         clusterOverlay?.onDestroy()
+        map = null
+        myLocationMarker = null
+        pageNumber = 1
+        totalSize = 0
         super.onDestroyView()
     }
 
