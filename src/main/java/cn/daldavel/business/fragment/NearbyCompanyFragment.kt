@@ -162,8 +162,8 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     }
 
     override fun createRefreshObservable(): Observable<List<NearbyCompanyResponse>> {
-        // Tags are requested only on the first refresh. Later refreshes and filter changes reuse
-        // the popup items already built.
+        // Tags are requested on the first refresh, and again on the next refresh after a failed
+        // request. Otherwise refreshes and filter changes reuse the popup items already built.
         if (firstLoad) {
             firstLoad = false
             loadFilterTags()
@@ -390,6 +390,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 }
             }, object : NetworkExceptionHandler() {
                 override fun onError(t: Throwable?) {
+                    firstLoad = true
                 }
 
                 // After a re-login the tag request is simply issued again.
