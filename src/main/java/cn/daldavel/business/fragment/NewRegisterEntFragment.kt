@@ -227,8 +227,8 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
                 }
 
                 holder.btnAddBusiness.setOnClickListener{
-                    // Only an explicit false sends a join. Both null and true are ignored.
-                    if(item.joinedBusinessOpportunity == false) {
+                    // Anything other than true sends a join. Only true is ignored.
+                    if(item.joinedBusinessOpportunity != true) {
                         joinBusiness(item, position)
                     }
                 }
