@@ -62,11 +62,13 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
     }
 
     /**
-     * Unlike the sort and selection setters, this does not dispose pending loads or show the
-     * refresh indicator.
+     * Like the sort and selection setters, this disposes pending loads and shows the refresh
+     * indicator.
      */
     fun setModuleId(moduleId: String) {
         this.moduleId = moduleId
+        disposeSubscriptions()
+        setRefreshing(true)
         refreshData()
     }
 
@@ -248,9 +250,9 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
                 }
                 //加入商机
                 holder.joinButton.setOnClickListener {
-                    // The join runs only when the flag is explicitly false. A null flag shows
-                    // "加入商机" but the click does nothing.
-                    if (data.joinedBusinessOpportunity != null && !data.joinedBusinessOpportunity!!) {
+                    // The join runs unless the flag is true. A null flag shows "加入商机" and is
+                    // treated as not joined.
+                    if (data.joinedBusinessOpportunity != true) {
                         joinBusiness(data, position)
                     }
                 }
