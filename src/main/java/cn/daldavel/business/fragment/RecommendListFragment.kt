@@ -170,6 +170,12 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
         loading = Loading(context!!)
     }
 
+    override fun onDestroyView() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
+        super.onDestroyView()
+    }
+
     override fun showError(e: Throwable?) {
         showErrorPanel(ShowErrorHelper.resolveErrorType(e, ErrorType.noRecommendTemplate))
     }
