@@ -84,7 +84,10 @@ class SecondLevelPopupWindow(context: Context, listener: ISecondLevelListener) :
             clear()
             addAll(list)
         }
+        firstSelected = 0
+        secondSelected = 0
         firstAdapter.notifyDataSetChanged()
+        secondAdapter.notifyDataSetChanged()
     }
 
     fun showAt(anchor: View) {
@@ -156,9 +159,9 @@ class SecondLevelPopupWindow(context: Context, listener: ISecondLevelListener) :
     inner class SecondAdapter(private val listener: ISecondLevelListener) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /**
-         * Requires items[firstSelected] to exist with a non-null second list.
+         * Requires items[firstSelected] to exist. A null second list shows no entries.
          */
-        override fun getItemCount(): Int = items[firstSelected].second!!.size
+        override fun getItemCount(): Int = items[firstSelected].second?.size ?: 0
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             items[firstSelected].second!![position].apply {
