@@ -247,7 +247,14 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                         // Also set on failure, so the header becomes usable even when the first
                         // load fails.
                         dataReady = true;
-                        adapter.notifyDataSetChanged();
+                        // A failed later page is requested again on the next load-more. The footer
+                        // is freed but not rebound here, as a rebind would retry it at once.
+                        if (page > 1) {
+                            page--;
+                            adapter.cancelLoadMore2();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                         ShowErrorHelper.showErrorToast(CarInfoCheckActivity.this, e);
                     }
 
