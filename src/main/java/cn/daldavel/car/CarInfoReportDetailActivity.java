@@ -65,6 +65,9 @@ public class CarInfoReportDetailActivity extends BaseActivity {
         // The fragment receives only the car id, under the same CAR_ID key.
         bundle.putString("CAR_ID", catrId);
         reportDetailFragment.setArguments(bundle);
+        if (getSupportFragmentManager().findFragmentById(getContentViewId()) != null) {
+            return;
+        }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(getContentViewId(), reportDetailFragment);
         transaction.commit();
