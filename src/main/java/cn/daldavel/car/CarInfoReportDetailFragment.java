@@ -115,6 +115,8 @@ public class CarInfoReportDetailFragment extends BaseListFragment<CarLocalDetail
 
         @Override
         public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
+            // detail is replaced from the io thread, so one bind reads it under the fragment lock.
+            synchronized (CarInfoReportDetailFragment.this) {
             if(holder instanceof SearchVH){
                 if(detail != null){
                     SearchVH searchVH = (SearchVH) holder;
@@ -152,6 +154,7 @@ public class CarInfoReportDetailFragment extends BaseListFragment<CarLocalDetail
                         carInfoVH.containerLayout.addView(createDetailView(i != 0, car.getKeys()[0][i], text));
                     }
                 }
+            }
             }
         }
 
@@ -194,7 +197,9 @@ public class CarInfoReportDetailFragment extends BaseListFragment<CarLocalDetail
      * list. A report without getCarDetailInfo gives only the header entry.
      */
     public final List<CarLocalDetail> buildDisplayList(CarInfoReportDetail carInfoReportDetail) {
-        detail = carInfoReportDetail;
+        synchronized (this) {
+            detail = carInfoReportDetail;
+        }
         List<CarLocalDetail> result = new ArrayList<>();
         if (carInfoReportDetail != null) {
             // This placeholder header has no keys, because its holder reads detail directly.
