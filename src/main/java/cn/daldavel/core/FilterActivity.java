@@ -249,6 +249,7 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
         flowLayout.removeAllViews();
         //先计算条件View的宽度。计算依据为列数
         final int column = bean.getColumn();
+        ensureValues(bean);
         ArrayList<FilterBean> pageItems = bean.getValues();
         for (int i = 0; i < pageItems.size(); i++) {
             final FilterBean item = pageItems.get(i);
@@ -381,6 +382,10 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onStart() {
         super.onStart();
+        // Callbacks of scheduleRefresh disposed in onStop cannot run, so clicks are enabled and the
+        // chips of a selection shown again here.
+        clickEnabled = true;
+        if (!selectedBeans.isEmpty()) selectedRecycler.setVisibility(View.VISIBLE);
         // Any ArrayList posted on the bus while started is taken as the new source pages. The
         // subscription is disposed in onStop.
         Disposable d = RxBus.getInstance().asFlowable().subscribe(new Consumer<Object>() {
@@ -432,8 +437,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         @SuppressLint("SetTextI18n")
-        public void onBindViewHolder(ItemSelectVH holder, final int position) {
-            // position is captured at bind time; the delete listener removes by that index.
+        public void onBindViewHolder(final ItemSelectVH holder, final int position) {
+            // The delete listener removes by the holder's current adapter position.
             final FilterBean bean = selectedBeans.get(position);
             String text = bean.getText();
             if (text == null || text.isEmpty()) text = bean.getKey();
@@ -441,10 +446,12 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
             holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectedBeans.remove(position);
-                    selectedAdapter.notifyItemRemoved(position);
+                    int index = holder.getAdapterPosition();
+                    if (index == RecyclerView.NO_POSITION) return;
+                    selectedBeans.remove(index);
+                    selectedAdapter.notifyItemRemoved(index);
                     //通知数据改变，刷新UI
-                    selectedAdapter.notifyItemRangeChanged(position, getItemCount());
+                    selectedAdapter.notifyItemRangeChanged(index, getItemCount());
                     scheduleRefresh();
                     //取消该条件在筛选列表中的选中状态
                     scrollToFilterBean(bean);
@@ -627,8 +634,8 @@ public class FilterActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }
-        // Runs on every call; this callback is the only place clicks are re-enabled after an item
-        // tap.
+        // Runs on every call; this callback re-enables clicks after an item tap, unless onStop
+        // disposes it, in which case onStart does.
         Disposable d = Flowable.timer(400, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
