@@ -213,6 +213,7 @@ class FilterNewActivity : AppCompatActivity(), View.OnClickListener {
         inner class SearchVH : RecyclerView.ViewHolder {
             private val txtTitle: TextView = itemView.findViewById<TextView>(R.id.txt_search_title)!!
             private val edtSearch: ClearEditText = itemView.findViewById<ClearEditText>(R.id.edt_search)!!
+            var textWatcher: TextWatcher? = null
 
             constructor(v: View) : super(v)
 
@@ -250,8 +251,9 @@ class FilterNewActivity : AppCompatActivity(), View.OnClickListener {
 
                 // The text is set before this bind's watcher is attached, so this setText does not
                 // reach it.
+                holder.textWatcher?.let { holder.getSearchEdit().removeTextChangedListener(it) }
                 holder.getSearchEdit().setText(searchBean?.key ?: "")
-                holder.getSearchEdit().addTextChangedListener(object : TextWatcher {
+                val watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
                         searchBean?.key = s.toString().trim()
                     }
@@ -261,7 +263,9 @@ class FilterNewActivity : AppCompatActivity(), View.OnClickListener {
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     }
-                })
+                }
+                holder.textWatcher = watcher
+                holder.getSearchEdit().addTextChangedListener(watcher)
             }
         }
 
