@@ -118,7 +118,7 @@ public class WebViewActivity extends BaseActivity {
      */
     public class MyWebViewClient extends WebViewClient {
 
-        // set when a page was blocked, so the finished page does not hide the error
+        // set when a page was blocked or failed, so the finished page does not hide the error
         public boolean blocked = false;
 
         private MyWebViewClient() {
@@ -147,13 +147,16 @@ public class WebViewActivity extends BaseActivity {
         @TargetApi(android.os.Build.VERSION_CODES.M)
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            if (request.isForMainFrame()) {
+                this.onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            blocked = true;
             showViewState(WebViewActivity.this, 2, new ErrorType(description));
         }
 
