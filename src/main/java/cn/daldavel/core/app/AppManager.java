@@ -66,8 +66,10 @@ public class AppManager {
     }
 
     public void finishActivity(Activity activity, int enter, int exit) {
-        if (activity != null && !activity.isFinishing()) {
+        if (activity != null) {
             activityStack.remove(activity);
+        }
+        if (activity != null && !activity.isFinishing()) {
             activity.finish();
             // Both zero keeps the default transition.
             if (exit != 0 || enter != 0) {
