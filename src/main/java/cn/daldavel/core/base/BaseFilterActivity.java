@@ -150,6 +150,9 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
      */
     @Override
     public final void onRefresh() {
+        // A pending load-more belongs to the old list, so it is dropped before the new refresh.
+        RxUtils.disposeAll(loadMoreDisposables);
+        if (isFooterEnabled) adapter.cancelLoadMore2();
         loadingCount = 1;
         adapter.clearLoadComplete();
         // The footer is re-enabled only on pull-refresh screens.
