@@ -167,7 +167,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
         if (getTopPadding() > 0) {
             swipeRefreshLayout.setPadding(0, UiUtils.dpToPx(getResources(), getTopPadding()), 0, 0);
         }
-        scrollTopButton.setVisibility(scrollTopEnabled || !isScrollTopAllowed() ? View.GONE : View.VISIBLE);
+        scrollTopButton.setVisibility(!scrollTopEnabled || !isScrollTopAllowed() ? View.GONE : View.VISIBLE);
         adapter.setAlwaysShowFooter(isAlwaysShowFooter());
         // Must be set before any footer update, since updateFooter and showLoadCompleteText read
         // it.
