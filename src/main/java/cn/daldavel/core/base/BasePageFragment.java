@@ -39,8 +39,9 @@ public abstract class BasePageFragment<T> extends Fragment implements SwipeRefre
      */
     public List<Disposable> disposables;
     /**
-     * Stays true until the first setRefreshState(true, ...) call. That call posts the spinner and
-     * starts a load; later calls only toggle the spinner.
+     * Reset to true for each new view. Stays true until the first setRefreshState(true, ...) call
+     * or a pull-to-refresh. That call posts the spinner and starts a load; later calls only toggle
+     * the spinner.
      */
     public boolean initialRefresh = true;
 
@@ -149,6 +150,7 @@ public abstract class BasePageFragment<T> extends Fragment implements SwipeRefre
 
     @Override
     public void onRefresh() {
+        initialRefresh = false;
         setRefreshState(true, false);
         loadData();
     }
@@ -246,6 +248,7 @@ public abstract class BasePageFragment<T> extends Fragment implements SwipeRefre
         super.onViewCreated(view, savedInstanceState);
         // Must exist before initViews and auto refresh, since both may call loadData.
         disposables = new ArrayList<>();
+        initialRefresh = true;
         initViews();
         if (shouldAutoRefresh()) {
             setRefreshState(true, false);
