@@ -284,6 +284,7 @@ public class ExecuteBean implements Parcelable {
         dest.writeString(relatedJudgedocId);
         dest.writeString(caseStatus);
         dest.writeString(relatedShixinId);
+        dest.writeValue(eventId);
     }
 
     /**
@@ -333,5 +334,6 @@ public class ExecuteBean implements Parcelable {
         relatedJudgedocId = in.readString();
         caseStatus = in.readString();
         relatedShixinId = in.readString();
+        eventId = in.readValue(ExecuteBean.class.getClassLoader());
     }
 }
