@@ -85,7 +85,7 @@ class CustomBottomSheetDialogFragment : BottomSheetDialogFragment() {
                 holder.textView.text = model.values[0]
                 // A third value disables the row unless it reads "true" in any case. With exactly
                 // two values the row is enabled.
-                val enable = if (model.values.size != 2) model.values[2]!!.toBoolean().isTrue() else true
+                val enable = if (model.values.size > 2) model.values[2]!!.toBoolean().isTrue() else true
                 holder.textView.setTextColor(ContextCompat.getColor(context!!
                         , if (enable) R.color.color_black else R.color.color_black_lightest))
                 holder.itemView.setOnClickListener {
