@@ -111,8 +111,9 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                         // The message is preset so that an IOException still yields a bean with
                         // this message instead of a server one.
                         urlStatusBean.setMessage("该网址已过期");
+                        HttpURLConnection connection = null;
                         try {
-                            HttpURLConnection connection = (HttpURLConnection) new URL(contactWebsite).openConnection();
+                            connection = (HttpURLConnection) new URL(contactWebsite).openConnection();
                             // Connect and read each time out after 10 s, so a probe can take about
                             // 20 s before failing.
                             connection.setConnectTimeout(10000);
@@ -124,6 +125,10 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
                             urlStatusBean.setMessage(message);
                         } catch (IOException e) {
                             LogUtil.logException(e);
+                        } finally {
+                            if (connection != null) {
+                                connection.disconnect();
+                            }
                         }
                         return urlStatusBean;
                     }
@@ -158,7 +163,7 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
     public class MyWebViewClient extends WebViewClient {
 
         /**
-         * Set when a navigation is stopped, so the following onPageFinished does not replace the
+         * Set when a navigation is stopped or fails, so the following onPageFinished does not replace the
          * error with the page. It is reset on each page start.
          */
         public boolean blocked = false;
@@ -196,12 +201,15 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // Forwards to the older overload so both API levels share one error display.
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
             super.onReceivedError(view, errorCode, description, failingUrl);
+            blocked = true;
             // Pull-to-refresh is enabled after an error so the page can be reloaded.
             applyRefreshState(false, true);
             applyErrorState(false, errorCode, description);
