@@ -180,17 +180,22 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
 
     /**
      * From a CompositeException only ApiException children are looked at, and other kinds are
-     * skipped without calling onError. The scan stops at the first child that gets handled.
+     * skipped; with no ApiException child, onError gets the whole composite. The scan stops at the first child that gets handled.
      * Earlier unhandled ApiException children have each already reached onError.
      */
     @Override
     public void accept(Throwable throwable) {
         if (throwable instanceof CompositeException) {
             CompositeException exceptions = (CompositeException) throwable;
+            boolean hasApiError = false;
             for (Throwable throwable1 : exceptions.getExceptions()) {
+                hasApiError |= throwable1 instanceof ApiException;
                 if (throwable1 instanceof ApiException && handleException(throwable1)) {
                     return;
                 }
+            }
+            if (!hasApiError) {
+                onError(throwable);
             }
         } else {
             handleException(throwable);
