@@ -9,6 +9,7 @@ import android.os.IBinder;
 import cn.daldavel.core.utils.LogUtil;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -53,18 +54,21 @@ public class DownloadPdfService extends Service {
      * 下载pdf
      */
     public final File downloadPdf(String pdfUrl) {
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
             // Returns null without downloading when external storage is not mounted, and also on
             // any IOException.
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 URL url = new URL(pdfUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setConnectTimeout(10000);
-                InputStream inputStream = conn.getInputStream();
+                inputStream = conn.getInputStream();
                 // The file name comes from the current millisecond, so each call creates a
                 // separate file in the cache directory.
                 File file = new File(getCacheDir(), System.currentTimeMillis() + ".pdf");
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 BufferedInputStream bis = new BufferedInputStream(inputStream);
                 byte[] buffer = new byte[1024];
                 long mCurrent = 0;
@@ -92,8 +96,21 @@ public class DownloadPdfService extends Service {
             }
         } catch (IOException e) {
             LogUtil.logException(e);
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+            if (conn != null) conn.disconnect();
         }
         return null;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            LogUtil.logException(e);
+        }
     }
 
 
