@@ -98,6 +98,11 @@ abstract class PdfBaseActivity : BaseActivity(), DownloadListener, ErrorLayout.E
         val intent = Intent(this, DownloadPdfService::class.java)
         // The service reads the url under this key.
         intent.putExtra("BUNDLE_KEY_PDF_URL", pdfUrl)
+        // A binding already held is released first so the service binds anew with this url.
+        if (bound) {
+            unbindService(serviceConnection)
+            bound = false
+        }
         bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE)
     }
 
