@@ -203,7 +203,7 @@ public class PrintScreenContactActivity extends BaseActivity implements View.OnC
             } else {
                 // A false result after a denial means "don't ask again" was chosen, so only the
                 // settings screen can grant the permission now.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                     LogUtil.logWarning(PrintScreenContactActivity.class.getName(), "拒绝授权且不再提示!");
                     // 已拒绝且不再提示，引导用户去设置
                     AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
