@@ -208,7 +208,9 @@ public class PrintScreenUtil {
         } catch (OutOfMemoryError e) {
             // Removes a partially saved result. resultFileName is still null if the error happened
             // before saving.
-            context.deleteFile(resultFileName);
+            if (null != resultFileName) {
+                context.deleteFile(resultFileName);
+            }
             if (null != viewBitmap && !viewBitmap.isRecycled()) {
                 viewBitmap.recycle();
             }
@@ -344,7 +346,7 @@ public class PrintScreenUtil {
         // Names come from the millisecond clock, so two saves in the same millisecond share a name
         // and the second overwrites the first.
         String fileName = String.valueOf(System.currentTimeMillis());
-        saveBitmapToFile(context, bitmap, fileName);
+        fileName = saveBitmapToFile(context, bitmap, fileName);
         return fileName;
     }
 
@@ -352,7 +354,7 @@ public class PrintScreenUtil {
      * 保存图片到指定文件名的文件中
      */
     public static String saveBitmapToFile(Context context, Bitmap bitmap, String fileName) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ByteArrayOutputStream baos;
 
         try {
@@ -372,12 +374,20 @@ public class PrintScreenUtil {
         } catch (FileNotFoundException e) {
             context.deleteFile(fileName);
             LogUtil.logException(e);
+            return null;
         } catch (IOException e) {
             LogUtil.logException(e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
             context.deleteFile(fileName);
+            return null;
         }
 
-        // The name is returned even on failure, after the file has already been deleted.
+        // null is returned on failure, after the file has been deleted.
         return fileName;
     }
 
@@ -483,16 +493,18 @@ public class PrintScreenUtil {
 
                 LogUtil.logVerbose("PrintScreen bitmap h=", String.valueOf(totalHeight));
                 // 创建对应大小的bitmap
-                viewBitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), totalHeight, BITMAP_CONFIG);
+                viewBitmap = Bitmap.createBitmap(recyclerView.getMeasuredWidth(), Math.max(totalHeight, 1), BITMAP_CONFIG);
 
                 final Canvas canvas = new Canvas(viewBitmap);
                 // 计算背景颜色
                 Drawable bgDrawable = recyclerView.getBackground();
-                // Without a colour background the canvas stays transparent.
+                // Without a colour background the canvas is filled with white.
                 if (bgDrawable instanceof ColorDrawable) {
                     ColorDrawable colorDrawable = (ColorDrawable) bgDrawable;
                     int color = colorDrawable.getColor();
                     canvas.drawColor(color);
+                } else {
+                    canvas.drawColor(Color.WHITE);
                 }
 
                 bitmapHeight = 0;
@@ -589,6 +601,8 @@ public class PrintScreenUtil {
         // throw IllegalArgumentException.
         Bitmap bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), BITMAP_CONFIG);
         Canvas canvas = new Canvas(bitmap);
+        // White under the view, as the JPEG recompression below keeps no transparency.
+        canvas.drawColor(Color.WHITE);
         view.draw(canvas);
         return PrintScreenUtil.recompressBitmap(bitmap);
     }
@@ -617,7 +631,7 @@ public class PrintScreenUtil {
      * 保存到图库
      */
     public static String saveToGallery(Context context, String bitmapFileName) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         // Millisecond-based name in the public DCIM directory. An existing file with that name is
         // removed first, and if removal fails nothing is written.
         String fileName = System.currentTimeMillis() + ".jpg";
@@ -636,6 +650,8 @@ public class PrintScreenUtil {
             // 读入流
             BufferedInputStream in;
             if (bitmapFileName.isEmpty()) {
+                bos.close();
+                file.delete();
                 return null;
             }
             in = new BufferedInputStream(context.openFileInput(bitmapFileName));
@@ -653,6 +669,13 @@ public class PrintScreenUtil {
             return file.getAbsolutePath();
         } catch (FileNotFoundException e) {
             LogUtil.logException(e);
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+                file.delete();
+            }
         } catch (IOException e) {
             LogUtil.logException(e);
         }
