@@ -150,7 +150,7 @@ public class DownloadService extends IntentService {
                             updateProgress(0, "下载失败");
                         } else {
                             final Intent intent = createInstallIntent(DownloadService.this.getApplicationContext(), value.second);
-                            Observable.interval(0, 300, TimeUnit.MILLISECONDS).subscribe(new Consumer<Long>() {
+                            Observable.interval(0, 300, TimeUnit.MILLISECONDS).take(1).subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     if (intent != null) {
@@ -212,6 +212,8 @@ public class DownloadService extends IntentService {
             }
             if (targetFile.length() != totalLength) {
                 runDownload(path, totalLength, targetFile, emitter);
+            } else {
+                emitter.onNext(new Pair<Boolean, File>(true, targetFile));
             }
         } catch (IOException e) {
             emitter.onNext(new Pair<Boolean, File>(false, targetFile));
