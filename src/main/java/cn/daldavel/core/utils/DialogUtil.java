@@ -49,9 +49,10 @@ public class DialogUtil {
             progressDialog.setCancelable(cancelable);
             progressDialog.show();
         } else {//存在则刷新参数
-            // An existing dialog is only updated, not shown again. A msgId of 0 leaves its current
+            // An existing dialog is updated and shown again if hidden. A msgId of 0 leaves its current
             // text.
             progressDialog.setCancelable(cancelable);
+            if (!progressDialog.isShowing()) progressDialog.show();
             TextView txt_hint = (TextView) progressDialog.findViewById(R.id.txt_hint);
             if (txt_hint != null && msgId != 0) {
                 txt_hint.setText(msgId);
