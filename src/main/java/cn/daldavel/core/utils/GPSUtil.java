@@ -138,7 +138,7 @@ public class GPSUtil {
             //高德地图，优先选择高德
 
             uri.append("androidamap://viewMap?sourceApplication=sc")
-                    .append("&poiname=").append(placeName)
+                    .append("&poiname=").append(Uri.encode(placeName))
                     .append("&lat=").append(gg_latlon.latitude)
                     .append("&lon=").append(gg_latlon.longitude)
                     .append("&dev=0");
@@ -150,8 +150,8 @@ public class GPSUtil {
 
             uri.append("baidumap://map/marker?location=")
                     .append(bd_lonlat[0]).append(",").append(bd_lonlat[1])
-                    .append("&title=").append(placeName)
-                    .append("&content=").append(placeName)
+                    .append("&title=").append(Uri.encode(placeName))
+                    .append("&content=").append(Uri.encode(placeName))
                     .append("&traffic=on");
 
         } else if (isPackageInstalled(context, PACKAGE_TX)) {
@@ -160,15 +160,15 @@ public class GPSUtil {
 
             uri.append("qqmap://map/marker?marker=")
                     .append("coord:").append(gg_latlon.latitude).append(",").append(gg_latlon.longitude).append(";")
-                    .append("title:").append(placeName).append(";")
-                    .append("addr:").append(placeName)
+                    .append("title:").append(Uri.encode(placeName)).append(";")
+                    .append("addr:").append(Uri.encode(placeName))
                     .append("&referer=").append("demoapp");
 
         } else {
             //手机浏览器，高德地图
             uri.append("http://uri.amap.com/marker?")
                     .append("position=").append(gg_latlon.latitude).append(",").append(gg_latlon.longitude)
-                    .append("&name=").append(placeName)
+                    .append("&name=").append(Uri.encode(placeName))
                     .append("&src=").append("sc")
                     .append("&coordinate=").append("gaode&callnative=0");
         }
