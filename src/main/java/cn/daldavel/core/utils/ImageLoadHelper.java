@@ -156,33 +156,28 @@ public class ImageLoadHelper {
     }
 
     /**
-     * Returns null when the file is absent or external storage is not mounted. The file itself
-     * lives in the app's internal files directory. writeFile uses the same mount check, so lookups
-     * and writes agree.
+     * Returns null when the file is absent. The file itself lives in the app's internal files
+     * directory. writeFile uses the same directory, so lookups and writes agree.
      */
     public final File findCachedFile(String fileName) {
-        File file = null;
-        String sdStatus = Environment.getExternalStorageState();
-        if (sdStatus.equals(Environment.MEDIA_MOUNTED)) {
-            file = new File(context.getFilesDir(), fileName);
-            if (!file.exists()) {
-                file = null;
-            }
+        File file = new File(context.getFilesDir(), fileName);
+        if (!file.exists()) {
+            file = null;
         }
         return file;
     }
 
     public final void writeFile(String fileName, byte[] data) {
         try {
-            if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                return;
-            }
             // Same directory that findCachedFile reads, and any existing file is replaced.
             // Failures are only logged, so the image is still shown, just not stored.
             FileOutputStream fos = context.openFileOutput(fileName,
                     Context.MODE_PRIVATE);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             LogUtil.logException(e);
         }
