@@ -257,17 +257,16 @@ public class StringUtils {
 
     public static String formatWeekStart(String pattern) {
         Calendar calendar = Calendar.getInstance();
-        // DAY_OF_WEEK constants start at SUNDAY=1. For a Sunday-first calendar this picks MONDAY
-        // (2).
-        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 1);
+        // DAY_OF_WEEK constants start at SUNDAY=1. This steps back to the Monday of the current
+        // week, whatever the locale's first day.
+        calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
         return formatStartOfDay(calendar, pattern);
     }
 
     public static String formatWeekEnd(String pattern) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_WEEK, calendar.getFirstDayOfWeek() + 1);
-        // Six days after the start day computed above, so Monday to Sunday for a Sunday-first
-        // calendar.
+        calendar.add(Calendar.DATE, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+        // Six days after the start day computed above, so Monday to Sunday.
         calendar.add(Calendar.DATE, 6);
         return formatEndOfDay(calendar, pattern);
     }
@@ -367,7 +366,7 @@ public class StringUtils {
         try {
             BigDecimal bigDecimal = new BigDecimal(input);
             BigDecimal bigDecimalUnit = new BigDecimal(100000000);
-            return bigDecimal.divide(bigDecimalUnit, BigDecimal.ROUND_HALF_UP).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
+            return bigDecimal.divide(bigDecimalUnit, scale, BigDecimal.ROUND_HALF_UP).setScale(scale, BigDecimal.ROUND_HALF_UP).toPlainString();
         } catch (NumberFormatException ignored) {
         }
         return input;
@@ -403,7 +402,7 @@ public class StringUtils {
      * toFixed 保留2位小数
      */
     public static String toFixed2(double number) {
-        BigDecimal bigDecimal = new BigDecimal(number);
+        BigDecimal bigDecimal = BigDecimal.valueOf(number);
         return bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
