@@ -12,6 +12,10 @@ public class ToastHelper {
      */
     public Toast toast;
 
+    private int defaultGravity;
+    private int defaultXOffset;
+    private int defaultYOffset;
+
     public void cancel() {
         if (toast == null) {
             return;
@@ -33,11 +37,16 @@ public class ToastHelper {
         if (toast == null) {
             // The toast keeps the context from the first call. Later contexts are not used.
             toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
+            defaultGravity = toast.getGravity();
+            defaultXOffset = toast.getXOffset();
+            defaultYOffset = toast.getYOffset();
        } else {
             toast.setText(msg);
         }
         if (center) {
             toast.setGravity(Gravity.CENTER, 0, 0);
+        } else {
+            toast.setGravity(defaultGravity, defaultXOffset, defaultYOffset);
         }
         toast.setText(msg);
         toast.setDuration(Toast.LENGTH_SHORT);
