@@ -19,9 +19,11 @@ public class EllipsizeTextView extends AppCompatTextView {
     private boolean needsEllipsize;
 
     /**
-     * -1 means no limit has been set, and applyEllipsize then skips truncation.
+     * Until a limit is set, getMaxLines returns -1, and applyEllipsize then skips truncation.
+     * No initializers here, as the super constructor may call setMaxLines before they run.
      */
-    private int maxLines = -1;
+    private int maxLines;
+    private boolean maxLinesSet;
     /**
      * These mirror the super values so createLayout measures with the same spacing as the
      * displayed text.
@@ -51,12 +53,13 @@ public class EllipsizeTextView extends AppCompatTextView {
     public void setMaxLines(int maxLines) {
         super.setMaxLines(maxLines);
         this.maxLines = maxLines;
+        maxLinesSet = true;
         needsEllipsize = true;
     }
 
     @Override
     public int getMaxLines() {
-        return maxLines;
+        return maxLinesSet ? maxLines : -1;
     }
 
     @Override
