@@ -58,6 +58,9 @@ public class FlowLayout extends ViewGroup {
         int cCount = getChildCount();
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             //测量子View的宽和高
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
 
@@ -84,12 +87,10 @@ public class FlowLayout extends ViewGroup {
                 lineHeight = Math.max(lineHeight, childHeight);
                 lineWidth += childWidth;
             }
-            //记录最后一组
-            if (i == cCount - 1) {
-                parentWidth = Math.max(parentWidth, lineWidth);
-                parentHeight += lineHeight;
-            }
         }
+        //记录最后一组
+        parentWidth = Math.max(parentWidth, lineWidth);
+        parentHeight += lineHeight;
 
         //高度就是所有行号加起来的高度
         parentHeight = heightMode == MeasureSpec.EXACTLY ? sizeHeight : parentHeight;
@@ -112,6 +113,9 @@ public class FlowLayout extends ViewGroup {
         int cCount = getChildCount();
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             //子View的实际宽
             int childWidth = child.getMeasuredWidth();
@@ -147,7 +151,7 @@ public class FlowLayout extends ViewGroup {
             int lineHeight1 = lineHeights.get(i);
             for (int j = 0; j < views.size(); j++) {
                 View child = views.get(j);
-                // GONE children are skipped here but were still counted when breaking lines above.
+                // GONE children are skipped here as well as when breaking lines above.
                 if (child.getVisibility() == View.GONE) {
                     continue;
                 }
