@@ -63,7 +63,8 @@ class ErrorLayout @JvmOverloads constructor(
         // 1080 with content 600 gives left 240; height 1920 gives top 480.
         val offsetHorizontal = (measuredWidth - content.measuredWidth) / 2
         val offsetVertical = (measuredHeight * 0.25).toInt()
-        content.layout(offsetHorizontal, offsetVertical, right, bottom)
+        content.layout(offsetHorizontal, offsetVertical,
+                offsetHorizontal + content.measuredWidth, offsetVertical + content.measuredHeight)
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int){
