@@ -45,6 +45,8 @@ public class LoadingView extends View {
     public int dotRadius;
     public int dotSpacing;
     public TimerTask animationTask;
+    private Timer animationTimer;
+    private boolean resumeOnAttach;
     public int currentDot = 0;
     public Paint dotPaint;
     public Handler handler;
@@ -106,6 +108,7 @@ public class LoadingView extends View {
     }
 
     public void startAnimation() {
+        stopAnimation();
         animationTask = new TimerTask() {
             int index = 0;
 
@@ -122,22 +125,39 @@ public class LoadingView extends View {
                 handler.sendEmptyMessage(123);
             }
         };
-        // Each call starts a new Timer. stopAnimation cancels only the most recently created task.
-        new Timer().schedule(animationTask, 300, 200);
+        // Each call replaces any running Timer. stopAnimation cancels the task and its Timer.
+        animationTimer = new Timer();
+        animationTimer.schedule(animationTask, 300, 200);
     }
 
     public void stopAnimation() {
+        resumeOnAttach = false;
         if (animationTask != null) {
             animationTask.cancel();
+        }
+        if (animationTimer != null) {
+            animationTimer.cancel();
+            animationTimer = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            startAnimation();
         }
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean running = animationTimer != null;
+        stopAnimation();
+        resumeOnAttach = running;
         if (handler != null) {
-            // Drops queued redraw messages. The timer task keeps running until stopAnimation is
-            // called.
+            // Drops queued redraw messages. A running animation resumes when the view is attached
+            // again.
             handler.removeCallbacksAndMessages(null);
         }
         invalidate();
