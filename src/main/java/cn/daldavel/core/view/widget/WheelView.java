@@ -462,7 +462,7 @@ public class WheelView extends View {
                             e.printStackTrace();
                         }
                     } else {
-                        scrollOffset -= direction * offset1;
+                        scrollOffset -= direction * (animOffsetStep + offset1);
                         updateItems();
                         postInvalidate();
                         try {
@@ -675,7 +675,7 @@ public class WheelView extends View {
                         i += ellipsize.length();
                     }
                     Rect rect = new Rect();
-                    textPaint.getTextBounds(text, 0, i, rect);
+                    textPaint.getTextBounds(lines.get(j), 0, lines.get(j).length(), rect);
                     textHeight += rect.height();
                     textBounds.add(rect);
                 }
@@ -934,6 +934,7 @@ public class WheelView extends View {
         this.itemNumber = itemNumber;
         viewHeight = itemNumber * itemHeight;
         visibleItems = new ItemObject[itemNumber + 2];
+        lastViewHeight = -1;
         requestLayout();
     }
 
