@@ -156,7 +156,10 @@ public class DetailsActivity extends BaseActivity {
             bundle = createFragment(bundle.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE"), bundle);
 
             // An unknown type code leaves currentFragment null, and the content area stays empty.
-            if (currentFragment != null) {
+            Fragment restoredFragment = fragmentManager.findFragmentById(getContentViewId());
+            if (restoredFragment != null) {
+                currentFragment = restoredFragment;
+            } else if (currentFragment != null) {
                 currentFragment.setArguments(bundle);
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.add(getContentViewId(), currentFragment);
