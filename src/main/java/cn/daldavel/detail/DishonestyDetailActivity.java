@@ -51,7 +51,9 @@ public class DishonestyDetailActivity extends BaseActivity {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_DISHONESTY")+"详情");
 
-        showDetailFragment(getIntent());
+        if (savedInstanceState == null) {
+            showDetailFragment(getIntent());
+        }
     }
 
     public final void showDetailFragment(Intent intent) {
