@@ -49,7 +49,9 @@ public class ExecuteDetailActivity extends BaseActivity {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_EXECUTE")+"详情");
 
-        showDetailFragment(getIntent());
+        if (savedInstanceState == null) {
+            showDetailFragment(getIntent());
+        }
     }
 
     public final void showDetailFragment(Intent intent) {
