@@ -20,12 +20,14 @@ public class ExternalGuaranteeActivity extends BaseActivity {
         setTitleAndShadow("对外担保", false);
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
 
-        ExternalGuaranteeFragment fragment = new ExternalGuaranteeFragment();
-        // The fragment receives the launching intent's extras as its arguments.
-        fragment.setArguments(getIntent().getExtras());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(getContentViewId(), fragment);
-        transaction.commit();
+        if (bundle == null) {
+            ExternalGuaranteeFragment fragment = new ExternalGuaranteeFragment();
+            // The fragment receives the launching intent's extras as its arguments.
+            fragment.setArguments(getIntent().getExtras());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(getContentViewId(), fragment);
+            transaction.commit();
+        }
     }
 
     @Override
