@@ -137,8 +137,9 @@ public class ChattelMortgageAdapter extends RecyclerView.Adapter<ChattelMortgage
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
-        // Skips the trailing spacer, which has no bean behind it.
-        if (position >= items.size()) {
+        // Skips the trailing spacer, which has no bean behind it, and any row of an unknown type,
+        // which gets a spacer holder with no header views.
+        if (position >= items.size() || holder.getItemViewType() == 0) {
             return;
         }
 
