@@ -375,6 +375,8 @@ public class DishonestyDetailFragment extends BaseFragment {
             } else if (vh instanceof DishonestyTitleVH) {
                 DishonestyTitleVH holder = (DishonestyTitleVH) vh;
                 holder.titleView.setText(bean.getTitle());
+                // Selected means collapsed: no section rows follow this header.
+                holder.itemView.setSelected(position + 1 >= detailList.size() || detailList.get(position + 1).getClickType() == 18);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
