@@ -301,7 +301,7 @@ public class ExecuteDetailFragment extends BaseFragment {
                 // Only items with click type -1 use the normal text colour. All others are shown
                 // in blue.
                 viewHolder.detailView.setTextColor((bean.getClickType() != -1) ? getResources().getColor(R.color.color_blue) : getResources().getColor(R.color.color_black_main));
-                viewHolder.detailView.setOnClickListener((bean.getClickType() != 18 ? null : new View.OnClickListener() {
+                viewHolder.detailView.setOnClickListener((bean.getClickType() == -1 ? null : new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (getContext() != null) {
