@@ -185,9 +185,18 @@ public class ExternalGuaranteeFragment extends BaseListFragment<EntWarInfo> {
                 //非报告主体时取详情数据
                 info = info.getDetail();
             }
-            // With no detail there is nothing to show, and the holder is left without being
-            // rebound.
+            // With no detail there is nothing to show, and the holder is filled with
+            // placeholders.
             if (info == null) {
+                if (holder instanceof ItemViewHolder) {
+                    ItemViewHolder emptyHolder = (ItemViewHolder) holder;
+                    emptyHolder.debtorView.setText("--");
+                    emptyHolder.creditorView.setText("--");
+                    emptyHolder.numView.setText("--");
+                    emptyHolder.dateView.setText("--");
+                    emptyHolder.timeView.setText("--");
+                    emptyHolder.wayView.setText("--");
+                }
                 return;
             }
             if (holder instanceof ItemViewHolder) {
