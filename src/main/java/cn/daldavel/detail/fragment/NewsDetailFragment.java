@@ -102,7 +102,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         String url = newsBean.getUrl();
         //没有原文链接时按标题搜索新闻
         if (url == null || url.length() <= 0) {
-            url = "http://news.baidu.com/ns?cl=2&rn=20&tn=news&word=%" + title;
+            url = "http://news.baidu.com/ns?cl=2&rn=20&tn=news&word=" + StringUtils.urlEncode(title);
         }
         LogUtil.logVerbose("新闻链接", url);
         Fragment fragment = new WebsiteDetailFragment();
@@ -147,7 +147,8 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
                     .map(new Function<BaseResponse<HtmlDetailBean>, HtmlDetailBean>() {
                         @Override
                         public HtmlDetailBean apply(BaseResponse<HtmlDetailBean> htmlDetailBeanBaseResponse) {
-                            return htmlDetailBeanBaseResponse.getData();
+                            HtmlDetailBean data = htmlDetailBeanBaseResponse.getData();
+                            return data != null ? data : new HtmlDetailBean();
                         }
                     });
         }
