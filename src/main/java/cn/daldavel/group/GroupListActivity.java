@@ -364,7 +364,7 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
                 // outside edit mode.
                 vh.selectImage.setSelected(editMode && item.isSelected());
 
-                vh.tagText.setText(!item.getGroupName().trim().isEmpty() ? item.getGroupName().split("")[1] : "默");
+                vh.tagText.setText(!item.getGroupName().trim().isEmpty() ? item.getGroupName().substring(0, 1) : "默");
                 vh.groupNameText.setText(item.getGroupName());
                 vh.groupNameText.append(String.format("(%1$d)", item.getCount()));
 
