@@ -125,8 +125,9 @@ public class GroupUtil {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             LogUtil.logDebug("filter",source.toString());
-            if (source.equals(" ")) {
-                return "";
+            String text = source.subSequence(start, end).toString();
+            if (text.contains(" ")) {
+                return text.replace(" ", "");
             }
             return null;
         }
