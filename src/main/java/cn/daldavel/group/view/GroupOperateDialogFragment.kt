@@ -230,6 +230,7 @@ class GroupOperateDialogFragment : DialogFragment() {
                 }
             }, object : NetworkExceptionHandler(){
                 override fun onError(throwable: Throwable) {
+                    ShowErrorHelper.showErrorToast(context, throwable)
                 }
 
                 override fun doAfterLogin() {
