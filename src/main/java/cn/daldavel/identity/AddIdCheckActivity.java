@@ -107,7 +107,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
         // ID is capped at 18 characters, phone at 11 and bank card at 32; phone and bank use a
         // numeric keyboard.
         idEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
-        idEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+        idEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         phoneEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
         phoneEditText.setInputType(InputType.TYPE_CLASS_NUMBER);
         bankEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(32)});
