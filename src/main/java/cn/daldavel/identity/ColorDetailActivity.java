@@ -92,7 +92,9 @@ public class ColorDetailActivity extends BaseActivity {
         }
         // The whole extras bundle is passed on, so the fragment finds its bean under
         // BUNDLE_KEY_DISPLAY_DETAIL_VALUE.
-        addDetailFragment(getIntent());
+        if (savedInstanceState == null) {
+            addDetailFragment(getIntent());
+        }
     }
 
     @Override
