@@ -65,7 +65,10 @@ public class DetailsActivity extends BaseActivity {
 
         // A missing type reads as 0, which matches no case, so currentFragment stays as it was.
         bundle = prepareFragment(bundle.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE"), bundle);
-        if (currentFragment != null) {
+        Fragment restoredFragment = fragmentManager.findFragmentById(getContentViewId());
+        if (restoredFragment != null) {
+            currentFragment = restoredFragment;
+        } else if (currentFragment != null) {
             currentFragment.setArguments(bundle);
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(getContentViewId(), currentFragment);
