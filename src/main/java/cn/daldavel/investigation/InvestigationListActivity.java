@@ -238,6 +238,9 @@ public class InvestigationListActivity extends BaseActivity implements OnFilterL
                     this.textView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             // The adapter position is stored directly as the filter index, which
                             // keeps it in step with the label mapping.
                             selectedFilterIndex = getAdapterPosition();
