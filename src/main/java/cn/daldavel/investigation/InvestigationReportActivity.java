@@ -48,6 +48,9 @@ public class InvestigationReportActivity extends BaseActivity {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_white);
         pageHeader.setBackgroundColor(ContextCompat.getColor(this, R.color.color_blue));
         pageHeader.setTitleColor(Color.WHITE);
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new InvestigationReportFragment();
         // Without extras the fragment receives null arguments.
         fragment.setArguments(getIntent().getExtras());
