@@ -138,6 +138,7 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                         errorLayout.setVisibility(View.VISIBLE);
                         bottomPanel.setVisibility(View.GONE);
                         errorLayout.setData(ShowErrorHelper.getErrorType(e));
+                        setRefreshState(false, true);
                     }
 
                     @Override
