@@ -31,13 +31,15 @@ class MarketingSkillsDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
         initHeader()
-        val transaction = supportFragmentManager.beginTransaction()
-        val fragment = MarketingSkillsDetailFragment()
-        // The extras are passed on unchanged, so the fragment reads the id under the key set in
-        // createIntent.
-        fragment.arguments = intent.extras
-        transaction.add(contentViewId, fragment)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            val fragment = MarketingSkillsDetailFragment()
+            // The extras are passed on unchanged, so the fragment reads the id under the key set in
+            // createIntent.
+            fragment.arguments = intent.extras
+            transaction.add(contentViewId, fragment)
+            transaction.commit()
+        }
     }
 
     fun initHeader() {
