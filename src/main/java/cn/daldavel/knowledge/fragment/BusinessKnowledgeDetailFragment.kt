@@ -69,8 +69,8 @@ class BusinessKnowledgeDetailFragment : BasePageFragment<BusinessKnowledgeDetail
         contentId = arguments?.getString("REPOSITORY_CONTENT_ID") ?: return
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         view?.findViewById<X5WebView>(R.id.webView)?.destroy()
+        super.onDestroyView()
     }
 }
