@@ -65,8 +65,8 @@ class IndustryPolicyDetailFragment : BasePageFragment<IndustryPolicyDetailRespon
         contentId = arguments?.getString("REPOSITORY_CONTENT_ID") ?: return
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
         view?.findViewById<X5WebView>(R.id.webView)?.destroy()
+        super.onDestroyView()
     }
 }
