@@ -70,13 +70,8 @@ class MarketingSkillsDetailFragment : BasePageFragment<MarketingSkillsDetailResp
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Releases the web view when the fragment is destroyed, if a view is still attached.
-        view?.findViewById<X5WebView>(R.id.webView)?.destroy()
-    }
-
     override fun onDestroyView() {
+        view?.findViewById<X5WebView>(R.id.webView)?.destroy()
         super.onDestroyView()
         clearViewCache()
     }
