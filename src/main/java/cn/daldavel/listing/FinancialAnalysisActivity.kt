@@ -74,13 +74,17 @@ class FinancialAnalysisActivity : AppCompatActivity(), View.OnClickListener, IFi
     }
 
     /**
-     * Created together with the activity, so onTimeSelected and the tab clicks always reach the
-     * same instance that loadFragment adds.
+     * Reuses the fragment restored with the activity, or creates one, so onTimeSelected and the tab
+     * clicks always reach the same instance that is shown.
      */
-    private val financialFragment = FinancialAnalysisFragment()
+    private val financialFragment: FinancialAnalysisFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.sub_view_content) as? FinancialAnalysisFragment
+            ?: FinancialAnalysisFragment()
+    }
 
     private fun loadFragment(intent: Intent?) {
         if (intent == null) return
+        if (financialFragment.isAdded) return
         // Arguments are set before the transaction adds the fragment, so the fragment can read
         // them once attached.
         financialFragment.arguments = intent.extras
