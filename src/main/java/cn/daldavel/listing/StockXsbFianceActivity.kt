@@ -151,10 +151,10 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
         requestDisposable = ApiHelper.getIpoServiceApi()
             .getXsbFinanceDetail(companyInfo.reportId.toString(), reportDate)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .map {
-                // This map runs before observeOn, so fillFinanceData, including
-                // filterWidget.setData, runs on the thread picked by subscribeOn rather than the
-                // main thread.
+                // This map runs after observeOn, so fillFinanceData, including
+                // filterWidget.setData, runs on the main thread.
                 val detail = it.data
                 if (detail != null) {
                     fillFinanceData(detail)
@@ -315,6 +315,7 @@ class StockXsbFianceActivity : AppCompatActivity(), View.OnClickListener, SwipeR
     private fun setRefreshState(refresh: Boolean, allowSwipe: Boolean) {
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
                 ?: return
+        swipeRefreshLayout.setOnRefreshListener(this)
         // The first refresh request also starts the initial load
         if (firstLoad && refresh) {
             firstLoad = false
