@@ -185,7 +185,11 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
 
     private val geocodeSearchListener = object : GeocodeSearch.OnGeocodeSearchListener {
 
-        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, i: Int) {
+        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
+            if (i != 1000 || regeocodeResult == null || regeocodeResult.regeocodeAddress == null) {
+                Toast.makeText(this@MarketSearchMapActivity, "定位失败!请检查网络", Toast.LENGTH_LONG).show()
+                return
+            }
             regeocodeResult.regeocodeAddress.run {
                 // A tapped point outside the stored market city only shows the dialog. The camera,
                 // marker and center card stay unchanged. The comparison is plain equality, so a
