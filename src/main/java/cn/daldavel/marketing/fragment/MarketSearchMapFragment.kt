@@ -41,7 +41,7 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
     var marketPlace: MarketingTargetAreaResponse by Preference("marketPlace", MarketingTargetAreaResponse(),
         MarketingTargetAreaResponse::class.java)
 
-    // Every search subscription is added here and kept.
+    // Search subscriptions are added here until they finish or are disposed.
     val disposables: MutableList<Disposable> = mutableListOf()
 
     private var keyword = ""
@@ -108,6 +108,8 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
         pageNum = 1
         adapter?.setLoadMoreEnabled(true)
         adapter?.clearLoadComplete()
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         search()
     }
 
@@ -139,6 +141,7 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
 
                 override fun doAfterLogin() {}
             })
+        disposables.removeAll { it.isDisposed }
         disposables.add(disposable)
     }
 
@@ -176,6 +179,8 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
     }
 
     override fun onDestroyView() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         super.onDestroyView()
     }
 
