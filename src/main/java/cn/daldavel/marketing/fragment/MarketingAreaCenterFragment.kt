@@ -136,10 +136,9 @@ class MarketingAreaCenterFragment : BaseListFragment<RadarResponse>() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    // Removes by the position captured when this row was bound; that matches the
-                    // list because each removal calls notifyDataSetChanged or refreshData, which
-                    // rebinds every row with fresh positions.
-                    adapter.data.removeAt(position)
+                    // Removes the deleted center itself, because the position captured when this
+                    // row was bound can be out of date while several deletes are pending.
+                    adapter.data.remove(radar)
                     // A size of one means only the "0X14" add row is left, so the list is
                     // reloaded; prependAddItem then returns an empty list and the empty state is
                     // shown instead of a lone add row.
@@ -183,11 +182,10 @@ class MarketingAreaCenterFragment : BaseListFragment<RadarResponse>() {
     override fun onClickHeaderLeft(view: View) {
         when {
             editTarget -> {
-                val effectiveCount = marketPlace.effectiveCount
+                val effectiveCount = (marketPlace.effectiveCount ?: "0").toInt()
                 // Navigation to the recommendation screens happens only when effectiveCount is
-                // between 1 and count inclusive. Both values must be non-null numeric strings
-                // here, or this line throws.
-                if (effectiveCount!!.toInt() > 0 && effectiveCount!!.toInt() <= marketPlace.count!!.toInt()) {
+                // between 1 and count inclusive. A missing value is read as "0".
+                if (effectiveCount > 0 && effectiveCount <= (marketPlace.count ?: "0").toInt()) {
                     when (aimsTarget) {
                         "QUALITY_COMPANY" -> {
                             ARouter.getInstance()
@@ -357,6 +355,7 @@ class MarketingAreaCenterFragment : BaseListFragment<RadarResponse>() {
                     // Visibility is set on every bind because recycled holders keep the previous
                     // row's state.
                     deleteImage.visibility = if (editing) View.VISIBLE else View.GONE
+                    arrowImage.visibility = if (editing) View.GONE else View.VISIBLE
 
                     when (radar.status) {
                         RadarStatus.INEFFECTIVE -> {
