@@ -167,7 +167,7 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         filterMoreContainer.setVisibility(View.GONE);
         line0Text.setVisibility(View.GONE);
         line1Text.setVisibility(View.GONE);
-        filterIndustryText.setHintTextColor(getResources().getColor(R.color.color_reder_blacker_selector));
+        filterProvinceText.setHintTextColor(getResources().getColor(R.color.color_reder_blacker_selector));
         filterIndustryText.setHintTextColor(getResources().getColor(R.color.color_reder_blacker_selector));
         filterMoreText.setHintTextColor(getResources().getColor(R.color.color_reder_blacker_selector));
         findViewById(R.id.btn_filter_province).setOnClickListener(this);
@@ -320,6 +320,10 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
     private void updateFilterTabs() {
         if (filterList.size() == 1) {
             filterProvinceContainer.setVisibility(View.VISIBLE);
+            filterIndustryContainer.setVisibility(View.GONE);
+            filterMoreContainer.setVisibility(View.GONE);
+            line0Text.setVisibility(View.GONE);
+            line1Text.setVisibility(View.GONE);
             filterProvinceText.setText(filterList.get(0).getSelectedPosition() == 0 ?
                     filterList.get(0).getFilterType().getDesc() :
                     filterList.get(0).getFilters().get(filterList.get(0).getSelectedPosition() - 1));
@@ -327,8 +331,10 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         if (filterList.size() == 2) {
             filterProvinceContainer.setVisibility(View.VISIBLE);
             filterIndustryContainer.setVisibility(View.VISIBLE);
+            filterMoreContainer.setVisibility(View.GONE);
             // Separators are shown only when all three tabs are.
             line0Text.setVisibility(View.GONE);
+            line1Text.setVisibility(View.GONE);
             filterProvinceText.setText(filterList.get(0).getSelectedPosition() == 0 ?
                     filterList.get(0).getFilterType().getDesc() :
                     filterList.get(0).getFilters().get(filterList.get(0).getSelectedPosition() - 1));
@@ -581,6 +587,9 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
                             // The stored selection follows the header-offset convention, 0 for 全部
                             // and n for value n - 1. Keywords are pushed before the panel closes
                             // and the tab labels refresh.
+                            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             selectedFilter.setSelectedPosition(getAdapterPosition());
                             FilterAdapter.this.notifyDataSetChanged();
                             applyFilters();
