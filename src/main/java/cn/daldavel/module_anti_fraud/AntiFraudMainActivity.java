@@ -45,10 +45,12 @@ public class AntiFraudMainActivity extends BaseActivity {
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         pageHeader.setRightButtonVisible(R.mipmap.btn_search_gray);
 
-        FragmentManager manager = getSupportFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(getContentViewId(), new AntiFraudHistoryFragment());
-        transaction.commit();
+        if (savedInstanceState == null) {
+            FragmentManager manager = getSupportFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(getContentViewId(), new AntiFraudHistoryFragment());
+            transaction.commit();
+        }
     }
 
     @Override
