@@ -138,7 +138,7 @@ public class AntiFraudResultDetailActivity extends AppCompatActivity {
 
         // Every fragment gets the company and the flag, and the flag is true only for the main
         // type.
-        if (fragment != null) {
+        if (fragment != null && savedInstanceState == null) {
             Bundle bundle = new Bundle();
             bundle.putParcelable("BUNDLE_KEY_COMPANY_INFO", companyInfo);
 
