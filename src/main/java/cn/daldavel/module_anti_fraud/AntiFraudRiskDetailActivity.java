@@ -147,7 +147,7 @@ public class AntiFraudRiskDetailActivity extends AppCompatActivity implements Vi
      */
     public final void loadDetails() {
         disposable = ApiHelper.getAntiFraudApi().getRiskChainList(
-                companyInfo.getAntiFraudId(), company.getCompanyName())
+                companyInfo == null ? 0 : companyInfo.getAntiFraudId(), company.getCompanyName())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
 
