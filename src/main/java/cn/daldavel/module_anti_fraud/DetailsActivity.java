@@ -111,7 +111,10 @@ public class DetailsActivity extends BaseActivity {
             Bundle newBundle = createFragment(displayDetailType, bundle);
             // fragment stays null for unknown types. Arguments are set before the transaction so
             // the fragment sees them on creation.
-            if (fragment != null) {
+            Fragment restored = fragmentManager.findFragmentById(getContentViewId());
+            if (restored != null) {
+                fragment = restored;
+            } else if (fragment != null) {
                 fragment.setArguments(newBundle);
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.add(getContentViewId(), fragment);
