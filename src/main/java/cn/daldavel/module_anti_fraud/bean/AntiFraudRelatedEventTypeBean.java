@@ -26,6 +26,9 @@ public class AntiFraudRelatedEventTypeBean extends AntiFraudMainEventTypeBean {
     public static List<AntiFraudRelatedEventTypeBean> getNormalStatus(JSONObject jsonObj, AntiFraudEventType type) {
         List<AntiFraudRelatedEventTypeBean> list = new ArrayList<>();
         JSONArray jsonArray = jsonObj.optJSONArray("data");
+        if (jsonArray == null) {
+            return list;
+        }
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject datum = jsonArray.optJSONObject(i);
             AntiFraudRelatedEventTypeBean bean = new AntiFraudRelatedEventTypeBean();
