@@ -276,9 +276,8 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
         state.setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Retrying here polls the status with the current antiFraudId; no new task is
-                // created.
-                pollStatus();
+                // Retrying here creates the task again.
+                createAndScan();
                 dialog.dismiss();
             }
         });
