@@ -93,7 +93,7 @@ public class AntiFraudHistoryFragment extends BaseListFragment<AntiFraudListBean
 
     @Override
     public int getPageSize() {
-        return 5;
+        return 15;
     }
 
     @Override
