@@ -150,6 +150,7 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
                         // third returns all rows in LENDS, DISHONESTY, TAX order. If any group
                         // fails, the size is never reached and no rows are emitted.
                         if (groupedItems.size() == riskTypes.size()) {
+                            result.clear();
                             // The keys must match the type desc used by the fetch methods when
                             // they write groupedItems, and the names returned by getGroupNames.
                             for (PersonnelRiskType type : riskTypes) {
