@@ -117,7 +117,7 @@ public class EventDetailListUtil {
 
     public static ArrayList<DetailBean> buildLoanHistoryDetails(RiskLoanHistoryInfo item) {
         ArrayList<DetailBean> beans = new ArrayList<>();
-        beans.add(new DetailBean("申请驳回平台总数", String.valueOf(item.getCount())));
+        beans.add(new DetailBean("放款平台总数", String.valueOf(item.getCount())));
         // Amounts here are interval strings, so they go through formatRange, while rates go
         // through percent formatting.
         beans.add(new DetailBean("累计放款金额", formatRange(item.getTotalAmount())));
