@@ -93,7 +93,8 @@ class PieChartUtil {
             // Entries follow RiskRank in reversed declaration order, one for each bean whose name
             // equals the rank's desc. Ranks with no bean add nothing, and beans matching no rank
             // are dropped.
-            RiskRank.values().reversed().forEachIndexed { index, rank ->
+            RiskRank.values().reversed().forEach { rank ->
+                val entryIndex = list.size
 
                 hyRiskRankProbList.forEach {
                     if (rank.desc == it.name) {
@@ -103,11 +104,11 @@ class PieChartUtil {
                     }
                 }
 
-                // dataIndex is the position in the reversed RiskRank order, and it stays -1 when
-                // no desc equals riskRank.
-                if (rank.desc == riskRank) {
-                    LogUtil.logVerbose("dataIndex", "$index")
-                    dataIndex = index
+                // dataIndex is the list position of the first entry for riskRank, and it stays -1
+                // when no entry was added for riskRank.
+                if (rank.desc == riskRank && list.size > entryIndex) {
+                    LogUtil.logVerbose("dataIndex", "$entryIndex")
+                    dataIndex = entryIndex
                 }
 
             }
