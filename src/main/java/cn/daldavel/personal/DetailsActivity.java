@@ -96,10 +96,15 @@ public class DetailsActivity extends BaseActivity {
             if (currentFragment != null) {
                 // The whole extras bundle becomes the fragment arguments, so fragments read keys
                 // such as BUNDLE_KEY_PERSONAL_CHECK_ID directly.
-                currentFragment.setArguments(input);
-                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.add(getContentViewId(), currentFragment);
-                fragmentTransaction.commit();
+                Fragment restored = fragmentManager.findFragmentById(getContentViewId());
+                if (restored != null) {
+                    currentFragment = restored;
+                } else {
+                    currentFragment.setArguments(input);
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                    fragmentTransaction.add(getContentViewId(), currentFragment);
+                    fragmentTransaction.commit();
+                }
             }
         }
     }
