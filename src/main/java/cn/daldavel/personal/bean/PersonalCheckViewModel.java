@@ -82,6 +82,7 @@ public class PersonalCheckViewModel {
     private void startTimer() {
         // The subscription is kept so a later toggle can cancel the revert. When it fires, the id
         // goes back to masked and the row refreshes.
+        RxUtils.dispose(disposable);
         disposable = Observable.timer(10, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
