@@ -64,8 +64,8 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
     @Override
     public Observable<List<PersonalCheckViewModel>> createLoadMoreObservable() {
         // Refresh and load-more share one request. Which page comes back depends on the base
-        // class's page and pageSize.
-        return buildHistoryObservable();
+        // class's page and pageSize. Rows of the new page follow the rows already in the adapter.
+        return buildHistoryObservable(items.size());
     }
 
     @Override
@@ -92,6 +92,10 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
 
 
     public final Observable<List<PersonalCheckViewModel>> buildHistoryObservable(){
+        return buildHistoryObservable(0);
+    }
+
+    private Observable<List<PersonalCheckViewModel>> buildHistoryObservable(int offset){
         return ApiHelper.getPersonCheckApi().getPersonalCheckPage(pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
                 .map(responseData -> {
@@ -100,10 +104,9 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
                         List<PersonalCheckViewModel> viewModels = new ArrayList<>();
                         for (int j = 0; j < responseData.getData().getContent().size(); j++) {
                             PersonalListBean bean = responseData.getData().getContent().get(j);
-                            // j is the position within this page only, so it restarts at 0 for
-                            // every page. Each row gets its own check-result request keyed by the
-                            // record id.
-                            PersonalCheckViewModel viewModel = new PersonalCheckViewModel(this, ApiHelper.getPersonCheckApi().getCardId(bean.getId()), bean, j);
+                            // offset + j is the row's position in the whole list. Each row gets
+                            // its own check-result request keyed by the record id.
+                            PersonalCheckViewModel viewModel = new PersonalCheckViewModel(this, ApiHelper.getPersonCheckApi().getCardId(bean.getId()), bean, offset + j);
                             viewModels.add(viewModel);
                         }
                         return viewModels;
