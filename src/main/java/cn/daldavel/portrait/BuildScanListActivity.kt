@@ -394,7 +394,7 @@ class BuildScanListActivity : AppCompatActivity(), View.OnClickListener {
             val new = newValues[i]
             val old = geoInfos[i]
             if (new.type != old.type) return true
-            if (new.geohashList!!.size != old.geohashList!!.size) return true
+            if (new.geohashList?.size != old.geohashList?.size) return true
         }
         return false
     }
@@ -419,7 +419,7 @@ class BuildScanListActivity : AppCompatActivity(), View.OnClickListener {
                 // Builds a new GeoInfo rather than trimming the original, so geoInfos keeps its
                 // full lists for later refreshes. An entry whose geohashes are all removed stays
                 // in the result with an empty list.
-                newInfo.geohashList = it.geohashList?.filterTo(ArrayList<GeoHashInfo>()) { matchesAllFilters(it) } as ArrayList<GeoHashInfo>
+                newInfo.geohashList = it.geohashList?.filterTo(ArrayList<GeoHashInfo>()) { matchesAllFilters(it) }
                 newInfo.rankInfo = it.rankInfo
                 newInfo.type = it.type
                 this.add(newInfo)
