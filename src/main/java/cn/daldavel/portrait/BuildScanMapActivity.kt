@@ -174,7 +174,15 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
         // The city and province are overwritten here and later feed requestPortraitData and
         // verifyScanLocation. The camera moves to the queried point, not to an address point, and
         // draws the marker and square.
-        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult, rCode: Int) {
+        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+            if (rCode != AMapException.CODE_AMAP_SUCCESS) {
+                Toast.makeText(this@BuildScanMapActivity, "定位失败!请检查网络", Toast.LENGTH_LONG).show()
+                return
+            }
+            if (regeocodeResult == null || regeocodeResult.regeocodeAddress == null || regeocodeResult.regeocodeQuery == null) {
+                Toast.makeText(this@BuildScanMapActivity, "暂时未找到相关地址", Toast.LENGTH_LONG).show()
+                return
+            }
             city = regeocodeResult.regeocodeAddress.city
             province = regeocodeResult.regeocodeAddress.province
             moveCameraTo(LatLng(regeocodeResult.regeocodeQuery.point.latitude, regeocodeResult.regeocodeQuery.point.longitude))
@@ -396,20 +404,23 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                     // Re-issues the same request with the same type and point once the login flow
                     // finishes.
                     override fun doAfterLogin() {
-                        requestPortraitData(pe, lng)
                         loadingDialog?.dismiss()
                         requesting = false
+                        requestPortraitData(pe, lng)
                     }
 
                     // Only an ApiException with this code shows the out-of-range dialog. Every
-                    // other error just clears the loading state without a message.
+                    // other error shows a toast.
                     override fun onError(e: Throwable) {
                         loadingDialog?.dismiss()
                         requesting = false
                         if (e is ApiException) {
                             when (e.code) {
                                 "743189" -> showOutOfRangeDialog(marketCity)
+                                else -> ShowErrorHelper.showErrorToast(this@BuildScanMapActivity, e)
                             }
+                        } else {
+                            ShowErrorHelper.showErrorToast(this@BuildScanMapActivity, e)
                         }
                     }
                 })
@@ -425,6 +436,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                 .doOnSubscribe {
                     if (loadingDialog == null) loadingDialog = Loading(this@BuildScanMapActivity)
                     loadingDialog?.show()
+                    requesting = true
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<BaseResponse<Boolean>> {
@@ -438,16 +450,19 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                         showOutOfRangeDialog(marketCity)
                     }
                     loadingDialog?.dismiss()
+                    requesting = false
                 }, object : NetworkExceptionHandler() {
                     override fun doAfterLogin() {
-                        verifyScanLocation(point)
                         loadingDialog?.dismiss()
+                        requesting = false
+                        verifyScanLocation(point)
                     }
 
-                    // Errors here show a toast, unlike requestPortraitData, which only shows the
+                    // Errors here always show a toast, while requestPortraitData shows the
                     // dialog for one code.
                     override fun onError(e: Throwable) {
                         loadingDialog?.dismiss()
+                        requesting = false
                         ShowErrorHelper.showErrorToast(this@BuildScanMapActivity, e)
                     }
                 })
