@@ -230,6 +230,7 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
     }
 
     override fun createRefreshObservable(): Observable<List<PoiItem>> {
+        mSearchFlag = true
         return getObservable(LatLonPoint(mCurrentLatLng.latitude, mCurrentLatLng.longitude), mRadius)
     }
 
