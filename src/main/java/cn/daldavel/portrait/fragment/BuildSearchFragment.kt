@@ -132,6 +132,8 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
             // Paging state is reset because the previous keyword may have hit its last page and
             // turned load-more off.
             pageNum = 1
+            disposables.forEach { it.dispose() }
+            disposables.clear()
             adapter?.setLoadMoreEnabled(true)
             adapter?.clearLoadComplete()
             performSearch()
@@ -206,6 +208,8 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
     }
 
     override fun onDestroyView() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         super.onDestroyView()
     }
 
