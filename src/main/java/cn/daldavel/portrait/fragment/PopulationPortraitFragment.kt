@@ -419,7 +419,18 @@ class PopulationPortraitFragment : BaseFragment() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        map.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        map.onPause()
+    }
+
     override fun onDestroyView() {
+        map.onDestroy()
         super.onDestroyView()
     }
 }
