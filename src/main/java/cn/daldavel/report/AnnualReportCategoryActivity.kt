@@ -27,6 +27,7 @@ class AnnualReportCategoryActivity : BaseActivity() {
         // createIntentWithCompanyInfo carry no creditCode, so they get the company fragment.
         val isIndividual = !TextUtils.isEmpty(bundle.getString("creditCode"))
 
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = if (isIndividual) IndividualAnnualReportCategoryFragment() else AnnualReportCategoryFragment()
         // The fragment gets the raw extras, which may be null here even though the check above
