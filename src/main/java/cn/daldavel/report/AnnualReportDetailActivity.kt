@@ -30,7 +30,7 @@ class AnnualReportDetailActivity : BaseActivity() {
         val fragment = if (isIndividual) IndividualAnnualReportDetailFragment() else AnnualReportDetailFragment()
         // The raw extras are passed on, so either fragment sees the year under the same key.
         fragment.arguments = intent.extras
-        transaction.add(contentViewId, fragment)
+        if (savedInstanceState == null) transaction.add(contentViewId, fragment)
         transaction.commit()
 
     }
