@@ -17,13 +17,15 @@ class ContactInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
         initHeader()
-        val transaction = supportFragmentManager.beginTransaction()
-        val fragment = ContactInfoFragment()
-        // The fragment gets the whole extras bundle, so the key set in createIntent must match
-        // what it reads.
-        fragment.arguments = intent.extras
-        transaction.add(contentViewId, fragment)
-        transaction.commit()
+        if (savedInstanceState == null) {
+            val transaction = supportFragmentManager.beginTransaction()
+            val fragment = ContactInfoFragment()
+            // The fragment gets the whole extras bundle, so the key set in createIntent must match
+            // what it reads.
+            fragment.arguments = intent.extras
+            transaction.add(contentViewId, fragment)
+            transaction.commit()
+        }
     }
 
     override fun onClickHeaderLeft(v: View?) {
