@@ -86,7 +86,10 @@ public class DetailsActivity extends BaseActivity {
 
             // fragment is null for unknown types and also when the router returns nothing for type
             // 241.
-            if (fragment != null) {
+            Fragment restored = fragmentManager.findFragmentById(getContentViewId());
+            if (restored != null) {
+                fragment = restored;
+            } else if (fragment != null) {
                 fragment.setArguments(extras);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 transaction.add(getContentViewId(), fragment);
