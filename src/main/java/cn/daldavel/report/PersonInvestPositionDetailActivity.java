@@ -256,6 +256,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
         // rejects null values. That error goes to networkExceptionHandler.
         Observable<Integer> apiObservable = observable
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new io.reactivex.functions.Function<PersonInvestPositionBean, Integer>() {
                     @Override
                     public Integer apply(PersonInvestPositionBean personInvestPositionBean) {
@@ -263,8 +264,8 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         // all three are empty.
                         int nextTabPos = -1;
                         // Clears before refilling so a reload replaces the rows instead of
-                        // appending. This map runs before observeOn, so the lists are rebuilt
-                        // before the main-thread callback updates the views.
+                        // appending. This map runs after observeOn, so the lists are rebuilt on
+                        // the main thread that the adapter and scroll listener read them from.
                         details.clear();
                         tabTitles.clear();
                         tabPositions.clear();
@@ -306,8 +307,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
                         }
                         return nextTabPos == -1 ? 0 : nextTabPos;
                     }
-                })
-                .observeOn(AndroidSchedulers.mainThread());
+                });
         Disposable disposable = apiObservable
                 .subscribe(requestApiCallback, networkExceptionHandler);
         disposables.add(disposable);
