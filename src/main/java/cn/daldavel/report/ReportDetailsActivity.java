@@ -125,6 +125,11 @@ public class ReportDetailsActivity extends BaseActivity {
         // Both checks are needed: an unmatched type leaves the fragment null, and the Pattern
         // branch may clear the bundle.
         if (fragment != null && bundle != null) {
+            Fragment existing = fragmentManager.findFragmentById(getContentViewId());
+            if (existing != null) {
+                fragment = existing;
+                return;
+            }
             fragment.setArguments(bundle);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.add(getContentViewId(), fragment);
