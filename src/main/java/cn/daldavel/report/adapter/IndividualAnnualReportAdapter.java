@@ -84,8 +84,9 @@ public class IndividualAnnualReportAdapter extends RecyclerView.Adapter<Individu
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
 
-        // The extra row at position expandList.size() has no bean and gets no binding.
-        if (position >= expandList.size()) {
+        // The extra row at position expandList.size() has no bean, and spacer rows have no header
+        // views; neither gets binding.
+        if (position >= expandList.size() || holder.headerPanel == null) {
             return;
         }
 
