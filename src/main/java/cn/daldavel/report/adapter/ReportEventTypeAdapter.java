@@ -171,7 +171,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
                         }
                         if (v instanceof ReportEventTypeItemView && index >= 0 && index < data.size()) {
                             if (context != null) {
-                                InfoTypeViewHolder.dispatchDetail(InfoTypeViewHolder.this, getPattern(ReportEventTypeAdapter.this), index, ((ReportEventTypeItemView) v).getTitle(), ((ReportEventTypeItemView) v).getSubTitle());
+                                dispatchDetail(InfoTypeViewHolder.this, getPattern(ReportEventTypeAdapter.this), index, ((ReportEventTypeItemView) v).getTitle(), ((ReportEventTypeItemView) v).getSubTitle());
                             }
                         }
                     }
@@ -179,7 +179,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
             }
         }
 
-        public static void dispatchDetail(InfoTypeViewHolder h, Pattern pattern, int position, String title, String subTitle) {
+        public void dispatchDetail(InfoTypeViewHolder h, Pattern pattern, int position, String title, String subTitle) {
             h.openDetail(pattern, position, title, subTitle);
         }
 
