@@ -46,6 +46,9 @@ public class ReportEventInfo {
             try {
                 JSONObject jsonObject = new JSONObject(response);
                 final JSONObject dataObject = jsonObject.optJSONObject("data");
+                if (dataObject == null) {
+                    return eventInfo;
+                }
                 eventInfo.setPage(parsePage(dataObject));
                 JSONArray jsonArray = dataObject.optJSONArray("content");
                 if (jsonArray != null && jsonArray.length() > 0) {
@@ -261,6 +264,8 @@ public class ReportEventInfo {
             dest.writeParcelable(this.execute, flags);
             dest.writeParcelable(this.taxationBean, flags);
             dest.writeParcelable(this.corpIllegalBean, flags);
+            dest.writeSerializable(this.pattern);
+            dest.writeParcelable(this.bidding, flags);
         }
 
         public ContentBean(Parcel in) {
@@ -270,6 +275,8 @@ public class ReportEventInfo {
             this.execute = in.readParcelable(ExecuteBean.class.getClassLoader());
             this.taxationBean = in.readParcelable(TaxationBean.class.getClassLoader());
             this.corpIllegalBean = in.readParcelable(CorpIllegalBean.class.getClassLoader());
+            this.pattern = (Pattern) in.readSerializable();
+            this.bidding = in.readParcelable(BiddingBean.class.getClassLoader());
         }
 
         public static final Parcelable.Creator<ContentBean> CREATOR = new Parcelable.Creator<ContentBean>() {
