@@ -46,7 +46,7 @@ import java.util.List;
 
 /**
  * Shows the actual-controller chain of one company report as a list, and can capture it as an
- * image through the download button. Data is loaded once per instance, the first time the fragment
+ * image through the download button. Data is loaded once per view, the first time the fragment
  * is both visible and has companyInfo.
  */
 public class ActualControllerFragment extends BaseFragment {
@@ -266,6 +266,13 @@ public class ActualControllerFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A recreated view gets a fresh list and text, so it must load again.
+        dataLoaded = false;
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         // Disposes pending requests and captures, so their callbacks do not touch a destroyed
@@ -290,8 +297,8 @@ public class ActualControllerFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         LogUtil.logError(ActualControllerFragment.class.toString(), "isVisibleToUser = " + isVisibleToUser);
-        // Loads on the first visible hint. dataLoaded is never reset, so later hints do nothing;
-        // only doAfterLogin reloads.
+        // Loads on the first visible hint. dataLoaded is reset only when the view is destroyed,
+        // so later hints on the same view do nothing; only doAfterLogin reloads.
         if (getUserVisibleHint() && companyInfo != null && !dataLoaded) {
             dataLoaded = true;
             loadData();
