@@ -76,18 +76,18 @@ public class AnnualReportDetailFragment extends BaseExpandDetailFragment<ExpandB
         return ApiHelper.getReportServiceApi().getAnnualReportDetail(companyInfo.getReportId(),
                 selectedYear)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<BaseResponse<AnnualReportDetail>, AnnualReportDetail>() {
+                .map(new Function<BaseResponse<AnnualReportDetail>, BaseResponse<AnnualReportDetail>>() {
                     @Override
-                    public AnnualReportDetail apply(BaseResponse<AnnualReportDetail> response) throws Exception {
-                        // A null payload is passed on as is. buildExpandItems turns it into an
-                        // empty list.
-                        return response.getData();
+                    public BaseResponse<AnnualReportDetail> apply(BaseResponse<AnnualReportDetail> response) throws Exception {
+                        // The response is passed on as is. A null payload is unwrapped in the next
+                        // step, and buildExpandItems turns it into an empty list.
+                        return response;
                     }
                 })
-                .map(new Function<AnnualReportDetail, List<ExpandBean>>() {
+                .map(new Function<BaseResponse<AnnualReportDetail>, List<ExpandBean>>() {
                     @Override
-                    public List<ExpandBean> apply(AnnualReportDetail rawData) throws Exception {
-                        return buildExpandItems(rawData);
+                    public List<ExpandBean> apply(BaseResponse<AnnualReportDetail> rawData) throws Exception {
+                        return buildExpandItems(rawData.getData());
                     }
                 });
     }
