@@ -63,12 +63,13 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
         return ApiHelper.getReportServiceApi()
                 .getCorpRegister(companyInfo.reportId)
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     // Resolve the location of the first registered address once the list has loaded
                     val result = it.data.content?.apply {
                         // Only the first record's address is resolved. The check skips an empty
-                        // list and a null or empty address. This runs inside map, so the location
-                        // request starts from the background thread on every refresh.
+                        // list and a null or empty address. This map runs after observeOn, so the
+                        // location request starts from the main thread on every refresh.
                         if (isNotEmpty() && this[0].address != null && this[0].address.isNotEmpty()) {
                             requestAddress(this[0].address)
                         }
