@@ -192,13 +192,13 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
                         return baseResponse.getData();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<PollCompletedBean, Boolean>() {
                     @Override
                     public Boolean apply(PollCompletedBean data) {
                         return applyPollResult(data);
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isEnd) {
@@ -294,7 +294,6 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
         if (e instanceof ApiException
                 && ((ApiException) e).getData() != null
                 && ((ApiException) e).getData().optLong("orderListId") > 0) {
-            addBrowseHistory();
             companyInfo.setReportId(((ApiException) e).getData().optLong("orderListId"));
             // Set false so reloadAll loads home info right away instead of waiting for the
             // corpDetail poll.
