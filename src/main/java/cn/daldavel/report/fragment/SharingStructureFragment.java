@@ -191,7 +191,8 @@ public class SharingStructureFragment
                         }
 
                         rootNode.setId(companyInfo.getReportId());
-                        // The root's children are replaced with this reply's nodes, not appended.
+                        // setNextNodes appends, so after the first page this reply's nodes follow
+                        // the earlier pages' children.
                         // Every child sits on layer 1 under a root on layer 0.
                         rootNode.setNextNodes(nodes);
                         rootNode.setExpand(true);
@@ -207,7 +208,7 @@ public class SharingStructureFragment
                                @Override
                                public void accept(Boolean hasData) throws Exception {
                                    adapter.notifyDataSetChanged();
-                                   // This compares the number of nodes from this reply with the
+                                   // This compares the number of nodes loaded so far with the
                                    // server total. For example, 20 nodes with a total of 35
                                    // cancels load-more, while 35 with a total of 35 completes it.
                                    // A total of 0 always completes it.
@@ -410,6 +411,7 @@ public class SharingStructureFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dialogUtil.dismissProgress();
         RxUtils.disposeAll(disposables);
         if (rootNode != null) {
             RxUtils.dispose(rootNode.getDisposable());
