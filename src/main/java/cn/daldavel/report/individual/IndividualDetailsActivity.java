@@ -105,7 +105,10 @@ public class IndividualDetailsActivity extends BaseActivity {
             // A missing key reads as 0, which matches no case, so no fragment is added.
             int type = bundle.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
             createFragment(type, bundle);
-            if (currentFragment != null) {
+            Fragment restored = fragmentManager.findFragmentById(getContentViewId());
+            if (restored != null) {
+                currentFragment = restored;
+            } else if (currentFragment != null) {
                 // The fragment gets the whole extras bundle, credit code and title included.
                 currentFragment.setArguments(bundle);
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
