@@ -47,7 +47,7 @@ class IndividualHomeFragment : BaseFragment() {
 
     override fun initData() {
         loadBannerInfo()
-        loadStatistic()
+        disposables.add(loadStatistic())
     }
 
     override fun initViews(view: View?) {
@@ -126,6 +126,7 @@ class IndividualHomeFragment : BaseFragment() {
                 .map {
                     it.data.content
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .map {
                     val list: List<ReportStatistic> = ArrayList<ReportStatistic>().also { list ->
                         it.forEach { individualStatistic ->
@@ -180,6 +181,8 @@ class IndividualHomeFragment : BaseFragment() {
     }
 
     override fun onDestroyView() {
+        disposables.forEach { it.dispose() }
+        disposables.clear()
         super.onDestroyView()
     }
 }
