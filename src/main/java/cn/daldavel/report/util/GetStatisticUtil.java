@@ -509,7 +509,7 @@ public class GetStatisticUtil {
                             // retry adds a new disposable to the shared list.
                             @Override
                             public void doAfterLogin() {
-                                loadResult(infoType, observable);
+                                loadTaggedResult(infoType, observable, reportModuleTag);
                             }
                         });
         disposables.add(disposable);
