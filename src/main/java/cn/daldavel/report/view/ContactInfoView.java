@@ -39,6 +39,7 @@ public class ContactInfoView extends ConstraintLayout {
     public List<Disposable> disposables = new ArrayList<>();
     public boolean loading = false;
     public boolean loaded = false;
+    public String companyName;
 
     public ContactEnum contactType;
 
@@ -59,8 +60,22 @@ public class ContactInfoView extends ConstraintLayout {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A load that the last detach cancelled starts again.
+        if (companyName != null) {
+            loadContactInfo(companyName);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        for (Disposable disposable : disposables) {
+            disposable.dispose();
+        }
+        disposables.clear();
+        loading = false;
     }
 
     /**
@@ -68,6 +83,7 @@ public class ContactInfoView extends ConstraintLayout {
      * after one has succeeded.
      */
     public void setCompanyName(String companyName) {
+        this.companyName = companyName;
         loadContactInfo(companyName);
     }
 
