@@ -118,10 +118,9 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
                 .map(new Function<CharSequence, String>() {
                     @Override
                     public String apply(CharSequence s) throws Exception {
-                        // This runs before observeOn, so keyword is written on the thread debounce
-                        // emits on, not the main thread.
-                        keyword = s.toString().trim();
-                        return keyword;
+                        // This runs before observeOn, so only the trimmed text is produced here;
+                        // keyword is written on the main thread below.
+                        return s.toString().trim();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,6 +128,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
                     @Override
                     public void accept(String suggest) throws Exception {
                         LogUtil.logVerbose("联想词", suggest);
+                        keyword = suggest;
 
                         switchFragments();
                     }
@@ -432,8 +432,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // An empty keyword after trimming clears and resets the result list instead of searching.
-        // resultsShown ends true here whenever resultFragment exists, because that assignment
-        // comes last.
+        // resultsShown ends false here, because the result list is hidden.
         if (keyword.length() <= 0) {
             if (suggestFragment != null) {
                 resultsShown = false;
@@ -445,7 +444,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
                 historyFragment.loadData();
             }
             if (resultFragment != null) {
-                resultsShown = true;
+                resultsShown = false;
                 resultFragment.clearResults();
                 resultFragment.resetFilter();
                 transaction.hide(resultFragment);
