@@ -107,6 +107,9 @@ public class SearchScanHistory {
             cursor.close();
         } else {
             // 如果缓存中不存在，则重新插入
+            if (cursor != null) {
+                cursor.close();
+            }
             ContentValues values = buildScanValues(uid, keyword, String.valueOf(System.currentTimeMillis()),
                     searchType, isCompanyName, creditCode, responsiblePerson);
             if (database.insert("tb_search_scan", null, values) <= 0) {
