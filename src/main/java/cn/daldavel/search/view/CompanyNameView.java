@@ -34,12 +34,12 @@ public class CompanyNameView extends RelativeLayout {
         // width is px.
         int iconWidthPx = UiUtils.dpToPx(getResources(), 18);
         boolean singleLine = true;
-        float textSize = 16;
+        float textSize = 18;
         float iconSize = 14;
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CompanyNameAttr);
             textColor = typedArray.getColor(R.styleable.CompanyNameAttr_textColor, ContextCompat.getColor(getContext(), R.color.color_black_main));
-            textSize = typedArray.getInteger(R.styleable.CompanyNameAttr_textSize, 18);
+            textSize = typedArray.getInteger(R.styleable.CompanyNameAttr_textSize, (int) textSize);
             iconSize = typedArray.getInteger(R.styleable.CompanyNameAttr_iconTextSize, 14);
             // getDimension returns pixels, so XML may give dp, and the default is already
             // converted from 18 dp.
