@@ -77,7 +77,9 @@ public class SearchResultItemView extends RelativeLayout {
                 || detail.getHighlight().getCompany().isEmpty()
                 ? detail.getCompany()
                 : UiUtils.highlightEm(detail.getHighlight().getCompany()));
-        regDateView.setText(DateUtils.formatDateOrEmpty(isIndividual ? detail.getResponsiblePerson() : detail.getRegDate()));
+        regDateView.setText(isIndividual
+                ? StringUtils.trimOrPlaceholder(detail.getResponsiblePerson())
+                : DateUtils.formatDateOrEmpty(detail.getRegDate()));
         addressView.setText(
                 StringUtils.trimOrPlaceholder(isIndividual ? detail.getCreditCode() : detail.getAddress()));
 
