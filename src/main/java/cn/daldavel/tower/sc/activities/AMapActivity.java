@@ -198,6 +198,7 @@ public class AMapActivity extends BaseActivity implements GeocodeSearch.OnGeocod
 
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+        if (swipeRefreshLayout == null) return;
         // Only rCode 1000 counts as success. Any other code shows the network failure message.
         if (rCode == 1000) {
             // Only the first match is used. A null or empty list shows the not-found message.
@@ -248,10 +249,10 @@ public class AMapActivity extends BaseActivity implements GeocodeSearch.OnGeocod
 
     @Override
     protected void onDestroy() {
-        if (unbinder != null) unbinder.unbind();
         if (mMapView != null) {
             mMapView.onDestroy();
         }
+        if (unbinder != null) unbinder.unbind();
         super.onDestroy();
     }
 
