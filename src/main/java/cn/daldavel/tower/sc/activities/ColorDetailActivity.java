@@ -105,7 +105,7 @@ public class ColorDetailActivity extends BaseActivity {
 
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(getFragmentContainerId(), detailFragment)
+                .add(getFragmentContainerId(), detailFragment)
                 .commit();
     }
 
