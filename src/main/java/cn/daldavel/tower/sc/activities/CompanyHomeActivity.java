@@ -598,6 +598,10 @@ public class CompanyHomeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        networkLoaded = true;
+                        if (alertLoaded) {
+                            adapter.refreshModules();
+                        }
                     }
 
                     @Override
@@ -629,6 +633,10 @@ public class CompanyHomeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        alertLoaded = true;
+                        if (networkLoaded) {
+                            adapter.refreshModules();
+                        }
                     }
 
                     @Override
