@@ -88,6 +88,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
     public View footerView;
     public Disposable refreshTimer;
     public LinearLayout functionLayout;
+    private AnimatorSet loadingAnimatorSet;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -166,6 +167,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
         animatorSet.setDuration(1500);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.start();
+        loadingAnimatorSet = animatorSet;
     }
 
     /**
@@ -211,6 +213,9 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
         // after destroy.
         RxUtils.disposeAll(disposables);
         RxUtils.dispose(refreshTimer);
+        if (null != loadingAnimatorSet) {
+            loadingAnimatorSet.cancel();
+        }
     }
 
     @Override
@@ -314,6 +319,10 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
                     @Override
                     public void onError(Throwable throwable) {
                         LogUtil.logException(throwable);
+                        errorContent.setVisibility(View.VISIBLE);
+                        errorContent.setText(ShowErrorHelper.resolveErrorType(throwable, ErrorType.Companion.getNoCompanyInfo()).getErrorMessage());
+                        loadingIcon.setVisibility(View.GONE);
+                        fragment.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -357,6 +366,10 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
                     @Override
                     public void onError(Throwable throwable) {
                         LogUtil.logException(throwable);
+                        errorContent.setVisibility(View.VISIBLE);
+                        errorContent.setText(ShowErrorHelper.resolveErrorType(throwable, ErrorType.Companion.getNoCompanyInfo()).getErrorMessage());
+                        loadingIcon.setVisibility(View.GONE);
+                        fragment.setVisibility(View.GONE);
                     }
 
                     @Override
