@@ -70,6 +70,12 @@ public class DetailsActivity extends BaseActivity {
     Fragment currentFragment;
 
     /**
+     * True when the activity is recreated from a saved state, in which case the fragment manager
+     * has already restored the hosted fragment into the container.
+     */
+    private boolean fragmentRestored;
+
+    /**
      * Carries a single PersonnelRiskBean under the detail-value key. The list builders store an
      * ArrayList<DetailBean> under that same key.
      */
@@ -391,6 +397,7 @@ public class DetailsActivity extends BaseActivity {
         fragmentManager = cl();
         // The left header button is routed to onClickHeaderLeft, which finishes the page.
         mActivityHeader.setLeftButtonVisible(R.mipmap.btn_back_black);
+        fragmentRestored = savedInstanceState != null;
         showFragment(getIntent());
     }
 
@@ -431,8 +438,10 @@ public class DetailsActivity extends BaseActivity {
                 return;
             }
             // The fragment is added to the container with a fresh transaction, and nothing is
-            // removed first.
-            fragmentManager.cs().a(getContainerId(), currentFragment).commit();
+            // removed first. A restored activity already holds its fragment, so nothing is added.
+            if (!fragmentRestored) {
+                fragmentManager.cs().a(getContainerId(), currentFragment).commit();
+            }
         }
     }
 
