@@ -469,6 +469,7 @@ public class SearchActivity extends BaseActivity implements SearchCallback, Sear
 
     @OnClick(R.id.btn_search_search)
     public void clickSearch() {
+        searchKey = edtCompanyName.getText().toString().trim();
         startSearch();
     }
 
