@@ -189,7 +189,7 @@ public class AntiFraudEventListActivity extends AppCompatActivity {
         txtLine0.setVisibility(View.GONE);
         txtLine1.setVisibility(View.GONE);
 
-        txtFilterIdentity.setHintTextColor(getResources().getColor(R.color.color_reder_blacker_selector));
+        txtFilterYear.setHintTextColor(getResources().getColor(R.color.color_reder_blacker_selector));
         txtFilterIdentity.setHintTextColor(getResources().getColor(R.color.color_reder_blacker_selector));
         txtFilterCause.setHintTextColor((getResources().getColor(R.color.color_reder_blacker_selector)));
     }
