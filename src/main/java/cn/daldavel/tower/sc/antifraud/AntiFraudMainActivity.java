@@ -72,6 +72,9 @@ public class AntiFraudMainActivity extends BaseModuleMainActivity<AntiFraudListB
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
+                // Leave the loading row so the status row does not stay on the loading image.
+                showNoAccess = true;
+                adapter.notifyDataSetChanged();
             }
 
             @Override
