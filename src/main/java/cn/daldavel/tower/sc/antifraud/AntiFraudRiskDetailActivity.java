@@ -113,6 +113,7 @@ public class AntiFraudRiskDetailActivity extends AppCompatActivity implements Vi
     }
 
     private void loadRiskDetails() {
+        if (companyInfo == null) return;
         disposable = ApiClient.getInstance()
                 .getAntiFraudRiskDetails(companyInfo.getAntiFraudId(), riskCompany.getCompanyName())
                 .d(a.a.i.a_2.zs())
