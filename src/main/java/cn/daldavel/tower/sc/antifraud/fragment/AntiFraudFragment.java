@@ -483,7 +483,7 @@ public class AntiFraudFragment extends BaseFragment {
                 .setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        pollScanStatus();
+                        createReport();
                         dialog.dismiss();
                     }
                 })
