@@ -227,7 +227,8 @@ public class CarInfoCheckActivity extends AppCompatActivity implements OnLoadMor
      * Requests 10 items of page pageIndex.
      */
     private void loadCarList() {
-        Disposable disposable = ApiClient.getCarApi().getCarInfoList(pageIndex, 10)
+        final int requestedPage = pageIndex;
+        Disposable disposable = ApiClient.getCarApi().getCarInfoList(requestedPage, 10)
                 .d(Schedulers.zs())
                 .c(AndroidSchedulers.yC())
                 .a(new Consumer<BaseListResponse<CarInfoResponse>>() {
@@ -239,14 +240,14 @@ public class CarInfoCheckActivity extends AppCompatActivity implements OnLoadMor
                         carAdapter.finishLoadMore();
                         // A first-page response replaces the list and resets load-more, so a
                         // reload after a query does not duplicate rows.
-                        if (pageIndex == 1) {
+                        if (requestedPage == 1) {
                             carAdapter.getData().clear();
                             carAdapter.resetLoadMore();
                         }
                         carAdapter.getData().addAll(response.getContent());
                         carAdapter.notifyDataSetChanged();
                         // An empty result with 0 total pages also ends paging, because 1 >= 0.
-                        if (pageIndex >= response.getTotalPages()) {
+                        if (requestedPage >= response.getTotalPages()) {
                             carAdapter.setNoMoreData();
                         }
                     }
@@ -256,6 +257,10 @@ public class CarInfoCheckActivity extends AppCompatActivity implements OnLoadMor
                         // Even on failure the screen leaves the loading state, so the header
                         // becomes usable and the empty row can show.
                         dataLoaded = true;
+                        carAdapter.finishLoadMore();
+                        if (requestedPage > 1 && pageIndex == requestedPage) {
+                            pageIndex = requestedPage - 1;
+                        }
                         carAdapter.notifyDataSetChanged();
                         ErrorMessages.showError(CarInfoCheckActivity.this, throwable);
                     }
