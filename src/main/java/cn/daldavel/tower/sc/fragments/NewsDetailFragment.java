@@ -148,6 +148,10 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                        } finally {
+                            if (connection != null) {
+                                connection.disconnect();
+                            }
                         }
 
                         return urlStatusBean;
@@ -247,9 +251,11 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             try {
-                // Runs the String overload for its filtering effects. The value returned here is
-                // always the superclass's.
-                shouldOverrideUrlLoading(view, request.getUrl().toString());
+                // Runs the String overload for its filtering effects. A blocked URL is reported as
+                // handled so the WebView does not load it.
+                if (shouldOverrideUrlLoading(view, request.getUrl().toString())) {
+                    return true;
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -294,6 +300,7 @@ public class NewsDetailFragment extends BaseFragment implements SwipeRefreshLayo
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             // Funnels the M+ callback into the older overload so both report errors the same way.
+            if (!request.isForMainFrame()) return;
             onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
         }
 
