@@ -1,5 +1,7 @@
 package cn.daldavel.tower.sc.fragments;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
@@ -254,11 +256,18 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
                 titleVisible
                         ? ObjectAnimator.ofFloat(titleBar, "alpha", 0f, 1f)
                         : ObjectAnimator.ofFloat(titleBar, "alpha", 1f, 0f);
-        // Visibility is set at once. Only the alpha is animated, over 300 ms.
+        // The bar becomes visible at once and is hidden after the fade-out. The alpha is animated over 300 ms.
         if (titleVisible) {
             titleBar.setVisibility(View.VISIBLE);
         } else {
-            titleBar.setVisibility(View.GONE);
+            valueAnimator.addListener(new AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(Animator animation) {
+                    if (!titleVisible) {
+                        titleBar.setVisibility(View.GONE);
+                    }
+                }
+            });
         }
         valueAnimator.setDuration(300);
         valueAnimator.start();
