@@ -188,6 +188,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
                         // On failure idCheckEnabled stays false, so submitting is impossible on
                         // this screen.
                         throwable.printStackTrace();
+                        ErrorMessages.showError(AddIdCheckActivity.this, throwable);
                     }
 
                     @Override
