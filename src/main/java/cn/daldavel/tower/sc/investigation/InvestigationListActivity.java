@@ -245,6 +245,7 @@ public class InvestigationListActivity extends BaseActivity implements FilterVie
                     label.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (mg() == -1) return;
                             selectedPosition = mg();
                             notifyDataSetChanged();
                             if (listFragment != null) {
