@@ -45,7 +45,7 @@ public class InvestigationReportActivity extends BaseActivity {
         // passing.
         InvestigationReportFragment fragment = new InvestigationReportFragment();
         fragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().a(getFragmentContainerId(), fragment).commit();
+        getSupportFragmentManager().beginTransaction().add(getFragmentContainerId(), fragment).commit();
     }
 
     @Override
