@@ -164,6 +164,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         disposables = new ArrayList<>();
 
         errorLayout.setOnActionClickListener(this);
+        refreshLayout.setOnRefreshListener(this);
 
         // When true, the investigation is fetched from the server. Otherwise the passed-in object
         // is shown as is, with pull-to-refresh disabled.
@@ -387,7 +388,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
             dialogSendButton.setOnClickListener(onClickListener);
             dialogCloseButton.setOnClickListener(onClickListener);
             // The tag on dialogSendText is the flag the countdown reads. Dismissing sets it to
-            // "true", and starting a send sets it to "false".
+            // "true", and starting a send or reopening the dialog sets it to "false".
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
@@ -397,6 +398,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                 }
             });
         } else if (!dialog.isShowing()) {
+            dialogSendText.setTag("false");
             dialog.show();
         }
     }
@@ -588,9 +590,9 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                 .a(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) {
-                        // Ticks only rewrite the label while the tag is "true". Otherwise the
+                        // Ticks only rewrite the label while the tag is "false". Otherwise the
                         // label set by startTimer is left as is.
-                        if ("true".equals(dialogSendText.getTag())) {
+                        if ("false".equals(dialogSendText.getTag())) {
                             dialogSendText.setText(String.valueOf("重新发送 " + aLong + "s"));
                         }
                     }
@@ -602,12 +604,10 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                 }, new Action() {
                     @Override
                     public void run() {
-                        // On completion the send button is re-enabled and its label restored, but
-                        // only when the tag is "true".
-                        if ("true".equals(dialogSendText.getTag())) {
-                            dialogSendButton.setEnabled(true);
-                            dialogSendText.setText(DensityUtils.colorText(ThemeColors.COLOR_ACTION, "发送授权码"));
-                        }
+                        // On completion the send button is re-enabled and its label restored,
+                        // also while the dialog is hidden, so a reopened dialog can send again.
+                        dialogSendButton.setEnabled(true);
+                        dialogSendText.setText(DensityUtils.colorText(ThemeColors.COLOR_ACTION, "发送授权码"));
                     }
                 });
         disposables.add(disposable);
