@@ -132,6 +132,7 @@ public class InvestigationReportFragment extends BaseFragment implements ViewPag
                 errorLayout.setVisibility(View.VISIBLE);
                 bottomPanel.setVisibility(View.GONE);
                 errorLayout.setError(ErrorHelper.toError(throwable));
+                updateRefreshState(false, true);
             }
 
             @Override
@@ -189,10 +190,10 @@ public class InvestigationReportFragment extends BaseFragment implements ViewPag
                 bottomPanel.setVisibility(View.GONE);
                 errorLayout.setVisibility(View.VISIBLE);
                 errorLayout.setError(ErrorHelper.toError(throwable));
+                // Stops the spinner but leaves pull-to-refresh enabled, so the user can retry by
+                // pulling.
+                updateRefreshState(false, true);
             }
-            // Stops the spinner but leaves pull-to-refresh enabled, so the user can retry by
-            // pulling.
-            updateRefreshState(false, true);
         }
 
         @Override
