@@ -288,7 +288,7 @@ public class InvestigationRiskFragment extends BaseFragment {
                 holder.titleViews[i].setText(title.get(i).getTitle());
                 holder.contentViews[i].setText(title.get(i).getContent());
             }
-            holder.txtMore.setVisibility(!riskViewModel.canEvadeTaxExpand() || riskViewModel.isExecutedExpand() || position != riskViewModel.getEvadeTaxSize() - 1 ? View.GONE : View.VISIBLE);
+            holder.txtMore.setVisibility(!riskViewModel.canEvadeTaxExpand() || riskViewModel.isEvadeTaxExpand() || position != riskViewModel.getEvadeTaxSize() - 1 ? View.GONE : View.VISIBLE);
         }
 
         private void bindIllegal(IllegalHolder holder) {
