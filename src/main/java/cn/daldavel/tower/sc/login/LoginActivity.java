@@ -218,6 +218,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         this.account = account;
         // The password is encoded once here. The same string is both sent and saved.
         this.encryptedPassword = PasswordEncoder.encode(password);
+        // An earlier attempt's request and timeout are disposed so they cannot act on this one.
+        RxUtils.disposeAll(disposables);
         // Keeping the login's disposable in the shared list lets the timeout and onDestroy cancel
         // a pending login.
         disposables.add(accountLoginTask.loginWithPassword(this.account, encryptedPassword));
