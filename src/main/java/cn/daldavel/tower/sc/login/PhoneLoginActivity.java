@@ -271,6 +271,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         int countDownTime = 59;
 
         // The button is disabled and shows 59 right away, before the first tick is handled.
+        isCodeCountingDown = true;
         sendCodeButton.setEnabled(false);
         sendCodeButton.setText(String.format(getResources().getString(R.string.reload_ver_code_time), countDownTime));
 
