@@ -63,7 +63,7 @@ public class JPushMsgReceiver extends BroadcastReceiver {
                 JSONObject object = new JSONObject(extra);
                 // The type field has to match a MessageType constant name exactly.
                 type = MessageType.valueOf(object.optString("type"));
-            } catch (JSONException e) {
+            } catch (JSONException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
@@ -235,6 +235,7 @@ public class JPushMsgReceiver extends BroadcastReceiver {
                     ((MessageListActivity) activity).getType().equals(MessageType.MINE)) {
                 Toast.makeText(activity, "刷新当前页面", Toast.LENGTH_SHORT).show();
                 JPushInterface.clearNotificationById(activity, notificationId);
+                MessageRepository.getInstance(context).saveMessage(UserManager.getInstance().getUserInfo().getId(), notificationId, jPushMessage);
                 ((MessageListActivity) activity).refreshList();
                 MessageRepository.getInstance(context).markMineMessagesRead(UserManager.getInstance().getUserInfo().getId());
                 return;
