@@ -230,10 +230,10 @@ public class CollectGroupActivity extends BaseActivity {
         @Override
         public void onGroupChanged(int operate, CollectGroupBean bean) {
             // Only operate 0 (add) is handled. The new group goes in at list index 1, which is
-            // adapter row 2, after the first group.
+            // adapter row 2, after the first group, or at index 0 when there are no groups yet.
             if (operate == 0) {
                 //新增
-                groups.add(1, bean);
+                groups.add(Math.min(1, groups.size()), bean);
                 adapter.notifyDataSetChanged();
             }
         }
