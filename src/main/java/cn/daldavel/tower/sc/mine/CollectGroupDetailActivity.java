@@ -54,6 +54,7 @@ public class CollectGroupDetailActivity extends BaseActivity {
     private boolean isEmpty = false;
 
     private List<Disposable> subscriptions;
+    private Disposable busSubscription;
     private CollectListFragment collectListFragment;
     private GroupMovePopup groupMovePopup;
     private CollectGroupBean collectGroup;
@@ -210,6 +211,7 @@ public class CollectGroupDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
 
+        if (null != busSubscription && !busSubscription.isDisposed()) busSubscription.dispose();
         Disposable subscribe = EventBus.getInstance().toObservable().subscribe(o -> {
             if (o instanceof CollectModule) {
                 CollectModule collectModule = (CollectModule) o;
@@ -243,6 +245,7 @@ public class CollectGroupDetailActivity extends BaseActivity {
             }
         });
 
+        busSubscription = subscribe;
         subscriptions.add(subscribe);
     }
 
