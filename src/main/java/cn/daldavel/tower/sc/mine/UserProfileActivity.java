@@ -25,7 +25,7 @@ public class UserProfileActivity extends BaseActivity {
         // No content view is set here. AccountFragment goes into the base class's container.
         getSupportFragmentManager()
                 .beginTransaction()
-                .a(getFragmentContainerId(), new AccountFragment())
+                .add(getFragmentContainerId(), new AccountFragment())
                 .commit();
     }
 
