@@ -65,6 +65,7 @@ public class CourtNoticeBean implements Parcelable {
         scId = in.readString();
         companyName = in.readString();
         companyNameType = in.readString();
+        eventId = in.readValue(CourtNoticeBean.class.getClassLoader());
         scDataId = in.readString();
         subCourt = in.readString();
         url = in.readString();
@@ -105,6 +106,7 @@ public class CourtNoticeBean implements Parcelable {
         dest.writeString(scId);
         dest.writeString(companyName);
         dest.writeString(companyNameType);
+        dest.writeValue(eventId);
         dest.writeString(scDataId);
         dest.writeString(subCourt);
         dest.writeString(url);
