@@ -181,8 +181,8 @@ public class ExecuteBean implements Parcelable {
         if (!same(getScDataId(), other.getScDataId())) {
             return false;
         }
-        // the pname slot is compared through getPName()
-        if (!same(getPName(), other.getPName())) {
+        // the pname slot is compared through getPname()
+        if (!same(getPname(), other.getPname())) {
             return false;
         }
         if (!same(getOrgCode(), other.getOrgCode())) {
@@ -224,7 +224,7 @@ public class ExecuteBean implements Parcelable {
         result = result * prime + hashOf(getPName());
         result = result * prime + hashOf(getPartyCardNum());
         result = result * prime + hashOf(getScDataId());
-        result = result * prime + hashOf(getPName());
+        result = result * prime + hashOf(getPname());
         result = result * prime + hashOf(getOrgCode());
         result = result * prime + hashOf(getExecMoney());
         result = result * prime + hashOf(getExecCourtName());
@@ -239,7 +239,7 @@ public class ExecuteBean implements Parcelable {
                 + ", caseCreateTime=" + getCaseCreateTime() + ", caseState=" + getCaseState() + ", createAt="
                 + getCreateAt() + ", executeCourtName=" + getExecuteCourtName() + ", executeMoney=" + getExecuteMoney()
                 + ", id=" + getId() + ", pName=" + getPName() + ", partyCardNum=" + getPartyCardNum() + ", scDataId="
-                + getScDataId() + ", pname=" + getPName() + ", orgCode=" + getOrgCode() + ", execMoney="
+                + getScDataId() + ", pname=" + getPname() + ", orgCode=" + getOrgCode() + ", execMoney="
                 + getExecMoney() + ", execCourtName=" + getExecCourtName() + ")";
     }
 
