@@ -36,7 +36,7 @@ public class TaxDetailBean {
             Gson gson = new Gson();
             JSONObject o = new JSONObject(taxJson);
             // Each key under "data" is treated as a year, and its value holds that year's ratios.
-            JSONObject data = o.optJSONObject("data");
+            JSONObject data = o.getJSONObject("data");
             bean.setLastTm(o.optString("lastTm"));
             // Copy the keys into a list so they can be sorted. The order in which JSONObject
             // returns its keys is not dependable.
@@ -74,7 +74,7 @@ public class TaxDetailBean {
             TaxDetailBean bean = new TaxDetailBean();
             Gson gson = new Gson();
             JSONObject o = new JSONObject(taxJson);
-            JSONObject data = o.optJSONObject("data");
+            JSONObject data = o.getJSONObject("data");
             bean.setLastTm(o.optString("lastTm"));
             Iterator<String> keys = data.keys();
             List<String> years = new ArrayList<>();
@@ -110,7 +110,7 @@ public class TaxDetailBean {
             TaxDetailBean bean = new TaxDetailBean();
             Gson gson = new Gson();
             JSONObject o = new JSONObject(taxJson);
-            JSONObject data = o.optJSONObject("data");
+            JSONObject data = o.getJSONObject("data");
             bean.setLastTm(o.optString("lastTm"));
             Iterator<String> keys = data.keys();
             List<String> years = new ArrayList<>();
