@@ -274,8 +274,7 @@ public class CompanyDetailBean implements Parcelable {
 
     /**
      * The header fields are always copied. content stays null when the outer banner info is
-     * missing, and also when the inner banner info is missing, because the method returns before
-     * setContent.
+     * missing. When only the inner banner info is missing, content holds just the industry rows.
      */
     public static CompanyDetailBean getCompanyDetailBean(CompanyBannerInfo info) {
         CompanyDetailBean detailBean = new CompanyDetailBean();
@@ -308,8 +307,10 @@ public class CompanyDetailBean implements Parcelable {
         }
 
         // Rows appear in this order: industry, phone, address, email, website, then history name.
-        if (info.getBannerInfo().getBannerInfo() == null)
+        if (info.getBannerInfo().getBannerInfo() == null) {
+            detailBean.setContent(contentBeans);
             return detailBean;
+        }
 
         List<String> phone = info.getBannerInfo().getBannerInfo().getPhone();
         if (phone != null) {
