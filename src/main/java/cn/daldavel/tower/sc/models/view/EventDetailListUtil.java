@@ -309,8 +309,8 @@ public class EventDetailListUtil {
             beans.add(new DetailBean("变更日期", ""));
             beans.add(new DetailBean("变更内容", ""));
         } else {
-            beans.add(new DetailBean("变更日期", DateFormatUtil.formatDate(b.getAltDate())));
-            beans.add(new DetailBean("变更内容", b.getAlt()));
+            beans.add(new DetailBean("变更日期", DateFormatUtil.formatDate(b.getMortAltItemInfo().getAltDate())));
+            beans.add(new DetailBean("变更内容", b.getMortAltItemInfo().getAlt()));
         }
         //注销
         if (b.getMortRegCancelInfo() == null) {
