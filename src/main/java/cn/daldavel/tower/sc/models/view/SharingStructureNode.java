@@ -209,7 +209,7 @@ public class SharingStructureNode {
                             if (hasNext) {
                                 loadingListener.onNodesLoaded(expand());
                             } else {
-                                isExpand = !isExpand;
+                                isExpand = false;
                                 loadingListener.onLoadFailed(-1);
                             }
                         }
@@ -220,9 +220,9 @@ public class SharingStructureNode {
                         t.printStackTrace();
                         isLoading = false;
                         // Left incomplete so the next expansion refetches. The expansion is
-                        // toggled back.
+                        // cleared.
                         isLoadCompleted = false;
-                        isExpand = !isExpand;
+                        isExpand = false;
                         if (null != loadingListener) {
                             loadingListener.onLoadFailed(-1);
                         }
