@@ -19,6 +19,8 @@ import cn.daldavel.tower.sc.monitor.fragment.alert.AlertListFragment;
  * popped from it on back, instead of being finished directly.
  */
 public class AlertAnalysisListActivity extends BaseActivity {
+    private boolean mRestored;
+
     @Override
     public void onClickHeaderLeft(View v) {
         AppManager.getInstance().popActivity();
@@ -46,6 +48,7 @@ public class AlertAnalysisListActivity extends BaseActivity {
         AppManager.getInstance().pushActivity(this);
 
         mActivityHeader.setLeftButtonVisible(R.mipmap.btn_back_black);
+        mRestored = savedInstanceState != null;
         handleIntent(getIntent());
     }
 
@@ -65,6 +68,8 @@ public class AlertAnalysisListActivity extends BaseActivity {
         mArguments.putBoolean("BUNDLE_KEY_IS_SHOW_COMPANY_NAME", false);
         mArguments.putBoolean("BUNDLE_KEY_IS_SHOW_MORE", true); // 告诉碎片显示更多预警
 
+        // After recreation the fragment manager restores the existing list fragment.
+        if (mRestored) return;
         AlertListFragment fragment = new AlertListFragment();
         fragment.setArguments(mArguments);
         cl().cs().a(R.id.sub_view_content, fragment).commit();
