@@ -226,6 +226,9 @@ public class MonitorListActivity extends BaseActivity implements FilterView {
                             // The selection is stored before notifying, so the rebind colours the
                             // new row. The list is then filtered by that status key, and closing
                             // the panel updates the label.
+                            if (mg() == -1) {
+                                return;
+                            }
                             selectedPosition = mg();
                             notifyDataSetChanged();
                             if (listFragment != null) {
