@@ -176,13 +176,13 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
         }
 
         /**
-         * A null or unlisted status gives empty text and 0 for both colour ids.
+         * A null or unlisted status gives empty text and transparent colours.
          */
         fun BusinessStatusEnum?.getStatusStyle() = when (this) {
             BusinessStatusEnum.PENDING -> Triple("待处理", R.color.color_red_lighter, R.color.color_red_lighter_10)
             BusinessStatusEnum.PROCESSING -> Triple("处理中", R.color.color_yellow_darker, R.color.color_yellow_darker_10)
             BusinessStatusEnum.COMPLETED -> Triple("已处理", R.color.color_green_dark, R.color.color_green_dark_10)
-            else -> Triple("", 0, 0)
+            else -> Triple("", android.R.color.transparent, android.R.color.transparent)
         }
 
         inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
