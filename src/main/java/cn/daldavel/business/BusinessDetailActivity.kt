@@ -192,15 +192,15 @@ class BusinessDetailActivity : AppCompatActivity(), View.OnClickListener, IBotto
 
     /**
      * With no extras at all, every field keeps its default: an empty CompanyInfo, empty ids and
-     * canEdit false. When extras exist, groupName, businessId and businessStatus must be present,
-     * because !! and the non-null cast throw on null.
+     * canEdit false. When extras exist, groupName and businessId must be present, because !!
+     * throws on null. A missing businessStatus leaves the status text unchanged.
      */
     private fun readIntentExtras() {
         intent.extras?.apply {
             groupName = getString("groupName")!!
             companyInfo = getParcelable<CompanyInfo>("companyInfo") ?: companyInfo
             businessId = getString("businessId")!!
-            businessStatus = getSerializable("businessStatus") as BusinessStatusEnum
+            businessStatus = getSerializable("businessStatus") as BusinessStatusEnum?
             canEdit = getBoolean("canEdit", false)
             (getCachedView(R.id.txt_firm_name) as TextView).setText(companyInfo.companyName)
             setGroupLabel(groupName)
