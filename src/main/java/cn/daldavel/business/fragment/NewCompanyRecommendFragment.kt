@@ -224,10 +224,9 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
                             .openApplication(PermissionEnum.REPORT, CompanyInfo(data.entInfoName))
                 }
                 holder.addBusinessButton.setOnClickListener {
-                    // Only an explicit false starts a join. Clicks on joined items, or items whose
-                    // flag is null, do nothing.
+                    // Anything other than true starts a join. Clicks on joined items do nothing.
                     when (data.joinedBusinessOpportunity) {
-                        false -> {
+                        false, null -> {
                             this@NewCompanyRecommendFragment.joinBusiness(data, position)
                         }
                         else -> {}
@@ -237,7 +236,7 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
         }
 
         fun getJoinButtonStyle(joined: Boolean?): Triple<String, Int, Int> {
-            // A null flag is styled as "not joined", but the click handler ignores it.
+            // A null flag is styled as "not joined", and the click handler joins it.
             return if (joined == true) {
                 Triple("已加入", R.color.color_blue, R.drawable.shape_business_join)
             } else {
