@@ -248,6 +248,7 @@ class StockAAndXSBShareholderInformationFragment : BaseListFragment<ShareHolderI
 
     override fun onDestroy() {
         super.onDestroy()
+        dialogUtil?.dismissProgress()
         RxUtils.disposeAll(disposables)
     }
 
