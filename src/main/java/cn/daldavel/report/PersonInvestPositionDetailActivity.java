@@ -480,6 +480,7 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        progressDialog.dismissProgress();
         // Disposing the load and capture subscriptions stops their callbacks from touching views
         // after destroy.
         RxUtils.disposeAll(disposables);
