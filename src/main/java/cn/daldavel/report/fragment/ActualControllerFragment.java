@@ -275,6 +275,7 @@ public class ActualControllerFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dialogUtil.dismissProgress();
         // Disposes pending requests and captures, so their callbacks do not touch a destroyed
         // fragment.
         RxUtils.disposeAll(disposables);
