@@ -132,6 +132,7 @@ class CorpFiliationListFragment : BaseListFragment<CorpFiliationBean>(), OnPrint
 
     override fun onDestroy() {
         super.onDestroy()
+        dialogUtil?.dismissProgress()
         RxUtils.disposeAll(disposables)
     }
 
