@@ -119,6 +119,7 @@ class CorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnPrintScreen
 
     override fun onDestroy() {
         super.onDestroy()
+        dialog?.dismissProgress()
         // Disposing here stops late callbacks from touching the adapter or starting activities
         // after the fragment is gone.
         RxUtils.disposeAll(disposables)
