@@ -115,6 +115,7 @@ public class ManagementListFragment extends BaseListFragment<ManagementNames> im
     @Override
     public void onDestroy() {
         super.onDestroy();
+        loadingDialog.dismissProgress();
         // Disposing here means a capture still running when the fragment is destroyed delivers no
         // result.
         RxUtils.disposeAll(disposables);
