@@ -135,6 +135,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        dialogUtil.dismissProgress();
         RxUtils.disposeAll(disposables);
     }
 
