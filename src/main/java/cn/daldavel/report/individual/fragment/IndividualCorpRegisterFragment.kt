@@ -82,6 +82,7 @@ class IndividualCorpRegisterFragment : BaseListFragment<CorpRegisterBean>(), OnP
 
     override fun onDestroy() {
         super.onDestroy()
+        loadingDialog?.dismissProgress()
         // Disposes any screenshot subscriptions still running from onPrint.
         RxUtils.disposeAll(disposables)
     }
