@@ -36,6 +36,7 @@ class BondAnnouncementListActivity : BaseActivity() {
         AppManager.getInstance().push(this)
         setTitleAndShadow("债券公告", false)
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val dialogFragment = BondAnnouncementListFragment()
         // The fragment gets the launching intent's extras unchanged, so callers put the list's
