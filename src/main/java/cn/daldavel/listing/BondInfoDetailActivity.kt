@@ -34,6 +34,7 @@ class BondInfoDetailActivity : BaseActivity() {
         AppManager.getInstance().push(this)
         setTitleAndShadow("详情", false)
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val dialogFragment = BoundInfoDetailFragment()
         // Arguments for the detail fragment come only from the extras that newIntent builds.
