@@ -36,6 +36,7 @@ class BondInfoListActivity : BaseActivity() {
         AppManager.getInstance().push(this)
         setTitleAndShadow("债券信息", false)
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val dialogFragment = BondInfoListFragment()
         // The intent's extras are passed through as the fragment's arguments with nothing added or
