@@ -36,9 +36,12 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
 
     private var timeFilterWidget: TimeFilterWidget? = null
     private val disposables = mutableListOf<Disposable>()
-    // A single instance is kept so onTimeSelected calls setDate on the same fragment that
-    // loadFragment adds.
-    private val fragment = CirculationShareHolderFragment()
+    // A single instance, the one restored with the activity or a new one, is kept so
+    // onTimeSelected calls setDate on the same fragment that is shown.
+    private val fragment: CirculationShareHolderFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.sub_view_content) as? CirculationShareHolderFragment
+            ?: CirculationShareHolderFragment()
+    }
     private val timeData = mutableListOf<FilterTime>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -113,7 +116,7 @@ class CirculationShareHolderActivity : AppCompatActivity(), View.OnClickListener
     }
 
     private fun loadFragment(intent: Intent?) {
-        if (intent != null) {
+        if (intent != null && !fragment.isAdded) {
             // The fragment receives the same extras, including "companyInfo".
             fragment.arguments = intent.extras
             val manger = supportFragmentManager
