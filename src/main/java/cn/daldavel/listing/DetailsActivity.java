@@ -150,7 +150,10 @@ public class DetailsActivity extends BaseActivity {
             // Only type 221 assigns currentFragment. Any other value leaves it as it was.
             createDetailFragment(detailType, bundle);
 
-            if (currentFragment != null) {
+            Fragment restored = fragmentManager.findFragmentById(getContentViewId());
+            if (restored != null) {
+                currentFragment = restored;
+            } else if (currentFragment != null) {
                 // The whole extras bundle, titles included, becomes the fragment's arguments. So
                 // every key the fragment reads must travel in the original intent extras.
                 currentFragment.setArguments(bundle);
