@@ -47,7 +47,7 @@ class FinancialAnalysisYearListActivity : BaseActivity() {
      */
     private fun loadFragment(intent: Intent?) {
         // Without an intent no list is added, but the title is still set.
-        if (intent != null) {
+        if (intent != null && supportFragmentManager.findFragmentById(R.id.sub_view_content) == null) {
             val fragment = FinancialAnalysisYearListFragment()
             fragment.arguments = intent.extras
             val supportFragmentManager = this.supportFragmentManager
