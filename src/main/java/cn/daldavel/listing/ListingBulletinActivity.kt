@@ -61,7 +61,7 @@ class ListingBulletinActivity : BaseActivity() {
      */
     private fun loadFragment(intent: Intent?) {
         // Without an intent no list is added, but the title is still set.
-        if (intent != null) {
+        if (intent != null && supportFragmentManager.findFragmentById(R.id.sub_view_content) == null) {
             val fragment = ListingBulletinFragment()
             fragment.arguments = intent.extras
             val supportFragmentManager = this.supportFragmentManager
