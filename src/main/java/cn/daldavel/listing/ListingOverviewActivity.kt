@@ -25,7 +25,7 @@ import com.tendcloud.tenddata.TCAgent
 class ListingOverviewActivity : AppCompatActivity(), View.OnClickListener {
 
     private fun loadFragment(intent: Intent?) {
-        if (intent == null) return
+        if (intent == null || supportFragmentManager.findFragmentById(R.id.sub_view_content) != null) return
         val fragment = ListingOverviewFragment()
         fragment.arguments = intent.extras
         val supportFragmentManager = this.supportFragmentManager
