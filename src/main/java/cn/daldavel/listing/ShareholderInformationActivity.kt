@@ -35,7 +35,10 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
     // Every load subscription is kept here so onDestroy can dispose any that are still running.
     private val disposables = mutableListOf<Disposable>()
     private val filterTimes = mutableListOf<FilterTime>()
-    private val shareholderFragment = StockAAndXSBShareholderInformationFragment()
+    private val shareholderFragment: StockAAndXSBShareholderInformationFragment by lazy {
+        supportFragmentManager.findFragmentById(R.id.sub_view_content) as? StockAAndXSBShareholderInformationFragment
+            ?: StockAAndXSBShareholderInformationFragment()
+    }
     private var filterWidget: TimeFilterWidget? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,6 +53,7 @@ class ShareholderInformationActivity : AppCompatActivity(), View.OnClickListener
 
     private fun showShareholderFragment(intent: Intent?) {
         // With a null intent no fragment is added at all.
+        if (shareholderFragment.isAdded) return
         intent?.let {
             // The fragment gets the activity's whole extras bundle as its arguments.
             shareholderFragment.arguments = it.extras
