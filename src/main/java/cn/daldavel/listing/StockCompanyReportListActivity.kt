@@ -19,6 +19,7 @@ class StockCompanyReportListActivity : BaseActivity() {
         // Without extras, no title is set and no list fragment is shown.
         if (intent != null && intent.extras != null) {
             setPageTitle("企业研报")
+            if (savedInstanceState != null) return
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(getContentViewId(), StockCompanyReportListFragment().apply {
                 // The fragment gets the activity's whole extras bundle, keys unchanged.
