@@ -23,6 +23,7 @@ class StockManagerActivity : BaseActivity() {
             // A missing title shows as an empty header rather than null.
             val title = intent.extras!!.getString("BUNDLE_KEY_PAGE_TITLE")
             setPageTitle(title ?: "")
+            if (savedInstanceState != null) return
             val transaction = supportFragmentManager.beginTransaction()
             transaction.add(contentViewId, StockManagerListFragment().apply {
                 // The fragment receives the same extras, so it reads the company info and stock
