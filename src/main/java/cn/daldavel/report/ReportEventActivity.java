@@ -134,7 +134,7 @@ public class ReportEventActivity extends BaseActivity {
             bundle = null;
         }
 
-        if (fragment != null && bundle != null) {
+        if (fragment != null && bundle != null && fragmentManager.findFragmentById(getContentViewId()) == null) {
             // The arguments are the intent's extras, plus any Pattern added by
             // selectFragmentForType.
             fragment.setArguments(bundle);
