@@ -28,6 +28,7 @@ public class ReportMainActivity extends BaseActivity {
         setTitleRes(PermissionEnum.REPORT.getResTypeName());
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
         pageHeader.setRightButtonVisible(R.mipmap.btn_search_gray);
+        if (savedInstanceState != null) return;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(getContentViewId(), new ReportHistoryFragment());
         transaction.commit();
