@@ -97,6 +97,18 @@ public class ReportSectionsTest {
     }
 
     @Test
+    public void annualReportListShowsOnceAfterARotation() {
+        Intent intent = AnnualReportCategoryActivity.Companion.createIntentWithCompanyInfo(RuntimeEnvironment.getApplication(), report());
+        org.robolectric.android.controller.ActivityController<? extends Activity> c = Robolectric.buildActivity(classOf(intent), intent).setup();
+        Report.OPEN.add(c);
+        Report.waitShows(c.get(), "2017年度报告");
+        c.recreate();
+        Report.waitShows(c.get(), "2017年度报告");
+        assertEquals(1, ((android.support.v4.app.FragmentActivity) c.get()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof cn.daldavel.report.fragment.AnnualReportCategoryFragment).count());
+    }
+
+    @Test
     public void individualBusinessFoundBySearchOpensItsReport() {
         ReportModuleTest.login();
         ARouter.getInstance().navigation(cn.daldavel.core.IProvider.ISCApplicationProvider.class)
