@@ -154,11 +154,17 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
             default:
                 contentFragment = new AntiFraudEventListFragment();
         }
-        // The fragment gets the activity's own extras, including company info and event type.
-        contentFragment.setArguments(getIntent().getExtras());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_search_main_company, contentFragment);
-        transaction.commit();
+        // The fragment gets the activity's own extras, including company info and event type. A
+        // fragment restored after recreation is kept instead of adding a second one.
+        Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_search_main_company);
+        if (restored != null) {
+            contentFragment = restored;
+        } else {
+            contentFragment.setArguments(getIntent().getExtras());
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_search_main_company, contentFragment);
+            transaction.commit();
+        }
         // The bar and all tabs start hidden. updateFilterTabs reveals only as many tabs as there
         // are filters once they load.
         searchFilterLayout.setVisibility(View.GONE);
