@@ -198,19 +198,43 @@ public class RiskScanTest {
         PaidUser.await(() -> ReportTestAccess.view(detail, "关联判决文书信息") != null, 5000);
     }
 
-    @Test
-    public void riskPredictionShowsTheRevocationRiskAndItsHelp() throws Exception {
+    private static Activity riskPrediction() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
         CompanyInfo info = scanned(COMPANY);
         android.app.Application app = RuntimeEnvironment.getApplication();
         app.startActivity(MainRiskActivity.Companion.createIntent(app, info).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
-        Activity risk = PaidUser.startNext();
+        return PaidUser.startNext();
+    }
+
+    @Test
+    public void riskPredictionShowsTheRevocationRiskAndItsHelp() throws Exception {
+        Activity risk = riskPrediction();
         PaidUser.awaitText(risk, "吊销风险可能高");
         PaidUser.awaitText(risk, "影响预测结果的主要因素");
         System.out.println(Screens.dump(risk));
         risk.findViewById(R.id.btn_right).performClick();
         Activity tips = Screens.next(risk);
         assertEquals(MainRiskTipActivity.class, tips.getClass());
+    }
+
+    @Test
+    public void riskPredictionPiesMarkTheCompanysGroup() throws Exception {
+        Activity risk = riskPrediction();
+        PaidUser.awaitText(risk, "失信风险可能");
+        // Revocation: the company's 高风险群 holds 20%; dishonesty: its 一般风险群 holds 60%, and no 高风险群 slice is drawn.
+        int checked = 0;
+        for (android.support.v4.app.Fragment page : ((android.support.v7.app.AppCompatActivity) risk).getSupportFragmentManager().getFragments()) {
+            float share = page instanceof cn.daldavel.module_anti_fraud.fragment.RiskPredictionFragment ? 0.2f
+                    : page instanceof cn.daldavel.module_anti_fraud.fragment.RiskPredictionShixinFragment ? 0.6f : 0f;
+            if (share == 0f) continue;
+            com.github.mikephil.charting.charts.PieChart pie = page.getView().findViewById(R.id.pie_chart);
+            PaidUser.await(() -> pie.getData() != null, 5000);
+            com.github.mikephil.charting.highlight.Highlight marked = pie.getHighlighted();
+            assertNotNull(page.getClass().getSimpleName(), marked);
+            assertEquals(share, pie.getData().getDataSet().getEntryForIndex((int) marked.getX()).getValue(), 0.001f);
+            checked++;
+        }
+        assertEquals(2, checked);
     }
 
     @Test
