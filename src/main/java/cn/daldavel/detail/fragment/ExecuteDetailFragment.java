@@ -317,6 +317,8 @@ public class ExecuteDetailFragment extends BaseFragment {
             } else if (holder instanceof ExecuteTitleVH) {
                 ExecuteTitleVH viewHolder = (ExecuteTitleVH) holder;
                 viewHolder.titleView.setText(bean.getTitle());
+                // Selected means collapsed: no section rows follow this header.
+                viewHolder.itemView.setSelected(position + 1 >= detailList.size() || detailList.get(position + 1).getClickType() == 18);
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
