@@ -360,7 +360,7 @@ public class DishonestyDetailFragment extends BaseFragment {
                 // Only clickType -1 uses the main black text; every other detail row is drawn in
                 // blue.
                 viewHolder.detailView.setTextColor(bean.getClickType() == -1 ? getResources().getColor(R.color.color_black_main) : getResources().getColor(R.color.color_blue));
-                viewHolder.detailView.setOnClickListener(bean.getClickType() == 18 ? new View.OnClickListener() {
+                viewHolder.detailView.setOnClickListener(bean.getClickType() != -1 ? new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (getContext() != null) {
