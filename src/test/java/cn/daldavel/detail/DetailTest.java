@@ -107,4 +107,19 @@ public class DetailTest {
         assertEquals(DetailsActivity.class, doc.getClass());
         ReportTestAccess.waitFor(() -> ReportTestAccess.webData(doc).contains("判决被告支付货款12万元"));
     }
+
+    @Test
+    public void aTurnedDocumentPageShowsTheDocumentOnce() {
+        Activity a = open("裁判文书");
+        ReportTestAccess.waitShows(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书");
+        ReportTestAccess.click(a, "杭州某公司与杭州青禾数据科技有限公司买卖合同纠纷一审民事判决书");
+        org.robolectric.android.controller.ActivityController<DetailsActivity> c =
+                org.robolectric.Robolectric.buildActivity(DetailsActivity.class, ReportTestAccess.startedIntent()).setup().recreate();
+        int shown = 0;
+        for (android.support.v4.app.Fragment f : c.get().getSupportFragmentManager().getFragments()) {
+            if (f.getId() == c.get().getContentViewId()) shown++;
+        }
+        c.pause().stop().destroy();
+        assertEquals(1, shown);
+    }
 }
