@@ -82,6 +82,14 @@ public class SearchTest {
     }
 
     @Test
+    public void typingAfterAnEmptySearchShowsSuggestions() {
+        SearchActivity activity = open(SearchType.ALL);
+        search(activity, "");
+        activity.keywordInput.setText("明川");
+        App.await(() -> activity.suggestFragment.isVisible() && activity.suggestFragment.recyclerView.getChildCount() == 4);
+    }
+
+    @Test
     public void historyIsKeptShownAndCleared() {
         search(open(SearchType.ALL), "明川");
         SearchActivity again = open(SearchType.ALL);
