@@ -100,4 +100,16 @@ public class GroupsTest {
                 .findViewById(R.id.recycler_view), "默认分组");
         await(() -> store.where("collections", "companyName", "上海明川贸易有限公司").get(0).get("groupId").getAsInt() == 501);
     }
+
+    @Test
+    public void aGroupsTagIsTheFirstCharacterOfItsName() {
+        Mine.login("13800000001");
+        BaseActivity groups = (BaseActivity) FavouritesTest.openRoute(ARouter.getInstance().navigation(IGroupProvider.class).getGroupPath());
+        await(() -> Screens.dump(groups).contains("重点客户(1)"));
+        assertTrue(Screens.dump(groups).contains("#tv_tag \"重\""));
+        tapRow(groups.findViewById(R.id.recycler_view), "新建分组");
+        nameDialog("甲");
+        await(() -> Screens.dump(groups).contains("甲(0)"));
+        assertTrue(Screens.dump(groups).contains("#tv_tag \"甲\""));
+    }
 }
