@@ -30,6 +30,8 @@ class IndustryPolicyDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         AppManager.getInstance().push(this)
         initHeader()
+        // A recreated screen keeps the fragment restored with it.
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         val fragment = IndustryPolicyDetailFragment()
         // The intent's extras become the fragment arguments as they are. Whatever createIntent
