@@ -65,13 +65,14 @@ public class JPushMsgReceiver extends BroadcastReceiver {
                     data = new JSONObject(content);
                     String type = data.optString("type");
                     messageType = MessageType.valueOf(type);
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     LogUtil.logException(e);
                 }
             }
         }
 
-        // Stays null when the bundle or extra is missing or the JSON fails to parse.
+        // Stays null when the bundle or extra is missing, the JSON fails to parse or its type is
+        // missing or unknown.
         if (messageType == null) {
             return;
         }
