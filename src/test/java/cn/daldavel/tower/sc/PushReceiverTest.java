@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,16 @@ public class PushReceiverTest {
         Intent list = shadowOf(next).getNextStartedActivity();
         assertEquals(MessageListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(MessageType.MONITOR, list.getSerializableExtra(MessageListActivity.BUNDLE_KEY_MESSAGE_TYPE));
+    }
+
+    @Test
+    public void pushWithoutAKnownTypeIsDropped() {
+        MainActivity main = ShellUi.login(SERVER, "13800000001");
+        long user = ARouter.getInstance().navigation(IUserInfoProvider.class).getId();
+        main.sendBroadcast(push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "{\"detail\":\"新版本已上线\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, MessageStatus.getInstance(main).getUnreadSystemCount(user));
+        assertFalse(main.findViewById(R.id.img_msg).isSelected());
     }
 
     /** As JPush delivers it: its action, the app's package as category, the extras JSON and the notification id. */
