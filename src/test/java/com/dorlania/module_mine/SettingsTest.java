@@ -79,4 +79,31 @@ public class SettingsTest {
         assertTrue(ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
         assertTrue(server.server().store().session(token).revoked);
     }
+
+    @Test
+    public void logoutEndsAfterBackLeftTheMainScreen() {
+        android.app.Activity main = App.login("13800000001");
+        // Back finishes the main screen, which stays in AppManager's stack.
+        main.onBackPressed();
+        SettingsActivity a = Mine.start(SettingsActivity.class);
+        while (Mine.started(a) != null) {
+            // drops what the main screen opened
+        }
+        // Empties the stack if the logout never ends, so the case fails instead of hanging.
+        Thread guard = new Thread(() -> {
+            try {
+                Thread.sleep(20000);
+                cn.daldavel.core.app.AppManager.activityStack.clear();
+            } catch (InterruptedException ended) {
+                // the logout ended first
+            }
+        });
+        guard.start();
+        tap(a, R.id.btn_logout);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> org.robolectric.Shadows.shadowOf(a.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(guard.isAlive());
+        guard.interrupt();
+        assertEquals("com.dorlania.module_user.LoginActivity", Mine.started(a));
+    }
 }
