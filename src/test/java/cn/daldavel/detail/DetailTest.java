@@ -64,6 +64,25 @@ public class DetailTest {
     }
 
     @Test
+    public void filterTapsCountAfterTheFilterScreenWasLeftAndReopened() throws Exception {
+        Activity a = open("司法案件");
+        ReportTestAccess.waitShows(a, "(2017)浙0106民初88号");
+        ReportTestAccess.click(a, "筛选");
+        org.robolectric.android.controller.ActivityController<cn.daldavel.core.FilterActivity> c =
+                org.robolectric.Robolectric.buildActivity(cn.daldavel.core.FilterActivity.class, ReportTestAccess.startedIntent()).setup();
+        ReportTestAccess.click(c.get(), "2017");
+        // left (home key) and reopened right after the tap
+        c.pause().stop().restart().start().resume();
+        Thread.sleep(500);
+        ReportTestAccess.click(c.get(), "2018");
+        c.get().findViewById(cn.daldavel.core.R.id.btn_fix).performClick();
+        java.util.ArrayList<cn.daldavel.core.bean.filter.FilterBean> picked = org.robolectric.Shadows.shadowOf(c.get())
+                .getResultIntent().getParcelableArrayListExtra(cn.daldavel.core.base.BaseFilterActivity.BUNDLE_KEY_FILTER);
+        assertEquals("2018", picked.get(0).getKey());
+        c.pause().stop().destroy();
+    }
+
+    @Test
     public void courtNoticesShowTheirText() {
         Activity a = open("开庭公告");
         ReportTestAccess.waitShows(a, "定于2017年8月15日在本院第三法庭公开审理");
