@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.Store;
 import stubserver.StubServer;
@@ -37,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home tab loads its cards from the server after a login; without the paid services it says so; it offers a newer version, which downloads to its end; its search bar opens the search. */
+/** The home tab loads its cards from the server after a login; without the paid services it says so; it offers a newer version, which downloads to its end (a forced one opens the installer once); its search bar opens the search. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
     @ClassRule
@@ -91,6 +95,50 @@ public class HomeTabTest {
         } finally {
             version.addProperty("androidVersion", current);
         }
+    }
+
+    @Test
+    public void aForcedUpgradeOpensTheInstallerOnce() throws Exception {
+        JsonObject version = SERVER.server().store().settings.getAsJsonObject("version");
+        String current = version.get("androidVersion").getAsString();
+        version.addProperty("androidVersion", "9.0.0");
+        version.addProperty("androidForceUpgrade", true);
+        try {
+            MainActivity main = ShellUi.login(SERVER, "13800000002");
+            TabHomeFragment home = home(main);
+            App.await(() -> home.getChildFragmentManager().findFragmentByTag("UPGRADE_DIALOG_FRAGMENT") instanceof UpgradeDialogFragment);
+            ((UpgradeDialogFragment) home.getChildFragmentManager().findFragmentByTag("UPGRADE_DIALOG_FRAGMENT")).upgradeButton.performClick();
+            ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+            freshFileProvider();
+            Robolectric.buildIntentService(DownloadService.class, shadowOf(main).getNextStartedService()).create().handleIntent();
+            // the installer opens once, not again every 300 ms
+            int[] opened = {0};
+            App.await(() -> (opened[0] += installers()) > 0);
+            Thread.sleep(1000);
+            assertEquals(1, opened[0] + installers());
+        } finally {
+            version.addProperty("androidVersion", current);
+            version.addProperty("androidForceUpgrade", false);
+            freshFileProvider();
+        }
+    }
+
+    /** FileProvider keeps the folders of its first use, an earlier test's, in a static: drop them. */
+    static void freshFileProvider() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    static int installers() {
+        int count = 0;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_INSTALL_PACKAGE.equals(next.getAction())) {
+                count++;
+            }
+        }
+        return count;
     }
 
     static TabHomeFragment home(MainActivity main) {
