@@ -597,6 +597,7 @@ public class SearchActivity extends BaseActivity implements OnSearchResultListen
 
         } else if (id == R.id.btn_search) {
             if (!searchExecuted || SearchType.INDIVIDUAL == searchType) {
+                keyword = keywordInput.getText().toString().trim();
                 startSearch();
             } else {
                 filterPanel.setVisibility(View.GONE);
