@@ -219,7 +219,8 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
      * page appends to it.
      */
     public final void loadCarInfoPage() {
-        Disposable carInfoDisposable = ApiHelper.getCarInfoServiceApi().getCarInfoPage(page, 10)
+        final int requestedPage = page;
+        Disposable carInfoDisposable = ApiHelper.getCarInfoServiceApi().getCarInfoPage(requestedPage, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BaseResponse<BaseListResponse<CarInfoResponse>>>() {
@@ -230,7 +231,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                         // Page 1 means a fresh load, either the first load or a refresh after a
                         // report query. Existing rows and the load-complete state are reset before
                         // the new rows are added.
-                        if (page == 1) {
+                        if (requestedPage == 1) {
                             adapter.getData().clear();
                             adapter.clearLoadComplete();
                         }
