@@ -406,14 +406,15 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
             sendCodeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // Marks the dialog as closed. The countdown checks this tag before writing to
-                    // dialogSendText.
+                    // Marks the dialog as closed; showing it again sets "false". The countdown
+                    // checks this tag before writing to dialogSendText.
                     if (dialogSendText != null) {
                         dialogSendText.setTag("true");
                     }
                 }
             });
         } else if (!sendCodeDialog.isShowing()) {
+            dialogSendText.setTag("false");
             sendCodeDialog.show();
         }
     }
@@ -602,9 +603,9 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                @Override
                                public void accept(Long second) {
                                    // The tag is "false" from the start of a send until the dialog
-                                   // is dismissed. While the dialog stays open the text keeps
-                                   // "已发送"; the remaining seconds show only after dismissal.
-                                   if ("true".equals(dialogSendText.getTag())) {
+                                   // is dismissed, and again once it is shown; the remaining
+                                   // seconds show while the dialog is open.
+                                   if ("false".equals(dialogSendText.getTag())) {
                                        dialogSendText.setText(String.valueOf("重新发送 " + second + "s"));
                                    }
                                }
@@ -615,13 +616,10 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                            }, new Action() {
                                @Override
                                public void run() {
-                                   // Re-enabling also depends on the tag. If the dialog is still
-                                   // open when the 60 ticks end, the send panel stays disabled and
-                                   // the text stays "已发送".
-                                   if ("true".equals(dialogSendText.getTag())) {
-                                       dialogSendPanel.setEnabled(true);
-                                       dialogSendText.setText(UiUtils.colorSpan(ContextCompat.getColor(InvestigationStatusActivity.this, R.color.color_blue), "发送授权码"));
-                                   }
+                                   // When the 60 ticks end the send panel is re-enabled, also
+                                   // while the dialog is hidden, so a reopened dialog can send again.
+                                   dialogSendPanel.setEnabled(true);
+                                   dialogSendText.setText(UiUtils.colorSpan(ContextCompat.getColor(InvestigationStatusActivity.this, R.color.color_blue), "发送授权码"));
                                }
                            }
                 );
@@ -677,6 +675,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         // runs after this line.
         this.disposables = new ArrayList<>();
         errorLayout.setListener(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         // With needLoad false the passed detail is shown as is, with no request and
         // pull-to-refresh off.
         if (needLoad) {
