@@ -305,8 +305,9 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
     account = emailEdit.getText().toString();
     passwordMd5 = MD5Util.md5(passwordEdit.getText().toString());
     disposables.add(passwordLoginServer.login(account, passwordMd5));
-    // 10秒后仍在登录中则视为登录失败
-    Disposable disposable =
+    // 10秒后仍在登录中则视为登录失败; an earlier attempt's timer must not end this one
+    RxUtils.dispose(loginTimeoutDisposable);
+    loginTimeoutDisposable =
         Observable.timer(10, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Consumer<Long>() {
               @Override public void accept(Long aLong) {
@@ -318,11 +319,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, CustomNo
                 }
               }
             });
-    disposables.add(disposable);
+    disposables.add(loginTimeoutDisposable);
   }
 
   //登录参数
   public String account, passwordMd5;
+  public Disposable loginTimeoutDisposable;
 
   public class FinishReceiver extends BroadcastReceiver {
 
