@@ -111,6 +111,7 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
 
     // Disables the send button and counts down 60 seconds before a new code may be requested.
     private void startCountdown() {
+        countingDown = true;
         sendCodeButton.setEnabled(false);
         // Flowable.interval first emits only after one second, so the starting text is set here.
         sendCodeButton.setText(String.format(getResources().getString(R.string.reload_ver_code_time), 59));
