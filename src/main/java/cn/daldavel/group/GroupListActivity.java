@@ -68,11 +68,10 @@ public class GroupListActivity extends BaseActivity implements View.OnClickListe
     public OnAddCollectGroupCallBack addCallBack = new OnAddCollectGroupCallBack() {
         @Override
         public void onAddResult(int callFlag, CollectGroupBean collectGroupBean) {
-            // Only flag 0 inserts. Index 1 places the new group right after the fixed first entry.
-            // groups must already hold at least one entry, or add(1, …) throws
-            // IndexOutOfBoundsException.
+            // Only flag 0 inserts. Index 1 places the new group right after the fixed first entry,
+            // or index 0 when there are no groups yet.
             if (callFlag == 0) {
-                groups.add(1, collectGroupBean);
+                groups.add(Math.min(1, groups.size()), collectGroupBean);
                 adapter.notifyDataSetChanged();
             }
         }
