@@ -353,10 +353,11 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             LogUtil.logDebug("filter", source.toString());
-            // Only an insertion equal to a single space is removed, so a pasted string containing
-            // spaces passes. Returning null keeps the input unchanged.
-            if (source.equals(" "))
-                return "";
+            // Spaces are removed from any insertion, typed or pasted with other text. Returning
+            // null keeps the input unchanged.
+            String text = source.subSequence(start, end).toString();
+            if (text.contains(" "))
+                return text.replace(" ", "");
             return null;
         }
     }
