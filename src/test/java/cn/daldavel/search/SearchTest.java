@@ -70,6 +70,14 @@ public class SearchTest {
     }
 
     @Test
+    public void theSearchButtonSearchesWhatWasJustTyped() {
+        SearchActivity activity = open(SearchType.ALL);
+        activity.keywordInput.setText("明川");
+        activity.searchButton.performClick();
+        App.await(() -> activity.resultFragment.getItems().size() == 3);
+    }
+
+    @Test
     public void typingShowsSuggestions() {
         SearchActivity activity = open(SearchType.ALL);
         activity.keywordInput.setText("明川");
