@@ -107,8 +107,10 @@ public class SearchTest {
         list.getChildAt(1).performClick();
         App.await(() -> again.resultFragment.getItems().size() == 3);
         assertEquals("明川", again.keywordInput.getText().toString());
+        long typed = System.currentTimeMillis();
         search(again, "");
-        App.await(() -> again.historyFragment.isVisible() && list.getChildCount() == 2);
+        // The text event of "" comes 500 ms later and reloads the history; a person clears after it.
+        App.await(() -> System.currentTimeMillis() - typed > 1000 && again.historyFragment.isVisible() && list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.btn_delete).performClick();
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
