@@ -171,10 +171,12 @@ public class WebViewActivity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
 
-            // Runs the same URL check as the String overload. An exception from it is logged, and
-            // loading then falls back to the default decision.
+            // Runs the same URL check as the String overload; a blocked URL is reported as handled.
+            // An exception from it is logged, and loading then falls back to the default decision.
             try {
-                this.shouldOverrideUrlLoading(view, request.getUrl().toString());
+                if (this.shouldOverrideUrlLoading(view, request.getUrl().toString())) {
+                    return true;
+                }
             } catch (Exception e) {
                 LogUtil.logException(e);
             }
