@@ -175,9 +175,11 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             try {
-                // The keyword check in the string overload does the stopping and error display.
-                // The value returned here comes from super.
-                shouldOverrideUrlLoading(view, request.getUrl().toString());
+                // The keyword check in the string overload does the stopping and error display; a
+                // blocked URL is reported as handled so the WebView does not load it.
+                if (shouldOverrideUrlLoading(view, request.getUrl().toString())) {
+                    return true;
+                }
             } catch (Exception e) {
                 LogUtil.logException(e);
             }
