@@ -85,7 +85,7 @@ public class MonitorMainActivity extends BaseModuleMainActivity<NewestAlertCompa
                     @Override
                     public void doAfterLogin() {
                         // After login the first page is requested again.
-                        loadContent();
+                        addDisposable(loadContent());
                     }
                 });
     }
@@ -115,6 +115,7 @@ public class MonitorMainActivity extends BaseModuleMainActivity<NewestAlertCompa
                         // then shows the previous count, or the no-monitor row while the count is
                         // still 0.
                         statsLoading = false;
+                        adapter.notifyDataSetChanged();
                         e.printStackTrace();
                     }
 
