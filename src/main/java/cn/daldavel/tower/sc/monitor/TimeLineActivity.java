@@ -286,6 +286,7 @@ public class TimeLineActivity extends BaseActivity implements ViewPager.OnPageCh
                 ? ApiClient.getReportService().getReportTimeline(companyInfo.getReportId())
                 : ApiClient.getMonitorService().getMonitorTimeline(companyInfo.getMonitorId(), EventType.getTimeLineTypes()))
                 .d(Schedulers.zs())
+                .c(AndroidSchedulers.mainThread())
                 .map(new Function<List<TimelineBean>, Boolean>() {
                     @Override
                     public Boolean apply(List<TimelineBean> timelineBeans) {
