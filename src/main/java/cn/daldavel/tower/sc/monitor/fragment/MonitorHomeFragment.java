@@ -397,7 +397,9 @@ public class MonitorHomeFragment extends BaseFragment implements MonitorAddListe
         @Override
         public void onReceive(Context context, Intent intent) {
             // The action is checked again, even though the filter only admits this action.
-            if (intent != null && "ACTION_RECEIVER_REFRESH_MONITOR_DETAIL".equals(intent.getAction())) {
+            // Ignored while there is no view; onContentViewCreated loads again when it is recreated.
+            if (intent != null && "ACTION_RECEIVER_REFRESH_MONITOR_DETAIL".equals(intent.getAction())
+                    && getView() != null && disposables != null) {
                 loadMonitorInfo();
             }
         }
