@@ -45,9 +45,13 @@ public class TimeLinePageDetailFragment extends BaseFragment {
     // 是否是关联企业的情况
     boolean hasRelatedCompany;
 
+    // 详情子Fragment是否已添加（含重建时恢复的情况）
+    private boolean detailFragmentAdded;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        detailFragmentAdded = savedInstanceState != null;
         final Bundle arguments = getArguments();
         this.eventType = (EventType) arguments.getSerializable("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
         this.contentBean = (RiskyTopInfo.ContentBean) arguments.getParcelable("BUNDLE_KEY_DISPLAY_DETAIL_VALUE");
@@ -81,6 +85,9 @@ public class TimeLinePageDetailFragment extends BaseFragment {
     @Override
     public void onContentViewCreated() {
         // Only patents and trademarks are handled; any other type leaves just the empty list.
+        if (detailFragmentAdded) {
+            return;
+        }
         switch (eventType) {
             case PATENT:
                 /* 专利 */
@@ -102,6 +109,7 @@ public class TimeLinePageDetailFragment extends BaseFragment {
         PatentDetailFragment fragment = new PatentDetailFragment();
         fragment.setArguments(PatentDetailFragment.createArguments(bean));
         // Using the child fragment manager ties the detail fragment's lifecycle to this page.
+        detailFragmentAdded = true;
         getChildFragmentManager().cs()
                 .a(R.id.content_panel, fragment)
                 .commit();
@@ -135,6 +143,7 @@ public class TimeLinePageDetailFragment extends BaseFragment {
         trademarkBean.setRegNumber(bean.getId());
 
         fragment.setArguments(TrademarkDetailFragment.createArguments(companyInfo, trademarkBean, false));
+        detailFragmentAdded = true;
         getChildFragmentManager().cs()
                 .a(R.id.content_panel, fragment)
                 .commit();
