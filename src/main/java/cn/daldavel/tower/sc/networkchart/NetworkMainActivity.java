@@ -77,6 +77,9 @@ public class NetworkMainActivity extends BaseModuleMainActivity<NetworkHistoryLi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // Leave the loading state so row 1 shows the empty or title view.
+                        showNoAccess = true;
+                        adapter.notifyDataSetChanged();
                     }
                 });
     }
