@@ -212,6 +212,7 @@ public class AddPersonCheckActivity extends BaseActivity implements TextWatcher,
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        toaster.showMessage(AddPersonCheckActivity.this, ErrorMessages.getMessage(e));
                     }
                 });
         disposables.add(disposable);
