@@ -53,6 +53,7 @@ public class RegisterChooseFirmActivity extends BaseActivity {
     protected RecyclerView recyclerView;
     private Unbinder unbinder;
     private List<b_2> disposables;
+    private List<b_2> suggestRequests = new ArrayList<>();
     private SearchSuggestDataBean headerItem;
     private SearchSuggestDataBean inputItem;
     private SearchSuggestDataBean footerItem;
@@ -109,7 +110,10 @@ public class RegisterChooseFirmActivity extends BaseActivity {
         // fixed rows.
         b_2 subscribe = com.d.a.c.a_2.d(companyName)
                 .e(500, TimeUnit.MILLISECONDS)
+                .c(a.a.a.b.a_2.yC())
                 .b(query -> {
+                    RxUtils.dispose(suggestRequests);
+                    suggestRequests.clear();
                     searchResults.clear();
                     String trim = query.toString().trim();
                     if (trim.length() >= 2) {
@@ -122,7 +126,6 @@ public class RegisterChooseFirmActivity extends BaseActivity {
                         return "";
                     }
                 })
-                .c(a.a.a.b.a_2.yC())
                 .a(query -> {
                     // An empty query only redraws the now-empty list. Otherwise the typed text
                     // becomes the name of the input row, and suggestions are requested.
@@ -168,6 +171,7 @@ public class RegisterChooseFirmActivity extends BaseActivity {
                 });
 
         disposables.add(request);
+        suggestRequests.add(request);
     }
 
     /**
