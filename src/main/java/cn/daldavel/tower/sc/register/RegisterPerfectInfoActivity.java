@@ -67,6 +67,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements TextWat
     private LoadingDialog alertHelper;
     private Unbinder unbinder;
     private List<b_2> disposables;
+    private b_2 eventDisposable;
     /**
      * Stays false until the availability check answers true. An error also leaves it false, and
      * shouldProceed then refuses to register.
@@ -255,9 +256,12 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements TextWat
     @Override
     protected void onStart() {
         super.onStart();
+        if (eventDisposable != null) {
+            return;
+        }
         // Receives the firm picked in RegisterChooseFirmActivity and ignores every other event
         // type.
-        b_2 disposable = EventBus.getInstance().toObservable().a(new d_2<Object>() {
+        b_2 disposable = eventDisposable = EventBus.getInstance().toObservable().a(new d_2<Object>() {
             @Override
             public void accept(final Object event){
                 if (event instanceof RegisterCompanyNameModule) {
