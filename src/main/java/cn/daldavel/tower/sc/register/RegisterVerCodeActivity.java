@@ -340,7 +340,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
 
                             //清空验证码输入框
                             messageHelper.showError(RegisterVerCodeActivity.this, "验证码错误，请重新输入");
-                            a.a.d_2.b(300L, TimeUnit.MILLISECONDS)
+                            disposables.add(a.a.d_2.b(300L, TimeUnit.MILLISECONDS)
                                     .b(a.a.i.a_2.zs())
                                     .a(a.a.a.b.a_2.yC())
                                     .a(new a.a.d.d_2<Long>() {
@@ -348,7 +348,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                                         public void accept(Long aLong) {
                                             clearCodeInputs();
                                         }
-                                    });
+                                    }));
                             return;
                         }
 
