@@ -148,8 +148,13 @@ public class ReportDetailsActivity extends BaseActivity {
 
             // An unknown type code leaves currentFragment null, so the page shows only its header.
             if (currentFragment != null && fragmentArguments != null) {
-                currentFragment.setArguments(fragmentArguments);
-                fragmentManager.beginTransaction().add(getFragmentContainerId(), currentFragment).commit();
+                Fragment restoredFragment = fragmentManager.findFragmentById(getFragmentContainerId());
+                if (restoredFragment != null) {
+                    currentFragment = restoredFragment;
+                } else {
+                    currentFragment.setArguments(fragmentArguments);
+                    fragmentManager.beginTransaction().add(getFragmentContainerId(), currentFragment).commit();
+                }
             }
         }
     }
@@ -221,8 +226,8 @@ public class ReportDetailsActivity extends BaseActivity {
             case BIDDING:
             case JUDGMENT:
                 currentFragment = new BiddingJudgmentDetailFragment();
-                fragmentArguments.putInt("BUNDLE_KEY_COMPANY_TYPE",
-                        bundle.getInt("BUNDLE_KEY_COMPANY_TYPE"));
+                fragmentArguments.putSerializable("BUNDLE_KEY_COMPANY_TYPE",
+                        bundle.getSerializable("BUNDLE_KEY_COMPANY_TYPE"));
                 fragmentArguments.putSerializable(
                         "BUNDLE_KEY_DISPLAY_DETAIL_TYPE", eventType);
                 fragmentArguments.putParcelable(
