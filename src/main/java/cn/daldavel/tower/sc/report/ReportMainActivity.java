@@ -72,6 +72,8 @@ public class ReportMainActivity extends BaseModuleMainActivity<ReportHistoryList
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showNoAccess = true;
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
@@ -127,7 +129,7 @@ public class ReportMainActivity extends BaseModuleMainActivity<ReportHistoryList
             if (position == 0) {
                 return typeHeader;
             } else if (1 == position) {
-                // This shows loading until the first successful response, even if data already
+                // This shows loading until the first response or error, even if data already
                 // holds items.
                 if (!showNoAccess) return typeLoading;
                 else {
