@@ -157,9 +157,9 @@ public class ReportHomeFragment extends BaseFragment implements Refreshable {
             reportAdapter.setCompany(CompanyType.REPORT_MAIN, companyInfo);
             reportPresenter.bindCompany(companyInfo);
 
+            reloadAll();
             // record browse history
             recordBrowseHistory();
-            reloadAll();
         } else {
             // Set before creating the report, so the first reloadAll skips loadReportInfo. The
             // poll loads the info once corpDetail turns true.
@@ -250,7 +250,7 @@ public class ReportHomeFragment extends BaseFragment implements Refreshable {
 
                     @Override
                     public void doAfterLogin() {
-                        loadManagement(type);
+                        disposables.add(loadManagement(type));
                     }
                 });
     }
