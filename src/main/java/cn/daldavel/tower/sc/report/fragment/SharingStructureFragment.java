@@ -63,7 +63,7 @@ public class SharingStructureFragment extends BaseFragment {
     List<TextView> txtTypes;
     
     /**
-     * Makes the first load happen at most once per instance, whichever of onViewCreated or
+     * Makes the first load happen at most once per content view, whichever of onViewCreated or
      * setUserVisibleHint first sees the fragment visible.
      */
     boolean hasLoaded;
@@ -208,6 +208,7 @@ public class SharingStructureFragment extends BaseFragment {
     public void onContentViewCreated() {
         // The root starts empty. loadSharingStructure fills it in place once the response arrives.
         rootNode = new SharingStructureNode();
+        hasLoaded = false;
         adapter = new SharingStructureAdapter(getContext(), rootNode);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(adapter);
