@@ -126,7 +126,7 @@ class KotlinModifyPasswordActivity : BaseActivity() {
         var index = resId - R.id.btn_eye_0
         eyeButtons[index].isSelected = !eyeButtons[index].isSelected
         // Selected eye shows the password as plain text, otherwise it is masked
-        passwordEdits[index].inputType = if (eyeButtons[index].isSelected) 0x00000090 else 0x00000081
+        passwordEdits[index].inputType = if (eyeButtons[index].isSelected) 0x00000091 else 0x00000081
         // Puts the caret back at the end of the text after the input type changes. An empty field
         // is skipped.
         if (passwordEdits[index].text.isNotEmpty()) {
