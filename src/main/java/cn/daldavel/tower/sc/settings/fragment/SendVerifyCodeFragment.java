@@ -8,6 +8,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -137,7 +138,8 @@ public class SendVerifyCodeFragment extends BaseFragment implements CustomNormal
                         // either way.
                         btnComplete.onSuccess();
                         if (isBind) {
-                            new SuccessDialog().show(getActivity(), "绑定成功", new DialogInterface.OnDismissListener() {
+                            final Activity activity = getActivity();
+                            new SuccessDialog().show(activity, "绑定成功", new DialogInterface.OnDismissListener() {
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
                                     // The dialog can be dismissed after the fragment has detached,
@@ -151,7 +153,7 @@ public class SendVerifyCodeFragment extends BaseFragment implements CustomNormal
                                     if (fromSettings) {
                                         if (startMain) {
                                             AppManager.getInstance().finishAllActivities();
-                                            startActivity(MainActivity.createIntent(getActivity(), false));
+                                            activity.startActivity(MainActivity.createIntent(activity, false));
                                         } else {
                                             AppManager.getInstance().popActivity();
                                         }
