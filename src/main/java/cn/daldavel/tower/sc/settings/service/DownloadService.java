@@ -75,35 +75,50 @@ public class DownloadService extends IntentService {
                 URL url = new URL(path);
                 //创建连接
                 HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                connection.setConnectTimeout(10000);
-                InputStream is = connection.getInputStream();
-                File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "烽火台.apk");
-                FileOutputStream fos = new FileOutputStream(apk);
-                BufferedInputStream bis = new BufferedInputStream(is);
+                InputStream is = null;
+                FileOutputStream fos = null;
+                BufferedInputStream bis = null;
+                try {
+                    connection.setConnectTimeout(10000);
+                    is = connection.getInputStream();
+                    File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "烽火台.apk");
+                    fos = new FileOutputStream(apk);
+                    bis = new BufferedInputStream(is);
 
-                byte[] buffer = new byte[1024];
-                int len;
-                long total = 0;
-                int progress = 0;
-                int currentProgress;
-                final int size = connection.getContentLength();
-                while ((len = bis.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len);
-                    total += len;
-                    //每下载约10%更新一次通知
-                    currentProgress = (int) ((float) (100L * total) / size) - 10;
-                    if (progress == 0 || currentProgress >= progress) {
-                        progress += 10;
-                        notificationBuilder.a(100, progress, false);
-                        notificationBuilder.b("下载进度" + progress + "%");
+                    byte[] buffer = new byte[1024];
+                    int len;
+                    long total = 0;
+                    int progress = 0;
+                    int currentProgress;
+                    final int size = connection.getContentLength();
+                    if (size <= 0) {
+                        notificationBuilder.a(0, 0, true);
+                        notificationBuilder.b("下载进度");
                         notificationManager.notify(0, notificationBuilder.build());
-                        System.out.println("当前下载总量：" + total);
                     }
+                    while ((len = bis.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len);
+                        total += len;
+                        //每下载约10%更新一次通知
+                        currentProgress = (int) ((float) (100L * total) / size) - 10;
+                        if (size > 0 && (progress == 0 || currentProgress >= progress)) {
+                            progress += 10;
+                            notificationBuilder.a(100, progress, false);
+                            notificationBuilder.b("下载进度" + progress + "%");
+                            notificationManager.notify(0, notificationBuilder.build());
+                            System.out.println("当前下载总量：" + total);
+                        }
+                    }
+                    fos.close();
+                    bis.close();
+                    is.close();
+                    return apk;
+                } finally {
+                    closeQuietly(fos);
+                    closeQuietly(bis);
+                    closeQuietly(is);
+                    connection.disconnect();
                 }
-                fos.close();
-                bis.close();
-                is.close();
-                return apk;
             } else {
                 notificationBuilder.a(100, 0, false);
                 notificationBuilder.b("下载失败");
@@ -117,6 +132,15 @@ public class DownloadService extends IntentService {
             notificationManager.notify(0, notificationBuilder.build());
         }
         return null;
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     private void setupNotification() {
