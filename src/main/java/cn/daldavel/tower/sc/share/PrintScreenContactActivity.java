@@ -129,7 +129,7 @@ public class PrintScreenContactActivity extends BaseActivity implements View.OnC
         if (requestCode == 102) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 proceedWithAction();
-            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+            } else if (permissions.length > 0 && !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
                 Log.i(PrintScreenContactActivity.class.getName(), "拒绝授权且不再提示!");
                 new android.support.v7.app.a_2.a_3(this)
                         .j("请前往设置打开应用权限")
