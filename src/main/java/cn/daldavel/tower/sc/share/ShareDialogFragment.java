@@ -189,13 +189,15 @@ public class ShareDialogFragment extends DialogFragment {
 
         final BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(picturesUri, options);
-        options.inSampleSize = calculateSampleSize(options, options.outWidth);
+        BitmapFactory.decodeFile(getContext().getFileStreamPath(picturesPath).getAbsolutePath(), options);
+        options.inSampleSize = calculateSampleSize(options, 150);
         options.inJustDecodeBounds = false;
 
         Bitmap bitmap = BitmapFactory.decodeFile(getContext().getFileStreamPath(picturesPath).getAbsolutePath(), options);
-        bitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-        message.thumbData = compressThumbnail(bitmap);
+        if (bitmap != null) {
+            bitmap = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+            message.thumbData = compressThumbnail(bitmap);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());
