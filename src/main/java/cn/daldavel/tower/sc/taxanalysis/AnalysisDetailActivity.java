@@ -66,7 +66,7 @@ public class AnalysisDetailActivity extends BaseActivity {
             // added for those.
             if (contentFragment != null && fragmentBundle != null) {
                 contentFragment.setArguments(fragmentBundle);
-                getSupportFragmentManager().beginTransaction().a(R.id.sub_view_content, contentFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.sub_view_content, contentFragment).commit();
             }
         }
     }
