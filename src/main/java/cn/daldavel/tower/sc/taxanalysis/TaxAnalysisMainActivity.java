@@ -34,6 +34,15 @@ import java.util.List;
 
 public class TaxAnalysisMainActivity extends BaseModuleMainActivity<TaxAnalysisHistoryPageBean> {
 
+    private Disposable reloadDisposable;
+
+    @Override
+    public void onDestroy() {
+        if (reloadDisposable != null)
+            reloadDisposable.dispose();
+        super.onDestroy();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -87,12 +96,14 @@ public class TaxAnalysisMainActivity extends BaseModuleMainActivity<TaxAnalysisH
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showNoAccess = true;
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
                     public void doAfterLogin() {
                         // After a login the whole request is repeated.
-                        loadContent();
+                        reloadDisposable = loadContent();
                     }
                 });
     }
