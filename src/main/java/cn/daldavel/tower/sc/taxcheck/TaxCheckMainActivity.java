@@ -84,7 +84,7 @@ public class TaxCheckMainActivity extends BaseModuleMainActivity<TaxCheckHistory
                 .c(a.a.a.b.a_2.yC())
                 .a(history -> {
                     // Once a result arrives, row 1 changes from the loading placeholder to a
-                    // status or title row. An error leaves it on loading.
+                    // status or title row. An error also leaves the loading placeholder.
                     showNoAccess = true;
                     hasMore = !history.isLast();
                     // Clearing before adding means a reload replaces the rows instead of
@@ -101,6 +101,8 @@ public class TaxCheckMainActivity extends BaseModuleMainActivity<TaxCheckHistory
                     @Override
                     public void onError(Throwable throwable) {
                         throwable.printStackTrace();
+                        showNoAccess = true;
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
