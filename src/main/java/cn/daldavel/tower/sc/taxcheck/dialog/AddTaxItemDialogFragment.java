@@ -38,8 +38,7 @@ public class AddTaxItemDialogFragment extends DialogFragment {
     Unbinder unbinder;
     AddTaxCheckView listener;
     /**
-     * Confirm sends YEARS[0] until the year wheel reports a selection, whatever index the
-     * arguments preselected.
+     * Confirm sends the preselected year until the year wheel reports a selection.
      */
     private String selectedYear = ModuleNavigator.YEARS[0];
     private TaxInfoField taxInfoField;
@@ -107,6 +106,9 @@ public class AddTaxItemDialogFragment extends DialogFragment {
         pickerYear.setOffset(1);
 
         pickerYear.setItems(Arrays.asList(ModuleNavigator.YEARS), selectedYearIndex, yearSelected ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
+        if (selectedYearIndex >= 0) {
+            selectedYear = ModuleNavigator.YEARS[selectedYearIndex];
+        }
 
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(wvTaxIndexWidth,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -115,9 +117,11 @@ public class AddTaxItemDialogFragment extends DialogFragment {
         pickerTaxIndex.setItems(Arrays.asList(TaxInfoField.VALUES), selectedTaxIndex, taxIndexSelected ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
 
         taxInfoField = new TaxInfoField();
-        // Until the tax wheel reports a selection, confirm sends entry 1 of KEYS and VALUES.
-        taxInfoField.setTaxIndex(TaxInfoField.KEYS[1]);
-        taxInfoField.setTaxDesc(TaxInfoField.VALUES[1]);
+        // Until the tax wheel reports a selection, confirm sends the preselected entry, or entry 1
+        // when none is preselected.
+        int initialTaxIndex = selectedTaxIndex >= 0 ? selectedTaxIndex : 1;
+        taxInfoField.setTaxIndex(TaxInfoField.KEYS[initialTaxIndex]);
+        taxInfoField.setTaxDesc(TaxInfoField.VALUES[initialTaxIndex]);
 
         pickerYear.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
