@@ -122,6 +122,7 @@ class EarlyWarnView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
         // Pending requests are disposed so no callback updates the view after it leaves the
         // window. The receiver registered in onFinishInflate is removed here.
         RxUtils.disposeAll(disposables)
+        loading = false
         LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver)
     }
 
