@@ -150,7 +150,7 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
                 TCAgent.onEvent(context, "首页", "分配给我的商机")
             }
             R.id.new_business_container -> {
-                ARouter.getInstance().navigation(IMarketingProvider::class.java)
+                val disposable = ARouter.getInstance().navigation(IMarketingProvider::class.java)
                         .checkMarketingPermission(context, true)
                         .retry()
                         .subscribe {
@@ -161,6 +161,7 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
                                         .navigation()
                             }
                         }
+                disposables.add(disposable)
                 // Logged at once on every click, before the asynchronous permission check
                 // completes and whether or not it allows navigation.
                 TCAgent.onEvent(context, "首页", "最新注册企业")
