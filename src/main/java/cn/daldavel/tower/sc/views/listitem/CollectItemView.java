@@ -74,6 +74,7 @@ public class CollectItemView extends ConstraintLayout {
         mCollectGroup.setVisibility(attendMode ? View.VISIBLE : View.GONE);
         // The group is clickable only in attend mode and only when a group name exists. The name
         // is checked again at click time.
+        mCollectGroup.setOnClickListener(null);
         if (attendMode) {
             if (!StringUtils.isEmpty(collectCompanyBean.getGroupName())) {
                 mCollectGroup.setOnClickListener(new OnClickListener() {
