@@ -52,11 +52,14 @@ public class ReportEventTypeItemView extends LinearLayout {
     TextView txtMore;
 
     /**
-     * subTitleText is assigned only when a bidding type or news label exists. Otherwise it keeps
-     * its previous value.
+     * subTitleText is assigned only when a bidding type or news label exists. Otherwise it stays
+     * empty.
      */
     String titleText = "";
     String subTitleText = "";
+
+    private int[] titlePanelPadding;
+    private int[] contentPadding;
 
     /**
      * 15dp converted to pixels once per instance. The field initializer runs after super(), so
@@ -77,14 +80,25 @@ public class ReportEventTypeItemView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.item_info_type, this);
         // The inflated view is this row, so this call fills the @BindView fields above.
         ButterKnife.bind(view);
+        titlePanelPadding = new int[]{titlePanel.getPaddingLeft(), titlePanel.getPaddingTop(),
+                titlePanel.getPaddingRight(), titlePanel.getPaddingBottom()};
+        contentPadding = new int[]{txtContent.getPaddingLeft(), txtContent.getPaddingTop(),
+                txtContent.getPaddingRight(), txtContent.getPaddingBottom()};
     }
 
     /**
-     * This resets the background and hides the type and "more" views before per-type binding.
-     * Per-type code may set them again.
+     * This resets the background, paddings, content line, centre icons and subtitle, and hides the
+     * type and "more" views before per-type binding. Per-type code may set them again.
      */
     public void bindContent(EventType type, RiskyTopInfo.ContentBean contentBean) {
         titlePanel.setBackgroundResource(R.drawable.background_solid_white);
+        titlePanel.setPadding(titlePanelPadding[0], titlePanelPadding[1], titlePanelPadding[2], titlePanelPadding[3]);
+        txtContent.setPadding(contentPadding[0], contentPadding[1], contentPadding[2], contentPadding[3]);
+        txtContent.setVisibility(VISIBLE);
+        imgCenter.setVisibility(GONE);
+        imgCenterTop.setVisibility(GONE);
+        imgCenterBottom.setVisibility(GONE);
+        subTitleText = "";
         txtType.setVisibility(GONE);
         txtMore.setVisibility(GONE);
         bindByType(type, contentBean);
