@@ -53,6 +53,10 @@ public class LoadingView extends View {
 
     TimerTask timerTask;
 
+    Timer timer;
+
+    boolean resumeOnAttach;
+
     public LoadingView(Context context) {
         this(context, null);
     }
@@ -119,6 +123,7 @@ public class LoadingView extends View {
     }
 
     public void startLoading() {
+        stopLoading();
         timerTask = new TimerTask() {
 
             int count = 0;
@@ -141,12 +146,18 @@ public class LoadingView extends View {
         };
 
         // First tick comes after 300ms, then one tick every 200ms.
-        new Timer().schedule(timerTask, 300, 200);
+        timer = new Timer();
+        timer.schedule(timerTask, 300, 200);
     }
 
     public void stopLoading() {
+        resumeOnAttach = false;
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
     }
 
@@ -154,8 +165,20 @@ public class LoadingView extends View {
 
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            startLoading();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if (timer != null) {
+            stopLoading();
+            resumeOnAttach = true;
+        }
         if (mHandler != null) {
             // Drops any queued redraw messages once the view leaves the window.
             mHandler.removeCallbacksAndMessages(null);
