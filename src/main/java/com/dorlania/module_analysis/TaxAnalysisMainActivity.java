@@ -44,8 +44,8 @@ public class TaxAnalysisMainActivity extends BaseActivity {
     public List<Disposable> disposables;
 
     /**
-     * doAfterLogin reruns this check from the start; onError only logs, so the page then stays
-     * without content or dialog.
+     * doAfterLogin reruns this check from the start; onError shows the error dialog, which closes
+     * the page.
      */
     public final void checkModuleAvailable() {
         Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo().subscribeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<BaseResponse<BaseListResponse<ModuleAvailableInfo>>>() {
@@ -66,6 +66,7 @@ public class TaxAnalysisMainActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtil.logException(e);
+                showErrorDialog(getString(R.string.info_error));
             }
         });
 
@@ -114,7 +115,7 @@ public class TaxAnalysisMainActivity extends BaseActivity {
                 if (isWork) {
                     FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     ft.replace(getContentViewId(), new TaxAnalysisHistoryFragment());
-                    ft.commit();
+                    ft.commitAllowingStateLoss();
                 } else {
                     showErrorDialog(getString(getPermissionHintRes(permission)));
                 }
@@ -128,6 +129,7 @@ public class TaxAnalysisMainActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 LogUtil.logException(e);
+                showErrorDialog(getString(R.string.info_error));
             }
         });
 
