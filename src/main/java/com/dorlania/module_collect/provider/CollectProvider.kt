@@ -72,7 +72,7 @@ class CollectProvider : ICollectProvider {
 
         // Emits true once the companies were removed, false on error
         return Observable.create { emitter ->
-            response.subscribe(
+            emitter.setDisposable(response.subscribe(
                     Consumer<BaseResponse<StringResponse>> {
                         // The value is emitted and completed before the broadcast and toast, so a
                         // subscriber's callbacks run before those two steps.
@@ -84,7 +84,8 @@ class CollectProvider : ICollectProvider {
                     },
                     object : NetworkExceptionHandler() {
                         override fun doAfterLogin() {
-                            this@CollectProvider.checkCollected(context, companyNames)
+                            emitter.setDisposable(this@CollectProvider.checkCollected(context, companyNames)
+                                    .subscribe({ emitter.onNext(it) }, { emitter.tryOnError(it) }, { emitter.onComplete() }))
                         }
 
                         override fun onError(e: Throwable) {
@@ -95,7 +96,7 @@ class CollectProvider : ICollectProvider {
                             ShowErrorHelper.showErrorToast(context, e)
                         }
                     }
-            )
+            ))
         }
     }
 
