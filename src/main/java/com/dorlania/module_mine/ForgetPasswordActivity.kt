@@ -190,6 +190,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
                     }
 
                     override fun onSubscribe(d: Disposable) {
+                        disposables.add(d)
                     }
 
                     @SuppressLint("SetTextI18n")
