@@ -66,7 +66,7 @@ class BindPhoneFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
      */
     override fun onSuccess() {
         val bindPhoneRequest = BindPhoneRequest()
-        bindPhoneRequest.phone = edt_phone.text.toString()
+        bindPhoneRequest.phone = edt_phone.text.toString().removePrefix("86")
         bindPhoneRequest.captcha = edt_code.text.toString()
         val disposable = ApiHelper.getServiceApi()
                 .bindPhone(bindPhoneRequest)
@@ -174,7 +174,7 @@ class BindPhoneFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         if (view?.id == R.id.btn_send_code){
             var phone = edt_phone.text.toString()
             // A leading "86" is stripped before validation, e.g. "8613800000000" becomes
-            // "13800000000". The bind request sends the field text unstripped.
+            // "13800000000". The bind request strips it the same way.
             if (phone.startsWith("86")){
                 phone = phone.removeRange(0..1)
             }
