@@ -159,7 +159,7 @@ public class ExpensesSummaryFragment extends BaseListFragment<ExpensesRecordBean
                     // falls through to the company-name branch.
                     permissionEnum = PermissionEnum.valueOf(type);
                     ((ItemVH) viewHolder).typeView.setText(permissionEnum.getResTypeName());
-                } catch (IllegalArgumentException e) {
+                } catch (IllegalArgumentException | NullPointerException e) {
                     ((ItemVH) viewHolder).typeView.setText(String.format("其他(%1$s)", type));
                 }
                 // Kept when there is no content to read.
