@@ -137,9 +137,9 @@ class TabMineFragment : BaseFragment() {
             // A null intent makes the safe call yield null, so the comparison is false and the
             // broadcast is ignored.
             if ("ACTION_UPDATE_PROFILE" == intent?.action) {
-                // initData uses view!!, so this only works while the fragment's view
+                // initData uses view!!, so it is only called while the fragment's view
                 // exists.
-                initData()
+                if (view != null) initData()
             }
         }
     }
