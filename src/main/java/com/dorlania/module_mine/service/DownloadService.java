@@ -54,37 +54,55 @@ public class DownloadService extends IntentService {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 URL downLoadUrl = new URL(url);
                 HttpURLConnection con = (HttpURLConnection) downLoadUrl.openConnection();
-                //get request 要在下一句的 connection.getInputStream() 函数中才被真正发出去
-                con.setConnectTimeout(10 * 1000);
+                InputStream in = null;
+                FileOutputStream apk = null;
+                try {
+                    //get request 要在下一句的 connection.getInputStream() 函数中才被真正发出去
+                    con.setConnectTimeout(10 * 1000);
 
 
-                InputStream in = con.getInputStream();
-                File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "烽火台.apk");
-                FileOutputStream apk = new FileOutputStream(f);//写入到文件中去
+                    in = con.getInputStream();
+                    File f = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "烽火台.apk");
+                    apk = new FileOutputStream(f);//写入到文件中去
 
-                BufferedInputStream inStream = new BufferedInputStream(in);
-                byte[] buf = new byte[1024];
-                int length;
-                long totalLength = 0;
-                int maxLength = con.getContentLength();
-                int per = 0;
-                while ((length = inStream.read(buf)) != -1) {
-                    apk.write(buf, 0, length);
-                    totalLength += length;
+                    BufferedInputStream inStream = new BufferedInputStream(in);
+                    byte[] buf = new byte[1024];
+                    int length;
+                    long totalLength = 0;
+                    int maxLength = con.getContentLength();
+                    int per = 0;
+                    while ((length = inStream.read(buf)) != -1) {
+                        apk.write(buf, 0, length);
+                        totalLength += length;
 
-                    if (per == 0 || ((int) ((float) (100L * totalLength) / maxLength)) - 10 >= per) {
-                        per += 10;
-                        //更新进度
-                        notificationBuilder.setProgress(100, per, false);
-                        notificationBuilder.g("下载进度" + per + "%");
-                        notificationManager.notify(0, notificationBuilder.a());
-                        LogUtil.logVerbose("当前下载总量", String.valueOf(totalLength));
+                        if (per == 0 || ((int) ((float) (100L * totalLength) / maxLength)) - 10 >= per) {
+                            per += 10;
+                            //更新进度
+                            notificationBuilder.setProgress(100, per, false);
+                            notificationBuilder.g("下载进度" + per + "%");
+                            notificationManager.notify(0, notificationBuilder.a());
+                            LogUtil.logVerbose("当前下载总量", String.valueOf(totalLength));
+                        }
                     }
+                    apk.close();
+                    inStream.close();
+                    in.close();
+                    return f;
+                } finally {
+                    if (apk != null) {
+                        try {
+                            apk.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    con.disconnect();
                 }
-                apk.close();
-                inStream.close();
-                in.close();
-                return f;
             } else {
                 //更新进度
                 notificationBuilder.setProgress(100, 0, false);
