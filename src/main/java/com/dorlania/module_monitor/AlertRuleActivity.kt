@@ -12,6 +12,7 @@ import android.support.v4.view.ViewPager
 import android.support.v7.app.AppCompatActivity
 import android.view.KeyEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 
 import cn.daldavel.core.FilterNewActivity
@@ -252,6 +253,12 @@ class AlertRuleActivity : AppCompatActivity(), View.OnClickListener {
 
         override fun getItem(position: Int): Fragment {
             return fragments[position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            if (item is Fragment) fragments[position] = item
+            return item
         }
     }
 }
