@@ -54,6 +54,12 @@ class AlterListActivity : AppCompatActivity(), View.OnClickListener {
         initView()
     }
 
+    override fun onDestroy() {
+        mDisposable.forEach { it.dispose() }
+        mDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun initView() {
         txt_title.text = "预警企业"
         btn_edit.text = "编辑"
