@@ -86,10 +86,10 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
 
         groupFilterPages.add(groupFilterPage)
 
-        // Only the first fill seeds filterItems and the selection. buildFilterItems appends, so
-        // running it again would duplicate defaults, and later reloads must keep the user's
-        // current choice.
-        if (firstGroupFill) {
+        // Only the first non-empty fill seeds filterItems and the selection. buildFilterItems
+        // appends, so running it again would duplicate defaults, and later reloads must keep the
+        // user's current choice.
+        if (firstGroupFill && list.isNotEmpty()) {
             buildFilterItems()
             selectedFilters.clear()
             selectedFilters.addAll(filterItems)
@@ -318,6 +318,7 @@ class CreateMonitorActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClickHeaderLeft(v: View) {
         super.onClickHeaderLeft(v)
+        RxUtils.disposeAll(disposables)
         AppManager.getInstance().finishCurrentActivity()
     }
 
