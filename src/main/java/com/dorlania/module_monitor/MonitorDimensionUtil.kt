@@ -25,7 +25,7 @@ object MonitorDimensionUtil {
                     if ((null == childNodes || childNodes.isEmpty()) && Pattern.NEWS.toString().equals(it.value, true)) {
                         patterns.add(Pattern.NEWS)
                     } else {
-                        it.children.forEach {
+                        childNodes?.forEach {
                             // Child values are matched to Pattern names exactly; a value with no
                             // matching name is logged and skipped.
                             try {
