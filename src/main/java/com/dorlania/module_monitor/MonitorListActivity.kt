@@ -82,6 +82,12 @@ class MonitorListActivity : AppCompatActivity(), View.OnClickListener {
         initViews()
     }
 
+    override fun onDestroy() {
+        onDispose.forEach { it.dispose() }
+        onDispose.clear()
+        super.onDestroy()
+    }
+
     override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AppManager.getInstance().finishCurrentActivity()
