@@ -211,9 +211,11 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
                 .map(new Function<BaseResponse<BaseListResponse<TimelineBean>>, List<TimelineBean>>() {
                     @Override
                     public List<TimelineBean> apply(BaseResponse<BaseListResponse<TimelineBean>> response) throws Exception {
-                        return response.getData().getContent();
+                        List<TimelineBean> content = response.getData().getContent();
+                        return content != null ? content : new ArrayList<TimelineBean>();
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<List<TimelineBean>, Boolean>() {
                     @Override
                     public Boolean apply(List<TimelineBean> timelineBeans) throws Exception {
@@ -237,7 +239,6 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
                         return false;
                     }
                 })
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean data) throws Exception {
