@@ -73,11 +73,11 @@ public class SystemPageEightAdapter extends AlertAnalysisDetailBaseAdapter<Syste
 
     private void bindDetail(SystemPageNormalVH vh, SystemPageBean data) {
         vh.companyView.setText("注销公司：");
-        String company = data.getCompanyName();
+        String company = data.getCompanyName() == null ? "" : data.getCompanyName();
         SpannableString colorCompanyName = UiUtils.colorSpan(ContextCompat.getColor(context3, R.color.color_blue), company);
         colorCompanyName.setSpan(new UnderlineSpan(), 0, company.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.companyView.append(colorCompanyName);
-        vh.companyView.setTag(company);
+        vh.companyView.setTag(data.getCompanyName());
         vh.relationView.setText("关联关系：");
         vh.relationView.append(data.getRelationShips());
     }
