@@ -157,6 +157,7 @@ public class MyRuleListInfo {
         try {
             JSONObject jsonObject = new JSONObject(json);
             JSONObject dataObject = jsonObject.optJSONObject("data");
+            if (dataObject == null) return ruleAlertInfo;
             // The page is stored before content is parsed, so a later failure still leaves the
             // page in place.
             ruleAlertInfo.setPage(parsePage(dataObject));
@@ -170,9 +171,14 @@ public class MyRuleListInfo {
                 JSONObject contentObject = contentArray.optJSONObject(i);
                 if (contentObject == null) continue;
                 // The pattern text must match a Pattern constant name exactly. valueOf throws
-                // IllegalArgumentException on anything else, including an empty string, and the
-                // catch below does not cover it.
-                Pattern pattern = Pattern.valueOf(contentObject.optString("pattern"));
+                // IllegalArgumentException on anything else, including an empty string, and such
+                // items are skipped.
+                Pattern pattern;
+                try {
+                    pattern = Pattern.valueOf(contentObject.optString("pattern"));
+                } catch (IllegalArgumentException e) {
+                    continue;
+                }
                 // Items whose pattern is not an alert type are dropped without notice, so the list
                 // can be shorter than the source array.
                 if (!Pattern.getAlertTypes().contains(pattern)) continue;
