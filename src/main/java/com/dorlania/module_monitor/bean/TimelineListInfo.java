@@ -65,7 +65,12 @@ public class TimelineListInfo {
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject object = dataArray.optJSONObject(i);
                             if (object != null) {
-                                Pattern pattern = Pattern.valueOf(object.optString("pattern"));
+                                Pattern pattern;
+                                try {
+                                    pattern = Pattern.valueOf(object.optString("pattern"));
+                                } catch (IllegalArgumentException e) {
+                                    continue;
+                                }
                                 // Events whose pattern is not a timeline type are dropped here, so
                                 // they never reach parseContent and never appear in the list.
                                 if (!Pattern.getTimeLineTypes().contains(pattern)) {
@@ -85,13 +90,16 @@ public class TimelineListInfo {
                                 // name is present. Otherwise monitorBeanList is left unset.
                                 if (!StringUtils.isBlank(contentBean.getRelatedCompanyName())) {
                                     List<MainMonitorBean> monitorBeanList = new ArrayList<>();
-                                    // Each comma-separated id becomes its own MainMonitorBean, and
+                                    // Each non-blank comma-separated id becomes its own MainMonitorBean, and
                                     // all of them share one company name and relationship. For
                                     // example, "12,34" gives two beans with ids 12 and 34.
                                     String[] relatedMonitorIds = contentBean.getRelatedMonitorId().split(",");
                                     for (String relatedMonitorId : relatedMonitorIds) {
+                                        if (StringUtils.isBlank(relatedMonitorId)) {
+                                            continue;
+                                        }
                                         MainMonitorBean mainMonitorBean = new MainMonitorBean();
-                                        mainMonitorBean.setMainMonitorId(Long.valueOf(relatedMonitorId));
+                                        mainMonitorBean.setMainMonitorId(Long.valueOf(relatedMonitorId.trim()));
                                         mainMonitorBean.setMainMonitorComName(contentBean.getRelatedCompanyName());
                                         mainMonitorBean.setMainRelationShip(contentBean.getRelationship());
                                         monitorBeanList.add(mainMonitorBean);
@@ -180,6 +188,7 @@ public class TimelineListInfo {
                     break;
                 case COURT_CASE:
                     contentBean.setCaseBean(gson.fromJson(contentString, CourtCaseBean.class));
+                    break;
                 // The judicial sale detail is read into litigationBean, the field marked 司法处置.
                 case COURT_JUDICIAL_SALE:
                     contentBean.setLitigationBean(gson.fromJson(contentString, CourtLitigationBean.class));
