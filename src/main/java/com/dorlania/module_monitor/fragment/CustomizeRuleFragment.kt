@@ -75,6 +75,9 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
             // 5 lines.
             val expandable = lineCount > maxLines
             holder.showMoreView.visibility = if (expandable) View.VISIBLE else View.GONE
+            holder.showMoreView.text = if (data.flog) "收起" else "展开"
+            holder.showMoreView.isSelected = data.flog
+            holder.companyView.maxLines = if (expandable && data.flog) lineCount else maxLines
             val eventStatistic = data.eventStatistic
             // A missing statistic shows both counts as 0.
             val companyCount = eventStatistic?.companyCount ?: "0"
@@ -200,10 +203,12 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
         // stays empty.
         if (!StringUtils.isBlank(alterNum) && alterNum.toInt() > 0) {
             alterNum = "，发生次数大于等于" + alterNum + "次"
+        } else {
+            alterNum = ""
         }
         var executedAmount = data.rule?.executedAmount ?: "0"
         // A missing amount counts as "0" and adds nothing; "5000" becomes "（被执行标的大于5000元）".
-        if (executedAmount.toInt() > 0) {
+        if ((executedAmount.toDoubleOrNull() ?: 0.0) > 0) {
             executedAmount = "（被执行标的大于"+ executedAmount +"元）"
         } else {
             executedAmount = ""
