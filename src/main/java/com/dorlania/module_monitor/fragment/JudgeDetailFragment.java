@@ -143,7 +143,8 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
     }
 
     public final void buildAdapter(JudgmentBean judgmentBean) {
-        // Appends to details, so each call adds the judgment rows again.
+        // Replaces the contents of details, so each call starts from the judgment rows alone.
+        details.clear();
         details.addAll(EventDetailListUtil.getJudgment(judgmentBean));
         // showCompanyName selects the adapter that also shows company info and monitor beans.
         // Otherwise the plain detail list is used.
