@@ -109,6 +109,7 @@ class MonitorDetailFragment : BasePageFragment<MonitorInfos>() {
         val templateContent = sectionView.findViewById<LinearLayout>(R.id.template_content)
         txtTitle.text = title
         txtTemplateName.text = templateName
+        templateContent.removeAllViews()
         // Numbering uses the raw index, so skipped empty lines still take a number: ["a", "", "b"]
         // shows 1、a and 3、b.
         for ((index, line) in lines.withIndex()) {
