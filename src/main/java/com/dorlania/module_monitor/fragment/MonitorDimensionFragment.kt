@@ -75,7 +75,7 @@ class MonitorDimensionFragment : BaseListFragment<MonitorDimensionBean>() {
                             txt.text = "$i、$it"
                             // Only the first line gets top padding, which separates the block from
                             // the row header; later lines get bottom padding only.
-                            if(i == 1){
+                            if(holder.contentPanel.childCount == 0){
                                 txt.setPadding(indentPadding,basePadding, basePadding, basePadding)
                             }else{
                                 txt.setPadding(indentPadding, 0, basePadding, basePadding)
