@@ -79,6 +79,7 @@ class MonitorHomeFragment : BaseFragment() {
         // Pending requests are disposed with the view, so their callbacks do not start activities
         // or show toasts for a view that is gone.
         RxUtils.disposeAll(disposables)
+        loading?.dismiss()
     }
 
     override fun onClick(v: View) {
