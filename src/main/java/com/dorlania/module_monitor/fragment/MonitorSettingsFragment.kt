@@ -111,7 +111,8 @@ class MonitorSettingsFragment : BaseFragment() {
                 req.phone = phone
             }
             req.push = push
-            // The request runs on the io scheduler and its result is handled on the main thread.
+            // The request runs on the io scheduler and its result is handled on the main thread. A save
+            // still completes after the screen has closed; its toast is then left out.
             disposables.add(
                 ApiHelper.getMonitorServiceApi().updateMonitorPush(req)
                     .subscribeOn(Schedulers.io())
@@ -125,7 +126,7 @@ class MonitorSettingsFragment : BaseFragment() {
                             .setUserPhone(phone)
                         ARouter.getInstance().navigation(IUserInfoProvider::class.java)
                             .setNotificationEnabled(push)
-                        Toast.makeText(context!!, "监控推送开启成功", Toast.LENGTH_SHORT)
+                        Toast.makeText(context ?: return@Consumer, "监控推送开启成功", Toast.LENGTH_SHORT)
                             .show()
                     }, object : NetworkExceptionHandler() {
                         override fun doAfterLogin() {
@@ -137,7 +138,7 @@ class MonitorSettingsFragment : BaseFragment() {
                         override fun onError(throwable: Throwable) {
                             LogUtil.logException(throwable)
 
-                            ShowErrorHelper.showErrorToast(context!!, throwable)
+                            ShowErrorHelper.showErrorToast(context ?: return, throwable)
                         }
                     })
             )
