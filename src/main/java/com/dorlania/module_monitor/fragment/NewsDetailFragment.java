@@ -53,8 +53,8 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
     public FrameLayout contentPanel7;
 
     /**
-     * Rows for the adapter. initAdapter appends to this list without clearing it, so each load
-     * with HTML adds the news rows and the content row again.
+     * Rows for the adapter. initAdapter clears this list before adding the rows, so each load
+     * with HTML holds the news rows and the content row once.
      */
     public List<DetailBean> details = new ArrayList<>();
 
@@ -165,7 +165,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         // Without a URL, a news search on the title is opened. A null title is concatenated as the
         // text "null".
         if (url == null || url.length() <= 0) {
-            url = "http://news.baidu.com/ns?cl=2&rn=20&tn=news&word=%" + title;
+            url = "http://news.baidu.com/ns?cl=2&rn=20&tn=news&word=" + StringUtils.urlEncode(String.valueOf(title));
         }
 
         LogUtil.logVerbose("新闻链接", url);
@@ -219,10 +219,11 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
     }
 
     /**
-     * Appends the news rows, then picks the adapter: with the company header when showCompanyName
+     * Replaces the rows with the news rows, then picks the adapter: with the company header when showCompanyName
      * is set, a plain list otherwise.
      */
     public final void initAdapter(NewsBean newsBean) {
+        details.clear();
         details.addAll(EventDetailListUtil.getEventNews(newsBean));
 
         if (showCompanyName) {
