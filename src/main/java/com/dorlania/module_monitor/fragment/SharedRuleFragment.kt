@@ -61,6 +61,9 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
                 // toggle.
                 val canCollapse = hasCompanyLimit > MAX_COMPANY_LINES
                 holder.showMoreView.visibility = if (canCollapse) View.VISIBLE else View.GONE
+                holder.showMoreView.text = if (item.flog) "收起" else "展开"
+                holder.showMoreView.isSelected = item.flog
+                holder.companyView.maxLines = if (canCollapse && item.flog) hasCompanyLimit else MAX_COMPANY_LINES
                 val stat = item.eventStatistic
                 val hit = stat?.companyCount ?: "0"
                 val blackList = stat?.blackList ?: "0"
@@ -222,14 +225,15 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
 
         val alterNum = item.rule?.alterNum ?: totalNumber
         // The suffix appears only when alterNum parses to a positive integer. For example, "3"
-        // gives "，发生次数大于等于3次". A blank or non-positive value is passed through as is. toInt throws
-        // NumberFormatException on non-numeric text.
-        val eventNumber = if (StringUtils.isBlank(alterNum) || alterNum.toInt() <= 0) alterNum else "，发生次数大于等于${alterNum}次"
+        // gives "，发生次数大于等于3次". A blank, non-numeric or non-positive value gives an empty
+        // suffix.
+        val alterCount = alterNum.toIntOrNull()
+        val eventNumber = if (StringUtils.isBlank(alterNum) || alterCount == null || alterCount <= 0) "" else "，发生次数大于等于${alterNum}次"
 
         val executedAmountText = item.rule?.executedAmount ?: "0"
         // With the "0" default, the clause is empty. "1000" gives "（被执行标的大于1000元）". Non-numeric
-        // text throws when parsed.
-        val executedAmount = if (executedAmountText.toInt() > 0) "（被执行标的大于${executedAmountText}元）" else ""
+        // text gives an empty clause.
+        val executedAmount = if ((executedAmountText.toDoubleOrNull() ?: 0.0) > 0) "（被执行标的大于${executedAmountText}元）" else ""
 
         return "$ruleDescription$executedAmount $keywordText $eventNumber"
     }
