@@ -1,5 +1,6 @@
 package com.dorlania.module_monitor.fragment;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.LinearLayoutManager;
@@ -160,7 +161,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
         // Without a URL, a news search on the title is opened. A null title is concatenated as the
         // text "null".
         if (url == null || url.length() <= 0) {
-            url = "http://news.baidu.com/ns?cl=2&rn=20&tn=news&word=%" + title;
+            url = "http://news.baidu.com/ns?cl=2&rn=20&tn=news&word=" + Uri.encode(title);
         }
 
         LogUtil.logVerbose("新闻链接", url);
@@ -214,10 +215,11 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
     }
 
     /**
-     * Appends the news rows to details without clearing it, then picks the adapter: with the
+     * Replaces the rows in details with the news rows, then picks the adapter: with the
      * company header when showCompanyName is set, a plain list otherwise.
      */
     public final void initAdapter(NewsBean newsBean) {
+        details.clear();
         details.addAll(EventDetailListUtil.getEventNews(newsBean));
 
         if (showCompanyName) {
