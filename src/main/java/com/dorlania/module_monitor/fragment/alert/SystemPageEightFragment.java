@@ -49,21 +49,22 @@ public class SystemPageEightFragment extends BaseSystemDetailFragment<SystemPage
                         pageIndex,
                         pageSize)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<BaseResponse<BaseListResponse<SystemRuleTwelveBean>>, BaseListResponse<SystemRuleTwelveBean>>() {
+                .map(new Function<BaseResponse<BaseListResponse<SystemRuleTwelveBean>>, List<SystemRuleTwelveBean>>() {
                     @Override
-                    public BaseListResponse<SystemRuleTwelveBean> apply(BaseResponse<BaseListResponse<SystemRuleTwelveBean>> response) {
-                        return response.getData();
-                    }
-                })
-                .map(new Function<BaseListResponse<SystemRuleTwelveBean>, List<SystemPageBean>>() {
-                    @Override
-                    public List<SystemPageBean> apply(BaseListResponse<SystemRuleTwelveBean> response) {
+                    public List<SystemRuleTwelveBean> apply(BaseResponse<BaseListResponse<SystemRuleTwelveBean>> response) {
+                        BaseListResponse<SystemRuleTwelveBean> data = response.getData();
                         // A null body or null content gives an empty page rather than an error.
-                        if (response == null || response.getContent() == null) {
+                        if (data == null || data.getContent() == null) {
                             return new ArrayList<>();
                         }
+                        return data.getContent();
+                    }
+                })
+                .map(new Function<List<SystemRuleTwelveBean>, List<SystemPageBean>>() {
+                    @Override
+                    public List<SystemPageBean> apply(List<SystemRuleTwelveBean> response) {
                         List<SystemPageBean> contentList = new ArrayList<>();
-                        for (SystemRuleTwelveBean ruleTwelveBean : response.getContent()) {
+                        for (SystemRuleTwelveBean ruleTwelveBean : response) {
                             for (SystemRuleTwelveBean.DetailBean detailBean : ruleTwelveBean.getDetail()) {
                                 SystemPageBean systemPageBean = new SystemPageBean();
                                 systemPageBean.setCompanyName(detailBean.getCompanyName());
