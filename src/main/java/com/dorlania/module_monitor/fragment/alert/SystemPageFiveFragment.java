@@ -35,8 +35,12 @@ public class SystemPageFiveFragment extends BaseSystemDetailFragment<SystemRuleN
                     @Override
                     public List<SystemRuleNineBean.DetailBean> apply(String data) throws Exception {
                         // Expects a top-level "data" object that holds a "content" array.
-                        JSONArray dataArray = new JSONObject(data).optJSONObject("data").optJSONArray("content");
+                        JSONObject dataObject = new JSONObject(data).optJSONObject("data");
+                        JSONArray dataArray = dataObject == null ? null : dataObject.optJSONArray("content");
                         List<SystemRuleNineBean.DetailBean> contentList = new ArrayList<>();
+                        if (dataArray == null) {
+                            return contentList;
+                        }
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONArray detailArray = dataArray.optJSONObject(i).optJSONArray("detail");
                             for (int j = 0; j < detailArray.length(); j++) {
