@@ -33,9 +33,10 @@ public class SystemPageFourFragment extends BaseSystemDetailFragment<SystemRuleE
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleEightBean>>, BaseListResponse<SystemRuleEightBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleEightBean> apply(BaseResponse<BaseListResponse<SystemRuleEightBean>> response) {
-                        // Unwraps the response envelope. A null data value is handled in the next
-                        // step.
-                        return response.getData();
+                        // Unwraps the response envelope. map may not return null, so a null data
+                        // value becomes an empty page, which the next step turns into an empty list.
+                        BaseListResponse<SystemRuleEightBean> data = response.getData();
+                        return data != null ? data : new BaseListResponse<SystemRuleEightBean>();
                     }
                 })
                 .map(new Function<BaseListResponse<SystemRuleEightBean>, List<SystemRuleEightBean.DetailBean>>() {
