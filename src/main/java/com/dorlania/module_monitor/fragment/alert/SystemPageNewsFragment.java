@@ -31,22 +31,23 @@ public class SystemPageNewsFragment extends BaseSystemDetailFragment<SystemPageN
         return ApiHelper.getMonitorServiceApi()
                 .getSystemRuleNewsPage(companyInfo.getMonitorId(),ruleId, pageIndex, pageSize)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<BaseResponse<BaseListResponse<SystemRuleNewsBean>>, BaseListResponse<SystemRuleNewsBean>>() {
+                .map(new Function<BaseResponse<BaseListResponse<SystemRuleNewsBean>>, List<SystemRuleNewsBean>>() {
                     @Override
-                    public BaseListResponse<SystemRuleNewsBean> apply(BaseResponse<BaseListResponse<SystemRuleNewsBean>> response) {
-                        return response.getData();
+                    public List<SystemRuleNewsBean> apply(BaseResponse<BaseListResponse<SystemRuleNewsBean>> response) {
+                        BaseListResponse<SystemRuleNewsBean> data = response.getData();
+                        return data == null || data.getContent() == null ? new ArrayList<SystemRuleNewsBean>() : data.getContent();
                     }
                 })
-                .map(new Function<BaseListResponse<SystemRuleNewsBean>, List<SystemPageNewsBean>>() {
+                .map(new Function<List<SystemRuleNewsBean>, List<SystemPageNewsBean>>() {
                     @Override
-                    public List<SystemPageNewsBean> apply(BaseListResponse<SystemRuleNewsBean> response) {
+                    public List<SystemPageNewsBean> apply(List<SystemRuleNewsBean> response) {
                         // The list is created first, so a null body, null content and empty
                         // content all return an empty, non-null list.
                         List<SystemPageNewsBean> systemPageNewsBeans = new ArrayList<>();
-                        if (response == null || response.getContent() == null) {
+                        if (response == null || response.isEmpty()) {
                             return systemPageNewsBeans;
                         }
-                        for (SystemRuleNewsBean systemRuleNewsBean : response.getContent()) {
+                        for (SystemRuleNewsBean systemRuleNewsBean : response) {
                             for (SystemRuleNewsBean.DetailBean detailBean : systemRuleNewsBean.getDetail()) {
                                 // A new wrapper is made for every detail, so one group with
                                 // several details gives several rows sharing the group time.
