@@ -85,7 +85,7 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
                                 List<String> relation = new ArrayList<>();
                                 // Relation entries are read as strings in server order before
                                 // being joined below.
-                                for (int k = 0; k < relationArray.length(); ++k) {
+                                for (int k = 0; relationArray != null && k < relationArray.length(); ++k) {
                                     relation.add(relationArray.optString(k));
                                 }
 
