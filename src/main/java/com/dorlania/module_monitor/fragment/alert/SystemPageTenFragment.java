@@ -57,6 +57,9 @@ public class SystemPageTenFragment extends BaseSystemDetailFragment<SystemPageTe
                     public List<SystemPageTenBean> apply(BaseListResponse<SystemRuleSixteenBean> systemRuleSixteenBeanBaseListResponse) {
                         List<SystemPageTenBean> systemPageTenBeans = new ArrayList<>();
                         List<SystemRuleSixteenBean> systemRuleSixteenBeans = systemRuleSixteenBeanBaseListResponse.getContent();
+                        if (systemRuleSixteenBeans == null) {
+                            return systemPageTenBeans;
+                        }
                         for (SystemRuleSixteenBean systemRuleSixteenBean : systemRuleSixteenBeans) {
                             List<SystemRuleSixteenBean.DetailBean> detailBeans = systemRuleSixteenBean.getDetail();
                             // There is one row per detail, with that detail's policies collected
