@@ -44,7 +44,8 @@ public class SystemPageThreeFragment extends BaseSystemDetailFragment<SystemPage
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleSevenBean>>, BaseListResponse<SystemRuleSevenBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleSevenBean> apply(BaseResponse<BaseListResponse<SystemRuleSevenBean>> baseListResponseBaseResponse) {
-                        return baseListResponseBaseResponse.getData();
+                        BaseListResponse<SystemRuleSevenBean> data = baseListResponseBaseResponse.getData();
+                        return data != null ? data : new BaseListResponse<SystemRuleSevenBean>();
                     }
                 })
                 .map(new Function<BaseListResponse<SystemRuleSevenBean>, List<SystemPageBean>>() {
