@@ -40,7 +40,10 @@ public class SystemPageTwoFragment extends BaseSystemDetailFragment<SystemPageTw
                         JSONObject jsonObject = new JSONObject(responseString);
                         JSONObject dataJson = jsonObject.optJSONObject("data");
 
-                        JSONArray contentJsonArray = dataJson.optJSONArray("content");
+                        JSONArray contentJsonArray = dataJson == null ? null : dataJson.optJSONArray("content");
+                        if (contentJsonArray == null) {
+                            return new ArrayList<>();
+                        }
 
                         List<SystemPageTwoBean> systemPageTwoBeans = new ArrayList<>();
                         for (int i = 0; i < contentJsonArray.length(); ++i) {
