@@ -1,6 +1,7 @@
 package com.dorlania.module_monitor.view;
 
 import android.content.Context;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,6 +83,8 @@ public class MyRuleItemView extends LinearLayout {
                         replace("class='alter-delete'", "color=#FF666666 font-weight=bold").replace("span", "font");
 
                 setRow("工商变更", "变更后信息：", altAf);
+                txtTitle.setText(StringUtils.trimOrPlaceholder("变更后信息："));
+                txtTitle.append(Html.fromHtml(StringUtils.trimOrPlaceholder(altAf)));
                 break;
             case COURT_CASE:
                 // 案件信息
