@@ -1,6 +1,7 @@
 package com.dorlania.module_monitor.view;
 
 import android.content.Context;
+import android.text.Html;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -182,17 +183,20 @@ public class TimeLineItemView extends LinearLayout {
                 if (subTitle == null || subTitle.length() <= 0) {
                     subTitle = "暂无";
                 }
+                String altAf = contentBean.getCorpAlter().getAltAf()
+                        .replace("class='alter-add'", "color=#FF666666 font-weight=bold")
+                        .replace("class='alter-delete'", "color=#FF666666 font-weight=bold")
+                        .replace("span", "font");
                 fillContent(
                         "工商变更",
                         "工商",
                         subTitle,
                         "",
                         "变更后信息：",
-                        contentBean.getCorpAlter().getAltAf()
-                                .replace("class='alter-add'", "color=#FF666666 font-weight=bold")
-                                .replace("class='alter-delete'", "color=#FF666666 font-weight=bold")
-                                .replace("span", "font")
+                        altAf
                 );
+                abstractView.setText(StringUtils.trimOrPlaceholder("变更后信息："));
+                abstractView.append(Html.fromHtml(StringUtils.trimOrPlaceholder(altAf)));
                 break;
             case CORP_ABNORMAL: //经营异常
                 fillContent(
