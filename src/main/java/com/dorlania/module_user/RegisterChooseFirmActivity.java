@@ -70,6 +70,8 @@ public class RegisterChooseFirmActivity extends BaseActivity {
     private SearchSuggestDataBean headerBean;
     private SearchSuggestDataBean footerBean;
 
+    private Disposable searchDisposable;
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,12 +132,16 @@ public class RegisterChooseFirmActivity extends BaseActivity {
     private void setupSearchWatcher() {
         Disposable disposable = RxTextView.textChanges(companyNameEdit)
                 .debounce(500L, TimeUnit.MILLISECONDS) // 延时 毫秒
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<CharSequence, String>() {
                     @Override
                     public String apply(CharSequence charSequence) {
                         // Every settled input starts from an empty list. Input shorter than two
                         // characters after trimming leaves it empty and maps to "", which the
                         // subscriber treats as nothing to search.
+                        if (searchDisposable != null) {
+                            searchDisposable.dispose();
+                        }
                         suggestions.clear();
                         String userInput = charSequence.toString().trim();
                         // For example, " a " trims to "a" and is not searched, while "ab" seeds
@@ -192,6 +198,7 @@ public class RegisterChooseFirmActivity extends BaseActivity {
                         loadSuggestions(query);
                     }
                 });
+        searchDisposable = disposable;
         disposables.add(disposable);
     }
 
