@@ -72,6 +72,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
     public DialogUtil mDialogUtil;
     public String mCode;
     public PhoneCodeLoginServer mLoginServer; // 验证码登录接口
+    private Disposable mCountdownDisposable;
 
     /**
      * Callbacks for mLoginServer. They are used only when the number turns out to be registered
@@ -289,6 +290,9 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
     }
 
     public final void startCountdown() {
+        if (mCountdownDisposable != null) {
+            mCountdownDisposable.dispose();
+        }
         mBtnSendCode.setEnabled(false);
         // 59 is shown right away, before the first tick arrives.
         mBtnSendCode.setText(String.format(getResources().getString(R.string.reload_ver_code_time_tip), 59));
@@ -306,6 +310,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                         mBtnSendCode.setEnabled(!mIsCounting);
                     }
                 });
+        mCountdownDisposable = d;
         mDisposables.add(d);
     }
 
