@@ -168,6 +168,7 @@ public class UserInfoProvider implements IUserInfoProvider {
     @Override
     public void setId(long id) {
         UserSpUtil.getInstance().getUserInfo().setDefaultTemplateId(id);
+        UserSpUtil.getInstance().persistUserInfo();
     }
 
     @Override
