@@ -47,7 +47,10 @@ public class UserSpUtil {
         SharedPreferences sharedPreferences = context.getSharedPreferences("mUserInfo", Context.MODE_PRIVATE);
         String response = sharedPreferences.getString("userInfo", "");
         if (!response.trim().isEmpty()) {
-            userInfo = new Gson().fromJson(response, UserInfo.class);
+            UserInfo parsed = new Gson().fromJson(response, UserInfo.class);
+            if (parsed != null) {
+                userInfo = parsed;
+            }
         }
         return userInfo;
     }
