@@ -143,7 +143,7 @@ public class TaxCheckMainActivity extends BaseActivity {
                             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                             Fragment fragment = new TaxCheckHistoryFragment();
                             fragmentTransaction.replace(getContentViewId(), fragment);
-                            fragmentTransaction.commit();
+                            fragmentTransaction.commitAllowingStateLoss();
                         } else {
                             showDialog(getString(getPermissionHintRes(userPermission)), getString(R.string.action_click_confirm_2));
                         }
