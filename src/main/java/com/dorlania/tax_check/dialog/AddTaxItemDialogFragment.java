@@ -126,11 +126,15 @@ public class AddTaxItemDialogFragment extends DialogFragment implements View.OnC
     taxIndexPicker.setItems(Arrays.asList(TaxInfoField.VALUES), selectedTaxIndexPosition,
         taxIndexMode ? Gravity.CENTER : Gravity.CENTER_VERTICAL);
 
-    // Until the indicator wheel fires onSelected, confirming submits KEYS[1], whatever position
-    // was preselected. selectedYear likewise stays yearOptions[0] until the year wheel moves.
+    // Until a wheel fires onSelected, confirming submits the preselected indicator and year
+    // (KEYS[1] and yearOptions[0] when no position was preselected).
     taxInfoField = new TaxInfoField();
-    taxInfoField.setTaxIndex(TaxInfoField.KEYS[1]);
-    taxInfoField.setTaxDesc(TaxInfoField.VALUES[1]);
+    int taxStart = selectedTaxIndexPosition >= 0 ? selectedTaxIndexPosition : 1;
+    taxInfoField.setTaxIndex(TaxInfoField.KEYS[taxStart]);
+    taxInfoField.setTaxDesc(TaxInfoField.VALUES[taxStart]);
+    if (selectedYearIndex >= 0) {
+      selectedYear = UiHelper.yearOptions[selectedYearIndex];
+    }
 
     yearPicker.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
 
