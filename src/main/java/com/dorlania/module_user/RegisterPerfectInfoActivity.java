@@ -73,6 +73,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
     private PhoneCodeLoginServer loginServer;
 
     private List<Disposable> disposables;
+    private Disposable busDisposable;
     /**
      * False until the USER_REGISTER check answers true, so submitting is refused while the check
      * is pending or after it has failed.
@@ -317,8 +318,11 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
     @Override
     public void onStart() {
         super.onStart();
-        // Subscribes on each onStart. It picks up the company chosen in
+        // Subscribes on each onStart, replacing the previous subscription. It picks up the company chosen in
         // RegisterChooseFirmActivity, which posts before finishing; other event types are ignored.
+        if (busDisposable != null) {
+            busDisposable.dispose();
+        }
         Disposable disposable = RxBus.getInstance()
                 .asFlowable()
                 .subscribe(new Consumer<Object>() {
@@ -329,6 +333,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
                         }
                     }
                 });
+        busDisposable = disposable;
         disposables.add(disposable);
     }
 
