@@ -181,8 +181,8 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Decides whether the check button becomes usable. A failure is only logged, which leaves the
-     * button disabled.
+     * Decides whether the check button becomes usable. A failure is logged and told in a toast,
+     * and leaves the button disabled.
      */
     public final void loadModuleInfo() {
         Disposable disposable = CoreApiHelper.getServiceApi().getModuleInfo()
@@ -214,6 +214,7 @@ public class AddPersonCheckActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.logException(e);
+                        toastHelper.showLong(AddPersonCheckActivity.this, ShowErrorHelper.getErrorMessage(e));
                     }
 
                     @Override
