@@ -62,8 +62,7 @@ public class MonitorMainActivity extends BaseModuleMainActivity<NewestAlertCompa
                         handleResponse((BaseListResponse<NewestAlertCompanies>) o);
                     }
 
-                    // Setting showNoAccess moves row 2 off the loading image. On error it stays
-                    // unchanged, so a first failed load leaves the loading image in place.
+                    // Setting showNoAccess moves row 2 off the loading image, on error too.
                     public void handleResponse(BaseListResponse<NewestAlertCompanies> response) {
                         showNoAccess = true;
                         // A reply counts as the only page when isLast() is true.
@@ -80,6 +79,8 @@ public class MonitorMainActivity extends BaseModuleMainActivity<NewestAlertCompa
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        showNoAccess = true;
+                        adapter.notifyDataSetChanged();
                     }
 
                     @Override
