@@ -71,7 +71,7 @@ public class NetworkMainActivity extends BaseModuleMainActivity<NetworkHistoryLi
                     @Override
                     public void doAfterLogin() {
                         // Repeat the same request once the user has logged in.
-                        loadContent();
+                        addDisposable(loadContent());
                     }
 
                     @Override
