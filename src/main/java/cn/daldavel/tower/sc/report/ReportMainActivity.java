@@ -79,7 +79,7 @@ public class ReportMainActivity extends BaseModuleMainActivity<ReportHistoryList
                     @Override
                     public void doAfterLogin() {
                         // Repeats the same request once login completes.
-                        loadContent();
+                        addDisposable(loadContent());
                     }
                 });
     }
