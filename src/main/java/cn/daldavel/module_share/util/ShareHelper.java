@@ -99,7 +99,7 @@ public class ShareHelper {
 
         BitmapFactory.decodeFile(localFileName, options);
 
-        options.inSampleSize = calculateInSampleSize(options, options.outWidth);
+        options.inSampleSize = calculateInSampleSize(options, 150);
 
         options.inJustDecodeBounds = false;
 
@@ -108,8 +108,10 @@ public class ShareHelper {
         // 设置缩略图
         int height = 150;
         int width = 150;
-        Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, width, height, true);
-        msg.thumbData = bitmapToBytes(thumbBmp);
+        if (bmp != null) {
+            Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, width, height, true);
+            msg.thumbData = bitmapToBytes(thumbBmp);
+        }
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // The current milliseconds serve as the transaction id for matching the WeChat response.
