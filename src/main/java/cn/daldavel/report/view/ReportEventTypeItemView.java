@@ -68,6 +68,7 @@ public class ReportEventTypeItemView extends LinearLayout {
         // Resets the panel to the white background first. setBidding replaces it, and the other
         // patterns keep white.
         titlePanel.setBackgroundResource(R.drawable.background_solid_white);
+        subTitleText = "";
         bindPattern(pattern, content);
 
     }
@@ -124,8 +125,7 @@ public class ReportEventTypeItemView extends LinearLayout {
         centerTopIcon.setVisibility(View.VISIBLE);
         titlePanel.setBackgroundResource(R.drawable.line_white_bottom_left);
         titlePanel.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
-        // subTitleText is set only when a type is present; otherwise it keeps its earlier value,
-        // which starts empty.
+        // subTitleText is set only when a type is present; otherwise it stays empty.
         if (bidding.getType() == null || bidding.getType().isEmpty()) {
             titleView.setText("招投标");
         } else {
