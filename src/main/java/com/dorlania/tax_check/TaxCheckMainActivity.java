@@ -102,6 +102,7 @@ public class TaxCheckMainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.logException(e);
+                        showDialog(getString(R.string.info_error), getString(R.string.action_click_confirm_2));
                     }
                 });
         disposables.add(disposable);
@@ -158,6 +159,7 @@ public class TaxCheckMainActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         LogUtil.logException(e);
+                        showDialog(getString(R.string.info_error), getString(R.string.action_click_confirm_2));
                     }
                 });
         disposables.add(disposable);
