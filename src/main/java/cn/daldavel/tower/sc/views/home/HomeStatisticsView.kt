@@ -172,6 +172,7 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         RxUtils.disposeAll(disposables)
+        loading = false
         LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver)
     }
 
