@@ -122,6 +122,7 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         RxUtils.disposeAll(disposables)
+        loading = false
         LocalBroadcastManager.getInstance(context).unregisterReceiver(updateReceiver)
     }
 
