@@ -66,10 +66,21 @@ public class TaxCheckTest {
         }
     }
 
+    /** Opens a row's indicator or year in the dialog and confirms without picking anything. */
+    private static void confirmUnchanged(AddTaxCheckFragment form, int row, int field) {
+        form.recyclerView.findViewHolderForAdapterPosition(row + 1).itemView.findViewById(field).performClick();
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) form.getChildFragmentManager().findFragmentByTag("ADD_TAX_ITEM_DIALOG_FRAGMENT"))
+                .getView().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void rowsAddedInTheDialogAreCheckedAgainstTheStoredFigures() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "TAX_CHECK");
         AddTaxCheckFragment form = openForm(COMPANY);
+        // The first row's indicator (A类营业收入, R001) is opened and confirmed as it stands: it stays.
+        confirmUnchanged(form, 0, R.id.txt_tax_type_name);
         amount(form, 0).setText("120");
         // A second row: 2015, A类主营业务收入 (stored 98).
         PaidUser.shown(form.getActivity(), R.id.btn_add).performClick();
@@ -79,6 +90,7 @@ public class TaxCheckTest {
         tapText(dialog.getView().findViewById(R.id.picker_tax_index), "A类主营业务收入");
         dialog.getView().findViewById(R.id.btn_confirm).performClick();
         ShadowLooper.idleMainLooper();
+        confirmUnchanged(form, 1, R.id.txt_year);
         assertEquals("2015", ((TextView) form.recyclerView.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.txt_year)).getText().toString());
         amount(form, 1).setText("97");
 
