@@ -83,10 +83,10 @@ public class SystemPageSevenAdapter extends AlertAnalysisDetailBaseAdapter<Syste
 
     public final void bindCompanyAndAlters(SystemPageSevenVH sholder, SystemPageBean itemBean) {
         sholder.txtEventCompany.setText("事件公司：");
-        SpannableString spannableString = UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_blue), itemBean.getCompanyName());
-        // The underline covers the whole company name. getCompanyName() must not be null because
-        // its length() is taken here.
-        spannableString.setSpan(new UnderlineSpan(), 0, itemBean.getCompanyName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        String company = itemBean.getCompanyName() == null ? "" : itemBean.getCompanyName();
+        SpannableString spannableString = UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_blue), company);
+        // The underline covers the whole company name.
+        spannableString.setSpan(new UnderlineSpan(), 0, company.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sholder.txtEventCompany.append(spannableString);
         // The raw name is kept as the tag. The click listener opens the company only when the tag
         // is a String.
