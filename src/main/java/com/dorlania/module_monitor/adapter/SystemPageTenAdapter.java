@@ -76,9 +76,9 @@ public class SystemPageTenAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
             vh.itemView.setContentDescription("预警日期："+DateUtils.formatDateOrEmpty(alertTime));
 
             vh.companyText.setText("事件公司：");
-            SpannableString company = UiUtils.colorSpan(ContextCompat.getColor(context3, R.color.color_blue), bean.getCompanyName());
-            // The company name must be non-null here, since its length bounds the underline.
-            company.setSpan(new UnderlineSpan(),0,bean.getCompanyName().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            String name = bean.getCompanyName() == null ? "" : bean.getCompanyName();
+            SpannableString company = UiUtils.colorSpan(ContextCompat.getColor(context3, R.color.color_blue), name);
+            company.setSpan(new UnderlineSpan(),0,name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vh.companyText.append(company);
 
             // The click listener set in the holder opens the company named by this tag.
