@@ -86,14 +86,13 @@ public class SystemPageThreeAdapter extends AlertAnalysisDetailBaseAdapter<Syste
 
     public final void bindContent(SystemPageThreeVH vh, SystemPageBean bean) {
         vh.companyText.setText("事件公司：");
-        String name = bean.getCompanyName();
+        String name = bean.getCompanyName() == null ? "" : bean.getCompanyName();
         SpannableString company = UiUtils.colorSpan(ContextCompat.getColor(context3, R.color.color_blue), name);
-        // The company name must be non-null, since its length bounds the underline span.
         company.setSpan(new UnderlineSpan(),0,name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.companyText.append(company);
 
         // The holder's click listener reads this tag to open the company.
-        vh.companyText.setTag(name);
+        vh.companyText.setTag(bean.getCompanyName());
 
         vh.relatedShipText.setText("关联关系：");
         vh.relatedShipText.append(bean.getRelationShips());
