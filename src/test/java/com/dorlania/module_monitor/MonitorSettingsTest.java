@@ -51,6 +51,24 @@ public class MonitorSettingsTest {
         await(() -> "STOP".equals(rule.get("ruleStatus").getAsString()));
     }
 
+    /** Made anew (the device turned), the screen still filters the list that it shows. */
+    @Test
+    public void ruleFilterAppliesAfterTheScreenIsMadeAnew() {
+        org.robolectric.android.controller.ActivityController<AlertRuleActivity> c =
+                Robolectric.buildActivity(AlertRuleActivity.class).setup();
+        await(() -> c.get().findViewById(R.id.btn_switch) != null);
+        Activity a = c.recreate().get();
+        await(() -> Monitor.find(a.getWindow().getDecorView(), "物流行业司法预警") != null);
+        tap(a, R.id.btn_setting);
+        Intent toFilter = Shadows.shadowOf(a).getNextStartedActivity();
+        Activity filter = Robolectric.buildActivity(cn.daldavel.core.FilterNewActivity.class, toFilter).setup().get();
+        Monitor.type(filter, cn.daldavel.core.R.id.edt_search, "舆情");
+        tap(filter, cn.daldavel.core.R.id.btn_fix);
+        Shadows.shadowOf(a).receiveResult(toFilter, Activity.RESULT_OK, Shadows.shadowOf(filter).getResultIntent());
+        await(() -> Monitor.find(a.getWindow().getDecorView(), "物流行业司法预警") == null);
+        assertEquals("贸易企业舆情预警", Monitor.text(a, R.id.txt_rule_name));
+    }
+
     @Test
     public void pushEmailEditedStoredAndShownAfterANewLogin() {
         Activity a = Robolectric.buildActivity(MonitorSettingsActivity.class).setup().get();
