@@ -199,9 +199,9 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
         }
 
         var alterNum = data.rule?.alterNum ?: ""
-        // Only a positive count adds the phrase, e.g. "3" becomes "，发生次数大于等于3次"; a blank value
-        // stays empty.
-        if (!StringUtils.isBlank(alterNum) && alterNum.toInt() > 0) {
+        // Only a positive count adds the phrase, e.g. "3" becomes "，发生次数大于等于3次"; a blank or
+        // non-numeric value stays empty.
+        if (!StringUtils.isBlank(alterNum) && (alterNum.toIntOrNull() ?: 0) > 0) {
             alterNum = "，发生次数大于等于" + alterNum + "次"
         } else {
             alterNum = ""
