@@ -129,7 +129,8 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
     }
 
     public final void buildAdapter(BiddingBean bidding) {
-        // Appends to details, so each call adds the event rows again.
+        // Replaces the contents of details, so each call starts from the event rows alone.
+        details.clear();
         details.addAll(EventDetailListUtil.getEventBidding(bidding));
         // showCompanyName selects the adapter that also shows company info and monitor beans.
         // Otherwise the plain detail list is used.
