@@ -90,6 +90,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
         originalButton.setTag(biddingBean.getUrl()); // 记得最后数据加载完成时在重新设置为可见
 
         showContent();
+        details.clear();
         details.addAll(EventDetailListUtil.getEventBidding(biddingBean));
 
         adapter = new DetailAdapter(details, getActivity());
