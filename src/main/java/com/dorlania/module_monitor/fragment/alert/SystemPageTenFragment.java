@@ -49,7 +49,8 @@ public class SystemPageTenFragment extends BaseSystemDetailFragment<SystemPageTe
                 .map(new Function<BaseResponse<BaseListResponse<SystemRuleSixteenBean>>, BaseListResponse<SystemRuleSixteenBean>>() {
                     @Override
                     public BaseListResponse<SystemRuleSixteenBean> apply(BaseResponse<BaseListResponse<SystemRuleSixteenBean>> baseListResponseBaseResponse) {
-                        return baseListResponseBaseResponse.getData();
+                        BaseListResponse<SystemRuleSixteenBean> data = baseListResponseBaseResponse.getData();
+                        return data != null ? data : new BaseListResponse<SystemRuleSixteenBean>();
                     }
                 })
                 .map(new Function<BaseListResponse<SystemRuleSixteenBean>, List<SystemPageTenBean>>() {
