@@ -31,7 +31,8 @@ public class SystemPagePositionFragment extends BaseSystemDetailFragment<SystemP
                 .map(new Function<BaseResponse<BaseListResponse<SystemRulePositionBean>>, BaseListResponse<SystemRulePositionBean>>() {
                     @Override
                     public BaseListResponse<SystemRulePositionBean> apply(BaseResponse<BaseListResponse<SystemRulePositionBean>> baseListResponseBaseResponse) {
-                        return baseListResponseBaseResponse.getData();
+                        BaseListResponse<SystemRulePositionBean> data = baseListResponseBaseResponse.getData();
+                        return data != null ? data : new BaseListResponse<SystemRulePositionBean>();
                     }
                 })
                 .map(new Function<BaseListResponse<SystemRulePositionBean>, List<SystemPagePositionBean>>() {
