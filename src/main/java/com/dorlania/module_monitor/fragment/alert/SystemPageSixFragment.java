@@ -46,7 +46,8 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
                     .map(new Function<BaseResponse<BaseListResponse<SystemRuleTenBean>>, BaseListResponse<SystemRuleTenBean>>() {
                         @Override
                         public BaseListResponse<SystemRuleTenBean> apply(BaseResponse<BaseListResponse<SystemRuleTenBean>> baseListResponseBaseResponse) {
-                            return baseListResponseBaseResponse.getData();
+                            BaseListResponse<SystemRuleTenBean> data = baseListResponseBaseResponse.getData();
+                            return data != null ? data : new BaseListResponse<SystemRuleTenBean>();
                         }
                     })
                     .map(new Function<BaseListResponse<SystemRuleTenBean>, List<SystemPageSixBean>>() {
@@ -90,7 +91,8 @@ public class SystemPageSixFragment extends BaseSystemDetailFragment<SystemPageSi
                     .map(new Function<BaseResponse<BaseListResponse<SystemRuleSixteenBean>>, BaseListResponse<SystemRuleSixteenBean>>() {
                         @Override
                         public BaseListResponse<SystemRuleSixteenBean> apply(BaseResponse<BaseListResponse<SystemRuleSixteenBean>> baseListResponseBaseResponse) {
-                            return baseListResponseBaseResponse.getData();
+                            BaseListResponse<SystemRuleSixteenBean> data = baseListResponseBaseResponse.getData();
+                            return data != null ? data : new BaseListResponse<SystemRuleSixteenBean>();
                         }
                     })
                     .map(new Function<BaseListResponse<SystemRuleSixteenBean>, List<SystemPageSixBean>>() {
