@@ -61,8 +61,12 @@ public class SystemPageOneFragment extends BaseSystemDetailFragment<SystemPageOn
                     public List<SystemPageOneBean> apply(String data) throws Exception {
                         // One Gson instance serves every row of the page.
                         Gson gson = new Gson();
-                        JSONArray dataArray = new JSONObject(data).optJSONObject("data").optJSONArray("content");
+                        JSONObject dataObject = new JSONObject(data).optJSONObject("data");
+                        JSONArray dataArray = dataObject == null ? null : dataObject.optJSONArray("content");
                         List<SystemPageOneBean> contentList = new ArrayList<>();
+                        if (dataArray == null) {
+                            return contentList;
+                        }
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject jsonObject = dataArray.optJSONObject(i);
                             JSONArray detailArray = jsonObject.optJSONArray("detail");
