@@ -49,10 +49,10 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
                     public List<SystemPageBean> apply(String s) throws Exception {
                         JSONObject jsonObject = new JSONObject(s);
                         JSONObject data = jsonObject.optJSONObject("data");
-                        JSONArray contentArray = data.optJSONArray("content");
+                        JSONArray contentArray = data == null ? null : data.optJSONArray("content");
 
                         List<SystemPageBean> systemPageBeans = new ArrayList<>();
-                        for (int i = 0; i < contentArray.length(); ++i) {
+                        for (int i = 0; contentArray != null && i < contentArray.length(); ++i) {
                             JSONObject contentJsonObject = contentArray.optJSONObject(i);
                             // optString gives an empty string, not null, when a field is absent.
                             // This applies here and to every field read below.
