@@ -189,10 +189,10 @@ class RelatedCompanyTemplateFragment : BaseListFragment<RelatedCompanyTemplateBe
                         // Detail strings carry HTML markup, so they are parsed rather than shown
                         // as plain text.
                         txt.text = Html.fromHtml(it.value)
-                        // Only the entry at index 0 gets top padding; if that entry is blank it is
-                        // skipped and no line gets it. Left is the 41dp indent, right and bottom
-                        // are always 15dp.
-                        padding = if (it.index == 0) {
+                        // Only the first line shown gets top padding, also when blank entries
+                        // before it are skipped. Left is the 41dp indent, right and bottom are
+                        // always 15dp.
+                        padding = if (viewHolder.contentPanel.childCount == 0) {
                             contentPadding
                         } else {
                             0
