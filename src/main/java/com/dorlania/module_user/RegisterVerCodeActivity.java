@@ -231,7 +231,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                             // non-API errors fall through to the generic message.
                             if (!ApiErrorCodeMap.UNBIND_PHONE.isCodeEquals(exception.getCode())) {
                                 mToastHelper.showLong(RegisterVerCodeActivity.this, "验证码错误，请重新输入");
-                                Flowable.timer(300L, TimeUnit.MILLISECONDS)
+                                mDisposables.add(Flowable.timer(300L, TimeUnit.MILLISECONDS)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Consumer<Long>() {
@@ -239,7 +239,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
                                             public void accept(Long aLong) {
                                                 clearCodeInputs();
                                             }
-                                        });
+                                        }));
                                 return;
                             }
                         }
