@@ -112,7 +112,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
         completeButton.setActionListener(this);
 
         userNameEdit.enableEditing();
-        // Drops a typed single space and caps the name at 20 characters.
+        // Drops spaces from any insertion and caps the name at 20 characters.
         userNameEdit.setFilters(new InputFilter[]{new SpaceFilter(), new InputFilter.LengthFilter(20)});
 
         backButton.setOnClickListener(this);
