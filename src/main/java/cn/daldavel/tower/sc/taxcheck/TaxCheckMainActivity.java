@@ -108,7 +108,7 @@ public class TaxCheckMainActivity extends BaseModuleMainActivity<TaxCheckHistory
                     @Override
                     public void doAfterLogin() {
                         // Retries the same request after login. The new handle is not kept.
-                        loadContent();
+                        addDisposable(loadContent());
                     }
                 });
     }
