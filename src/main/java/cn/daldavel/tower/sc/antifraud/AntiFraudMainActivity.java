@@ -80,7 +80,7 @@ public class AntiFraudMainActivity extends BaseModuleMainActivity<AntiFraudListB
             @Override
             public void doAfterLogin() {
                 // Retries after login. The returned handle of this retry is discarded.
-                loadContent();
+                addDisposable(loadContent());
             }
         });
     }
