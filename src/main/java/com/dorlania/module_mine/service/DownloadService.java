@@ -71,11 +71,16 @@ public class DownloadService extends IntentService {
                     long totalLength = 0;
                     int maxLength = con.getContentLength();
                     int per = 0;
+                    if (maxLength <= 0) {
+                        notificationBuilder.setProgress(0, 0, true);
+                        notificationBuilder.g("下载进度");
+                        notificationManager.notify(0, notificationBuilder.a());
+                    }
                     while ((length = inStream.read(buf)) != -1) {
                         apk.write(buf, 0, length);
                         totalLength += length;
 
-                        if (per == 0 || ((int) ((float) (100L * totalLength) / maxLength)) - 10 >= per) {
+                        if (maxLength > 0 && (per == 0 || ((int) ((float) (100L * totalLength) / maxLength)) - 10 >= per)) {
                             per += 10;
                             //更新进度
                             notificationBuilder.setProgress(100, per, false);
