@@ -25,7 +25,7 @@ import stubserver.Store;
 import stubserver.StubServer;
 
 /**
- * Test support of the antifraud part: logs a seeded user in as the app does after its login answer
+ * Test support of the anti-fraud screens: logs a seeded user in as the app does after its login answer
  * (LoginUtil, UserSpUtil), after test code granted the paid services; starts what a route opens; waits
  * for the screen while the app's background requests run.
  */

@@ -15,6 +15,7 @@ import cn.daldavel.core.bean.CompanyInfo;
 import cn.daldavel.core.bean.enums.PermissionEnum;
 import cn.daldavel.testing.App;
 import cn.daldavel.testing.ServerRule;
+import cn.daldavel.tower.sc.activities.CompanyModuleActivity;
 import com.alibaba.android.arouter.launcher.ARouter;
 import stubserver.Store;
 
@@ -44,25 +45,14 @@ public class ReportModuleTest {
 
     @Test
     public void reportOfACompanyOpensInTheModuleScreen() {
-        org.junit.Assume.assumeTrue("the module host is out of the build", hostInBuild());
         Store store = SERVER.server().store();
         store.grant(store.userByPhone("13800000001"), "REPORT");
         login();
         ARouter.getInstance().navigation(ISCApplicationProvider.class)
                 .openApplication(PermissionEnum.REPORT, new CompanyInfo("杭州青禾数据科技有限公司"));
         Activity module = Report.started();
-        // named by string: the shell's module host stays out of the build until the analysis part is in
-        assertEquals("cn.daldavel.tower.sc.activities.CompanyModuleActivity", module.getClass().getName());
+        assertEquals(CompanyModuleActivity.class, module.getClass());
         Report.waitShows(module, "陈立");
-    }
-
-    static boolean hostInBuild() {
-        try {
-            Class.forName("cn.daldavel.tower.sc.activities.CompanyModuleActivity");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 
     @Test
