@@ -96,7 +96,7 @@ class HomeAdapter(private val context: Activity) : RecyclerView.Adapter<Recycler
                     intent = SearchActivity.createIntent(this@HomeAdapter.context, SearchType.ALL, null)
                     TCAgent.onEvent(this@HomeAdapter.context, "首页", "搜索")
                 }
-                2131296704 -> {
+                R.id.msg_center -> {
                     intent = Intent(this@HomeAdapter.context, MessageActivity::class.java)
                 }
             }
@@ -108,7 +108,7 @@ class HomeAdapter(private val context: Activity) : RecyclerView.Adapter<Recycler
 
         init {
             companyNameView.setOnClickListener(clickListener)
-            itemView.findViewById<View>(2131296704).setOnClickListener(clickListener)
+            itemView.findViewById<View>(R.id.msg_center).setOnClickListener(clickListener)
             // Width -1 fills the parent. Height is 183dp plus the status bar when it is
             // translucent. At density 2 with a 48px bar, that is 366 + 48 = 414px.
             itemView.layoutParams = RecyclerView.LayoutParams(-1, UiUtils.dpToPx(this@HomeAdapter.context.resources, 183f) + if (StatusBarHelper.isTranslucent(this@HomeAdapter.context)) UiDataUtil.getStatusBarHeight(this@HomeAdapter.context) else 0)
