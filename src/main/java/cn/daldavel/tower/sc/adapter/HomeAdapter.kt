@@ -109,9 +109,9 @@ class HomeAdapter(private val context: Activity) : RecyclerView.Adapter<Recycler
         init {
             companyNameView.setOnClickListener(clickListener)
             itemView.findViewById<View>(R.id.msg_center).setOnClickListener(clickListener)
-            // Width -1 fills the parent. Height is 183dp plus the status bar when it is
+            // The width fills the parent. Height is 183dp plus the status bar when it is
             // translucent. At density 2 with a 48px bar, that is 366 + 48 = 414px.
-            itemView.layoutParams = RecyclerView.LayoutParams(-1, UiUtils.dpToPx(this@HomeAdapter.context.resources, 183f) + if (StatusBarHelper.isTranslucent(this@HomeAdapter.context)) UiDataUtil.getStatusBarHeight(this@HomeAdapter.context) else 0)
+            itemView.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(this@HomeAdapter.context.resources, 183f) + if (StatusBarHelper.isTranslucent(this@HomeAdapter.context)) UiDataUtil.getStatusBarHeight(this@HomeAdapter.context) else 0)
             // Top padding of the same status-bar height keeps the content below the bar.
             itemView.setPadding(0, if (StatusBarHelper.isTranslucent(this@HomeAdapter.context)) UiDataUtil.getStatusBarHeight(this@HomeAdapter.context) else 0, 0, 0)
         }
