@@ -111,8 +111,8 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_more -> {
-                ARouter.getInstance().build((ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).getRecommendRoute())
-                        .with((ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).createRecommendBundle(true, false))
+                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getRecommendRoute())
+                        .with(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).createRecommendBundle(true, false))
                         .navigation()
                 TCAgent.onEvent(context, "首页", "分配给我待处理的商机")
             }
@@ -168,7 +168,7 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
             findViewById<TextView>(R.id.txt_date).text = "分配时间：" + DateUtils.formatDateOrEmpty(d.date)
 
             setOnClickListener {
-                (ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).openRecommendCompany(
+                ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).openRecommendCompany(
                         this@HomeTaskView.context,
                         CompanyInfo(d.companyName).apply {
                             // A missing company id becomes 0.
