@@ -160,23 +160,23 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
     }
 
     @SuppressLint("SetTextI18n")
-    fun createTaskView(d: BusinessTaskBean): View {
+    fun createTaskView(task: BusinessTaskBean): View {
         // The container is passed only for its layout params; setData does the actual adding.
         return LayoutInflater.from(context).inflate(R.layout.include_business_task, findViewById<LinearLayout>(R.id.container), false).apply {
-            findViewById<TextView>(R.id.txt_firm_name).text = StringUtils.trimOrPlaceholder(d.companyName)
-            findViewById<TextView>(R.id.txt_people_name).text = StringUtils.trimOrPlaceholder(d.name)
-            findViewById<TextView>(R.id.txt_date).text = "分配时间：" + DateUtils.formatDateOrEmpty(d.date)
+            findViewById<TextView>(R.id.txt_firm_name).text = StringUtils.trimOrPlaceholder(task.companyName)
+            findViewById<TextView>(R.id.txt_people_name).text = StringUtils.trimOrPlaceholder(task.name)
+            findViewById<TextView>(R.id.txt_date).text = "分配时间：" + DateUtils.formatDateOrEmpty(task.date)
 
             setOnClickListener {
                 ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).openRecommendCompany(
                         this@HomeTaskView.context,
-                        CompanyInfo(d.companyName).apply {
+                        CompanyInfo(task.companyName).apply {
                             // A missing company id becomes 0.
-                            companyId = d.companyId?.toLong() ?: 0L
+                            companyId = task.companyId?.toLong() ?: 0L
                         },
-                        d.businessId,
-                        d.groupName,
-                        d.businessOpportunityStatus?.name
+                        task.businessId,
+                        task.groupName,
+                        task.businessOpportunityStatus?.name
                 )
             }
         }
