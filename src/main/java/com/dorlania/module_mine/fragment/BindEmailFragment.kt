@@ -150,7 +150,7 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         val disposable = ApiHelper.getServiceApi().bindEmail(request)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    (ARouter.getInstance().navigation(IUserInfoProvider::class.java) as IUserInfoProvider).setUserRole(request.email)
+                    ARouter.getInstance().navigation(IUserInfoProvider::class.java).setUserRole(request.email)
                     true
                 }
                 .observeOn(AndroidSchedulers.mainThread())
