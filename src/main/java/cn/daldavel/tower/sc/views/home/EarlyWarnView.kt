@@ -80,8 +80,8 @@ class EarlyWarnView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
                                             getEarly()
                                         }
 
-                                        override fun onError(it: Throwable) {
-                                            LogUtil.logException(it)
+                                        override fun onError(throwable: Throwable) {
+                                            LogUtil.logException(throwable)
                                             loading = false
                                         }
                                     }
