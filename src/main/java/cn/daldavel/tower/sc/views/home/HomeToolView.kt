@@ -125,14 +125,14 @@ class HomeToolView : LinearLayout {
                 }
             }
 
-            rowData.forEachIndexed { k, v ->
-                val textView = textViews[k]
-                textView.text = resources.getString(v.resTypeName)
+            rowData.forEachIndexed { index, item ->
+                val textView = textViews[index]
+                textView.text = resources.getString(item.resTypeName)
                 textView.setOnClickListener {
-                    ARouter.getInstance().navigation(ISCApplicationProvider::class.java).openHomeApplication(v)
-                    reportItemClick(v)
+                    ARouter.getInstance().navigation(ISCApplicationProvider::class.java).openHomeApplication(item)
+                    reportItemClick(item)
                 }
-                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, v.resHomeIcon, 0, 0)
+                textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, item.resHomeIcon, 0, 0)
             }
         }
         return view
