@@ -106,7 +106,7 @@ class HomeToolView : LinearLayout {
     }
 
     fun buildRow(rowData: ArrayList<HomeApplicationItem>, isFirstRow: Boolean): View {
-        val view = LayoutInflater.from(context).inflate(R.layout.item_home_tool, findViewById<LinearLayout>(R.id.ll_tools_container), false).apply {
+        return LayoutInflater.from(context).inflate(R.layout.item_home_tool, findViewById<LinearLayout>(R.id.ll_tools_container), false).apply {
             val textViews = arrayListOf(
                     findViewById<TextView>(R.id.txt_first),
                     findViewById<TextView>(R.id.txt_second)
@@ -135,7 +135,6 @@ class HomeToolView : LinearLayout {
                 textView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, item.resHomeIcon, 0, 0)
             }
         }
-        return view
     }
 
     fun computeItemWidth(): Int {
