@@ -81,7 +81,7 @@ class ToolsListActivity : BaseActivity() {
                 "企业透视",
                 arrayListOf(REPORT, RISK_SCAN, NETWORK)
         )
-        val view = ToolsGroup(
+        val other = ToolsGroup(
                 "其他工具",
                 arrayListOf(CAR)
         )
@@ -89,7 +89,7 @@ class ToolsListActivity : BaseActivity() {
         toolsGroup.add(monitor)
         toolsGroup.add(sale)
         toolsGroup.add(report)
-        toolsGroup.add(view)
+        toolsGroup.add(other)
     }
 
     private fun createToolView(item: HomeApplicationItem, isLastInRow: Boolean = false): TextView {
