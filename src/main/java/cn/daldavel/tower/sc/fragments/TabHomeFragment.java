@@ -124,11 +124,11 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
         if (translucent) {
             statusHeight = UiDataUtil.getStatusBarHeight(getActivity());
         }
-        double actionBarHeight = UiUtils.dpToPx(getResources(), 44);
+        int actionBarHeight = UiUtils.dpToPx(getResources(), 44);
         final int headerHeight = statusHeight;
         // The height is the status bar plus 44dp. For example, a 24px status bar plus 44dp at
         // density 3 gives 24 + 132 = 156px.
-        int height = statusHeight + (int) actionBarHeight;
+        int height = statusHeight + actionBarHeight;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
         titleBar.setLayoutParams(params);
         // The top padding keeps the title content below a translucent status bar.
