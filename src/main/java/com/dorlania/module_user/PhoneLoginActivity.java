@@ -125,13 +125,13 @@ public class PhoneLoginActivity extends BaseActivity implements CustomNormalButt
                         // take(60) emits aLong values 0 through 59. aLong=0 gives 59 left;
                         // aLong=59 gives 0, which ends the countdown and restores the plain label
                         // about 60 seconds after the start.
-                        Long dismiss = 59 - aLong;
+                        Long secondsLeft = 59 - aLong;
                         // The phone watcher reads this flag so that typing cannot re-enable the
                         // send button while the countdown runs.
-                        countingDown = dismiss > 0;
+                        countingDown = secondsLeft > 0;
                         sendCodeButton.setText(countingDown ? String.format(getResources().
 
-                                getString(R.string.reload_ver_code_time), dismiss) : getResources().
+                                getString(R.string.reload_ver_code_time), secondsLeft) : getResources().
 
                                 getString(R.string.reload_ver_code));
                         sendCodeButton.setEnabled(!countingDown);
