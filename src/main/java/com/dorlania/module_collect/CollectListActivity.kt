@@ -242,9 +242,9 @@ class CollectListActivity : AppCompatActivity(), View.OnClickListener {
                 if (needRefresh) {
                     val filter = HashMap<String, String?>()
                     val validFilters = ArrayList<FilterBean>()
-                    for (i in selectedFilters) {
-                        if (i.key != null) {
-                            validFilters.add(i)
+                    for (selected in selectedFilters) {
+                        if (selected.key != null) {
+                            validFilters.add(selected)
                         }
                     }
                     for (f in validFilters) {
