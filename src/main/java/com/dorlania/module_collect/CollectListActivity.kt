@@ -74,16 +74,16 @@ class CollectListActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun buildFilterPages(list: List<CollectGroupBean>) {
         filterPages.clear()
-        val bean0 = FilterPageBean()
-        bean0.type = FilterPageBean.FilterType.SEARCH
-        bean0.values = arrayListOf(FilterBean())
-        bean0.hint = "输入企业名称"
-        bean0.key = "企业搜索"
-        filterPages.add(bean0)
+        val searchPage = FilterPageBean()
+        searchPage.type = FilterPageBean.FilterType.SEARCH
+        searchPage.values = arrayListOf(FilterBean())
+        searchPage.hint = "输入企业名称"
+        searchPage.key = "企业搜索"
+        filterPages.add(searchPage)
 
-        val bean1 = FilterPageBean()
-        bean1.column = 2
-        bean1.key = "企业分组"
+        val groupPage = FilterPageBean()
+        groupPage.column = 2
+        groupPage.key = "企业分组"
         val groups = ArrayList<FilterBean>()
         val bean = FilterBean()
         // A null key stands for "all". onActivityResult drops null keys, so no groupId filter is
@@ -91,14 +91,14 @@ class CollectListActivity : AppCompatActivity(), View.OnClickListener {
         bean.key = null
         bean.text = "全部"
         groups.add(bean)
-        for (i in list) {
+        for (collectGroup in list) {
             val group = FilterBean()
-            group.key = i.groupId.toString()
-            group.text = i.groupName
+            group.key = collectGroup.groupId.toString()
+            group.text = collectGroup.groupName
             groups.add(group)
         }
-        bean1.values = groups
-        filterPages.add(bean1)
+        groupPage.values = groups
+        filterPages.add(groupPage)
 
         if (firstLoad) {
             buildFilterItems()
