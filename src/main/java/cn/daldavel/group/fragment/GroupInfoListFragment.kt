@@ -202,27 +202,27 @@ class GroupInfoListFragment : BaseListFragment<GroupInfoResponse>() {
 
         @SuppressLint("SetTextI18n")
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val d = data[position]
+            val company = data[position]
             if (holder is ViewHolder) {
-                holder.titleView.text = StringUtils.trimOrPlaceholder(d.companyName)
+                holder.titleView.text = StringUtils.trimOrPlaceholder(company.companyName)
                 if (selectMode) {
                     holder.selectView.visibility = View.VISIBLE
                 } else if (!selectMode) {
                     holder.selectView.visibility = View.GONE
                 }
                 // The selected state is rebound on every bind because row views are recycled.
-                holder.selectView.isSelected = d.isSelected
+                holder.selectView.isSelected = company.isSelected
                 holder.itemView.setOnClickListener {
                     if (selectMode) {
                         // In select mode a tap flips this item only, redraws its row and syncs the
                         // toggle label.
-                        d.isSelected = !d.isSelected
+                        company.isSelected = !company.isSelected
                         notifyItemChanged(position)
                         updateToggleText()
                     } else {
                         ARouter.getInstance()
                                 .navigation(ISCApplicationProvider::class.java)
-                                .createApplicationDialog(null, CompanyInfo(d.companyName))
+                                .createApplicationDialog(null, CompanyInfo(company.companyName))
                                 .show(childFragmentManager, "SWITCH_MODULE_DIALOG_FRAGMENT")
                     }
                 }
