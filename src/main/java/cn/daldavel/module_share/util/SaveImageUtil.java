@@ -20,9 +20,9 @@ public class SaveImageUtil {
     public static String copyFileToDownloads(Context context, String oldPath)
     {
         try {
-            File sourceDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+            File downloadsDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
-            File newFile = new File(sourceDirectory, String.valueOf(System.currentTimeMillis()));
+            File newFile = new File(downloadsDirectory, String.valueOf(System.currentTimeMillis()));
 
             FileOutputStream outputStream = new FileOutputStream(newFile);
             BufferedOutputStream outBuff = new BufferedOutputStream(outputStream);
