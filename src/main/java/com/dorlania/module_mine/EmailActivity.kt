@@ -29,8 +29,7 @@ class EmailActivity : BaseActivity() {
         AppManager.getInstance().push(this)
         // Without extras, displayType stays 0, which matches no case, so no fragment is added.
         if (intent != null && intent.extras != null) {
-            val intType = intent.extras!!.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE")
-            displayType = intType
+            displayType = intent.extras!!.getInt("BUNDLE_KEY_DISPLAY_DETAIL_TYPE")
         }
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray)
         showFragment(displayType, intent.extras)
