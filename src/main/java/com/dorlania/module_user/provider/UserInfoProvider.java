@@ -66,8 +66,7 @@ public class UserInfoProvider implements IUserInfoProvider {
                     @Override
                     public void accept(String s) {
                         UserSpUtil.getInstance().saveUserInfo(s);
-                        Intent notityUpdate = new Intent("ACTION_UPDATE_PROFILE");
-                        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(notityUpdate);
+                        LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(new Intent("ACTION_UPDATE_PROFILE"));
                     }
                 }, consumer);
     }
