@@ -327,9 +327,9 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
                 .asFlowable()
                 .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Object o) throws Exception {
-                        if (o instanceof RegisterCompanyNameModule) {
-                            firmNameView.setText(((RegisterCompanyNameModule) o).getCompanyName());
+                    public void accept(Object event) throws Exception {
+                        if (event instanceof RegisterCompanyNameModule) {
+                            firmNameView.setText(((RegisterCompanyNameModule) event).getCompanyName());
                         }
                     }
                 });
