@@ -108,9 +108,8 @@ public class JPushMsgReceiver extends BroadcastReceiver {
             PackageInfo packageInfo = packageManager.getPackageInfo(appPackageName, 0);
             Intent intentToResolve = new Intent(Intent.ACTION_MAIN, null);
             intentToResolve.setPackage(packageInfo.packageName);
-            List<ResolveInfo> ris;
-            ris = packageManager.queryIntentActivities(intentToResolve, 0);
-            Iterator<ResolveInfo> iterator = ris.iterator();
+            List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(intentToResolve, 0);
+            Iterator<ResolveInfo> iterator = resolveInfos.iterator();
             ResolveInfo resolveInfo = iterator.next();
             if (resolveInfo != null) {
                 String packageNameStr = resolveInfo.activityInfo.packageName;
