@@ -17,8 +17,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Query;
 
 /**
- * Collection endpoints with root-relative paths. getCollectionPage sends its first argument as the
- * companyName query even though the parameter is named groupName. groupId also travels as a
+ * Collection endpoints with root-relative paths. getCollectionPage's groupId travels as a
  * string.
  */
 public interface ServiceApi {
@@ -32,13 +31,13 @@ public interface ServiceApi {
     /**
      * 获取备忘录
      *
-     * @param groupName 公司名称
+     * @param companyName 公司名称
      * @param groupId
      * @param index
      * @param size
      */
     @GET("/api/app/collection/page")
-    Observable<BaseResponse<BaseListResponse<CollectCompanyBean>>> getCollectionPage(@Query("companyName") String groupName, @Query("groupId") String groupId, @Query(
+    Observable<BaseResponse<BaseListResponse<CollectCompanyBean>>> getCollectionPage(@Query("companyName") String companyName, @Query("groupId") String groupId, @Query(
             "index") int index, @Query("size") int size);
 
     /**
