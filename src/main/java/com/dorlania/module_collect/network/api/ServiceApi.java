@@ -26,7 +26,7 @@ public interface ServiceApi {
      * 添加到备忘录
      */
     @PUT("/api/app/collection")
-    Observable<BaseResponse<String>> saveCollection(@Body CollectCompanyRequest companyName);
+    Observable<BaseResponse<String>> saveCollection(@Body CollectCompanyRequest request);
 
     /**
      * 获取备忘录
