@@ -52,8 +52,8 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
 
     private var selectMode: Boolean = false
 
-    private var filterKey: String? = null
-    private var filterValue: String? = null
+    private var companyName: String? = null
+    private var groupId: String? = null
     private lateinit var selectAll: TextView
     private lateinit var moveCollect: TextView
     private lateinit var deleteCollect: TextView
@@ -167,8 +167,8 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
         // before any request is subscribed.
         RxBus.getInstance().post(RefreshModule())
         return ApiHelper.createApi().getCollectionPage(
-            filterKey,
-            filterValue,
+            companyName,
+            groupId,
             pageIndex,
             pageSize
         )
@@ -184,9 +184,9 @@ class CollectListFragment : BaseListFragment<CollectCompanyBean>(), IOperateList
         return createCollectListObservable()
     }
 
-    fun setFilter(filterKey: String?, filterValue: String?) {
-        this.filterKey = filterKey
-        this.filterValue = filterValue
+    fun setFilter(companyName: String?, groupId: String?) {
+        this.companyName = companyName
+        this.groupId = groupId
         // A new filter takes effect through a full refresh rather than a load-more page.
         refreshData()
     }
