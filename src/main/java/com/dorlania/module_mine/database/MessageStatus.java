@@ -47,13 +47,13 @@ public class MessageStatus {
      * New rows always start unread (IsRead 0). The timestamps use "yyyy-MM-dd HH:mm:ss", which
      * sorts as text in time order, so ORDER BY CreateAt DESC returns the newest first.
      */
-    public final ContentValues buildInsertValues(long uid, long noticeId, int pushId, String contentMonitor, String type) {
+    public final ContentValues buildInsertValues(long uid, long noticeId, int pushId, String content, String type) {
         ContentValues values = new ContentValues();
         values.put("Uid", uid);
         values.put("NoticeId", noticeId);
         values.put("JPushNotificationId", pushId);
         values.put("IsRead", 0);
-        values.put("Content", contentMonitor);
+        values.put("Content", content);
         values.put("CreateAt", DateUtils.formatDateWithPattern(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         values.put("UpdateAt", DateUtils.formatDateWithPattern(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss"));
         values.put("Type", type);
