@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.tencent.connect.share.QQShare;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -152,7 +153,7 @@ public class ShareHelper {
     public boolean isWxApiSupported() {
         // The same fixed threshold is used for every check, and the dialog applies it only to
         // Moments.
-        return wxApi.getWXAppSupportAPI() >= 0x21020001;
+        return wxApi.getWXAppSupportAPI() >= Build.TIMELINE_SUPPORTED_SDK_INT;
     }
 
     public boolean isWxInstalled() {
