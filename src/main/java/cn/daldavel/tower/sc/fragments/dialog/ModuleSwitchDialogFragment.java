@@ -1,6 +1,7 @@
 package cn.daldavel.tower.sc.fragments.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
@@ -119,7 +120,7 @@ public class ModuleSwitchDialogFragment extends DialogFragment implements View.O
             textView.setTextSize(16);
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_black_main));
             textView.setGravity(Gravity.CENTER);
-            textView.setBackgroundColor(0xffffffff);
+            textView.setBackgroundColor(Color.WHITE);
             textView.setLayoutParams(layoutParams);
             return new ModuleVH(textView);
         }
