@@ -166,15 +166,15 @@ class ToolsListActivity : BaseActivity() {
             holder.titleView.text = toolsGroup.typeName
             // Holders are recycled, so old tool views are cleared before adding this group's.
             holder.flowLayout.removeAllViews()
-            toolsGroup.tools.forEachIndexed { index, resRelType ->
+            toolsGroup.tools.forEachIndexed { index, tool ->
                 holder.flowLayout.addView(
-                        createToolView(resRelType, (index % 4) == 3).apply {
+                        createToolView(tool, (index % 4) == 3).apply {
                             setOnClickListener {
                                 // Opens the tool through the provider found by ARouter, then
                                 // records the click.
                                 ARouter.getInstance().navigation(ISCApplicationProvider::class.java)
-                                        .openHomeApplication(resRelType)
-                                reportToolClick(resRelType)
+                                        .openHomeApplication(tool)
+                                reportToolClick(tool)
                             }
                         }
                 )
