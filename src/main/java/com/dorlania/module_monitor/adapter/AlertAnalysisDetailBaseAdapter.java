@@ -22,7 +22,6 @@ import java.util.List;
 public abstract class AlertAnalysisDetailBaseAdapter<T> extends BaseListAdapter<T> {
 
     public List<T> items;
-    public Context context3;
     public CompanyInfo companyInfo;
     public String headerTitle;
     public String headerContent;
@@ -32,7 +31,6 @@ public abstract class AlertAnalysisDetailBaseAdapter<T> extends BaseListAdapter<
     public AlertAnalysisDetailBaseAdapter(Context context, List<T> data, String header, String headerContent, long monitorId, CompanyInfo companyInfo) {
         super(data, context);
         this.items = data;
-        this.context3 = context;
         this.headerTitle = header;
         this.headerContent = headerContent;
         this.monitorId = monitorId;
@@ -74,7 +72,7 @@ public abstract class AlertAnalysisDetailBaseAdapter<T> extends BaseListAdapter<
         // 500 must match getDataItemType. A subclass view type equal to 500 would get a header
         // holder instead of its own.
         if (500 == viewType) {
-            return new HeaderViewHolder(LayoutInflater.from(context3)
+            return new HeaderViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_alert_analysis_detail_header, parent, false));
         }
         return createItemViewHolder(parent, viewType);

@@ -27,13 +27,13 @@ import com.dorlania.module_monitor.bean.alert.SystemPageBean;
 import java.util.List;
 
 public class SystemPageEightAdapter extends AlertAnalysisDetailBaseAdapter<SystemPageBean> {
-    public SystemPageEightAdapter(Context context3, List<SystemPageBean> data, String title, String content, long monitorId, CompanyInfo companyInfo) {
-        super(context3, data, title, content, monitorId, companyInfo);
+    public SystemPageEightAdapter(Context context, List<SystemPageBean> data, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, data, title, content, monitorId, companyInfo);
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new SystemPageNormalVH(LayoutInflater.from(context3).inflate(R.layout.item_system_page_one, parent, false));
+        return new SystemPageNormalVH(LayoutInflater.from(context).inflate(R.layout.item_system_page_one, parent, false));
     }
 
     @Override
@@ -74,7 +74,7 @@ public class SystemPageEightAdapter extends AlertAnalysisDetailBaseAdapter<Syste
     private void bindDetail(SystemPageNormalVH vh, SystemPageBean data) {
         vh.companyView.setText("注销公司：");
         String company = data.getCompanyName() == null ? "" : data.getCompanyName();
-        SpannableString colorCompanyName = UiUtils.colorSpan(ContextCompat.getColor(context3, R.color.color_blue), company);
+        SpannableString colorCompanyName = UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_blue), company);
         colorCompanyName.setSpan(new UnderlineSpan(), 0, company.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.companyView.append(colorCompanyName);
         vh.companyView.setTag(data.getCompanyName());

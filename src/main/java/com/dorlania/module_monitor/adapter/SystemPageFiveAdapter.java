@@ -14,13 +14,13 @@ import java.util.List;
 
 public class SystemPageFiveAdapter extends AlertAnalysisDetailBaseAdapter<SystemRuleNineBean.DetailBean> {
 
-    public SystemPageFiveAdapter(Context context3, List<SystemRuleNineBean.DetailBean> data, String title, String content, long monitorId, CompanyInfo companyInfo) {
-        super(context3, data, title, content, monitorId, companyInfo);
+    public SystemPageFiveAdapter(Context context, List<SystemRuleNineBean.DetailBean> data, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, data, title, content, monitorId, companyInfo);
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new SystemPageFiveVH(new CorpAlterItemView(context3));
+        return new SystemPageFiveVH(new CorpAlterItemView(context));
     }
 
     @Override

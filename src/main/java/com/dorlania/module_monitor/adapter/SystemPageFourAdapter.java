@@ -21,13 +21,13 @@ import java.util.List;
  */
 public class SystemPageFourAdapter extends AlertAnalysisDetailBaseAdapter<SystemRuleEightBean.DetailBean> {
 
-    public SystemPageFourAdapter(Context context3, List<SystemRuleEightBean.DetailBean> data, String title, String content, long monitorId, CompanyInfo companyInfo) {
-        super(context3, data, title, content, monitorId, companyInfo);
+    public SystemPageFourAdapter(Context context, List<SystemRuleEightBean.DetailBean> data, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, data, title, content, monitorId, companyInfo);
     }
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new SystemPageFourVH(LayoutInflater.from(context3).inflate(R.layout.item_system_page_four, parent, false));
+        return new SystemPageFourVH(LayoutInflater.from(context).inflate(R.layout.item_system_page_four, parent, false));
     }
 
     @Override

@@ -45,7 +45,7 @@ public class SystemPageNewsAdapter extends AlertAnalysisDetailBaseAdapter<System
 						return;
 					}
 					SystemPageNewsAdapter adapter = getOuterAdapter();
-					adapter.context3.startActivity(DetailsActivity.createAlertNewsIntent(adapter.context3, adapter.companyInfo, adapter.monitorId, adapter.items.get(getAdapterPosition() - 1).getDetailBean().getId()));
+					adapter.context.startActivity(DetailsActivity.createAlertNewsIntent(adapter.context, adapter.companyInfo, adapter.monitorId, adapter.items.get(getAdapterPosition() - 1).getDetailBean().getId()));
 				}
 			});
 		}
@@ -57,7 +57,7 @@ public class SystemPageNewsAdapter extends AlertAnalysisDetailBaseAdapter<System
 
 	@Override
 	public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-		return new SystemPageNewsAdapter.SystemPageNewsVH(LayoutInflater.from(context3).inflate(R.layout.item_system_page_news, parent, false));
+		return new SystemPageNewsAdapter.SystemPageNewsVH(LayoutInflater.from(context).inflate(R.layout.item_system_page_news, parent, false));
 	}
 
 	@Override

@@ -34,9 +34,9 @@ public class SystemPageTenAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
      * Computed once from 13dp so every policy line reuses it for both its top and bottom margin.
      */
     public final int textMargin;
-    public SystemPageTenAdapter(Context context3, List<SystemPageTenBean> items, String callTitle, String callId, long monitorId, CompanyInfo item) {
-        super(context3, items, callTitle, callId, monitorId, item);
-        textMargin = UiUtils.dpToPx(context3.getResources(), 13);
+    public SystemPageTenAdapter(Context context, List<SystemPageTenBean> items, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, items, title, content, monitorId, companyInfo);
+        textMargin = UiUtils.dpToPx(context.getResources(), 13);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SystemPageTenAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
 
             vh.companyText.setText("事件公司：");
             String name = bean.getCompanyName() == null ? "" : bean.getCompanyName();
-            SpannableString company = UiUtils.colorSpan(ContextCompat.getColor(context3, R.color.color_blue), name);
+            SpannableString company = UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_blue), name);
             company.setSpan(new UnderlineSpan(),0,name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             vh.companyText.append(company);
 
@@ -94,20 +94,20 @@ public class SystemPageTenAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
             // the panel empty.
             for (int i =0; i < bean.getPageSixBeanList().size();i++){
                 //dotted divider
-                TextView spaceText = new TextView(context3);
+                TextView spaceText = new TextView(context);
                 LinearLayout.LayoutParams spaceTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                        UiUtils.dpToPx(context3.getResources(), 0.5f));
+                        UiUtils.dpToPx(context.getResources(), 0.5f));
                 spaceText.setLayoutParams(spaceTextLayoutParams);
                 spaceText.setBackgroundResource(R.mipmap.ic_dotted_line);
                 vh.contentPanel.addView(spaceText);
 
-                TextView contentText = new TextView(context3);
+                TextView contentText = new TextView(context);
                 LinearLayout.LayoutParams contentTextLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 contentTextLayoutParams.setMargins(0, textMargin, 0, textMargin);
                 contentText.setLayoutParams(contentTextLayoutParams);
                 contentText.setTextSize(13);
-                contentText.setTextColor(ContextCompat.getColor(context3, R.color.color_black_lightest));
+                contentText.setTextColor(ContextCompat.getColor(context, R.color.color_black_lightest));
 
                 SystemPageTenBean.PageSixBean pageSixBean = bean.getPageSixBeanList().get(i);
 
@@ -116,7 +116,7 @@ public class SystemPageTenAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
                 String _ellipsizeText = UiUtils.ellipsizeText(
                         contentText,
                         "政策：" + pageSixBean.getTitle(),
-                        context3.getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(context3.getResources(), 75),
+                        context.getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(context.getResources(), 75),
                         2);
                 // Strips the three-character prefix again. For example, "政策：ABC…" becomes "ABC…".
                 // The prefix is then re-added without an underline.
@@ -139,7 +139,7 @@ public class SystemPageTenAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
                     @Override
                     public void onClick(View v) {
                         if (v.getTag() instanceof String){
-                            context3.startActivity(DetailsActivity.createWebsiteIntent(context3, (String) v.getTag()));
+                            context.startActivity(DetailsActivity.createWebsiteIntent(context, (String) v.getTag()));
                         }
                     }
                 });
@@ -152,7 +152,7 @@ public class SystemPageTenAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder( ViewGroup parent, int viewType) {
-        return new SystemPageTenVH(LayoutInflater.from(context3).inflate(R.layout.item_system_page_ten,parent,false));
+        return new SystemPageTenVH(LayoutInflater.from(context).inflate(R.layout.item_system_page_ten,parent,false));
     }
 
 

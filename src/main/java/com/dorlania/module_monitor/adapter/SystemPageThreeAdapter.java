@@ -31,8 +31,8 @@ import java.util.List;
 public class SystemPageThreeAdapter extends AlertAnalysisDetailBaseAdapter<SystemPageBean> {
 
 
-    public SystemPageThreeAdapter(Context context3, List<SystemPageBean> items, String callTitle, String callId, long monitorId, CompanyInfo item) {
-        super(context3, items, callTitle, callId, monitorId, item);
+    public SystemPageThreeAdapter(Context context, List<SystemPageBean> items, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, items, title, content, monitorId, companyInfo);
     }
     @Override
     public void bindItem(RecyclerView.ViewHolder holder, int position) {
@@ -80,14 +80,14 @@ public class SystemPageThreeAdapter extends AlertAnalysisDetailBaseAdapter<Syste
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the item view to its parent itself.
-        return new SystemPageThreeVH(LayoutInflater.from(context3).inflate(R.layout.item_system_page_three, parent, false));
+        return new SystemPageThreeVH(LayoutInflater.from(context).inflate(R.layout.item_system_page_three, parent, false));
     }
 
 
     public final void bindContent(SystemPageThreeVH vh, SystemPageBean bean) {
         vh.companyText.setText("事件公司：");
         String name = bean.getCompanyName() == null ? "" : bean.getCompanyName();
-        SpannableString company = UiUtils.colorSpan(ContextCompat.getColor(context3, R.color.color_blue), name);
+        SpannableString company = UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_blue), name);
         company.setSpan(new UnderlineSpan(),0,name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         vh.companyText.append(company);
 
@@ -103,13 +103,13 @@ public class SystemPageThreeAdapter extends AlertAnalysisDetailBaseAdapter<Syste
         // One single-line, end-ellipsized line per case, spaced 5dp apart. A case named "X" with
         // value 12 reads "X：12条", with the count drawn in black.
         for (SystemPageBean.CasesBean casesBean : bean.getCasesBeanList()) {
-            TextView tv = new TextView(context3);
+            TextView tv = new TextView(context);
             LinearLayout.LayoutParams layoutParams =  new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMargins(0,UiUtils.dpToPx(context3.getResources(),5),0,0);
+            layoutParams.setMargins(0,UiUtils.dpToPx(context.getResources(),5),0,0);
             tv.setLayoutParams(layoutParams);
-            tv.setTextColor(ContextCompat.getColor(context3, R.color.color_black_lightest));
+            tv.setTextColor(ContextCompat.getColor(context, R.color.color_black_lightest));
             tv.setTextSize(13);
             tv.setSingleLine(true);
             tv.setEllipsize(TextUtils.TruncateAt.END);

@@ -24,8 +24,8 @@ import java.util.List;
 
 public class SystemPageTwoAdapter extends AlertAnalysisDetailBaseAdapter<SystemPageTwoBean> {
 
-    public SystemPageTwoAdapter(Context context3, List<SystemPageTwoBean> items, String callTitle, String callId, long monitorId, CompanyInfo item) {
-        super(context3, items, callTitle, callId, monitorId, item);
+    public SystemPageTwoAdapter(Context context, List<SystemPageTwoBean> items, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, items, title, content, monitorId, companyInfo);
     }
 
 
@@ -42,7 +42,7 @@ public class SystemPageTwoAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
 
     @Override
     public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new SystemPageTwoVH(LayoutInflater.from(context3).inflate(R.layout.item_system_page_two, parent, false));
+        return new SystemPageTwoVH(LayoutInflater.from(context).inflate(R.layout.item_system_page_two, parent, false));
     }
 
 
@@ -95,9 +95,9 @@ public class SystemPageTwoAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
                     contentBean.setMonitorBeanList(beans);
                     // The tag chooses the screen; a row with neither tag ignores the click.
                     if ("JUDGE_INFO".equals(v.getTag())){
-                        context3.startActivity(DetailsActivity.createJudgmentIntent(context3,contentBean,"判决文书","",items.get(pos).getJudgmentBean(),false));
+                        context.startActivity(DetailsActivity.createJudgmentIntent(context,contentBean,"判决文书","",items.get(pos).getJudgmentBean(),false));
                     }else if ("DISHONESTY_INFO".equals(v.getTag())){
-                        context3.startActivity(DetailsActivity.createListDetailIntent(context3,contentBean,"失信信息","", MonitorDetailListUtil.INSTANCE.dishonestyDetails(items.get(pos).getDishonestyBean()),false));
+                        context.startActivity(DetailsActivity.createListDetailIntent(context,contentBean,"失信信息","", MonitorDetailListUtil.INSTANCE.dishonestyDetails(items.get(pos).getDishonestyBean()),false));
                     }
                 }
             });
