@@ -31,8 +31,8 @@ import java.util.List;
  */
 public class SystemPageOneAdapter extends AlertAnalysisDetailBaseAdapter<SystemPageOneBean> {
 
-    public SystemPageOneAdapter(Context context, List<SystemPageOneBean> items, String headerColor, String headerTitle, long monitorId, CompanyInfo commonAlertInfo) {
-        super(context, items, headerColor, headerTitle, monitorId, commonAlertInfo);
+    public SystemPageOneAdapter(Context context, List<SystemPageOneBean> items, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, items, title, content, monitorId, companyInfo);
     }
 
     @Override

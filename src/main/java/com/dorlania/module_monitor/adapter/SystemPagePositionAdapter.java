@@ -24,8 +24,8 @@ import java.util.List;
  */
 public class SystemPagePositionAdapter extends AlertAnalysisDetailBaseAdapter<SystemPagePositionBean> {
 
-    public SystemPagePositionAdapter(Context context, List<SystemPagePositionBean> items, String headerColor, String headerTitle, long monitorId, CompanyInfo commonAlertInfo) {
-        super(context, items, headerColor, headerTitle, monitorId, commonAlertInfo);
+    public SystemPagePositionAdapter(Context context, List<SystemPagePositionBean> items, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, items, title, content, monitorId, companyInfo);
     }
 
     @Override

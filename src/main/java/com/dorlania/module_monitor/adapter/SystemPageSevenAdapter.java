@@ -36,8 +36,8 @@ import java.util.List;
  */
 public class SystemPageSevenAdapter extends AlertAnalysisDetailBaseAdapter<SystemPageBean> {
 
-    public SystemPageSevenAdapter(Context context, List<SystemPageBean> items, String headerColor, String headerTitle, long monitorId, CompanyInfo commonAlertInfo) {
-        super(context, items, headerColor, headerTitle, monitorId, commonAlertInfo);
+    public SystemPageSevenAdapter(Context context, List<SystemPageBean> items, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, items, title, content, monitorId, companyInfo);
     }
 
     @Override

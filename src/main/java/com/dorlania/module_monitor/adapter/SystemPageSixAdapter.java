@@ -28,8 +28,8 @@ public class SystemPageSixAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
 
     public final int paddingPx;
 
-    public SystemPageSixAdapter(Context context, List<SystemPageSixBean> items, String headerColor, String headerTitle, long monitorId, CompanyInfo commonAlertInfo) {
-        super(context, items, headerColor, headerTitle, monitorId, commonAlertInfo);
+    public SystemPageSixAdapter(Context context, List<SystemPageSixBean> items, String title, String content, long monitorId, CompanyInfo companyInfo) {
+        super(context, items, title, content, monitorId, companyInfo);
         // 13dp is converted once per adapter and used as top and bottom padding on every link.
         paddingPx = UiUtils.dpToPx(context.getResources(), 13.0F);
     }
