@@ -63,7 +63,7 @@ public class SystemPageSixAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
                 if (item.getPageSixBeanList().size() - 1 != i) {
                     linkText.setBackgroundResource(R.drawable.line_white_bottom);
                 }
-                SystemPageSixBean.PageSixBean bean = (SystemPageSixBean.PageSixBean) item.getPageSixBeanList().get(i);
+                SystemPageSixBean.PageSixBean bean = item.getPageSixBeanList().get(i);
 
                 String str = "政策：" + bean.getTitle();
                 // The text is ellipsized to 2 lines within the screen width minus 30dp, with the
