@@ -383,21 +383,21 @@ public class TimeLineActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Inverse of the page mapping: with 4 dates, page 0 selects month index 3.
-        selectedIndex = dates.size() - 1 - i;
+        selectedIndex = dates.size() - 1 - position;
         monthRecycler.scrollToPosition(selectedIndex);
         dateAdapter.selectItem(selectedIndex);
         selectedYearText.setText(dates.get(selectedIndex).substring(0, 4));
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
