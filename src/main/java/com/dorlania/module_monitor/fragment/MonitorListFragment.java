@@ -149,12 +149,12 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
      * Rebuilds the hint on every call. lastListSize is the server-side total from the page info,
      * not the loaded count. With 40 monitored and 15 loaded, it reads 40.
      */
-    public final void updateTopHint(int show) {
-        topPanel.setVisibility(show);
+    public final void updateTopHint(int visibility) {
+        topPanel.setVisibility(visibility);
         topPanel.removeAllViews();
-        View close = LayoutInflater.from(getContext()).inflate(R.layout.include_scan_top_hint, topPanel, false);
-        ((TextView) close).setText(Html.fromHtml(String.format("一共有 <font color='#E33232'>%s</> 家正在监控的企业", lastListSize)));
-        topPanel.addView(close);
+        View hint = LayoutInflater.from(getContext()).inflate(R.layout.include_scan_top_hint, topPanel, false);
+        ((TextView) hint).setText(Html.fromHtml(String.format("一共有 <font color='#E33232'>%s</> 家正在监控的企业", lastListSize)));
+        topPanel.addView(hint);
     }
 
     public final void showDeleteConfirmDialog() {
