@@ -169,7 +169,7 @@ public class ChattelMortgageAdapter extends TimeLineDetailBaseAdapter<ExpandBean
     @Override
     public RecyclerView.ViewHolder onCreateDataViewHolder(ViewGroup parent, int viewType) {
         //外层的 头部
-        RelativeLayout yearsTextView = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_chattel_basic_info, parent, false);
+        RelativeLayout basicInfoLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_chattel_basic_info, parent, false);
         //因为引入的头布局有id为 header_panel  然后子布局有约束布局 位置要相对他 所以添加一个约束样式
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.BELOW, R.id.header_panel);
@@ -178,29 +178,29 @@ public class ChattelMortgageAdapter extends TimeLineDetailBaseAdapter<ExpandBean
         if (TYPE_REGISTER == viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_chattel_mortgage_register, parent, false);
             view.setLayoutParams(layoutParams);
-            yearsTextView.addView(view);
-            return new RegisterViewHolder(yearsTextView);
+            basicInfoLayout.addView(view);
+            return new RegisterViewHolder(basicInfoLayout);
         } else if (TYPE_SECURED == viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_chattel_mortgage_secured, parent, false);
             view.setLayoutParams(layoutParams);
-            yearsTextView.addView(view);
-            return new SecuredViewHolder(yearsTextView);
+            basicInfoLayout.addView(view);
+            return new SecuredViewHolder(basicInfoLayout);
         } else if (TYPE_PAWN == viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_chattel_mortgage_pawn, parent, false);
             view.setLayoutParams(layoutParams);
-            yearsTextView.addView(view);
-            return new PawnViewHolder(yearsTextView);
+            basicInfoLayout.addView(view);
+            return new PawnViewHolder(basicInfoLayout);
         } else if (TYPE_CHANGE == viewType) {
             View view = LayoutInflater.from(context).inflate(R.layout.item_chattel_mortgage_change, parent, false);
             view.setLayoutParams(layoutParams);
-            yearsTextView.addView(view);
-            return new ChangeViewHolder(yearsTextView);
+            basicInfoLayout.addView(view);
+            return new ChangeViewHolder(basicInfoLayout);
         } else if (TYPE_CANCEL == viewType) {
             // Cancel inflates the change layout, and CancelViewHolder relabels its hints.
             View view = LayoutInflater.from(context).inflate(R.layout.item_chattel_mortgage_change, parent, false);
             view.setLayoutParams(layoutParams);
-            yearsTextView.addView(view);
-            return new CancelViewHolder(yearsTextView);
+            basicInfoLayout.addView(view);
+            return new CancelViewHolder(basicInfoLayout);
         }
         // Unknown view types get a bare TextView row 30dp high.
         TextView tView = new TextView(context);
