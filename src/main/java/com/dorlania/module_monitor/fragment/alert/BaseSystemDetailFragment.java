@@ -31,10 +31,10 @@ public abstract class BaseSystemDetailFragment<T> extends BaseListFragment<T> im
     public String ruleDesc;
 
     /**
-     * The shadow shows once c2() returns 1 or more. The sticky header work below runs only when
+     * The shadow shows once the first visible position is 1 or more. The sticky header work below runs only when
      * isStickyHeaderEnabled() is true.
      */
-    public RecyclerView.OnScrollListener scrollListener3 = new RecyclerView.OnScrollListener() {
+    public RecyclerView.OnScrollListener stickyHeaderScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
             super.onScrolled(recyclerView, dx, dy);
@@ -93,15 +93,15 @@ public abstract class BaseSystemDetailFragment<T> extends BaseListFragment<T> im
     @Override
     public void initViews(View view) {
         super.initViews(view);
-        recyclerView.addOnScrollListener(scrollListener3);
+        recyclerView.addOnScrollListener(stickyHeaderScrollListener);
         // Only adapters of this type get the gray row background. Other adapters keep their own.
         if (adapter instanceof AlertAnalysisDetailBaseAdapter){
-            ((AlertAnalysisDetailBaseAdapter) adapter).setHeaderBackgroundColor(getBackgroundColor2());
+            ((AlertAnalysisDetailBaseAdapter) adapter).setHeaderBackgroundColor(getHeaderBackgroundColor());
         }
     }
 
 
-    public int getBackgroundColor2(){
+    public int getHeaderBackgroundColor(){
         return ContextCompat.getColor(getContext(),R.color.color_background_gray);
 
     }

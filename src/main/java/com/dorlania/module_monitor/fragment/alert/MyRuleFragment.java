@@ -48,7 +48,7 @@ public class MyRuleFragment extends BaseListFragment<MyRuleListInfo.ContentBean>
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // The shadow shows whenever c2() returns any value but 0.
+                // The shadow shows whenever the first visible position is any value but 0.
                 int firstVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 setShadowVisible(firstVisibleItemPosition != 0);
             }
