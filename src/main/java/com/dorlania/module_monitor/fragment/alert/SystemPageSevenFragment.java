@@ -60,14 +60,14 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
                             JSONArray detailArray = contentJsonObject.optJSONArray("detail");
 
                             for (int j = 0; j < detailArray.length(); ++j) {
-                                JSONObject jsonObject1 = detailArray.optJSONObject(j);
+                                JSONObject detailJsonObject = detailArray.optJSONObject(j);
                                 SystemPageBean systemPageBean = new SystemPageBean();
-                                systemPageBean.setCompanyName(jsonObject1.optString("companyName"));
+                                systemPageBean.setCompanyName(detailJsonObject.optString("companyName"));
                                 systemPageBean.setAlertTime(time);
 
                                 // Each capChangeInfo entry maps to one CorpAlterBean. The before
                                 // value, after value, date and type are all kept as plain strings.
-                                JSONArray capChangeInfoArray = jsonObject1.optJSONArray("capChangeInfo");
+                                JSONArray capChangeInfoArray = detailJsonObject.optJSONArray("capChangeInfo");
                                 List<CorpAlterBean> corpAlterInfoList = new ArrayList<>();
                                 for (int k = 0; k < capChangeInfoArray.length(); ++k) {
                                     JSONObject capChangeInfoJsonObject = capChangeInfoArray.optJSONObject(k);
@@ -81,7 +81,7 @@ public class SystemPageSevenFragment extends BaseSystemDetailFragment<SystemPage
                                     corpAlterInfoList.add(corpAlterBean);
                                 }
 
-                                JSONArray relationArray = jsonObject1.optJSONArray("relation");
+                                JSONArray relationArray = detailJsonObject.optJSONArray("relation");
                                 List<String> relation = new ArrayList<>();
                                 // Relation entries are read as strings in server order before
                                 // being joined below.
