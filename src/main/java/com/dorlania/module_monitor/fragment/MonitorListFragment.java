@@ -56,7 +56,7 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
      * Assigned in createAdapter; the adapter callbacks and toggleSelectAll rely on it being that
      * same instance.
      */
-    public MonitorListAdapter adapter4;
+    public MonitorListAdapter monitorListAdapter;
     public TextView selectAllView, moveCollectView, deleteCollectView;
     public HashMap<String, String> filterParams = new HashMap<>();
 
@@ -73,8 +73,8 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
 
     @Override
     public BaseListAdapter<MonitorCompany> createAdapter() {
-        adapter4 = new MonitorListAdapter(new ArrayList<MonitorCompany>(), getActivity());
-        return adapter4;
+        monitorListAdapter = new MonitorListAdapter(new ArrayList<MonitorCompany>(), getActivity());
+        return monitorListAdapter;
     }
 
     /**
@@ -84,7 +84,7 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
     public void setEditMode(Boolean editMode) {
         this.editMode = editMode;
         bottomPanel.setVisibility(editMode ? View.VISIBLE : View.GONE);
-        adapter4.notifyDataSetChanged();
+        monitorListAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -408,7 +408,7 @@ public class MonitorListFragment extends BaseListFragment<MonitorCompany> implem
         for (MonitorCompany item : getItems()) {
             item.setCheck(newCheckState);
         }
-        adapter4.notifyDataSetChanged();
+        monitorListAdapter.notifyDataSetChanged();
         updateSelectAllText();
         updateFooterButtons();
     }
