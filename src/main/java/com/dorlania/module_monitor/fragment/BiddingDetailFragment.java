@@ -41,7 +41,7 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
     public WebView webView;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
-    public FrameLayout contentPanel5;
+    public FrameLayout detailContentPanel;
     public TextView originalText;
 
     public BaseContentBean contentBean;
@@ -105,7 +105,7 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
 
     @Override
     public void onContentViewCreated(View view) {
-        contentPanel5 = view.findViewById(R.id.content_panel);
+        detailContentPanel = view.findViewById(R.id.content_panel);
         recyclerView = view.findViewById(R.id.recycler_view);
         webView = view.findViewById(R.id.web_view);
         originalText = view.findViewById(R.id.txt_original);

@@ -41,7 +41,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
     public WebView webView;
     public RecyclerView recyclerView;
     public RecyclerView.Adapter adapter;
-    public FrameLayout contentPanel6;
+    public FrameLayout detailContentPanel;
     public TextView originalText;
 
     public BaseContentBean contentBean;
@@ -107,7 +107,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
 
     @Override
     public void onContentViewCreated(View view) {
-        contentPanel6 = view.findViewById(R.id.content_panel);
+        detailContentPanel = view.findViewById(R.id.content_panel);
         recyclerView = view.findViewById(R.id.recycler_view);
         webView = view.findViewById(R.id.web_view);
         originalText = view.findViewById(R.id.txt_original);

@@ -50,7 +50,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
      * the views have been initialised.
      */
     public boolean dataLoaded;
-    public FrameLayout contentPanel7;
+    public FrameLayout detailContentPanel;
 
     /**
      * Rows for the adapter. initAdapter clears this list before adding the rows, so each load
@@ -119,7 +119,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
 
     @Override
     public void onContentViewCreated(View contentView) {
-        contentPanel7 = (FrameLayout) contentView.findViewById(R.id.content_panel);
+        detailContentPanel = (FrameLayout) contentView.findViewById(R.id.content_panel);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         webView = (WebView) contentView.findViewById(R.id.web_view);
         originalButton = (TextView) contentView.findViewById(R.id.txt_original);
@@ -174,7 +174,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         args.putString("BUNDLE_KEY_ORIGINAL_WEBSITE", url);
         fragment.setArguments(args);
 
-        contentPanel7.setVisibility(View.VISIBLE);
+        detailContentPanel.setVisibility(View.VISIBLE);
         // The target container is the content_panel made visible just above.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.content_panel, fragment);

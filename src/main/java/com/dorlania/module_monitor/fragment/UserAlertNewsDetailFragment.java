@@ -47,7 +47,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
     public WebView webView;
     public TextView originalButton;
     public boolean dataLoaded;
-    public FrameLayout contentPanel8;
+    public FrameLayout detailContentPanel;
 
     public List<DetailBean> details = new ArrayList<>();
 
@@ -115,7 +115,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
 
     @Override
     public void onContentViewCreated(View contentView) {
-        contentPanel8 = (FrameLayout) contentView.findViewById(R.id.content_panel);
+        detailContentPanel = (FrameLayout) contentView.findViewById(R.id.content_panel);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.recycler_view);
         webView = (WebView) contentView.findViewById(R.id.web_view);
         originalButton = (TextView) contentView.findViewById(R.id.txt_original);
@@ -170,7 +170,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
         args.putString("BUNDLE_KEY_ORIGINAL_WEBSITE", url);
         fragment.setArguments(args);
 
-        contentPanel8.setVisibility(View.VISIBLE);
+        detailContentPanel.setVisibility(View.VISIBLE);
         // The target container is the content_panel made visible just above.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.content_panel, fragment);
