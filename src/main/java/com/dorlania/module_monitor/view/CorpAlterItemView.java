@@ -37,7 +37,7 @@ public class CorpAlterItemView extends LinearLayout {
     public TextView txt2;
     public TextView txt0;
     public TextView txt_split;
-    public RelativeLayout in_analysic;
+    public RelativeLayout alterPanel;
     public TextView txt_date;
     public TextView txt_alertDate;
 
@@ -67,7 +67,7 @@ public class CorpAlterItemView extends LinearLayout {
         txt0 = (TextView) view.findViewById(R.id.txt_title_0);
         txt_date = (TextView) view.findViewById(R.id.txt_alter_time_1);
         txt_alertDate = (TextView) view.findViewById(R.id.txt_alert_date);
-        in_analysic = (RelativeLayout) view.findViewById(R.id.alter_panel);
+        alterPanel = (RelativeLayout) view.findViewById(R.id.alter_panel);
         txt_split = (TextView) view.findViewById(R.id.txt_line);
 
         view.findViewById(R.id.txt_more).setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class CorpAlterItemView extends LinearLayout {
     public void setAlertAnalysisCropAlter(final SystemRuleNineBean.DetailBean detail) {
         txtAlterTime.setVisibility(GONE);
         txt_split.setVisibility(VISIBLE);
-        in_analysic.setBackgroundResource(R.drawable.line_white_bottom_left);
+        alterPanel.setBackgroundResource(R.drawable.line_white_bottom_left);
         isExpand = false;
         txtMore.setText(R.string.info_alter_more);
         txtMore.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_down_gray_small, 0);
@@ -185,10 +185,10 @@ public class CorpAlterItemView extends LinearLayout {
         txtAlterTime.append(DateUtils.formatDateOrPlaceholder(bean.getAltDate()));
         // The rewrite runs in order: first both class attributes become color attributes, then
         // every "span" becomes "font".
-        String s = StringUtils.trimOrPlaceholder(bean.getAltBe()).replace("class='alter-add'", "color=#FF666666 font-weight=bold").replace("class='alter-delete'", "color=#FF666666 font-weight=bold").replace("span", "font");
-        txtBefore.setText(Html.fromHtml(StringUtils.trimOrPlaceholder(s)));
-        String s1 = StringUtils.trimOrPlaceholder(bean.getAltAf()).replace("class='alter-add'", "color=#FF666666 font-weight=bold").replace("class='alter-delete'", "color=#FF666666 font-weight=bold").replace("span", "font");
-        txtAfter.setText(Html.fromHtml(StringUtils.trimOrPlaceholder(s1)));
+        String beforeHtml = StringUtils.trimOrPlaceholder(bean.getAltBe()).replace("class='alter-add'", "color=#FF666666 font-weight=bold").replace("class='alter-delete'", "color=#FF666666 font-weight=bold").replace("span", "font");
+        txtBefore.setText(Html.fromHtml(StringUtils.trimOrPlaceholder(beforeHtml)));
+        String afterHtml = StringUtils.trimOrPlaceholder(bean.getAltAf()).replace("class='alter-add'", "color=#FF666666 font-weight=bold").replace("class='alter-delete'", "color=#FF666666 font-weight=bold").replace("span", "font");
+        txtAfter.setText(Html.fromHtml(StringUtils.trimOrPlaceholder(afterHtml)));
 
     }
 }
