@@ -37,13 +37,13 @@ class MonitorProvider : IMonitorProvider {
      */
     override fun createMonitorBundle(
             companyInfo: CompanyInfo,
-            pushTimeMillis: Long,
+            ruleId: Long,
             ruleName: String,
             ruleDesc: String,
             ruleType: String
     ): Bundle? = AlertAnalysisDetailHelper.buildDetailBundle(
             companyInfo,
-            pushTimeMillis,
+            ruleId,
             ruleName,
             ruleDesc,
             ruleType
