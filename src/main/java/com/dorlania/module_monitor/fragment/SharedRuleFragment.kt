@@ -54,16 +54,16 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
                 holder.ruleNameView.text = StringUtils.trimOrPlaceholder(item.rule?.name)
                 holder.createTimeView.text = "创建日期：${DateUtils.formatDateOrEmpty(item.createTs)}"
                 holder.reasonView.text = "预警依据：${buildRuleDescription(item)}"
-                val hasCompanyLimit = calcCompanyLines(item, holder.companyView)
+                val companyLines = calcCompanyLines(item, holder.companyView)
                 bindScopeText(item, holder.rangeView)
                 // Collapsing is offered only when the measured company text wraps past
                 // MAX_COMPANY_LINES. A rule with no company names measures 0, so it never gets the
                 // toggle.
-                val canCollapse = hasCompanyLimit > MAX_COMPANY_LINES
+                val canCollapse = companyLines > MAX_COMPANY_LINES
                 holder.showMoreView.visibility = if (canCollapse) View.VISIBLE else View.GONE
                 holder.showMoreView.text = if (item.flog) "收起" else "展开"
                 holder.showMoreView.isSelected = item.flog
-                holder.companyView.maxLines = if (canCollapse && item.flog) hasCompanyLimit else MAX_COMPANY_LINES
+                holder.companyView.maxLines = if (canCollapse && item.flog) companyLines else MAX_COMPANY_LINES
                 val stat = item.eventStatistic
                 val hit = stat?.companyCount ?: "0"
                 val blackList = stat?.blackList ?: "0"
@@ -82,7 +82,7 @@ class SharedRuleFragment : BaseListFragment<SharedRuleResponse>() {
                     holder.showMoreView.isSelected = item.flog
                     // Expanding lifts the cap to exactly the measured line count. Collapsing
                     // returns to the five-line cap.
-                    holder.companyView.maxLines = if (item.flog) hasCompanyLimit else MAX_COMPANY_LINES
+                    holder.companyView.maxLines = if (item.flog) companyLines else MAX_COMPANY_LINES
                 }
             }
         }
