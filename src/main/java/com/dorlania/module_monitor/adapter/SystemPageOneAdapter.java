@@ -155,13 +155,13 @@ public class SystemPageOneAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
                         bean.setCompanyName(items.get(position).getCompanyName());
                         bean.setMonitorId(companyInfo.getMonitorId());
                         bean.setRelatedCompanyName(companyInfo.getCompanyName());
-                        List<MainMonitorBean> mainMoni = new ArrayList<>();
+                        List<MainMonitorBean> monitors = new ArrayList<>();
                         MainMonitorBean monitor = new MainMonitorBean();
                         monitor.setMainMonitorId(companyInfo.getMonitorId());
                         monitor.setMainMonitorComName(companyInfo.getCompanyName());
                         monitor.setMainRelationShip(items.get(position).getRelationShips());
-                        mainMoni.add(monitor);
-                        bean.setMonitorBeanList(mainMoni);
+                        monitors.add(monitor);
+                        bean.setMonitorBeanList(monitors);
 
                         // With a String tag other than these two, nothing is opened.
                         if ("JUDGE_INFO".equals(v.getTag())) {

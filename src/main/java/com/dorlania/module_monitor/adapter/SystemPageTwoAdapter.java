@@ -88,10 +88,10 @@ public class SystemPageTwoAdapter extends AlertAnalysisDetailBaseAdapter<SystemP
                     BaseContentBean contentBean = new MyRuleListInfo.ContentBean();
                     contentBean.setMonitorId(companyInfo.getMonitorId());
                     List<MainMonitorBean> beans = new ArrayList<>();
-                    MainMonitorBean mmb = new MainMonitorBean();
-                    mmb.setMainMonitorId(companyInfo.getMonitorId());
-                    mmb.setMainMonitorComName(companyInfo.getCompanyName());
-                    beans.add(mmb);
+                    MainMonitorBean monitor = new MainMonitorBean();
+                    monitor.setMainMonitorId(companyInfo.getMonitorId());
+                    monitor.setMainMonitorComName(companyInfo.getCompanyName());
+                    beans.add(monitor);
                     contentBean.setMonitorBeanList(beans);
                     // The tag chooses the screen; a row with neither tag ignores the click.
                     if ("JUDGE_INFO".equals(v.getTag())){
