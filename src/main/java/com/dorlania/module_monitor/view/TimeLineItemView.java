@@ -115,8 +115,8 @@ public class TimeLineItemView extends LinearLayout {
             try {
                 company.setCompanyName(relatedCompanyName);
                 company.setMonitorId(Long.valueOf(contentBean.getRelatedMonitorId()));
-            } catch (NumberFormatException expcetion) {
-                LogUtil.logException(expcetion);
+            } catch (NumberFormatException exception) {
+                LogUtil.logException(exception);
             }
         }
 
