@@ -127,11 +127,11 @@ public class AlertListFragment extends BaseListFragment<AlterCompany> implements
     /**
      * 通知监控列表那边是否需要显示移动分组和全选控件
      */
-    private void notifyActivityLoaded(boolean visibile) {
+    private void notifyActivityLoaded(boolean visible) {
         // Later calls do nothing once the flag is cleared, even if the list changes from empty to
         // filled.
         if (getActivity() != null && getActivity() instanceof AlterListActivity && shouldNotifyActivity) {
-            ((AlterListActivity) getActivity()).setTitleButtonVisible(visibile);
+            ((AlterListActivity) getActivity()).setTitleButtonVisible(visible);
             shouldNotifyActivity = false;
         }
     }
