@@ -65,10 +65,10 @@ public class TimeLineItemView extends LinearLayout {
     /**
      * Builds the title as title, subTitle and buttonContent joined by " | ", skipping empty parts.
      * For example, ("工商", "股东变更", "") gives "工商 | 股东变更". The abstract is the label directly
-     * followed by the content, with no separator. Only title, content and abstractTitle go through
-     * trimOrPlaceholder; subTitle and buttonContent are appended as given.
+     * followed by the content, with no separator. Only title, abstractLabel and abstractContent go
+     * through trimOrPlaceholder; subTitle and buttonContent are appended as given.
      */
-    public final void fillContent(String activityTitle, String title, String subTitle, String buttonContent, String content, String abstractTitle) {
+    public final void fillContent(String activityTitle, String title, String subTitle, String buttonContent, String abstractLabel, String abstractContent) {
         this.activityTitle = activityTitle;
 
         titleView.setText(StringUtils.trimOrPlaceholder(title));
@@ -81,8 +81,8 @@ public class TimeLineItemView extends LinearLayout {
             titleView.append(buttonContent);
         }
 
-        abstractView.setText(StringUtils.trimOrPlaceholder(content));
-        abstractView.append(StringUtils.trimOrPlaceholder(abstractTitle));
+        abstractView.setText(StringUtils.trimOrPlaceholder(abstractLabel));
+        abstractView.append(StringUtils.trimOrPlaceholder(abstractContent));
     }
 
 
