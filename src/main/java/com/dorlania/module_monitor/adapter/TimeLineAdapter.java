@@ -96,8 +96,8 @@ public class TimeLineAdapter extends BaseListAdapter<TimelineListInfo.ContentBea
     /**
      * Static entry point that only forwards to showDetailActivity on the given adapter.
      */
-    public static void handleItemClick(TimeLineAdapter adapter, TimeLineItemView itemView, TimelineListInfo.ContentBean productModel) {
-        adapter.showDetailActivity(itemView, productModel);
+    public static void handleItemClick(TimeLineAdapter adapter, TimeLineItemView itemView, TimelineListInfo.ContentBean bean) {
+        adapter.showDetailActivity(itemView, bean);
     }
 
     /**
