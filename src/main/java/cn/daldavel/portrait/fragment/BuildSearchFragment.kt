@@ -30,18 +30,14 @@ import kotlinx.android.synthetic.main.fragment_search_result.*
 class BuildSearchFragment : Fragment(), OnLoadMoreListener {
 
     var poiItems: MutableList<PoiItem>? = null
-        get() = field
 
     var adapter: Adapter? = null
-        get() = field
 
     var marketCity = ""
-        get() = field
 
     val disposables = ArrayList<Disposable>()
 
     var keyword = ""
-        get() = field
 
     val pageSize = 10
     var pageNum = 1
