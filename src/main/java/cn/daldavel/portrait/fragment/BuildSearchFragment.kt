@@ -60,7 +60,7 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
 
         return Observable.create { emitter ->
             search.setOnPoiSearchListener(object : PoiSearch.OnPoiSearchListener {
-                override fun onPoiItemSearched(p0: PoiItem?, p1: Int) {
+                override fun onPoiItemSearched(item: PoiItem?, code: Int) {
                 }
 
                 override fun onPoiSearched(res: PoiResult?, resCode: Int) {
@@ -69,9 +69,9 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
                     if (resCode != 1000) {
                         emitter.onNext(ArrayList())
                     } else {
-                        val old_list = res?.pois
-                        val new_list = giveMeANewList(old_list)
-                        emitter.onNext(new_list ?: ArrayList())
+                        val pois = res?.pois
+                        val addressedPois = keepItemsWithAddress(pois)
+                        emitter.onNext(addressedPois ?: ArrayList())
                     }
                     // Each subscription emits a single page and then completes, so every page
                     // needs a new search.
@@ -83,25 +83,25 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
     }
 
     // Keeps only the items that have an address; null when there is no list
-    private fun giveMeANewList(old_list: List<PoiItem>?): ArrayList<PoiItem>? {
+    private fun keepItemsWithAddress(pois: List<PoiItem>?): ArrayList<PoiItem>? {
 
-        var new_list = ArrayList<PoiItem>()
+        var addressedPois = ArrayList<PoiItem>()
 
-        if (old_list == null) {
+        if (pois == null) {
             return null
         }
-        for (i in old_list){
+        for (poi in pois){
 
             // True when the snippet is blank, so only items with a non-empty address are kept
             // below.
-            val address_valid = StringUtils.isBlank(i.snippet)
+            val addressBlank = StringUtils.isBlank(poi.snippet)
 
-            if(!address_valid){
-                new_list.add(i)
+            if(!addressBlank){
+                addressedPois.add(poi)
             }
         }
 
-        return new_list
+        return addressedPois
     }
 
 
@@ -138,7 +138,7 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
 
     private fun performSearch() {
         // 搜索
-        val disp = createSearchObservable()
+        val disposable = createSearchObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<PoiItem>> {
                     // The first page replaces the previous results and later pages are appended to
@@ -165,7 +165,7 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
                     }
 
                 })
-        disposables.add(disp)
+        disposables.add(disposable)
     }
 
     override fun onLoadMore() {
@@ -217,14 +217,14 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
 
         @SuppressLint("SetTextI18n")
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val d = data[position]
+            val item = data[position]
             if (holder is ViewHolder) {
-                holder.titleView.text = Html.fromHtml(highlight(d.title))
-                holder.addressView.text = d.snippet
+                holder.titleView.text = Html.fromHtml(highlight(item.title))
+                holder.addressView.text = item.snippet
                 holder.itemView.setOnClickListener {
                     val activity = activity
                     if(activity is BuildScanMapActivity){
-                        activity.applySelectedPlace(d.latLonPoint, d.title, d.snippet, d.cityName, d.provinceName)
+                        activity.applySelectedPlace(item.latLonPoint, item.title, item.snippet, item.cityName, item.provinceName)
                     }
                 }
             }
