@@ -21,6 +21,7 @@ import cn.daldavel.portrait.bean.GeoHashInfo
 import cn.daldavel.portrait.bean.GeoInfo
 
 import com.amap.api.maps.model.LatLng
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
@@ -128,7 +129,7 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
                 // Runs when the asynchronous search started below returns.
                 override fun onPoiSearched(result: PoiResult?, code: Int) {
                     // 1000 is the AMap success code
-                    if (code != 1000) {
+                    if (code != AMapException.CODE_AMAP_SUCCESS) {
                         emitter.onNext(arrayListOf())
                     } else {
                         val poiItems = result?.pois

@@ -18,6 +18,7 @@ import cn.daldavel.core.utils.InputManagerUtil
 import cn.daldavel.core.utils.StringUtils
 import cn.daldavel.portrait.BuildScanMapActivity
 import cn.daldavel.portrait.R
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.PoiItem
 import com.amap.api.services.poisearch.PoiResult
 import com.amap.api.services.poisearch.PoiSearch
@@ -66,7 +67,7 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
                 override fun onPoiSearched(res: PoiResult?, resCode: Int) {
                     // Any code other than 1000 produces an empty page, which the subscriber treats
                     // as the last page rather than as an error.
-                    if (resCode != 1000) {
+                    if (resCode != AMapException.CODE_AMAP_SUCCESS) {
                         emitter.onNext(ArrayList())
                     } else {
                         val pois = res?.pois
