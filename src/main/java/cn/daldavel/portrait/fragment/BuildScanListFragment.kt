@@ -80,29 +80,29 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
             // the second, every entry of the first that the second contains (by equals) is
             // removed, so the shared cells are searched once.
             if (mGeoInfos.size == 2) {
-                val size1 = mGeoInfos[0].geohashList?.size ?: 0
-                val size2 = mGeoInfos[1].geohashList?.size ?: 0
-                if (size1 != 0 && size2 != 0) {
-                    if (size1 <= size2) {
-                        val geoHashInfoList1 = mGeoInfos[0].geohashList!!
-                        val geoHashInfoList2 = mGeoInfos[1].geohashList!!
-                        val geoHashInfoList3 = arrayListOf<GeoHashInfo>()
-                        for (info1 in geoHashInfoList1) {
-                            if (!geoHashInfoList2.contains(info1)) {
-                                geoHashInfoList3.add(info1)
+                val firstSize = mGeoInfos[0].geohashList?.size ?: 0
+                val secondSize = mGeoInfos[1].geohashList?.size ?: 0
+                if (firstSize != 0 && secondSize != 0) {
+                    if (firstSize <= secondSize) {
+                        val firstList = mGeoInfos[0].geohashList!!
+                        val secondList = mGeoInfos[1].geohashList!!
+                        val firstOnlyList = arrayListOf<GeoHashInfo>()
+                        for (info in firstList) {
+                            if (!secondList.contains(info)) {
+                                firstOnlyList.add(info)
                             }
                         }
-                        mGeoInfos[0].geohashList = geoHashInfoList3
+                        mGeoInfos[0].geohashList = firstOnlyList
                     }
                 }
             }
             // Hash mode queues one search per geohash point, each with a 75 m radius and page 1
             // only. Paging comes from walking this list, not from pageNum.
             mPoiSearchObservables.clear()
-            for (poi in mGeoInfos) {
-                for (item in poi.geohashList ?: continue) {
-                    val info = item.point!!
-                    mPoiSearchObservables.add(buildPoiSearch(LatLonPoint(info.latitude!!.toDouble(), info.longitude!!.toDouble()), 75, 1))
+            for (geoInfo in mGeoInfos) {
+                for (item in geoInfo.geohashList ?: continue) {
+                    val point = item.point!!
+                    mPoiSearchObservables.add(buildPoiSearch(LatLonPoint(point.latitude!!.toDouble(), point.longitude!!.toDouble()), 75, 1))
                 }
 
             }
