@@ -45,7 +45,6 @@ import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.maps.model.PolygonOptions
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
-import com.amap.api.services.geocoder.AoiItem
 import com.amap.api.services.geocoder.GeocodeQuery
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -190,7 +189,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
             // is used for both title and address.
             val title =
                     if (regeocodeResult.regeocodeAddress.aois.size != 0)
-                        (regeocodeResult.regeocodeAddress.aois[0] as AoiItem).aoiName
+                        regeocodeResult.regeocodeAddress.aois[0].aoiName
                     else regeocodeResult.regeocodeAddress.formatAddress
             showCenterInfo(regeocodeResult.regeocodeQuery.point, title, regeocodeResult.regeocodeAddress.formatAddress, regeocodeResult.regeocodeAddress.city)
         }
