@@ -200,8 +200,8 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
      */
     private val mapClickListener = object : AMap.OnMapClickListener {
 
-        override fun onMapClick(lng: LatLng) {
-            regeocodeLocation(lng)
+        override fun onMapClick(latLng: LatLng) {
+            regeocodeLocation(latLng)
             InputManagerUtil.hideKeyboard(this@BuildScanMapActivity)
         }
     }
@@ -210,13 +210,13 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * 画地图上的点
      */
-    private fun drawCenterMarker(map: AMap, lng: LatLng) {
+    private fun drawCenterMarker(map: AMap, latLng: LatLng) {
         // Clearing removes the previous marker and square, so at most one of each is on the map.
         // moveCameraTo draws the marker before the polygon, so the clear cannot wipe the new
         // square.
         map.clear()
         val markerOption = MarkerOptions().apply {
-            position(lng)
+            position(latLng)
             title("")
             snippet("")
             visible(true)
@@ -248,18 +248,18 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * 移动地图到选中的位置
      */
-    private fun moveCameraTo(lng: LatLng, showMarker: Boolean = true) {
-        aMap!!.animateCamera(CameraUpdateFactory.newLatLng(lng))
+    private fun moveCameraTo(latLng: LatLng, showMarker: Boolean = true) {
+        aMap!!.animateCamera(CameraUpdateFactory.newLatLng(latLng))
         if (!showMarker) {
             return
         }
-        drawCenterMarker(aMap!!, lng)
+        drawCenterMarker(aMap!!, latLng)
         //中心点周围的范围框
         val diff = Math.sqrt(2.0)
-        val leftTop = GPSUtil.computeDestination(lng.latitude, lng.longitude, diff, 45.0)
-        val rightTop = GPSUtil.computeDestination(lng.latitude, lng.longitude, diff, 135.0)
-        val rightBottom = GPSUtil.computeDestination(lng.latitude, lng.longitude, diff, 225.0)
-        val leftBottom = GPSUtil.computeDestination(lng.latitude, lng.longitude, diff, 315.0)
+        val leftTop = GPSUtil.computeDestination(latLng.latitude, latLng.longitude, diff, 45.0)
+        val rightTop = GPSUtil.computeDestination(latLng.latitude, latLng.longitude, diff, 135.0)
+        val rightBottom = GPSUtil.computeDestination(latLng.latitude, latLng.longitude, diff, 225.0)
+        val leftBottom = GPSUtil.computeDestination(latLng.latitude, latLng.longitude, diff, 315.0)
 
         val polygonOption = PolygonOptions()
         polygonOption.apply {
@@ -287,9 +287,9 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * 逆地理搜索
      */
-    private fun regeocodeLocation(lng: LatLng) {
+    private fun regeocodeLocation(latLng: LatLng) {
         // A 500 search radius around the tapped point, in the AMAP coordinate type.
-        val query = RegeocodeQuery(LatLonPoint(lng.latitude, lng.longitude), 500f, GeocodeSearch.AMAP)
+        val query = RegeocodeQuery(LatLonPoint(latLng.latitude, latLng.longitude), 500f, GeocodeSearch.AMAP)
         geocodeSearch?.getFromLocationAsyn(query)
     }
 
@@ -374,9 +374,9 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * 请求区域画像数据
      */
-    private fun requestPortraitData(pe: PortraitEnum?, lng: LatLng) {
+    private fun requestPortraitData(portraitType: PortraitEnum?, latLng: LatLng) {
         val disposable = ApiHelper.getBuildScanServiceApi()
-                .getTradingAreaPortrait(city, province.trimCitySuffix(), lng.latitude.toString(), lng.longitude.toString())
+                .getTradingAreaPortrait(city, province.trimCitySuffix(), latLng.latitude.toString(), latLng.longitude.toString())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
                     if (loadingDialog == null) {
@@ -394,7 +394,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                     } else t.data.content
                     //加载跳转的数据
                     geoInfoList?.apply {
-                        launchPortraitOrList(pe, lng, this)
+                        launchPortraitOrList(portraitType, latLng, this)
                     }
 
                     loadingDialog?.dismiss()
@@ -405,7 +405,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                     override fun doAfterLogin() {
                         loadingDialog?.dismiss()
                         requesting = false
-                        requestPortraitData(pe, lng)
+                        requestPortraitData(portraitType, latLng)
                     }
 
                     // Only an ApiException with this code shows the out-of-range dialog. Every
@@ -471,18 +471,18 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
     /**
      * 跳转人群画像或楼宇扫描列表
      */
-    private fun launchPortraitOrList(pe: PortraitEnum?, lng: LatLng, geoInfoList: MutableList<GeoInfo>) {
-        // A null pe opens the building list with the full list. FLOW keeps only entries of type
-        // "0" and PER only type "1". The first match is used, or a default GeoInfo() when none
-        // match, and it still goes through the isNull check.
-        when (pe) {
+    private fun launchPortraitOrList(portraitType: PortraitEnum?, latLng: LatLng, geoInfoList: MutableList<GeoInfo>) {
+        // A null portraitType opens the building list with the full list. FLOW keeps only
+        // entries of type "0" and PER only type "1". The first match is used, or a default
+        // GeoInfo() when none match, and it still goes through the isNull check.
+        when (portraitType) {
             PortraitEnum.FLOW, PortraitEnum.PER -> {
                 val geoInfo =
                         if (geoInfoList.isEmpty()) {
                             GeoInfo()
                         } else with(geoInfoList[0]) {
                             val addGeoInfo =
-                                    when (pe) {
+                                    when (portraitType) {
                                         PortraitEnum.FLOW -> {
                                             val flowList = mutableListOf<GeoInfo>()
                                             geoInfoList.forEach { if ("0" == it.type) flowList.add(it) }
@@ -499,7 +499,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                         }
                 //如果geoInfo无数据则提示
                 if (geoInfo.isNull()) {
-                    showAlertDialog(when (pe) {
+                    showAlertDialog(when (portraitType) {
                         PortraitEnum.FLOW -> "系统暂无该区域流动人口数据，敬请谅解。"
                         PortraitEnum.PER -> "系统暂无该区域常驻人口数据，敬请谅解。"
                         else -> throw NoWhenBranchMatchedException()
@@ -509,8 +509,8 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                 //跳转人群画像
                 val intent = Intent(this@BuildScanMapActivity, PopulationPortraitActivity::class.java)
                 intent.putExtras(Bundle().apply {
-                    putSerializable("peopleType", pe)
-                    putParcelable("latLon", lng)
+                    putSerializable("peopleType", portraitType)
+                    putParcelable("latLon", latLng)
                     putParcelable("geoInfo", geoInfo)
                 })
                 startActivity(intent)
@@ -518,7 +518,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
             else -> {
                 val intent = Intent(this@BuildScanMapActivity, BuildScanListActivity::class.java)
                 intent.putExtras(Bundle().apply {
-                    putParcelable("latLon", lng)
+                    putParcelable("latLon", latLng)
                     putString("marketCity", marketCity)
                     putString("marketProvince", marketProvince)
                     // The runtime list must be an ArrayList, or this cast throws
