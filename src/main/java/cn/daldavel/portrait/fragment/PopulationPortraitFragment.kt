@@ -262,13 +262,13 @@ class PopulationPortraitFragment : BaseFragment() {
         return resultList
     }
 
-    private fun calcItemWidth(la: Int): Int {
-        // Screen width minus 27dp padding on each side and (la - 1) 10dp gaps, split evenly and
-        // truncated. At 1080px and density 3 with la = 4: (1080 - 162 - 90) / 4 = 207.
+    private fun calcItemWidth(itemPerRow: Int): Int {
+        // Screen width minus 27dp padding on each side and (itemPerRow - 1) 10dp gaps, split evenly
+        // and truncated. At 1080px and density 3 with itemPerRow = 4: (1080 - 162 - 90) / 4 = 207.
         return (resources.displayMetrics.widthPixels - UiUtils.dpToPx(resources, 27f) * 2 - UiUtils.dpToPx(
             resources,
             10f
-        ) * (la - 1)) / la
+        ) * (itemPerRow - 1)) / itemPerRow
     }
 
     private fun updateTitle(type: GeoInfoEnum, value: String) {
