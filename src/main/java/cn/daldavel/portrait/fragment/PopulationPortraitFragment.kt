@@ -359,7 +359,7 @@ class PopulationPortraitFragment : BaseFragment() {
             }
         }
 
-        // Blank values go through formatStringLine. Otherwise a percent sign is appended, so "35"
+        // Blank values go through trimOrPlaceholder. Otherwise a percent sign is appended, so "35"
         // becomes "35%".
         return if (StringUtils.isBlank(data)) {
             StringUtils.trimOrPlaceholder(data)
