@@ -32,7 +32,7 @@ import org.json.JSONObject;
 public class AntiFraudRelatedFragment extends BaseExpandDetailFragment<AntiFraudRelatedEventTypeBean> {
     public CompanyInfo companyInfo;
 
-    public List<Disposable> disposables2;
+    public List<Disposable> viewDisposables;
 
     @Override
     public String[] getGroupNames() {
@@ -136,14 +136,14 @@ public class AntiFraudRelatedFragment extends BaseExpandDetailFragment<AntiFraud
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // A fresh list is made for each view and disposed in onDestroyView, so it lives no longer
         // than the view.
-        disposables2 = new ArrayList<>();
+        viewDisposables = new ArrayList<>();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        RxUtils.disposeAll(disposables2);
+        RxUtils.disposeAll(viewDisposables);
     }
 
 }

@@ -41,7 +41,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
     private var highRisk: Boolean = false
     private var resultLoaded: Boolean = false
     private var historiesLoaded: Boolean = false
-    private val disposables3: MutableList<Disposable> = mutableListOf()
+    private val historyDisposables: MutableList<Disposable> = mutableListOf()
     private val histories: MutableList<HistoryForecastRecord.NodeListBean> = mutableListOf()
 
     override fun getLayoutResId2(): Int {
@@ -53,7 +53,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
      * history rows, so both completion flags must be checked.
      */
     private fun loadHistories() {
-        disposables3.add(
+        historyDisposables.add(
             ApiHelper.getAntiFraudApi().getRiskPredictionHistory(companyInfo!!.antiFraudId)
                 .subscribeOn(Schedulers.io())
                 .map {
@@ -290,7 +290,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
         super.onDestroyView()
         // Disposes the history subscriptions, so their callbacks cannot call view!! after
         // the view is gone. view!! throws in that state.
-        RxUtils.disposeAll(disposables3)
+        RxUtils.disposeAll(historyDisposables)
     }
 
     override fun shouldAutoRefresh(): Boolean {
