@@ -271,9 +271,9 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
             }
         }
 
-        AlertDialog.Builder state = new AlertDialog.Builder(getContext());
-        state.setMessage("进入模块失败，请重试");
-        state.setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder retryBuilder = new AlertDialog.Builder(getContext());
+        retryBuilder.setMessage("进入模块失败，请重试");
+        retryBuilder.setPositiveButton(R.string.action_click_try_again, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Retrying here creates the task again.
@@ -281,15 +281,15 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
                 dialog.dismiss();
             }
         });
-        state.setNegativeButton(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
+        retryBuilder.setNegativeButton(R.string.action_click_cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AppManager.getInstance().finishCurrentActivity();
             }
         });
 
-        state.setCancelable(false);
-        AlertDialog dialog = state.create();
+        retryBuilder.setCancelable(false);
+        AlertDialog dialog = retryBuilder.create();
         dialog.show();
     }
 
@@ -349,8 +349,8 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
                 .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<UpdateTimeInfo>, UpdateTimeInfo>() {
                     @Override
-                    public UpdateTimeInfo apply(BaseResponse<UpdateTimeInfo> booleanBaseResponse) {
-                        return booleanBaseResponse.getData();
+                    public UpdateTimeInfo apply(BaseResponse<UpdateTimeInfo> updateTimeInfoResponse) {
+                        return updateTimeInfoResponse.getData();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -539,11 +539,11 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflater is rewrapped with the AntiFraudMain style, so the layout is themed
         // independently of the host activity's theme.
-        LayoutInflater antiFraudFictionInflater = inflater
+        LayoutInflater themedInflater = inflater
                 .cloneInContext(new ContextThemeWrapper(getActivity().getApplicationContext(), R.style.AntiFraudMain));
         // Inflated with a null root, so the layout_ attributes on the layout's root element are
         // not applied against container.
-        ViewGroup viewGroup = (ViewGroup) antiFraudFictionInflater.inflate(R.layout.fragment_anti_fraud, null, false);
+        ViewGroup viewGroup = (ViewGroup) themedInflater.inflate(R.layout.fragment_anti_fraud, null, false);
         bindViews(viewGroup);
         return viewGroup;
     }
