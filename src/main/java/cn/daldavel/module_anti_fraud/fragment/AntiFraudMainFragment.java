@@ -141,11 +141,11 @@ public class AntiFraudMainFragment extends BaseExpandDetailFragment<AntiFraudMai
         // The flat list is all hit rows plus only the first no-hit bean, which stands for the
         // whole collapsed group; the full no-hit list is in groupedItems. When every type hits,
         // nothing is appended.
-        List<AntiFraudMainEventTypeBean> data1 = new ArrayList<>(eventItems);
+        List<AntiFraudMainEventTypeBean> rows = new ArrayList<>(eventItems);
         if (!unDisplayedItems.isEmpty()) {
-            data1.add(unDisplayedItems.get(0));
+            rows.add(unDisplayedItems.get(0));
         }
-        return data1;
+        return rows;
     }
 
     /**
