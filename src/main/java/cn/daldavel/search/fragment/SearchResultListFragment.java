@@ -58,7 +58,7 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
     public SearchResult searchResult;
     public boolean isKeywordSearch = true; //用于区分是从搜索框搜索的结果还是页面filter搜索的结果
     public RefreshItemBroadcastReceiver refreshReceiver;
-    public OnScrollListener scrollListener2;
+    public OnScrollListener activityScrollListener;
     public OnSearchResultListener resultListener;
 
     @Override
@@ -87,16 +87,16 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (scrollListener2 != null) {
-                    scrollListener2.onScrollStateChanged(recyclerView, newState);
+                if (activityScrollListener != null) {
+                    activityScrollListener.onScrollStateChanged(recyclerView, newState);
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if (scrollListener2 != null) {
-                    scrollListener2.onScrolled(recyclerView, dx, dy);
+                if (activityScrollListener != null) {
+                    activityScrollListener.onScrolled(recyclerView, dx, dy);
                 }
             }
         });
@@ -260,7 +260,7 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
         // The activity is optional as scroll listener and as result listener. Each reference stays
         // null when the activity does not implement it.
         if (getActivity() != null && getActivity() instanceof OnScrollListener) {
-            scrollListener2 = (OnScrollListener) getActivity();
+            activityScrollListener = (OnScrollListener) getActivity();
         }
         if (getActivity() != null && getActivity() instanceof OnSearchResultListener) {
             resultListener = (OnSearchResultListener) getActivity();
