@@ -25,7 +25,7 @@ import java.util.List;
  */
 
 public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheckViewModel> implements AdapterLoadingListener {
-    public PersonalListAdapter adapter2;
+    public PersonalListAdapter personalListAdapter;
 
     @Override
     public void initViews(View view) {
@@ -36,8 +36,8 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
     public BaseListAdapter<PersonalCheckViewModel> createAdapter() {
         // The concrete adapter type is kept here so onAdapterLoading can reach it, since the base
         // class holds only the BaseListAdapter.
-        adapter2 = new PersonalListAdapter(new ArrayList<>(), getActivity());
-        return adapter2;
+        personalListAdapter = new PersonalListAdapter(new ArrayList<>(), getActivity());
+        return personalListAdapter;
     }
 
 
@@ -118,9 +118,9 @@ public class PersonalCheckHistoryFragment extends BaseListFragment<PersonalCheck
 
     @Override
     public void onAdapterLoading(int loadingIndex) {
-        if (adapter2 != null) {
+        if (personalListAdapter != null) {
             // Skipped when the adapter has not been created yet.
-            adapter2.notifyItemChanged(loadingIndex);
+            personalListAdapter.notifyItemChanged(loadingIndex);
         }
     }
 }
