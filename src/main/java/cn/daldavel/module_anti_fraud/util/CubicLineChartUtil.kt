@@ -96,27 +96,27 @@ class CubicLineChartUtil {
     /**
      * 加载参考曲线图
      * @param context Context
-     * @param barChart LineChart
+     * @param lineChart LineChart
      * @param isHighRisk Boolean
      * @param hyRank String
      * @param x Float
      * @param y Float
      */
-    fun drawChart(context: Context, barChart: LineChart, isHighRisk: Boolean, hyRank: String, x: Float, y: Float) {
+    fun drawChart(context: Context, lineChart: LineChart, isHighRisk: Boolean, hyRank: String, x: Float, y: Float) {
         val mainColor = if (isHighRisk) "#F5495E" else "#3D7EFF"
         val mainDrawable = if (isHighRisk) R.drawable.bg_line_chart_fill_red else R.drawable.bg_line_chart_fill_blue
         val color = Color.parseColor(mainColor)
         //Title
-        barChart.description.isEnabled = false
+        lineChart.description.isEnabled = false
         //Other
-        barChart.apply {
+        lineChart.apply {
             //点击效果
             setTouchEnabled(false)
             //可移动
             isDragEnabled = true
             setScaleEnabled(true)
         }
-        barChart.xAxis.apply {
+        lineChart.xAxis.apply {
             //坐标
             position = XAxis.XAxisPosition.BOTTOM_INSIDE
             // The x axis spans -0.03 to 0.61, leaving a margin on both sides of the curve's 0 to
@@ -129,7 +129,7 @@ class CubicLineChartUtil {
             setDrawLabels(false)
         }
 
-        barChart.axisLeft.apply {
+        lineChart.axisLeft.apply {
             //坐标
             setLabelCount(6, false)
             // Y starts at 0 so that the dashed line's first point (x, 0) sits on the x axis.
@@ -141,10 +141,10 @@ class CubicLineChartUtil {
             axisLineColor = Color.parseColor("#dbdfe4")
             axisLineWidth = Utils.convertDpToPixel(1f) / 2
         }
-        barChart.axisRight.apply {
+        lineChart.axisRight.apply {
             isEnabled = false
         }
-        barChart.legend.isEnabled = false
+        lineChart.legend.isEnabled = false
         //Data(Line)
         val splitIndex = findIndex(x)
         val lessPoints = arrayListOf<Entry>()
@@ -171,17 +171,17 @@ class CubicLineChartUtil {
 
         // Data set order matters: the highlight below uses data set index 3, which is the point
         // set.
-        barChart.data = LineData(cubicDataSet, rightCubic, line, point).apply {
+        lineChart.data = LineData(cubicDataSet, rightCubic, line, point).apply {
             setDrawValues(false)
         }
         // Highlighting the point set makes the marker view appear at (x, y).
-        barChart.highlightValue(Highlight(x, y, 3))
-        val mv = LineChartMarkView(context, hyRank, color)
-        mv.chartView = barChart // For bounds control
-        barChart.marker = mv
+        lineChart.highlightValue(Highlight(x, y, 3))
+        val markView = LineChartMarkView(context, hyRank, color)
+        markView.chartView = lineChart // For bounds control
+        lineChart.marker = markView
 
 
-        barChart.invalidate()
+        lineChart.invalidate()
     }
 
     /**

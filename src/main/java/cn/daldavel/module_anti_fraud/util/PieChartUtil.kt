@@ -44,8 +44,8 @@ class PieChartUtil {
         setDrawValues(false)
     }
 
-    fun drawPieChart(context: Context, pie_chart: PieChart, riskRank: String, hyRiskRankProbList: List<HyRiskRankProbListBean>) {
-        pie_chart.apply {
+    fun drawPieChart(context: Context, pieChart: PieChart, riskRank: String, hyRiskRankProbList: List<HyRiskRankProbListBean>) {
+        pieChart.apply {
             //点击事件
             setTouchEnabled(false)
             isDragDecelerationEnabled = false
