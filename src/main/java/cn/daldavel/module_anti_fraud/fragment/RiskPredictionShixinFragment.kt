@@ -81,16 +81,16 @@ class RiskPredictionShixinFragment : BasePageFragment<RiskPredictionShixinBean>(
         }
     }
 
-    private fun showNormalDistributionChart(currentHyRank: String, hyRankList: List<HyRankPlotBean>, yPosition: Double) {
+    private fun showNormalDistributionChart(currentHyRank: String, hyRankList: List<HyRankPlotBean>, rankXPosition: Double) {
         txt_normal_distribution_title.visibility = View.VISIBLE
 
         normal_distribution_chart.visibility = View.VISIBLE
         txt_normal_distribution_title.text = "企业信用表现"
-        // Clamp at 0.57: a yPosition of 0.8 draws at x 0.57 with a fixed y of 0.1f, while 0.3
-        // draws at x 0.3 with the y of the first plot point. Index 0 exists because the caller
+        // Clamp at 0.57: a rankXPosition of 0.8 draws at x 0.57 with a fixed y of 0.1f, while
+        // 0.3 draws at x 0.3 with the y of the first plot point. Index 0 exists because the caller
         // only passes a non-empty list.
-        val xPosition = if (yPosition >= 0.57) 0.57 else yPosition
-        CubicLineChartUtil().drawChart(context!!, normal_distribution_chart, isHighRisk, currentHyRank, xPosition.toFloat(), if (yPosition >= 0.57) 0.1f else hyRankList[0].y.toFloat())
+        val xPosition = if (rankXPosition >= 0.57) 0.57 else rankXPosition
+        CubicLineChartUtil().drawChart(context!!, normal_distribution_chart, isHighRisk, currentHyRank, xPosition.toFloat(), if (rankXPosition >= 0.57) 0.1f else hyRankList[0].y.toFloat())
     }
 
     @SuppressLint("SetTextI18n")
