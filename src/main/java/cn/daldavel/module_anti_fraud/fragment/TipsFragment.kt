@@ -123,11 +123,11 @@ class TipsFragment : BaseFragment() {
             if (holder is TipsVH) {
                 // The number comes from the adapter position, so the first rank row (position 1,
                 // after the header) reads "1.", e.g. "1.<HIGHEST_RISK desc>：".
-                val index = "$position."+items[position].title+"："
+                val numberedTitle = "$position."+items[position].title+"："
                 // Only the numbered title prefix is coloured and bolded; the description appended
                 // next stays in the default style.
-                holder.textView.text = UiUtils.colorSpan(ContextCompat.getColor(context,R.color.color_black_main),index).apply {
-                    UiUtils.boldSpan(this,0,index.length)
+                holder.textView.text = UiUtils.colorSpan(ContextCompat.getColor(context,R.color.color_black_main),numberedTitle).apply {
+                    UiUtils.boldSpan(this,0,numberedTitle.length)
                 }
                 holder.textView.append(items[position].desc)
                 return
