@@ -337,12 +337,12 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
         // Each property runs 1 → 0.5 → 1 per 1500 ms cycle and repeats forever.
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(loadingImage, "scaleX", 1f, 0.5f, 1f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(loadingImage, "scaleY", 1f, 0.5f, 1f);
-        ObjectAnimator alphaOAnimator = ObjectAnimator.ofFloat(loadingImage, "alpha", 1f, 0.5f, 1f);
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(loadingImage, "alpha", 1f, 0.5f, 1f);
         scaleXAnimator.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        alphaOAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        alphaAnimator.setRepeatCount(ValueAnimator.INFINITE);
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaOAnimator);
+        animatorSet.play(scaleXAnimator).with(scaleYAnimator).with(alphaAnimator);
         animatorSet.setDuration(1500);
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.start();
