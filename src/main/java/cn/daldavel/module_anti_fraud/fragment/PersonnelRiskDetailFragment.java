@@ -252,21 +252,21 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
                         // The record count from the response is stored for the group header and is
                         // also passed to every bean in the group.
                         groupCounts.put(PersonnelRiskType.BUSINESS_LICENSE.getDesc(), t.size());
-                        List<PersonalRiskDisplayDetailBean> response = new ArrayList<>();
+                        List<PersonalRiskDisplayDetailBean> details = new ArrayList<>();
                         for (InvestigationRiskInfo.BusinessLicenseBadListBean bean : t) {
                             PersonalRiskDisplayDetailBean detailBean = new PersonalRiskDisplayDetailBean(PersonnelRiskType.BUSINESS_LICENSE.getDesc(), t.size());
                             detailBean.setDetails(EventDetailListUtil.buildLicenseBadListDetails(bean));
-                            response.add(detailBean);
+                            details.add(detailBean);
                         }
-                        // Marks the group's last row. An empty response leaves nothing marked and
+                        // Marks the group's last row. An empty list leaves nothing marked and
                         // stores an empty group.
-                        if (response.size() > 0) {
-                            response.get(response.size() - 1).setLastItem(true);
+                        if (details.size() > 0) {
+                            details.get(details.size() - 1).setLastItem(true);
                         }
                         // Storing the list, even when empty, is what lets createObservable count
                         // this group as returned.
-                        groupedItems.put(PersonnelRiskType.BUSINESS_LICENSE.getDesc(), response);
-                        return response;
+                        groupedItems.put(PersonnelRiskType.BUSINESS_LICENSE.getDesc(), details);
+                        return details;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
@@ -357,17 +357,17 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
                     @Override
                     public List<PersonalRiskDisplayDetailBean> apply(List<InvestigationRiskInfo.AdmPenalInfoListBean> t) throws Exception {
                         groupCounts.put(PersonnelRiskType.PUNISH.getDesc(), t.size());
-                        List<PersonalRiskDisplayDetailBean> response = new ArrayList<>();
+                        List<PersonalRiskDisplayDetailBean> details = new ArrayList<>();
                         for (InvestigationRiskInfo.AdmPenalInfoListBean bean : t) {
                             PersonalRiskDisplayDetailBean detailBean = new PersonalRiskDisplayDetailBean(PersonnelRiskType.PUNISH.getDesc(), t.size());
                             detailBean.setDetails(EventDetailListUtil.buildAdminPenalDetails(bean));
-                            response.add(detailBean);
+                            details.add(detailBean);
                         }
-                        if (response.size() > 0) {
-                            response.get(response.size() - 1).setLastItem(true);
+                        if (details.size() > 0) {
+                            details.get(details.size() - 1).setLastItem(true);
                         }
-                        groupedItems.put(PersonnelRiskType.PUNISH.getDesc(), response);
-                        return response;
+                        groupedItems.put(PersonnelRiskType.PUNISH.getDesc(), details);
+                        return details;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
@@ -390,17 +390,17 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
                     @Override
                     public List<PersonalRiskDisplayDetailBean> apply(List<InvestigationRiskInfo.EvadeTaxListBean> t) throws Exception {
                         groupCounts.put(PersonnelRiskType.TAX.getDesc(), t.size());
-                        List<PersonalRiskDisplayDetailBean> response = new ArrayList<>();
+                        List<PersonalRiskDisplayDetailBean> details = new ArrayList<>();
                         for (InvestigationRiskInfo.EvadeTaxListBean bean : t) {
                             PersonalRiskDisplayDetailBean detailBean = new PersonalRiskDisplayDetailBean(PersonnelRiskType.TAX.getDesc(), t.size());
                             detailBean.setDetails(EventDetailListUtil.buildEvadeTaxDetails(bean));
-                            response.add(detailBean);
+                            details.add(detailBean);
                         }
-                        if (response.size() > 0) {
-                            response.get(response.size() - 1).setLastItem(true);
+                        if (details.size() > 0) {
+                            details.get(details.size() - 1).setLastItem(true);
                         }
-                        groupedItems.put(PersonnelRiskType.TAX.getDesc(), response);
-                        return response;
+                        groupedItems.put(PersonnelRiskType.TAX.getDesc(), details);
+                        return details;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
@@ -520,17 +520,17 @@ public class PersonnelRiskDetailFragment extends BaseExpandDetailFragment<Person
                     @Override
                     public List<PersonalRiskDisplayDetailBean> apply(List<InvestigationRiskInfo.ShareFreezeListBean> t) throws Exception {
                         groupCounts.put(PersonnelRiskType.PLEDGE_FREEZE.getDesc(), t.size());
-                        List<PersonalRiskDisplayDetailBean> response = new ArrayList<>();
+                        List<PersonalRiskDisplayDetailBean> details = new ArrayList<>();
                         for (InvestigationRiskInfo.ShareFreezeListBean bean : t) {
                             PersonalRiskDisplayDetailBean detailBean = new PersonalRiskDisplayDetailBean(PersonnelRiskType.PLEDGE_FREEZE.getDesc(), t.size());
                             detailBean.setDetails(EventDetailListUtil.buildShareFreezeDetails(bean));
-                            response.add(detailBean);
+                            details.add(detailBean);
                         }
-                        if (response.size() > 0) {
-                            response.get(response.size() - 1).setLastItem(true);
+                        if (details.size() > 0) {
+                            details.get(details.size() - 1).setLastItem(true);
                         }
-                        groupedItems.put(PersonnelRiskType.PLEDGE_FREEZE.getDesc(), response);
-                        return response;
+                        groupedItems.put(PersonnelRiskType.PLEDGE_FREEZE.getDesc(), details);
+                        return details;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread());
