@@ -43,9 +43,9 @@ public class SearchScanHistory {
      * Removes every row for this user and type. Returns false when no row matched.
      */
     public boolean deleteHistory(long uid, String searchType) {
-        int recordId = database.delete("tb_search_scan",
+        int deletedRows = database.delete("tb_search_scan",
                 "Uid = ? and SearchType = ?", new String[]{String.valueOf(uid), searchType});
-        return recordId > 0;
+        return deletedRows > 0;
     }
 
     /**
