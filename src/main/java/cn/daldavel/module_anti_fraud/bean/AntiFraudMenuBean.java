@@ -111,10 +111,10 @@ public class AntiFraudMenuBean {
      */
     private void updateRiskRank(AntiFraudStatus status) {
         //四个状态都成功了，才能算completed
-        isCompleted = "FINISH".equals(status.getMainRiskPrediction().getStatus()) &&
-                "FINISH".equals(status.getMainRiskPredictionShixin().getStatus()) &&
-                "FINISH".equals(status.getMainRiskPredictionShell().getStatus()) &&
-                "FINISH".equals(status.getMainRiskPredictionBankrupt().getStatus());
+        isCompleted = AntiFraudStatus.FINISH.equals(status.getMainRiskPrediction().getStatus()) &&
+                AntiFraudStatus.FINISH.equals(status.getMainRiskPredictionShixin().getStatus()) &&
+                AntiFraudStatus.FINISH.equals(status.getMainRiskPredictionShell().getStatus()) &&
+                AntiFraudStatus.FINISH.equals(status.getMainRiskPredictionBankrupt().getStatus());
         // This is cleared again below whenever verifyStatusCode() is false.
         isClickable = isCompleted;
         isDangerous = status.verifyStatusCode() && status.hasHighRiskRank();
@@ -199,7 +199,7 @@ public class AntiFraudMenuBean {
     private void update(AntiFraudStatus.StatusBean statusBean, int dangerCount) {
         // Any status other than "FINISH", including null, leaves the entry incomplete and not
         // clickable.
-        isClickable = isCompleted = "FINISH".equals(statusBean.getStatus());
+        isClickable = isCompleted = AntiFraudStatus.FINISH.equals(statusBean.getStatus());
         // Zero and negative counts both count as not dangerous.
         isDangerous = dangerCount > 0;
         count = dangerCount;
