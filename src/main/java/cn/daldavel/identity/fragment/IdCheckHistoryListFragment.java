@@ -146,9 +146,9 @@ public class IdCheckHistoryListFragment extends BaseListFragment<IdCheckPageBean
                     @Override
                     public void onClick(View v) {
                         int position = getAdapterPosition();
-                        // -1 is treated as no row, so the click is dropped instead of indexing
-                        // into data.
-                        if (position == -1) {
+                        // No adapter position means no row, so the click is dropped instead of
+                        // indexing into data.
+                        if (position == RecyclerView.NO_POSITION) {
                             return;
                         } else {
                             IdCheckPageAdapter adapter = getOuterAdapter();

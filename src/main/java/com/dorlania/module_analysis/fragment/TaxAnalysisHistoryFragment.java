@@ -150,9 +150,9 @@ public class TaxAnalysisHistoryFragment extends BaseListFragment<TaxAnalysisHist
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Skips the click when j() returns -1, so the data list is never indexed
-                        // with -1.
-                        if (getAdapterPosition() != -1) {
+                        // Skips the click when there is no adapter position, so the data list is
+                        // never indexed with it.
+                        if (getAdapterPosition() != RecyclerView.NO_POSITION) {
                             // Passes only the company name to the operating index application.
                             ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(PermissionEnum.OPERATE_INDEX, new CompanyInfo(outerAdapter().data.get(getAdapterPosition()).getCompanyName()));
                         }

@@ -130,7 +130,7 @@ public class NetworkHistoryFragment extends BaseListFragment<NetworkHistoryListB
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (getAdapterPosition() == -1) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
                             return;
                         }
 

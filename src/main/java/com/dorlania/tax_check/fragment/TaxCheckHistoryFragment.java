@@ -144,8 +144,8 @@ public class TaxCheckHistoryFragment extends BaseListFragment<TaxCheckHistoryPag
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // When j() is -1, nothing opens, so data is never indexed with -1.
-                        if (getAdapterPosition() == -1){return;}
+                        // With no adapter position nothing opens, so data is never indexed with it.
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION){return;}
                         // The CompanyInfo is built from the company name alone. The target
                         // application must look the company up by that name.
                         ARouter.getInstance()
