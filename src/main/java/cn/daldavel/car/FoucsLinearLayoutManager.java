@@ -11,8 +11,8 @@ import android.view.View;
  * that child requests it, for example on focus.
  */
 public class FoucsLinearLayoutManager extends LinearLayoutManager {
-    public FoucsLinearLayoutManager(Context activity, int orientation, boolean b) {
-        super(activity, orientation, b);
+    public FoucsLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
     }
 
     // Never scroll a child into view when it requests a rectangle on screen

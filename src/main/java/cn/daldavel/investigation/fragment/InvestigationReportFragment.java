@@ -274,22 +274,22 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
 
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
-        basicButton.setSelected(i == 0);
+    public void onPageSelected(int position) {
+        basicButton.setSelected(position == 0);
         // Relies on child 0 of the basic button and child 1 of the risk button. Those children are
         // shown and hidden opposite to each other.
-        basicButton.getChildAt(0).setVisibility(i == 0 ? View.INVISIBLE : View.VISIBLE);
-        riskButton.setSelected(i != 0);
-        riskButton.getChildAt(1).setVisibility(i == 0 ? View.VISIBLE : View.INVISIBLE);
+        basicButton.getChildAt(0).setVisibility(position == 0 ? View.INVISIBLE : View.VISIBLE);
+        riskButton.setSelected(position != 0);
+        riskButton.getChildAt(1).setVisibility(position == 0 ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
