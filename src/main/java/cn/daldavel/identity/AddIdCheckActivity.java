@@ -124,7 +124,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable editable) {
-                refreshCheckButton(AddIdCheckActivity.this);
+                updateCheckButtonState();
             }
         });
         idEditText.addTextChangedListener(new TextWatcher() {
@@ -138,7 +138,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
 
             @Override
             public void afterTextChanged(Editable editable) {
-                refreshCheckButton(AddIdCheckActivity.this);
+                updateCheckButtonState();
             }
         });
         // The list must exist before fetchIdCheckRule adds its disposable to it.
@@ -192,22 +192,10 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
                     @Override
                     public void doAfterLogin() {
                         // After re-login the availability check runs again.
-                        retryFetchAvailability(AddIdCheckActivity.this);
+                        fetchIdCheckRule();
                     }
                 });
         disposables.add(disposable);
-    }
-
-    public static void retryFetchAvailability(AddIdCheckActivity checkActivity) {
-        checkActivity.fetchIdCheckRule();
-    }
-
-    public static void refreshCheckButton(AddIdCheckActivity checkActivity) {
-        checkActivity.updateCheckButtonState();
-    }
-
-    public static void resetInputs(AddIdCheckActivity checkActivity) {
-        checkActivity.clearInputs();
     }
 
     @Override
@@ -297,7 +285,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
                         // the cancel callback below.
                         loadingDialog.dismissProgress();
                         // 清空输入框
-                        resetInputs(AddIdCheckActivity.this);
+                        clearInputs();
                         // 禁用确认按钮
                         checkButton.setEnabled(false);
                         checkButton.setSelected(false);
@@ -325,7 +313,7 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
 
                     @Override
                     public void doAfterLogin() {
-                        retrySubmitIdCheck(AddIdCheckActivity.this, request);
+                        submitIdCheck(request);
                     }
 
                     @Override
@@ -336,10 +324,6 @@ public class AddIdCheckActivity extends BaseActivity implements View.OnClickList
 
                 });
         disposables.add(disposable);
-    }
-
-    public static void retrySubmitIdCheck(AddIdCheckActivity checkActivity, AddIdCheckRequest request) {
-        checkActivity.submitIdCheck(request);
     }
 
     @Override

@@ -276,12 +276,8 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
 
             public void doAfterLogin() {
                 // Queries the list again once the user has logged in.
-                AddInvestigationActivity.loadAvailabilityAfterLogin(AddInvestigationActivity.this);
+                loadAvailability();
             }
         }));
-    }
-
-    public static void loadAvailabilityAfterLogin(AddInvestigationActivity activity) {
-        activity.loadAvailability();
     }
 }

@@ -104,26 +104,6 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
     public boolean initialLoad = true;
 
     /**
-     * Static forwarders called from the anonymous callbacks below.
-     */
-    public static void doCancelBack(InvestigationStatusActivity inst) {
-        inst.cancelBackAuthorization();
-    }
-
-    public static void restartResendCountdown(InvestigationStatusActivity inst) {
-        inst.startResendCountdown();
-    }
-
-
-    public static void setRefreshState(InvestigationStatusActivity inst, boolean enable, boolean enabled) {
-        inst.refreshLoading(enable, enabled);
-    }
-
-    public static void bindDetailFrom(InvestigationStatusActivity inst) {
-        inst.bindDetail();
-    }
-
-    /**
      * These keys must match the ones read in onCreate.
      */
     public static Bundle buildExtras(AddInvestigationResponse detail, boolean needLoad) {
@@ -143,7 +123,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
             builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    doCancelBack(InvestigationStatusActivity.this);
+                    cancelBackAuthorization();
                 }
             });
             builder.setNegativeButton("否", new DialogInterface.OnClickListener() {
@@ -170,7 +150,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                 .subscribe(new Consumer<BaseResponse<AddInvestigationResponse>>() {
                                @Override
                                public void accept(BaseResponse<AddInvestigationResponse> response) throws Exception {
-                                   setRefreshState(InvestigationStatusActivity.this, false, false);
+                                   refreshLoading(false, false);
                                    investigationResponse = response.getData();
                                    // A created report is shown as an embedded fragment keyed by
                                    // the detail id. contentPanel stays hidden in that case, and
@@ -186,7 +166,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                        fTx.commitAllowingStateLoss();
                                    } else {
                                        contentPanel.setVisibility(View.VISIBLE);
-                                       bindDetailFrom(InvestigationStatusActivity.this);
+                                       bindDetail();
                                    }
                                }
                            }, new NetworkExceptionHandler() {
@@ -200,7 +180,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                public void onError(Throwable e) {
                                    // The spinner goes off but pull-to-refresh stays on, so a
                                    // failed load can be retried by pulling.
-                                   setRefreshState(InvestigationStatusActivity.this, false, true);
+                                   refreshLoading(false, true);
                                    contentPanel.setVisibility(View.GONE);
                                    errorLayout.setData(ShowErrorHelper.getErrorType(e));
                                }
@@ -235,7 +215,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                    // then shows the cancelled wording and hides the send panel
                                    // left from the pending state.
                                    investigationResponse.setStatus(InvestigationStatus.BACK_CANCEL);
-                                   bindDetailFrom(InvestigationStatusActivity.this);
+                                   bindDetail();
                                }
                            },
                         new NetworkExceptionHandler(true) {
@@ -449,7 +429,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                    loadingImage.setAnimation(null);
                                    // The countdown hides the loader and keeps the send panel
                                    // disabled until it finishes.
-                                   restartResendCountdown(InvestigationStatusActivity.this);
+                                   startResendCountdown();
                                }
                            }, new NetworkExceptionHandler() {
                                @Override

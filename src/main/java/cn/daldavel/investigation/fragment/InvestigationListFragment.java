@@ -127,7 +127,7 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
                                 }
                             }
                             if (investigationAvailable) {
-                                return fetchInvestigationList(InvestigationListFragment.this);
+                                return queryInvestigations();
                             }
                             // 能力不可用，无需获取列表
                             return Observable.create(new ObservableOnSubscribe<List<AddInvestigationResponse>>() {
@@ -342,13 +342,6 @@ public class InvestigationListFragment extends BaseListFragment<AddInvestigation
                         return investigationList.getData().getContent();
                     }
                 });
-    }
-
-    /**
-     * Static entry used from the anonymous flatMap function.
-     */
-    public static Observable<List<AddInvestigationResponse>> fetchInvestigationList(InvestigationListFragment fragment) {
-        return fragment.queryInvestigations();
     }
 
     /**

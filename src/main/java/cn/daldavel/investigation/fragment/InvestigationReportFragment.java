@@ -122,7 +122,7 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                                     .subscribe(new Consumer<Long>() {
                                         @Override
                                         public void accept(Long aLong) {
-                                            retryCheckStatus(InvestigationReportFragment.this);
+                                            checkReportStatus();
                                         }
                                     });
                             // Polling repeats every 2 s with no limit. It stops when the result is
@@ -149,17 +149,13 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                                 .subscribe(new Consumer<Long>() {
                                     @Override
                                     public void accept(Long aLong) {
-                                        retryCheckStatus(InvestigationReportFragment.this);
+                                        checkReportStatus();
                                     }
                                 });
                         disposables.add(subscribe);
                     }
                 });
         disposables.add(disposable);
-    }
-
-    public static void retryCheckStatus(InvestigationReportFragment fragment) {
-        fragment.checkReportStatus();
     }
 
     public final void showTabs() {
@@ -192,10 +188,6 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
         basicButton.setSelected(true);
     }
 
-    public static void invokeShowTabs(InvestigationReportFragment fragment) {
-        fragment.showTabs();
-    }
-
     public final void loadBasicInfo() {
         Disposable disposable = ApiHelper.getInvestigationApi().getBaseInfo(detailId)
                 .subscribeOn(Schedulers.io())
@@ -216,10 +208,6 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
         disposables.add(disposable);
     }
 
-    public static void invokeLoadBasicInfo(InvestigationReportFragment fragment) {
-        fragment.loadBasicInfo();
-    }
-
     public final void loadRiskInfo() {
         Disposable disposable = ApiHelper.getInvestigationApi().getRiskInfo(detailId)
                 .subscribeOn(Schedulers.io())
@@ -238,10 +226,6 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                     }
                 }, errorHandler);
         disposables.add(disposable);
-    }
-
-    public static void invokeLoadRiskInfo(InvestigationReportFragment fragment) {
-        fragment.loadRiskInfo();
     }
 
     /**
@@ -265,11 +249,6 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
         // Examples: (false, false) after the tabs appear disables pull-to-refresh, while (false,
         // true) after an error keeps it enabled for a retry.
         refreshLayout.setEnabled(isRefreshing || isEnabled);
-    }
-
-    public static void invokeSetRefreshing(InvestigationReportFragment fragment,
-                                           boolean isRefreshing, boolean isEnable) {
-        fragment.setRefreshState(isRefreshing, isEnable);
     }
 
 
@@ -336,8 +315,7 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                 errorLayout.setVisibility(View.VISIBLE);
                 errorLayout.setData(ShowErrorHelper.getErrorType(e));
             }
-            invokeSetRefreshing(InvestigationReportFragment.this,
-                    false, true);
+            setRefreshState(false, true);
         }
 
         @Override
