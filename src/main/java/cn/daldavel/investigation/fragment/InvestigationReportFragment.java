@@ -117,7 +117,7 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                             loadRiskInfo();
                         } else {
                             // 报告未生成，2 秒后重新查询
-                            Disposable subscribe = Observable.timer(2000, TimeUnit.MILLISECONDS)
+                            Disposable timerDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(new Consumer<Long>() {
                                         @Override
@@ -127,7 +127,7 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                                     });
                             // Polling repeats every 2 s with no limit. It stops when the result is
                             // true, on an error, or when onDestroy disposes the timer.
-                            disposables.add(subscribe);
+                            disposables.add(timerDisposable);
                         }
                     }
                 }, new NetworkExceptionHandler() {
@@ -144,7 +144,7 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                     @Override
                     public void doAfterLogin() {
                         // After a login the status check is retried after the same 2 s delay.
-                        Disposable subscribe = Observable.timer(2000, TimeUnit.MILLISECONDS)
+                        Disposable timerDisposable = Observable.timer(2000, TimeUnit.MILLISECONDS)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Consumer<Long>() {
                                     @Override
@@ -152,7 +152,7 @@ public class InvestigationReportFragment extends BaseFragment implements SwipeRe
                                         checkReportStatus();
                                     }
                                 });
-                        disposables.add(subscribe);
+                        disposables.add(timerDisposable);
                     }
                 });
         disposables.add(disposable);
