@@ -110,15 +110,16 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
         public View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // j() returning -1 stops the click from indexing details.
-                if (DetailVH.this.getAdapterPosition() == -1) {
+                // No adapter position stops the click from indexing details.
+                if (DetailVH.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
                     return;
                 }
                 if (null == listener) {
                     return;
                 }
                 if (v.getId() == R.id.txt_tax_type_name) {
-                    // j() - 1 indexes details with the same header offset used in binding.
+                    // The adapter position - 1 indexes details with the same header offset used
+                    // in binding.
                     String taxInfoIndex = details.get(DetailVH.this.getAdapterPosition() - 1).getTaxIndex();
                     int currentOption = 0;
                     // If the stored key is not found, option 0 is passed on.
@@ -164,7 +165,7 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    if (DetailVH.this.getAdapterPosition() == -1) {
+                    if (DetailVH.this.getAdapterPosition() == RecyclerView.NO_POSITION) {
                         return;
                     }
                     details.get(DetailVH.this.getAdapterPosition() - 1).setInput(moneyEdit.getText().toString());
