@@ -98,8 +98,7 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
     recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL,
         false));
     detailRequests = new ArrayList<>();
-    // The cast holds only because the list was created as an ArrayList just above.
-    adapter = new AddTaxCheckAdapter(companyInfo, (ArrayList<DetailRequests>) detailRequests, getContext(),
+    adapter = new AddTaxCheckAdapter(companyInfo, detailRequests, getContext(),
         this);
     recyclerView.setAdapter(adapter);
     dialogUtil = new DialogUtil(getContext());
