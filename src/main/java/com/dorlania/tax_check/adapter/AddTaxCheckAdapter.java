@@ -129,7 +129,7 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    listener.onItemChanged(DetailVH.this.getAdapterPosition() - 1, currentOption);
+                    listener.onEditTaxIndex(DetailVH.this.getAdapterPosition() - 1, currentOption);
                 } else if (v.getId() == R.id.txt_year) {
                     String year = details.get(DetailVH.this.getAdapterPosition() - 1).getYear();
                     int currentOption = 0;
@@ -140,7 +140,7 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
                             break;
                         }
                     }
-                    listener.onItemRemoved(DetailVH.this.getAdapterPosition() - 1, currentOption);
+                    listener.onEditYear(DetailVH.this.getAdapterPosition() - 1, currentOption);
                 }
             }
         };
@@ -187,7 +187,7 @@ public class AddTaxCheckAdapter extends RecyclerView.Adapter {
             itemView.findViewById(R.id.btn_add).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onCancel();
+                    listener.onAddTaxInfo();
                 }
             });
         }

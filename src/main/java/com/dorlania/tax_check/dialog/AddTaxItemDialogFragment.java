@@ -181,7 +181,7 @@ public class AddTaxItemDialogFragment extends DialogFragment implements View.OnC
   public void submit() {
     if (listener != null) {
       if (yearMode) {
-        listener.onTextChanged(editPosition, selectedYear);
+        listener.onYearUpdated(editPosition, selectedYear);
       } else if (taxIndexMode){
         listener.onTaxInfoUpdated(editPosition, taxInfoField);
       }

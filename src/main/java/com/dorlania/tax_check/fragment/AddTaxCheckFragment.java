@@ -251,7 +251,7 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
    * Opens the dialog with no arguments, which is add mode with both pickers.
    */
   @Override
-  public void onCancel() {
+  public void onAddTaxInfo() {
 
     AddTaxItemDialogFragment addTaxItemDialogFragment = new AddTaxItemDialogFragment();
     addTaxItemDialogFragment
@@ -259,16 +259,16 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
   }
 
   /**
-   * itemId is the indicator position to preselect. Only that picker shows, and the result returns
-   * through onTaxInfoUpdated for this position.
+   * taxIndexOption is the indicator position to preselect. Only that picker shows, and the result
+   * returns through onTaxInfoUpdated for this position.
    */
   @Override
-  public void onItemChanged(int position, int itemId) {
+  public void onEditTaxIndex(int position, int taxIndexOption) {
 
     AddTaxItemDialogFragment addTaxItemDialogFragment = new AddTaxItemDialogFragment();
 
     Bundle bundle = new Bundle();
-    bundle.putInt("BUNDLE_KEY_TAX_CHECK_INDEX", itemId);
+    bundle.putInt("BUNDLE_KEY_TAX_CHECK_INDEX", taxIndexOption);
     bundle.putInt("BUNDLE_KEY_TAX_CHECK_EDIT_POSITION", position);
     addTaxItemDialogFragment.setArguments(bundle);
     addTaxItemDialogFragment
@@ -276,16 +276,16 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
   }
 
   /**
-   * Opens year-edit mode. itemId is the year index to preselect, and the choice returns through
-   * onTextChanged for this position.
+   * Opens year-edit mode. yearOption is the year index to preselect, and the choice returns through
+   * onYearUpdated for this position.
    */
   @Override
-  public void onItemRemoved(int position, int itemId) {
+  public void onEditYear(int position, int yearOption) {
 
     AddTaxItemDialogFragment addTaxItemDialogFragment = new AddTaxItemDialogFragment();
 
     Bundle bundle = new Bundle();
-    bundle.putInt("BUNDLE_KEY_SELECT_YEAR", itemId);
+    bundle.putInt("BUNDLE_KEY_SELECT_YEAR", yearOption);
     bundle.putInt("BUNDLE_KEY_TAX_CHECK_EDIT_POSITION", position);
     addTaxItemDialogFragment.setArguments(bundle);
     addTaxItemDialogFragment
@@ -296,8 +296,8 @@ public class AddTaxCheckFragment extends BaseFragment implements AddTaxCheckList
    * Only the row's year changes, and position must still be inside the list.
    */
   @Override
-  public void onTextChanged(int position, String text) {
-    detailRequests.get(position).setYear(text);
+  public void onYearUpdated(int position, String year) {
+    detailRequests.get(position).setYear(year);
     adapter.notifyDataSetChanged();
   }
 
