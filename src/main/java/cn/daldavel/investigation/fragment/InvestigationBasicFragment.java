@@ -193,56 +193,56 @@ public class InvestigationBasicFragment extends BaseFragment {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder1, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Dispatch goes by holder class, not by view type. The title chain mirrors the title
             // positions in getItemViewType.
-            if (holder1 instanceof TitleVH) {
+            if (holder instanceof TitleVH) {
                 // Calling setText before any append clears text left on a recycled holder, so the
                 // salary subtitle never stacks up.
                 if (1 == position) {
-                    ((TitleVH) holder1).titleText.setText(R.string.investigation_education);
+                    ((TitleVH) holder).titleText.setText(R.string.investigation_education);
                 } else if (educationPosition + 1 == position) {
-                    ((TitleVH) holder1).titleText.setText(R.string.investigation_cert);
+                    ((TitleVH) holder).titleText.setText(R.string.investigation_cert);
                 } else if (certPosition + 1 == position) {
-                    ((TitleVH) holder1).titleText.setText(R.string.investigation_salary);
+                    ((TitleVH) holder).titleText.setText(R.string.investigation_salary);
                     // The salary title gets a lighter note appended at size 12.
                     SpannableString subTitle = UiUtils.colorSpan(ContextCompat.getColor(getContext(), R.color.color_black_lightest), "（仅供参考）");
                     UiUtils.sizeSpan(subTitle, 0, subTitle.length(), 12);
-                    ((TitleVH) holder1).titleText.append(subTitle);
+                    ((TitleVH) holder).titleText.append(subTitle);
                 } else if (avgSalaryPosition + 1 == position) {
-                    ((TitleVH) holder1).titleText.setText(R.string.investigation_legal);
+                    ((TitleVH) holder).titleText.setText(R.string.investigation_legal);
                 } else if (legalCompanyPosition + 1 == position) {
-                    ((TitleVH) holder1).titleText.setText(R.string.investigation_company);
+                    ((TitleVH) holder).titleText.setText(R.string.investigation_company);
                 } else if (investCompanyPosition + 1 == position) {
-                    ((TitleVH) holder1).titleText.setText(R.string.investigation_position);
+                    ((TitleVH) holder).titleText.setText(R.string.investigation_position);
                 }
-            } else if (holder1 instanceof HeaderVH) {
+            } else if (holder instanceof HeaderVH) {
                 // Each label is set fresh and its value then appended, so rebinding a recycled
                 // header does not repeat values.
-                HeaderVH holder = (HeaderVH) holder1;
-                holder.nameText.setText(viewModel.getBasicInfo().getName());
-                holder.idNoText.setText("身份证号码：");
-                holder.idNoText.append(viewModel.getBasicInfo().getIdNo());
-                holder.phoneText.setText("手机号码：");
-                holder.phoneText.append(viewModel.getBasicInfo().getMobile());
-                holder.addTimeText.setText("添加背调时间：");
-                holder.addTimeText.append(DateUtils.formatDateWithFallback(viewModel.getBasicInfo().getInvestDate(), "yyyy.MM.dd HH:mm"));
-                holder.createTimeText.setText("生成信息时间：");
-                holder.createTimeText.append(DateUtils.formatDateWithFallback(viewModel.getBasicInfo().getReportDate(), "yyyy.MM.dd HH:mm"));
-            } else if (holder1 instanceof EducationVH) {
-                bindEducation((EducationVH) holder1);
-            } else if (holder1 instanceof CertVH) {
+                HeaderVH headerVH = (HeaderVH) holder;
+                headerVH.nameText.setText(viewModel.getBasicInfo().getName());
+                headerVH.idNoText.setText("身份证号码：");
+                headerVH.idNoText.append(viewModel.getBasicInfo().getIdNo());
+                headerVH.phoneText.setText("手机号码：");
+                headerVH.phoneText.append(viewModel.getBasicInfo().getMobile());
+                headerVH.addTimeText.setText("添加背调时间：");
+                headerVH.addTimeText.append(DateUtils.formatDateWithFallback(viewModel.getBasicInfo().getInvestDate(), "yyyy.MM.dd HH:mm"));
+                headerVH.createTimeText.setText("生成信息时间：");
+                headerVH.createTimeText.append(DateUtils.formatDateWithFallback(viewModel.getBasicInfo().getReportDate(), "yyyy.MM.dd HH:mm"));
+            } else if (holder instanceof EducationVH) {
+                bindEducation((EducationVH) holder);
+            } else if (holder instanceof CertVH) {
                 // A section's first item sits two past the previous boundary: the boundary, then
                 // the title. With educationPosition 2, position 4 gives cert index 0.
-                bindCert((CertVH) holder1, position - educationPosition - 2);
-            } else if (holder1 instanceof AvgSalaryVH) {
-                bindAvgSalary((AvgSalaryVH) holder1);
-            } else if (holder1 instanceof LegalCompanyVH) {
-                bindLegalCompany((LegalCompanyVH) holder1, position - avgSalaryPosition - 2);
-            } else if (holder1 instanceof InvestCompanyVH) {
-                bindInvestCompany((InvestCompanyVH) holder1, position - legalCompanyPosition - 2);
-            } else if (holder1 instanceof InvestPositionVH) {
-                bindInvestPosition((InvestPositionVH) holder1, position - investCompanyPosition - 2);
+                bindCert((CertVH) holder, position - educationPosition - 2);
+            } else if (holder instanceof AvgSalaryVH) {
+                bindAvgSalary((AvgSalaryVH) holder);
+            } else if (holder instanceof LegalCompanyVH) {
+                bindLegalCompany((LegalCompanyVH) holder, position - avgSalaryPosition - 2);
+            } else if (holder instanceof InvestCompanyVH) {
+                bindInvestCompany((InvestCompanyVH) holder, position - legalCompanyPosition - 2);
+            } else if (holder instanceof InvestPositionVH) {
+                bindInvestPosition((InvestPositionVH) holder, position - investCompanyPosition - 2);
             }
         }
 
