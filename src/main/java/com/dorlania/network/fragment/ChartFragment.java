@@ -191,7 +191,7 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String list) {
+                    public void accept(String result) {
                         // The host is notified first; then the update time and the chart page are
                         // reloaded with the same id.
                         if (moduleListener != null) {
@@ -239,7 +239,7 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override
-                    public void accept(String beanBaseResponse) {
+                    public void accept(String result) {
 
                     }
                 }, new NetworkExceptionHandler() {
