@@ -138,8 +138,8 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
             // The header grows by the status bar height and is padded down by the same amount. For
             // example, a 48 px icon size and a 72 px status bar give a 120 px header with 72 px
             // top padding.
-            FrameLayout.LayoutParams layoutParams1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.getDefaultIconSize(getResources()) + statusBarHeight);
-            headerPanel.setLayoutParams(layoutParams1);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.getDefaultIconSize(getResources()) + statusBarHeight);
+            headerPanel.setLayoutParams(layoutParams);
             headerPanel.setPadding(0, statusBarHeight, 0, 0);
         }
         recyclerView.addOnScrollListener(scrollListener);
