@@ -586,7 +586,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                    // is dismissed, and again once it is shown; the remaining
                                    // seconds show while the dialog is open.
                                    if ("false".equals(dialogSendText.getTag())) {
-                                       dialogSendText.setText(String.valueOf("重新发送 " + second + "s"));
+                                       dialogSendText.setText("重新发送 " + second + "s");
                                    }
                                }
                            }, new Consumer<Throwable>() {
