@@ -568,7 +568,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
         // The first tick arrives one second after subscribe. With take(60) and the map below,
         // ticks 0 to 59 become 60, 59, ... 1, and then the stream completes. countdownSeconds is
         // reset to 60 just above and read on every tick.
-        Disposable subscribe = Observable.interval(1, TimeUnit.SECONDS)
+        Disposable countdownDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .take(countdownSeconds)
                 .subscribeOn(Schedulers.io())
                 .map(new Function<Long, Long>() {
@@ -603,7 +603,7 @@ public class InvestigationStatusActivity extends BaseActivity implements SwipeRe
                                }
                            }
                 );
-        disposables.add(subscribe);
+        disposables.add(countdownDisposable);
     }
 
     @Override
