@@ -165,7 +165,7 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. Back hides the keyboard and finishes through AppManager, the
         // same as the header button.
-        if (keyCode != 4) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         InputManagerUtil.hideKeyboard(this);
