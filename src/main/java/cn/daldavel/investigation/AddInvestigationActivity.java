@@ -187,8 +187,7 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
         Button button = this.checkButton;
         button.setBackgroundColor(ContextCompat.getColor(this, button.isEnabled() ? R.color.color_blue : R.color.color_blue_30));
         button = this.checkButton;
-        // -1 is Color.WHITE.
-        button.setTextColor(button.isEnabled() ? -1 : ContextCompat.getColor(this, R.color.color_white_30));
+        button.setTextColor(button.isEnabled() ? Color.WHITE : ContextCompat.getColor(this, R.color.color_white_30));
     }
 
     public void afterTextChanged(Editable s) {
