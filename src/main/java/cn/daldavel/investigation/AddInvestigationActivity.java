@@ -184,10 +184,8 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
         // button disabled.
         boolean allValid = name.length() > 0 && cardId.length() > 0 && phone.length() > 0;
         this.checkButton.setEnabled(allValid);
-        Button button = this.checkButton;
-        button.setBackgroundColor(ContextCompat.getColor(this, button.isEnabled() ? R.color.color_blue : R.color.color_blue_30));
-        button = this.checkButton;
-        button.setTextColor(button.isEnabled() ? Color.WHITE : ContextCompat.getColor(this, R.color.color_white_30));
+        this.checkButton.setBackgroundColor(ContextCompat.getColor(this, this.checkButton.isEnabled() ? R.color.color_blue : R.color.color_blue_30));
+        this.checkButton.setTextColor(this.checkButton.isEnabled() ? Color.WHITE : ContextCompat.getColor(this, R.color.color_white_30));
     }
 
     public void afterTextChanged(Editable s) {
