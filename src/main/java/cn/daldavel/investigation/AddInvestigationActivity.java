@@ -131,7 +131,7 @@ public class AddInvestigationActivity extends BaseActivity implements View.OnCli
         this.phoneEditText.addTextChangedListener(this);
         this.checkButton.setOnClickListener(this);
         this.checkButton.setEnabled(false);
-        this.disposables = new ArrayList();
+        this.disposables = new ArrayList<>();
         this.dialogUtil = new DialogUtil(this);
         this.toastHelper = new ToastHelper();
 
