@@ -58,7 +58,7 @@ public class InvestigationRiskFragment extends BaseFragment {
         // The fragment must be created with arguments, or getArguments() returns null and this
         // line throws. If the key is missing, viewModel stays null and the adapter reports zero
         // rows.
-        viewModel = (InvestigationRiskViewModel) getArguments().getParcelable("BUNDLE_KEY_DISPLAY_DETAIL_VALUE");
+        viewModel = getArguments().getParcelable("BUNDLE_KEY_DISPLAY_DETAIL_VALUE");
     }
 
     /**

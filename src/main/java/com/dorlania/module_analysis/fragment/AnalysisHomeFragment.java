@@ -346,7 +346,7 @@ public class AnalysisHomeFragment extends BaseFragment implements OnModuleRefres
         if (getArguments() == null) {
             return;
         }
-        this.companyInfo = (CompanyInfo) getArguments().getParcelable("BUNDLE_KEY_COMPANY_INFO");
+        this.companyInfo = getArguments().getParcelable("BUNDLE_KEY_COMPANY_INFO");
     }
 
     @Override
