@@ -39,7 +39,7 @@ public class TaxDetailAdapter extends BaseListAdapter<TaxDetailDisplayBean> {
     public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof TaxDetailVH) {
             final TaxDetailVH viewHolder = (TaxDetailVH) holder;
-            ((TaxDetailVH) holder).txtType.setText(data.get(position).getType());
+            viewHolder.txtType.setText(data.get(position).getType());
             final int dataSize = data.get(position).getYears().size();
             // Rounds up so an odd count still gets its own row: 5 years give 3 rows, and the last
             // row holds one cell.
