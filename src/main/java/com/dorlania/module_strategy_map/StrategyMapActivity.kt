@@ -88,8 +88,7 @@ class StrategyMapActivity : BaseActivity(), IFirstLevelListener, DetailsFragment
 
     override fun onItemSelected(value: ItemBean) {
         // The second entry of values becomes the filter string for the details reload.
-        val result = value.values[1]
-        detailsFragment.setFilter(result)
+        detailsFragment.setFilter(value.values[1])
     }
 
     override fun onClickHeaderLeft(leftImgBtn: View) {
