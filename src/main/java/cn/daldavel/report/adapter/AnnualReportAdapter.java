@@ -709,10 +709,10 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
         public View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A result of -1 ends the click without an event. The event re-reads getAdapterPosition() rather
+                // A result of NO_POSITION ends the click without an event. The event re-reads getAdapterPosition() rather
                 // than reusing position.
                 int position = getAdapterPosition();
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 int count = position;

@@ -174,7 +174,7 @@ public class PersonInvestPositionDetailAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     int index = getAdapterPosition();
-                    if (index == -1) {
+                    if (index == RecyclerView.NO_POSITION) {
                         return;
                     }
                     // Empty entries have no company, so tapping them does nothing.

@@ -166,7 +166,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
                     @Override
                     public void onClick(View v) {
                         int index = getAdapterPosition();
-                        if (index == -1) {
+                        if (index == RecyclerView.NO_POSITION) {
                             return;
                         }
                         if (v instanceof ReportEventTypeItemView && index >= 0 && index < data.size()) {
@@ -252,7 +252,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
                 @Override
                 public void onClick(View v) {
                     int i = getAdapterPosition();
-                    if (i == -1) {
+                    if (i == RecyclerView.NO_POSITION) {
                         return;
                     }
                     if (i >= 0 && i < data.size() && context != null) {

@@ -81,9 +81,9 @@ class CorpFiliationListFragment : BaseListFragment<CorpFiliationBean>(), OnPrint
 
             init {
                 nameView.setOnClickListener {
-                    // adapterPosition is -1 while the holder is detached or pending layout;
+                    // adapterPosition is NO_POSITION while the holder is detached or pending layout;
                     // indexing data with it would throw.
-                    if (adapterPosition == -1)
+                    if (adapterPosition == RecyclerView.NO_POSITION)
                         return@setOnClickListener
 
                     val data = data[adapterPosition]

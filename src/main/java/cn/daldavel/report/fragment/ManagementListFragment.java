@@ -246,7 +246,7 @@ public class ManagementListFragment extends BaseListFragment<ManagementNames> im
                     public void onClick(View v) {
                         // -1 is RecyclerView.NO_POSITION. A click while the row is being removed
                         // or laid out is ignored so data.get never gets an invalid index.
-                        if (getAdapterPosition() == -1) return;
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                         startActivity(PersonInvestPositionDetailActivity.newIntentWithType(getActivity(), companyInfo, ReportHomeInfoType.INVEST_OFFICE_MANAGEMENT, data.get(getAdapterPosition()).getName()));
                     }
                 });

@@ -106,9 +106,9 @@ public class PunishmentFragment extends BaseListFragment<PunishBean> {
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A result of -1 is ignored rather than used as a list index.
+                        // A result of NO_POSITION is ignored rather than used as a list index.
                         int adapterPosition = getAdapterPosition();
-                        if (adapterPosition == -1) return;
+                        if (adapterPosition == RecyclerView.NO_POSITION) return;
 
                         PunishBean data = PunishmentAdapter.this.data.get(adapterPosition);
 

@@ -176,9 +176,9 @@ public class ReportHistoryFragment extends BaseListFragment<ReportHistoryListBea
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Taps are ignored when the index is -1.
+                        // Taps are ignored when the index is NO_POSITION.
                         int index = getAdapterPosition();
-                        if (index == -1)
+                        if (index == RecyclerView.NO_POSITION)
                             return;
                         // The row is read from the enclosing adapter's data by the same index
                         // source.
