@@ -51,7 +51,7 @@ public class ChattelMortgageAdapter extends RecyclerView.Adapter<ChattelMortgage
         RelativeLayout base = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_chattel_basic_info, parent, false);
         // MATCH_PARENT width and WRAP_CONTENT height, placed below header_panel so each detail
         // layout sits under the shared header. Only one branch uses these params per call.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.BELOW, R.id.header_panel);
 
         if (viewType == registerType) {
@@ -88,7 +88,7 @@ public class ChattelMortgageAdapter extends RecyclerView.Adapter<ChattelMortgage
             // Spacer row, 30dp high, with no header views. Any type id not matched above also
             // lands here.
             TextView spaceView = new TextView(context);
-            spaceView.setLayoutParams(new ViewGroup.LayoutParams(-1, UiUtils.dpToPx(context.getResources(), 30.0F)));
+            spaceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context.getResources(), 30.0F)));
             BaseViewHolder baseViewHolder = new BaseViewHolder(spaceView);
             return baseViewHolder;
         }

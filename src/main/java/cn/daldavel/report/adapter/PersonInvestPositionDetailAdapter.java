@@ -139,8 +139,8 @@ public class PersonInvestPositionDetailAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (1 == viewType) {
             TextView t = new TextView(context);
-            // A full-width (-1) spacer 30dp tall with no content.
-            t.setLayoutParams(new RecyclerView.LayoutParams(-1, UiUtils.dpToPx(context.getResources(), 30.0F)));
+            // A full-width spacer 30dp tall with no content.
+            t.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context.getResources(), 30.0F)));
             return new RecyclerView.ViewHolder(t) {
             };
         }

@@ -159,9 +159,9 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
             if (itemView instanceof ReportEventTypeItemView) {
                 this.eventItemView = (ReportEventTypeItemView) itemView;
                 this.eventItemView.setId(R.id.top_item_view);
-                // Full width (-1) and wrap-content height (-2), because the view is built in code
+                // Full width and wrap-content height, because the view is built in code
                 // rather than inflated into the parent.
-                this.eventItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                this.eventItemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 this.eventItemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -274,7 +274,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
             super(itemView);
             if (itemView instanceof CorpAbnormalItemView) {
                 abnormalView = (CorpAbnormalItemView) itemView;
-                abnormalView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                abnormalView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
