@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spanned;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -235,8 +236,8 @@ public class IndividualCorpAlterChangeFragment extends BaseListFragment<CorpAlte
 
             TextView textView = new TextView(getContext());
             textView.setText(text);
-            // Unit 0 is pixels, matching the pixel size from getDimensionPixelSize.
-            textView.setTextSize(0, getResources().getDimensionPixelSize(R.dimen.font_normal_1));
+            // Pixels, matching the pixel size from getDimensionPixelSize.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.font_normal_1));
 
             // Width is capped at the column width and height is left unbounded, so every wrapped
             // line is counted.
