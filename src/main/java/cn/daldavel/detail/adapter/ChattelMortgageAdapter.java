@@ -89,8 +89,7 @@ public class ChattelMortgageAdapter extends RecyclerView.Adapter<ChattelMortgage
             // lands here.
             TextView spaceView = new TextView(context);
             spaceView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context.getResources(), 30.0F)));
-            BaseViewHolder baseViewHolder = new BaseViewHolder(spaceView);
-            return baseViewHolder;
+            return new BaseViewHolder(spaceView);
         }
     }
 

@@ -27,18 +27,15 @@ class IpoProvider : IIpoProvider {
     }
 
     override fun getIpoSharePath(): String {
-        val type: String = "/ipo/StockAAndXSBShareholderInformationFragment"
-        return type
+        return "/ipo/StockAAndXSBShareholderInformationFragment"
     }
 
     override fun getIpoSearchPath(): String {
-        val type: String = "/ipo/CirculationShareHolderActivity"
-        return type
+        return "/ipo/CirculationShareHolderActivity"
     }
 
     override fun getIpoRulePath(): String {
-        val type: String = "/ipo/StockCompanyReportListActivity"
-        return type
+        return "/ipo/StockCompanyReportListActivity"
     }
 
 
@@ -72,33 +69,27 @@ class IpoProvider : IIpoProvider {
     }
 
     override fun getIpoListPath(): String {
-        val type: String = "/ipo/StockManagerActivity"
-        return type
+        return "/ipo/StockManagerActivity"
     }
 
     override fun getIpoMenuPath(): String {
-        val type: String = "/ipo/FinancialAnalysisYearListActivity"
-        return type
+        return "/ipo/FinancialAnalysisYearListActivity"
     }
 
     override fun getIpoHeaderPath(): String {
-        val type: String = "/ipo/ListingBulletinActivity"
-        return type
+        return "/ipo/ListingBulletinActivity"
     }
 
     override fun getIpoTabPath(): String {
-        val type: String = "/ipo/BondAnnouncementListActivity"
-        return type
+        return "/ipo/BondAnnouncementListActivity"
     }
 
     override fun getIpoDialogPath(): String {
-        val type: String = "/ipo/ListingOverviewActivity"
-        return type
+        return "/ipo/ListingOverviewActivity"
     }
 
     override fun getIpoFooterPath(): String {
-        val type: String = "/ipo/BondInfoListActivity"
-        return type
+        return "/ipo/BondInfoListActivity"
     }
 
     override fun fetchXsbTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> {
@@ -115,7 +106,6 @@ class IpoProvider : IIpoProvider {
      * 股东情况
      */
     override fun getIpoPath(): String {
-        val type = "/ipo/ShareholderInformationActivity"
-        return type
+        return "/ipo/ShareholderInformationActivity"
     }
 }

@@ -89,8 +89,7 @@ public class TimeFilterWidget extends ConstraintLayout {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final ViewHolder holder = new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_filter_time, parent, false));
-            return holder;
+            return new ViewHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_filter_time, parent, false));
         }
 
         @Override
