@@ -62,22 +62,6 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
     public String companyName;
     public boolean mainCompany = true;
 
-    /**
-     * Lets the item click listener pass this activity's company type to the judgment detail
-     * screen.
-     */
-    public static CompanyType getCompanyType(CourtJudgmentListActivity courtJudgmentListActivity) {
-        return courtJudgmentListActivity.companyType;
-    }
-
-    /**
-     * Lets the item click listener pass this activity's company info to the judgment detail
-     * screen.
-     */
-    public static CompanyInfo getCompanyInfo(CourtJudgmentListActivity courtJudgmentListActivity) {
-        return courtJudgmentListActivity.companyInfo;
-    }
-
     @Override
     public String getTitle2() {
         // A related anti-fraud company shows its name. Everything else, null type included, shows
@@ -304,8 +288,8 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                         // "LEGAL_JUDGE" key used for this page's title and analytics. The clicked
                         // bean is passed both converted and as-is.
                         Intent intent = DetailsActivity.createJudgeIntent(context,
-                                CourtJudgmentListActivity.getCompanyType(CourtJudgmentListActivity.this),
-                                CourtJudgmentListActivity.getCompanyInfo(CourtJudgmentListActivity.this),
+                                companyType,
+                                companyInfo,
                                 EventDetailListUtil.getJudgment(data.get(getAdapterPosition())),
                                 ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("JUDGMENT") + "详情",
                                 data.get(getAdapterPosition())

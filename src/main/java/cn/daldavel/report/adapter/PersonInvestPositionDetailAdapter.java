@@ -39,10 +39,6 @@ public class PersonInvestPositionDetailAdapter extends RecyclerView.Adapter {
         this.useOtherPosition = useOtherPosition;
     }
 
-    public static List getItems(PersonInvestPositionDetailAdapter adapter) {
-        return adapter.items;
-    }
-
     @Override
     public int getItemCount() {
         // The +1 is the blank footer, so position items.size() has no backing item.
@@ -178,11 +174,11 @@ public class PersonInvestPositionDetailAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     // Empty entries have no company, so tapping them does nothing.
-                    if (((PersonInvestOfficeDetail) getItems(PersonInvestPositionDetailAdapter.this).get(index)).isEmpty()) {
+                    if (items.get(index).isEmpty()) {
                         return;
                     }
                     ARouter.getInstance().navigation(ISCApplicationProvider.class).openApplication(
-                            ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission(), new CompanyInfo(((PersonInvestOfficeDetail) getItems(PersonInvestPositionDetailAdapter.this).get(index)).getEntName()));
+                            ARouter.getInstance().navigation(IUserInfoProvider.class).getUserPermission(), new CompanyInfo(items.get(index).getEntName()));
                 }
             });
         }

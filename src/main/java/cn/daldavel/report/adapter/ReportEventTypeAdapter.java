@@ -50,18 +50,6 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
         this.companyInfo = companyInfo;
     }
 
-    public static Pattern getPattern(ReportEventTypeAdapter adapter) {
-        return adapter.pattern;
-    }
-
-    public static CompanyInfo getCompanyInfo(ReportEventTypeAdapter adapter) {
-        return adapter.companyInfo;
-    }
-
-    public static CompanyType getCompanyType(ReportEventTypeAdapter adapter) {
-        return adapter.companyType;
-    }
-
     @Override
     public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
 
@@ -171,16 +159,12 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
                         }
                         if (v instanceof ReportEventTypeItemView && index >= 0 && index < data.size()) {
                             if (context != null) {
-                                dispatchDetail(InfoTypeViewHolder.this, getPattern(ReportEventTypeAdapter.this), index, ((ReportEventTypeItemView) v).getTitle(), ((ReportEventTypeItemView) v).getSubTitle());
+                                openDetail(pattern, index, ((ReportEventTypeItemView) v).getTitle(), ((ReportEventTypeItemView) v).getSubTitle());
                             }
                         }
                     }
                 });
             }
-        }
-
-        public void dispatchDetail(InfoTypeViewHolder h, Pattern pattern, int position, String title, String subTitle) {
-            h.openDetail(pattern, position, title, subTitle);
         }
 
         public final void openDetail(Pattern pattern, int position, String title, String subTitle) {
@@ -192,22 +176,22 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
                 case DISHONESTY:
                     Postcard dishonestyPostCard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailDialogPath());
                     dishonestyPostCard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailPageBundle(context,
-                            CompanyType.REPORT_MAIN, EventDetailListUtil.getDishonesty(data.get(position).getDishonesty()), getCompanyInfo(ReportEventTypeAdapter.this).getReportId(), data.get(position).getDishonesty().getRelatedJudgedocId(), data.get(position).getDishonesty().getRelatedZhixingId()));
+                            CompanyType.REPORT_MAIN, EventDetailListUtil.getDishonesty(data.get(position).getDishonesty()), companyInfo.getReportId(), data.get(position).getDishonesty().getRelatedJudgedocId(), data.get(position).getDishonesty().getRelatedZhixingId()));
                     dishonestyPostCard.navigation();
                     break;
                 case EXECUTE:
                     Postcard executePostCard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailHeaderPath());
                     executePostCard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailListBundle(context,
-                            CompanyType.REPORT_MAIN, EventDetailListUtil.getEventExecute(data.get(position).getExecute()), getCompanyInfo(ReportEventTypeAdapter.this).getReportId(), data.get(position).getExecute().getRelatedJudgedocId(), data.get(position).getExecute().getRelatedShixinId()));
+                            CompanyType.REPORT_MAIN, EventDetailListUtil.getEventExecute(data.get(position).getExecute()), companyInfo.getReportId(), data.get(position).getExecute().getRelatedJudgedocId(), data.get(position).getExecute().getRelatedShixinId()));
                     executePostCard.navigation();
                     break;
                 case BIDDING:
                     intent = ReportDetailsActivity.createBiddingDetailIntent(context,
-                            getCompanyInfo(ReportEventTypeAdapter.this), data.get(position).getBidding(), title, subTitle);
+                            companyInfo, data.get(position).getBidding(), title, subTitle);
                     break;
                 default:
                     intent = ReportDetailsActivity.createPatternDetailIntent(context,
-                            getPattern(ReportEventTypeAdapter.this), getCompanyInfo(ReportEventTypeAdapter.this), data.get(position), title, getCompanyType(ReportEventTypeAdapter.this), subTitle);
+                            pattern, companyInfo, data.get(position), title, companyType, subTitle);
                     break;
             }
             if (intent != null) {
@@ -258,7 +242,7 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
                     if (i >= 0 && i < data.size() && context != null) {
                         // The title comes from the tag set in bindTaxation, and the subtitle is
                         // always empty for these rows.
-                        Intent intent = ReportDetailsActivity.createPatternDetailIntent(context, getPattern(ReportEventTypeAdapter.this), getCompanyInfo(ReportEventTypeAdapter.this), data.get(i), (String) title.getTag(), getCompanyType(ReportEventTypeAdapter.this), "");
+                        Intent intent = ReportDetailsActivity.createPatternDetailIntent(context, pattern, companyInfo, data.get(i), (String) title.getTag(), companyType, "");
                         context.startActivity(intent);
                     }
                 }

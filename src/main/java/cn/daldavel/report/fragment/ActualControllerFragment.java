@@ -161,13 +161,13 @@ public class ActualControllerFragment extends BaseFragment {
                         controllers.clear();
                         controllers.addAll(response);
                         adapter.notifyDataSetChanged();
-                        getEmptyImage(ActualControllerFragment.this).setVisibility(response.isEmpty() ? View.VISIBLE : View.GONE);
-                        getControllerText(ActualControllerFragment.this).setText(R.string.info_structure_actual_controller);
-                        getControllerText(ActualControllerFragment.this).append("  ");
+                        emptyImage.setVisibility(response.isEmpty() ? View.VISIBLE : View.GONE);
+                        controllerText.setText(R.string.info_structure_actual_controller);
+                        controllerText.append("  ");
                         // The first entry is taken as the controller. An empty result or a blank
                         // first name appends placeholder text in the hint color; otherwise the
                         // name is appended in orange.
-                        getControllerText(ActualControllerFragment.this).append(response.isEmpty() || StringUtils.isBlank(response.get(0).getName()) ? UiUtils.colorSpan(ContextCompat.getColor(getContext(), R.color.color_hint), "暂无") :
+                        controllerText.append(response.isEmpty() || StringUtils.isBlank(response.get(0).getName()) ? UiUtils.colorSpan(ContextCompat.getColor(getContext(), R.color.color_hint), "暂无") :
                                 UiUtils.colorSpan(ContextCompat.getColor(getContext(), R.color.color_orange), response.get(0).getName()));
                         // A successful load tells the listener the report was found.
                         if (notFoundListener != null)
@@ -176,7 +176,7 @@ public class ActualControllerFragment extends BaseFragment {
                 }, new NetworkExceptionHandler() {
                     @Override
                     public void onError(Throwable e) {
-                        getEmptyImage(ActualControllerFragment.this).setVisibility(View.VISIBLE);
+                        emptyImage.setVisibility(View.VISIBLE);
                         // Only an ApiException goes to the listener. It counts as not found when
                         // either the code string is "404" or the HTTP status is 404. Without a
                         // listener, or for any other error, a toast is shown instead.
@@ -191,7 +191,7 @@ public class ActualControllerFragment extends BaseFragment {
                     @Override
                     public void doAfterLogin() {
                         // After login, the same request is issued again.
-                        reloadData(ActualControllerFragment.this);
+                        loadData();
                     }
                 });
         // Tracked so that onDestroy can dispose it.
@@ -217,7 +217,7 @@ public class ActualControllerFragment extends BaseFragment {
             public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 // The capture runs on the Schedulers.io() thread and emits the path of the
                 // resulting image.
-                emitter.onNext(PrintScreenUtil.captureListWithHeaderView(getContext(), getRecyclerView(ActualControllerFragment.this), itemView));
+                emitter.onNext(PrintScreenUtil.captureListWithHeaderView(getContext(), recyclerView, itemView));
             }
         })
                 .subscribeOn(Schedulers.io())
@@ -305,24 +305,5 @@ public class ActualControllerFragment extends BaseFragment {
             loadData();
             LogUtil.logError(ActualControllerFragment.class.toString(), "刷新");
         }
-    }
-
-    /**
-     * Static accessors that the anonymous callbacks use to reach this fragment's members.
-     */
-    public static void reloadData(ActualControllerFragment fragment) {
-        fragment.loadData();
-    }
-
-    public static RecyclerView getRecyclerView(ActualControllerFragment fragment) {
-        return fragment.recyclerView;
-    }
-
-    public static ImageView getEmptyImage(ActualControllerFragment fragment) {
-        return fragment.emptyImage;
-    }
-
-    public static TextView getControllerText(ActualControllerFragment fragment) {
-        return fragment.controllerText;
     }
 }
