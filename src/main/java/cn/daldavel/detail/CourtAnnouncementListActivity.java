@@ -336,8 +336,8 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The early return on -1 keeps data.get from ever being called with -1.
-                        if (-1 == getAdapterPosition()) {
+                        // The early return on NO_POSITION keeps data.get from ever being called with -1.
+                        if (RecyclerView.NO_POSITION == getAdapterPosition()) {
                             return;
                         }
                         context.startActivity(DetailsActivity.createNormalListIntent(CourtAnnouncementListActivity.this, EventDetailListUtil.getCourtAnnouncement(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET") + "详情"));

@@ -346,8 +346,8 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The early return on -1 keeps data.get from being called with -1.
-                        if (-1 == getAdapterPosition()) {
+                        // The early return on NO_POSITION keeps data.get from being called with -1.
+                        if (RecyclerView.NO_POSITION == getAdapterPosition()) {
                             return;
                         }
                         context.startActivity(DetailsActivity.createNormalListIntent(CourtAuctionListActivity.this, EventDetailListUtil.getLitigation(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION") + "详情"));

@@ -298,9 +298,9 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Returns early on -1, so data.get below is never called with -1, which
+                        // Returns early on NO_POSITION, so data.get below is never called with -1, which
                         // would throw.
-                        if (-1 == getAdapterPosition())
+                        if (RecyclerView.NO_POSITION == getAdapterPosition())
                             return;
                         // The detail title is the "COURT_CASE" category followed by "详情".
                         Intent intent = DetailsActivity.createNormalListIntent(CourtCaseListActivity.this,

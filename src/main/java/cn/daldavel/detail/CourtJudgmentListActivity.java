@@ -280,8 +280,8 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Returns on -1 so data.get is never called with -1.
-                        if (-1 == getAdapterPosition())
+                        // Returns on NO_POSITION so data.get is never called with -1.
+                        if (RecyclerView.NO_POSITION == getAdapterPosition())
                             return;
                         Context context = CourtJudgmentAdapter.this.context;
                         // The detail title uses the "JUDGMENT" category key, unlike the

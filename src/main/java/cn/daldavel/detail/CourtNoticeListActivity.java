@@ -310,9 +310,9 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A value of -1 ignores the click. Any other value is used directly as the
+                        // NO_POSITION ignores the click. Any other value is used directly as the
                         // index into data.
-                        if (-1 == getAdapterPosition()) {
+                        if (RecyclerView.NO_POSITION == getAdapterPosition()) {
                             return;
                         }
                         context.startActivity(DetailsActivity.createNormalListIntent(CourtNoticeListActivity.this, EventDetailListUtil.getCourtNotice(data.get(getAdapterPosition())),

@@ -269,7 +269,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (-1 == getAdapterPosition()) {
+                        if (RecyclerView.NO_POSITION == getAdapterPosition()) {
                             return;
                         }
                         NewsBean mBean = data.get(getAdapterPosition());
