@@ -73,9 +73,9 @@ public class RecruitResponse implements Parcelable {
                 Gson gson = new Gson();
                 for (int i = 0; i < degreeInfoArray.length(); i++) {
                     DetailBean bean = gson.fromJson(degreeInfoArray.optString(i), DetailBean.class);
-                    for (int i1 = 0; i1 < DEGREE_INFO.length; i1++) {
-                        if (bean != null && bean.getName().equals(DEGREE_INFO[i1])) {
-                            degreeArrays[i1] = bean.getValue();
+                    for (int j = 0; j < DEGREE_INFO.length; j++) {
+                        if (bean != null && bean.getName().equals(DEGREE_INFO[j])) {
+                            degreeArrays[j] = bean.getValue();
                         }
                     }
                 }
