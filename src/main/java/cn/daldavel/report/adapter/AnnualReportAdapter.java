@@ -715,12 +715,11 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
                 if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
-                int count = position;
                 // The header panel's tag holds the section title, set in onBindViewHolder, and
                 // that title travels in the event. Headers of sections with a zero count, or
                 // clicks with no RxBus subscriber, post nothing.
-                if (count < items.size() && null != v.getTag() && v.getTag() instanceof String && R.id.header_panel == v.getId()) {
-                    if (items.get(count).getTypeCount() > 0 && RxBus.getInstance().hasSubscribers()) {
+                if (position < items.size() && null != v.getTag() && v.getTag() instanceof String && R.id.header_panel == v.getId()) {
+                    if (items.get(position).getTypeCount() > 0 && RxBus.getInstance().hasSubscribers()) {
                         RxBus.getInstance().post(new OnClickExpandDetailEvent(v, getAdapterPosition(), (String) v.getTag()));
                     }
                 }
