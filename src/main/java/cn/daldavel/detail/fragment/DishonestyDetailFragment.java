@@ -238,36 +238,36 @@ public class DishonestyDetailFragment extends BaseFragment {
     /**
      * 区别展开，折叠两个部分的item
      *
-     * @param b         : 当前是否选中，是则展开对应模块的内容，否则收起
-     * @param itemCount ：插入或移除内容的起始位置
+     * @param selected  : 当前是否选中，是则展开对应模块的内容，否则收起
+     * @param startPosition ：插入或移除内容的起始位置
      * @param eventType ：区别具体所点击的模块
      */
-    public final void toggleSectionItems(boolean b, int itemCount, String eventType) {
+    public final void toggleSectionItems(boolean selected, int startPosition, String eventType) {
         // The header row passes its own content ("execute" or "judgement") as the event type, so
         // these labels must match the ones set in updateContent; any other value falls through and
         // only refreshes the whole list.
         switch (eventType) {
             case "execute":     // 展开、收起被执行信息item
                 // A header starts unselected while its section is shown, so an unselected click
-                // collapses and a selected one expands. itemCount is the row right after the
+                // collapses and a selected one expands. startPosition is the row right after the
                 // header, where the section's rows begin.
-                if (!b) {
+                if (!selected) {
                     // removeAll drops every row equal to one in the section list, wherever it sits
                     // in detailList.
                     detailList.removeAll(executeList);
-                    adapter.notifyItemRangeRemoved(itemCount, executeList.size());
+                    adapter.notifyItemRangeRemoved(startPosition, executeList.size());
                 } else {
-                    detailList.addAll(itemCount, executeList);
-                    adapter.notifyItemRangeInserted(itemCount, executeList.size());
+                    detailList.addAll(startPosition, executeList);
+                    adapter.notifyItemRangeInserted(startPosition, executeList.size());
                 }
                 break;
             case "judgement":   // 展开、收起判决文书信息item
-                if (!b) {
+                if (!selected) {
                     detailList.removeAll(judgmentList);
-                    adapter.notifyItemRangeRemoved(itemCount, judgmentList.size());
+                    adapter.notifyItemRangeRemoved(startPosition, judgmentList.size());
                 } else {
-                    detailList.addAll(itemCount, judgmentList);
-                    adapter.notifyItemRangeInserted(itemCount, judgmentList.size());
+                    detailList.addAll(startPosition, judgmentList);
+                    adapter.notifyItemRangeInserted(startPosition, judgmentList.size());
                 }
                 break;
         }
