@@ -130,14 +130,14 @@ public class SharingStructureNode {
             }
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
-            public void accept(Boolean b) throws Exception {
+            public void accept(Boolean hasChildren) throws Exception {
                 isLoading = false;
                 isLoadCompleted = true;
                 // When the response has no children, the load still counts as completed, so it is
                 // not requested again. Expansion is reverted and the listener gets -1. State
                 // changes happen even when no listener is set.
                 if (null != loadingListener)
-                    if (b)
+                    if (hasChildren)
                         loadingListener.onLoadStarted(expand());
                     else {
                         isExpand = !isExpand;
