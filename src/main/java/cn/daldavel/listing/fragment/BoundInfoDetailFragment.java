@@ -139,14 +139,14 @@ public class BoundInfoDetailFragment extends BaseListFragment<ItemBean>{
 
         @Override
         public void bindDataViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ItemBean item1 = data.get(position);
+            ItemBean item = data.get(position);
             // Title rows read values[0]; cell rows read values[0] and values[1]. A cell built with
             // fewer than two values throws here.
             if(holder instanceof TitleViewHolder){
-                ((TitleViewHolder)holder).getTitleView().setText(item1.getValues()[0]);
+                ((TitleViewHolder)holder).getTitleView().setText(item.getValues()[0]);
             }else if(holder instanceof CellViewHolder){
-                ((CellViewHolder)holder).getKeyView().setText(item1.getValues()[0]);
-                ((CellViewHolder)holder).getValueView().setText(item1.getValues()[1]);
+                ((CellViewHolder)holder).getKeyView().setText(item.getValues()[0]);
+                ((CellViewHolder)holder).getValueView().setText(item.getValues()[1]);
             }
 
         }

@@ -578,17 +578,17 @@ class ListingOverviewFragment : BaseExpandDetailFragment<ExpandBean>() {
             // ITEM_01 beans hold two label/value pairs in values[0..3]. ITEM_02 beans hold one
             // pair in values[0..1]. The holder type chosen by the view type decides how many
             // entries are read.
-            val bean1 = bean.detail as ItemBean
+            val itemBean = bean.detail as ItemBean
             when (holder) {
                 is ItemOneViewHolder -> {
-                    holder.leftLabelName.text = StringUtils.trimOrPlaceholder(bean1.values[0])
-                    holder.leftLabelValue.text = StringUtils.trimOrPlaceholder(bean1.values[1])
-                    holder.rightLabelName.text = StringUtils.trimOrPlaceholder(bean1.values[2])
-                    holder.rightLabelValue.text = StringUtils.trimOrPlaceholder(bean1.values[3])
+                    holder.leftLabelName.text = StringUtils.trimOrPlaceholder(itemBean.values[0])
+                    holder.leftLabelValue.text = StringUtils.trimOrPlaceholder(itemBean.values[1])
+                    holder.rightLabelName.text = StringUtils.trimOrPlaceholder(itemBean.values[2])
+                    holder.rightLabelValue.text = StringUtils.trimOrPlaceholder(itemBean.values[3])
                 }
                 is ItemTwoViewHolder -> {
-                    holder.labelName.text = StringUtils.trimOrPlaceholder(bean1.values[0])
-                    holder.labelValue.text = StringUtils.trimOrPlaceholder(bean1.values[1])
+                    holder.labelName.text = StringUtils.trimOrPlaceholder(itemBean.values[0])
+                    holder.labelValue.text = StringUtils.trimOrPlaceholder(itemBean.values[1])
                 }
             }
         }
