@@ -112,10 +112,10 @@ class BondAnnouncementDetailActivity : PdfBaseActivity() {
 
     override fun shouldRefreshOnCreate(): Boolean = true
 
-    var viewCache2: HashMap<Int, View>? = null
+    var viewCache: HashMap<Int, View>? = null
 
-   fun findCachedView(i: Int): View? {
-        val viewCache = viewCache2 ?: HashMap<Int, View>().also { viewCache2 = it }
-        return viewCache[i] ?: findViewById<View>(i).also { viewCache[i] = it }
+   fun findCachedView(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
+        return cache[id] ?: findViewById<View>(id).also { cache[id] = it }
     }
 }
