@@ -113,9 +113,9 @@ class BondAnnouncementListFragment : BaseListFragment<BondAnnouncementInfo>() {
             }
         }
 
-        override fun createDataViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        override fun createDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-            return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bond_list_announcement, viewGroup, false))
+            return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bond_list_announcement, parent, false))
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

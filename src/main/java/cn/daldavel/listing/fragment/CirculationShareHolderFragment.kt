@@ -118,9 +118,9 @@ class CirculationShareHolderFragment : BaseListFragment<CirculationShareHolderBe
             }
         }
 
-        override fun createDataViewHolder(viewGroup: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        override fun createDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-            return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circulation_share_holder, viewGroup, false))
+            return ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_circulation_share_holder, parent, false))
         }
 
         inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
