@@ -188,10 +188,10 @@ public class AnnualReportDetailFragment extends BaseExpandDetailFragment<ExpandB
 
 
     /**
-     * Always adds exactly 8 rows, even when assetsBean2 is null. In that case each row shows
+     * Always adds exactly 8 rows, even when assetsBean is null. In that case each row shows
      * emptyValue. The 8 given to groupCounts and to every bean must match the rows added.
      */
-    public final void fillAssetsSection(AnnualReportDetail.AssetsInfoBean assetsBean2) {
+    public final void fillAssetsSection(AnnualReportDetail.AssetsInfoBean assetsBean) {
 
         List<ExpandBean> expandBeanList = new ArrayList<>();
         String key = groupNames[4];
@@ -201,59 +201,59 @@ public class AnnualReportDetailFragment extends BaseExpandDetailFragment<ExpandB
         ExpandBean expandBean1 = new ExpandBean(key, 8);
         // A null bean or a blank field shows the not-disclosed text. Otherwise the value goes
         // through formatMoney, in units of ten thousand yuan according to the section title.
-        expandBean1.setDetail(new DetailBean("资产总额", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getAssgro())?
+        expandBean1.setDetail(new DetailBean("资产总额", assetsBean == null || StringUtils.isBlank(assetsBean.getAssgro())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getAssgro())));
+                : StringUtils.formatMoney(assetsBean.getAssgro())));
         expandBean1.setExpand(true);
         expandBeanList.add(expandBean1);
 
         ExpandBean expandBean2 = new ExpandBean(key, 8);
-        expandBean2.setDetail(new DetailBean("所有者权益合计", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getTotequ())?
+        expandBean2.setDetail(new DetailBean("所有者权益合计", assetsBean == null || StringUtils.isBlank(assetsBean.getTotequ())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getTotequ())));
+                : StringUtils.formatMoney(assetsBean.getTotequ())));
         expandBean2.setExpand(true);
         expandBeanList.add(expandBean2);
 
         ExpandBean expandBean3 = new ExpandBean(key, 8);
-        expandBean3.setDetail(new DetailBean("利润总额", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getProgro())?
+        expandBean3.setDetail(new DetailBean("利润总额", assetsBean == null || StringUtils.isBlank(assetsBean.getProgro())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getProgro())));
+                : StringUtils.formatMoney(assetsBean.getProgro())));
         expandBean3.setExpand(true);
         expandBeanList.add(expandBean3);
 
         ExpandBean expandBean4 = new ExpandBean(key, 8);
-        expandBean4.setDetail(new DetailBean("营业总收入", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getVendinc())?
+        expandBean4.setDetail(new DetailBean("营业总收入", assetsBean == null || StringUtils.isBlank(assetsBean.getVendinc())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getVendinc())));
+                : StringUtils.formatMoney(assetsBean.getVendinc())));
         expandBean4.setExpand(true);
         expandBeanList.add(expandBean4);
 
         ExpandBean expandBean5 = new ExpandBean(key, 8);
-        expandBean5.setDetail(new DetailBean("主营业务收入", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getMaibusinc())?
+        expandBean5.setDetail(new DetailBean("主营业务收入", assetsBean == null || StringUtils.isBlank(assetsBean.getMaibusinc())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getMaibusinc())));
+                : StringUtils.formatMoney(assetsBean.getMaibusinc())));
         expandBean5.setExpand(true);
         expandBeanList.add(expandBean5);
 
         ExpandBean expandBean6 = new ExpandBean(key, 8);
-        expandBean6.setDetail(new DetailBean("净利润", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getNetinc())?
+        expandBean6.setDetail(new DetailBean("净利润", assetsBean == null || StringUtils.isBlank(assetsBean.getNetinc())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getNetinc())));
+                : StringUtils.formatMoney(assetsBean.getNetinc())));
         expandBean6.setExpand(true);
         expandBeanList.add(expandBean6);
 
         ExpandBean expandBean7 = new ExpandBean(key, 8);
-        expandBean7.setDetail(new DetailBean("纳税总额", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getRatgro())?
+        expandBean7.setDetail(new DetailBean("纳税总额", assetsBean == null || StringUtils.isBlank(assetsBean.getRatgro())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getRatgro())));
+                : StringUtils.formatMoney(assetsBean.getRatgro())));
         expandBean7.setExpand(true);
         expandBeanList.add(expandBean7);
 
 
         ExpandBean expandBean8 = new ExpandBean(key, 8);
-        expandBean8.setDetail(new DetailBean("负债总额", assetsBean2 == null || StringUtils.isBlank(assetsBean2.getLiagro())?
+        expandBean8.setDetail(new DetailBean("负债总额", assetsBean == null || StringUtils.isBlank(assetsBean.getLiagro())?
                 emptyValue
-                : StringUtils.formatMoney(assetsBean2.getLiagro())));
+                : StringUtils.formatMoney(assetsBean.getLiagro())));
         // Only the final row is marked as last. A row added after it must take over this flag.
         expandBean8.setLastItem(true);
         expandBean8.setExpand(true);

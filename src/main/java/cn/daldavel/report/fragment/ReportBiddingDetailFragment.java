@@ -43,7 +43,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
     public RecyclerView.Adapter adapter;
     public WebView webView;
     public CompanyInfo companyInfo;
-    public FrameLayout contentPanel4;
+    public FrameLayout innerContentPanel;
     public BaseActivity activity;
 
     /**
@@ -128,7 +128,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
 
     @Override
     public void onContentViewCreated(View view) {
-        contentPanel4 = (FrameLayout) view.findViewById(R.id.content_panel);
+        innerContentPanel = (FrameLayout) view.findViewById(R.id.content_panel);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         webView = (WebView) view.findViewById(R.id.web_view);
         originalButton = (TextView) view.findViewById(R.id.txt_original);

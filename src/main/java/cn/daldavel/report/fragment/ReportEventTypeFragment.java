@@ -37,12 +37,12 @@ public class ReportEventTypeFragment extends BaseListFragment<ReportEventInfo.Co
     public Pattern displayInfoType;
     public CompanyType companyType;
     public ReportHomeInfoType detailType;
-    public ReportEventTypeAdapter adapter3;
+    public ReportEventTypeAdapter eventTypeAdapter;
 
     @Override
     public BaseListAdapter<ReportEventInfo.ContentBean> createAdapter() {
         // The adapter is kept in a field so createDataObservable can pass it the current pattern.
-        return adapter3 = new ReportEventTypeAdapter(new ArrayList<ReportEventInfo.ContentBean>(), getActivity(), companyType, companyInfo);
+        return eventTypeAdapter = new ReportEventTypeAdapter(new ArrayList<ReportEventInfo.ContentBean>(), getActivity(), companyType, companyInfo);
     }
 
 
@@ -129,8 +129,8 @@ public class ReportEventTypeFragment extends BaseListFragment<ReportEventInfo.Co
                 break;
         }
         // The adapter is given the pattern before the request runs, so rows bind with the same
-        // pattern used to parse them. This reads adapter3, so createAdapter must already have run.
-        adapter3.setPattern(displayInfoType);
+        // pattern used to parse them. This reads eventTypeAdapter, so createAdapter must already have run.
+        eventTypeAdapter.setPattern(displayInfoType);
         return api
                 .subscribeOn(Schedulers.io())
                 .map(new Function<String, List<ReportEventInfo.ContentBean>>() {
