@@ -36,13 +36,11 @@ import com.alibaba.android.arouter.launcher.ARouter;
 public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNode> implements AdapterLoadingListener {
 
     public SharingStructureNode rootNode;   //最外层结构对象
-    public Context context2;
     public int expandedCount = 0;
     public final int lineMargin;
 
     public SharingStructureAdapter(Context context, SharingStructureNode rootNode) {
         super(rootNode.getNextNodes(), context);
-        this.context2 = context;
         this.rootNode = rootNode;
         lineMargin = UiUtils.dpToPx(context.getResources(), 5);
     }
@@ -93,7 +91,7 @@ public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNod
                 // Shareholders get the ratio highlighted and investments get the subscribed amount
                 // highlighted. The other value stays plain.
                 CharSequence formatRatio = curNode.isShareHolder() ?
-                        UiUtils.colorSpan(ContextCompat.getColor(context2, R.color.color_orange), StringUtils.formatPercentValue(structureResponse.getFundedRatio())) :
+                        UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_orange), StringUtils.formatPercentValue(structureResponse.getFundedRatio())) :
                         StringUtils.formatPercentValue(structureResponse.getFundedRatio());
                 realHolder.content0View.setText(formatRatio);
             }
@@ -109,7 +107,7 @@ public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNod
             if (formatSubConm.equals("暂无")) {
                 realHolder.content2View.setText("暂无");
             } else {
-                CharSequence sequence = !curNode.isShareHolder() ? UiUtils.colorSpan(ContextCompat.getColor(context2, R.color.color_orange), formatSubConm) : formatSubConm;
+                CharSequence sequence = !curNode.isShareHolder() ? UiUtils.colorSpan(ContextCompat.getColor(context, R.color.color_orange), formatSubConm) : formatSubConm;
                 realHolder.content2View.setText(sequence);
             }
 
@@ -140,14 +138,14 @@ public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNod
     public RecyclerView.ViewHolder createDataViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             // Blank footer at the end of the list
-            TextView fakeView = new TextView(context2);
+            TextView fakeView = new TextView(context);
             fakeView.setLayoutParams(new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context2.getResources(), 25f)));
+                    ViewGroup.LayoutParams.MATCH_PARENT, UiUtils.dpToPx(context.getResources(), 25f)));
             return new RecyclerView.ViewHolder(fakeView) {
             };
         }
 
-        return new DetailVH(LayoutInflater.from(context2).inflate(R.layout.item_sharing_structure, parent, false));
+        return new DetailVH(LayoutInflater.from(context).inflate(R.layout.item_sharing_structure, parent, false));
     }
 
     public final void drawLayerLines(DetailVH realHolder, int layer, final boolean withoutLine) {
@@ -158,15 +156,15 @@ public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNod
 
         int nativeLine = 3;
         while ((realHolder.linePanel.getChildCount() + nativeLine - 2) < layer) {
-            TextView labelView = new TextView(context2);
+            TextView labelView = new TextView(context);
             ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(
-                    UiUtils.dpToPx(context2.getResources(), 1f), LinearLayout.LayoutParams.MATCH_PARENT);
+                    UiUtils.dpToPx(context.getResources(), 1f), LinearLayout.LayoutParams.MATCH_PARENT);
             ((LinearLayout.LayoutParams) params).setMargins(0, 0, lineMargin * 3, 0);
             labelView.setLayoutParams(params);
             // The first line, and every line on a closing row, uses the background color. All
             // other lines use the divider color.
             int color = withoutLine || realHolder.linePanel.getChildCount() == 0 ? R.color.color_background_gray : R.color.color_divider_gray;
-            labelView.setBackgroundColor(ContextCompat.getColor(context2, color));
+            labelView.setBackgroundColor(ContextCompat.getColor(context, color));
             realHolder.linePanel.addView(labelView);
         }
 
@@ -184,7 +182,7 @@ public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNod
         realHolder.viewButton.setVisibility(View.VISIBLE);
         realHolder.viewButton.setTag(detail.getEntName());
         realHolder.titleView.setText("投资比例");
-        realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context2, R.color.color_507fee));
+        realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.color_507fee));
         realHolder.nameView.setText(detail.getEntName());
         realHolder.labelView.setVisibility(View.GONE);
         // The type icon appears only when the investment ratio formats to exactly "100%".
@@ -220,16 +218,16 @@ public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNod
             realHolder.typeIcon.setVisibility(View.VISIBLE);
             switch (curNode.getDetail().getType()) {
                 case "2": {
-                    realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context2, R.color.color_green));
+                    realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.color_green));
                     break;
                 }
                 case "1": {
                     realHolder.viewButton.setVisibility(View.VISIBLE);
-                    realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context2, R.color.color_purple));
+                    realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.color_purple));
                     break;
                 }
                 case "3": {
-                    realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context2, R.color.color_orange));
+                    realHolder.typeIcon.setBackgroundColor(ContextCompat.getColor(context, R.color.color_orange));
                     break;
                 }
                 default: {
@@ -294,7 +292,7 @@ public class SharingStructureAdapter extends BaseListAdapter<SharingStructureNod
             linePanel = (LinearLayout) itemView.findViewById(R.id.ling_panel);
 
             // Caps the name at screen width minus 126 dp to leave room for the rest of the row.
-            nameView.setMaxWidth(context2.getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(context2.getResources(), 126f));
+            nameView.setMaxWidth(context.getResources().getDisplayMetrics().widthPixels - UiUtils.dpToPx(context.getResources(), 126f));
             viewButton.setOnClickListener(this);
             itemView.setOnClickListener(this);
         }
