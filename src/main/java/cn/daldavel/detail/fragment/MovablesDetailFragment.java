@@ -187,26 +187,26 @@ public class MovablesDetailFragment extends BaseExpandDetailFragment<ExpandBean>
         groupedItems.put(groupName, itemBeans);
     }
 
-    public final void bindGuaranteeInfos(ArrayList<MovablesDetailBean.MortGuaranteeInfo> guaranteeInfos, String groupTitle2) {
+    public final void bindGuaranteeInfos(ArrayList<MovablesDetailBean.MortGuaranteeInfo> guaranteeInfos, String groupName) {
         final int count = guaranteeInfos != null && !guaranteeInfos.isEmpty() ? guaranteeInfos.size() : 0;
-        groupCounts.put(groupTitle2, count);
+        groupCounts.put(groupName, count);
 
         List<ExpandBean> itemBeans = new ArrayList<>();
         if (guaranteeInfos != null && !guaranteeInfos.isEmpty()) {
             for (MovablesDetailBean.MortGuaranteeInfo guaranteeInfo : guaranteeInfos) {
-                ExpandBean item = new ExpandBean(groupTitle2, count);
+                ExpandBean item = new ExpandBean(groupName, count);
                 item.setDetail(guaranteeInfo);
                 item.setExpand(true);
                 itemBeans.add(item);
             }
             itemBeans.get(itemBeans.size() - 1).setLastItem(true);
         } else {
-            ExpandBean bean = new ExpandBean(groupTitle2, 0);
+            ExpandBean bean = new ExpandBean(groupName, 0);
             bean.setShowExpand(false);
             itemBeans.add(bean);
         }
 
-        groupedItems.put(groupTitle2, itemBeans);
+        groupedItems.put(groupName, itemBeans);
     }
 
     /**

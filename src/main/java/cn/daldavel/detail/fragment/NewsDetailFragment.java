@@ -40,7 +40,7 @@ import java.util.ArrayList;
 public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> implements View.OnClickListener {
     public RecyclerView recyclerView;
     public WebView webView;
-    public FrameLayout contentPanel3;
+    public FrameLayout innerContentPanel;
     public TextView originalButton;
 
     public CompanyType companyType;
@@ -75,7 +75,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
 
     @Override
     public void onContentViewCreated(View contentView) {
-        contentPanel3 = contentView.findViewById(R.id.content_panel);
+        innerContentPanel = contentView.findViewById(R.id.content_panel);
         recyclerView = contentView.findViewById(R.id.recycler_view);
         webView = contentView.findViewById(R.id.web_view);
         originalButton = contentView.findViewById(R.id.txt_original);
@@ -110,7 +110,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
         bundle.putString("BUNDLE_KEY_ORIGINAL_WEBSITE", url);
         fragment.setArguments(bundle);
 
-        contentPanel3.setVisibility(View.VISIBLE);
+        innerContentPanel.setVisibility(View.VISIBLE);
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.content_panel, fragment);
         fragmentTransaction.commit();

@@ -210,7 +210,7 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
         // email leaves it null, so nothing is copied.
         basicViewHolder.getEmail().setContentDescription(StringUtils.isBlank(data.getEmail()) ? null : data.getEmail());
         basicViewHolder.getTel().setText(StringUtils.trimOrPlaceholder(data.getTel()));
-        // A blank phone number leaves the tag null, which clickListener2 treats as nothing to
+        // A blank phone number leaves the tag null, which contactClickListener treats as nothing to
         // call.
         basicViewHolder.getTel().setTag(StringUtils.isBlank(data.getTel()) ? null : data.getTel());
         basicViewHolder.getPostCode().setText(String.format("企业通信地址（邮编：%1$s）", data.getPostcode()));
@@ -396,7 +396,7 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
         public TextView postCodeText;
         public TextView addressText;
 
-        public View.OnClickListener clickListener2 = new View.OnClickListener() {
+        public View.OnClickListener contactClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only String tags act. Blank address and phone values leave a null tag, so the
@@ -426,8 +426,8 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
             emailText = itemView.findViewById(R.id.txt_email);
             postCodeText = itemView.findViewById(R.id.txt_post_code);
             addressText = itemView.findViewById(R.id.txt_address);
-            addressText.setOnClickListener(clickListener2);
-            telText.setOnClickListener(clickListener2);
+            addressText.setOnClickListener(contactClickListener);
+            telText.setOnClickListener(contactClickListener);
             emailText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
