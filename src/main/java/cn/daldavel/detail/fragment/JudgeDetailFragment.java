@@ -41,7 +41,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
     public ArrayList<DetailBean> details;
 
     public WebView webView;
-    public FrameLayout contentPanel2;
+    public FrameLayout innerContentPanel;
     public TextView originalTextView;
 
     public DetailsActivity detailsActivity;
@@ -110,7 +110,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
 
     @Override
     public void onContentViewCreated(View rootView) {
-        contentPanel2 = rootView.findViewById(R.id.content_panel);
+        innerContentPanel = rootView.findViewById(R.id.content_panel);
         recyclerView = rootView.findViewById(R.id.recycler_view);
         webView = rootView.findViewById(R.id.web_view);
         originalTextView = rootView.findViewById(R.id.txt_original);
