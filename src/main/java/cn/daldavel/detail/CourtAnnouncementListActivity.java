@@ -116,7 +116,7 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
         // companyType, gets the anti-fraud ones.
         startActivityForResult(FilterActivity.createIntentWithAttributes(this,
                 getFilterPages(),
-                filterBeans, companyType == CompanyType.REPORT_MAIN ? FilterAttributesEnum.DEFAULT : FilterAttributesEnum.ANTI_FRAUD), 4400);
+                filterBeans, companyType == CompanyType.REPORT_MAIN ? FilterAttributesEnum.DEFAULT : FilterAttributesEnum.ANTI_FRAUD), REQUEST_CODE_FILTER);
     }
 
     public final String getPageTitle() {

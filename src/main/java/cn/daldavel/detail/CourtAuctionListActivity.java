@@ -108,7 +108,7 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
         // companyType, gets the anti-fraud ones.
         startActivityForResult(FilterActivity.createIntentWithAttributes(this,
                 getFilterPages(),
-                filterBeans, companyType == CompanyType.REPORT_MAIN ? FilterAttributesEnum.DEFAULT : FilterAttributesEnum.ANTI_FRAUD), 4400);
+                filterBeans, companyType == CompanyType.REPORT_MAIN ? FilterAttributesEnum.DEFAULT : FilterAttributesEnum.ANTI_FRAUD), REQUEST_CODE_FILTER);
     }
 
     public final String getPageTitle() {

@@ -94,7 +94,7 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
             intent =FilterActivity.createIntentWithAttributes(this, getFilterPages(), selectedList, FilterAttributesEnum.ANTI_FRAUD);
         }
 
-        startActivityForResult(intent, 4400);
+        startActivityForResult(intent, REQUEST_CODE_FILTER);
     }
 
     @Override

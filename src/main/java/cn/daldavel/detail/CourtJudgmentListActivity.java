@@ -91,7 +91,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         } else {
             intent =FilterActivity.createIntentWithAttributes(this, getFilterPages(), selectedList,FilterAttributesEnum.ANTI_FRAUD);
         }
-        startActivityForResult(intent, 4400);
+        startActivityForResult(intent, REQUEST_CODE_FILTER);
     }
 
     @Override

@@ -138,11 +138,11 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
     @Override
     public void openFilterPage(ArrayList<FilterBean> filterBeans) {
         // Report subjects get the DEFAULT filter layout. Every other company type, including null,
-        // gets ANTI_FRAUD. The result comes back under request code 4400.
+        // gets ANTI_FRAUD. The result comes back under REQUEST_CODE_FILTER.
         startActivityForResult(FilterActivity.createIntentWithAttributes(this,
                 getFilterPages(),
                 filterBeans,
-                CompanyType.REPORT_MAIN==companyType? FilterAttributesEnum.DEFAULT:FilterAttributesEnum.ANTI_FRAUD), 4400);
+                CompanyType.REPORT_MAIN==companyType? FilterAttributesEnum.DEFAULT:FilterAttributesEnum.ANTI_FRAUD), REQUEST_CODE_FILTER);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
 
     @Override
     public void openFilterPage(ArrayList<FilterBean> lastSelectBean) {
-        startActivityForResult(FilterActivity.createIntent(NewsListActivity.this, getFilterPages(), lastSelectBean), 4400);
+        startActivityForResult(FilterActivity.createIntent(NewsListActivity.this, getFilterPages(), lastSelectBean), REQUEST_CODE_FILTER);
         TCAgent.onEvent(this, "案件信息-新闻信息");
     }
 
