@@ -136,8 +136,8 @@ public class DetailsActivity extends BaseActivity {
     }
 
     @Override
-    public void startActivityForResult(Intent intent, int def) {
-        super.startActivityForResult(intent, def);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
     }
 
     // 215/221: web page, 241: fragment routed through IDetailProvider, 249: plain list
