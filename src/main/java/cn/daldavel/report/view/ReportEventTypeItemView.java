@@ -169,16 +169,16 @@ public class ReportEventTypeItemView extends LinearLayout {
                 float density = getResources().getDisplayMetrics().density;
                 // Reserves floor(density) + 1 text sizes of width. Example: density 2.75 and a
                 // 42px text size reserve 3 * 42 = 126px, leaving 1980 - 126 = 1854px.
-                int maxLines = (int) Math.floor(density);
-                maxLines += 1;
-                int replaceTextLenth = (int) (timeView.getTextSize() * maxLines);
-                String dubString = key + value;
-                String distubString = TextUtils.ellipsize(dubString, timeView.getPaint(), widthMinus30Dp * 2 - replaceTextLenth,
+                int reservedSizes = (int) Math.floor(density);
+                reservedSizes += 1;
+                int replaceTextLenth = (int) (timeView.getTextSize() * reservedSizes);
+                String fullText = key + value;
+                String ellipsizedText = TextUtils.ellipsize(fullText, timeView.getPaint(), widthMinus30Dp * 2 - replaceTextLenth,
                     TextUtils.TruncateAt.END).toString();
                 timeView.setText(createLabelSpan(key));
                 // The width limit must leave the whole key intact, because substring cuts
                 // key.length() characters off the shortened text.
-                timeView.append(distubString.substring(key.length()));
+                timeView.append(ellipsizedText.substring(key.length()));
             }
 
 
