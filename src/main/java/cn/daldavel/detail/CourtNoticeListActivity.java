@@ -198,13 +198,13 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
     }
 
     public final Observable<List<CourtNoticeBean>> loadCourtNotices() {
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        HashMap<String, String> filterMap = new HashMap<>();
         // Each selected filter becomes one query parameter named by its page position. Two
         // selections on the same page overwrite each other and the last one wins. A position
         // outside 0..4 throws ArrayIndexOutOfBoundsException.
         if (filterBeans != null && !filterBeans.isEmpty()) {
             for (FilterBean filterBean : filterBeans) {
-                stringStringHashMap.put(FILTER_KEYS[filterBean.getPosition()], filterBean.getKey());
+                filterMap.put(FILTER_KEYS[filterBean.getPosition()], filterBean.getKey());
             }
         }
 
@@ -212,12 +212,12 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
         // Related companies also send the company name. A null companyType takes the anti-fraud
         // branch.
         Observable<BaseResponse<BaseListFilterResponse<CourtNoticeBean,CourtNoticeAggrBean>>> dataObservable=(companyType!=null&&companyType==CompanyType.REPORT_MAIN)?
-                ApiHelper.getDetailServiceApi().getReportCourtNoticePage(companyInfo.getReportId(),loadingCount, pageSize, stringStringHashMap)
+                ApiHelper.getDetailServiceApi().getReportCourtNoticePage(companyInfo.getReportId(),loadingCount, pageSize, filterMap)
                 .subscribeOn(Schedulers.io()):
                 (isMainCompany?
-                        ApiHelper.getDetailServiceApi().getAntiFraudCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize, stringStringHashMap)
+                        ApiHelper.getDetailServiceApi().getAntiFraudCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize, filterMap)
                         .subscribeOn(Schedulers.io()):
-                        ApiHelper.getDetailServiceApi().getAntiFraudRelatedCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize,companyName, stringStringHashMap)
+                        ApiHelper.getDetailServiceApi().getAntiFraudRelatedCourtNoticePage(companyInfo.getAntiFraudId(),loadingCount,pageSize,companyName, filterMap)
                                 .subscribeOn(Schedulers.io()));
         return dataObservable.map(new Function<BaseResponse<BaseListFilterResponse<CourtNoticeBean, CourtNoticeAggrBean>>, List<CourtNoticeBean>>() {
             @Override
