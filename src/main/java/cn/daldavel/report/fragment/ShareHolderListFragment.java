@@ -174,7 +174,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
         }
         // The dialog stays up until one of the two consumers below dismisses it.
         dialogUtil.showProgressCancelable(R.string.info_shot, false);
-        Disposable subscribe = Observable.create(new ObservableOnSubscribe<String>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 // The capture runs off the main thread and emits one path. If captureList throws,
@@ -200,7 +200,7 @@ public class ShareHolderListFragment extends BaseListFragment<ShareHolderNames> 
             }
         });
         // The subscription is kept so onDestroy can dispose a capture that is still running.
-        disposables.add(subscribe);
+        disposables.add(disposable);
     }
 
 
