@@ -142,9 +142,9 @@ public class DetailsActivity extends BaseActivity {
             // title. With neither, the header title is left as it is.
             if (!StringUtils.isBlank(subTitle)){
                 View view=LayoutInflater.from(this).inflate(R.layout.include_detail_title,pageHeader,false);
-                TextView titleView0= view.findViewById(R.id.txt_title_top);
+                TextView titleView= view.findViewById(R.id.txt_title_top);
                 TextView subTitleView= view.findViewById(R.id.txt_title_bottom);
-                titleView0.setText(title);
+                titleView.setText(title);
                 subTitleView.setText(subTitle);
                 computeHeaderOffset(view,false);
             }else if (title!=null&&!title.isEmpty()){
