@@ -431,11 +431,11 @@ public class AnnualReportAdapter extends RecyclerView.Adapter<AnnualReportAdapte
             emailText.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     // Copies only a non-empty content description, i.e. a non-blank email from
                     // bindBasic.
-                    if (cmb != null && v.getContentDescription() != null && v.getContentDescription().length() > 0) {
-                        cmb.setPrimaryClip(ClipData.newPlainText("Label", v.getContentDescription()));
+                    if (clipboard != null && v.getContentDescription() != null && v.getContentDescription().length() > 0) {
+                        clipboard.setPrimaryClip(ClipData.newPlainText("Label", v.getContentDescription()));
                         Toast.makeText(context, "已复制", Toast.LENGTH_SHORT).show();
                     }
                     // Returning false reports the long click as not handled, even after copying.
