@@ -107,9 +107,9 @@ public class PersonInvestPositionDetailAdapter extends RecyclerView.Adapter {
                 vh.primaryContent.setText("担任职位  ");
                 // useOtherPosition decides which position field is shown for every row of this
                 // adapter.
-                String position1 = StringUtils.trimOrPlaceholder(useOtherPosition ? item.getOtherPosition() : item.getPosition());
-                vh.primaryContent.append(UiUtils.colorSpan(ContextCompat.getColor(context, "暂无".equals(position1) ?
-                        R.color.color_hint : R.color.color_orange), position1));
+                String positionText = StringUtils.trimOrPlaceholder(useOtherPosition ? item.getOtherPosition() : item.getPosition());
+                vh.primaryContent.append(UiUtils.colorSpan(ContextCompat.getColor(context, "暂无".equals(positionText) ?
+                        R.color.color_hint : R.color.color_orange), positionText));
             }
             // The title is shown only on the first row of a run of equal titles, so items must be
             // ordered with equal titles next to each other. The tag records the case: 1 for the
