@@ -16,7 +16,7 @@ public interface ICompanyRecommendProvider extends IProvider {
 
     Bundle createLocationBundle(double lat, double longitude, String address);
 
-    Bundle createRecommendBundle(boolean b, boolean b1);
+    Bundle createRecommendBundle(boolean isAssignment, boolean isIntelligentRecommend);
 
     String getRecommendRoute();
 
