@@ -55,9 +55,9 @@ public class AppContentWrapper extends MultiDexApplication {
             }
 
             @Override
-            public void onViewInitFinished(boolean arg0) {
+            public void onViewInitFinished(boolean isX5Core) {
                 // The X5 init result is only logged; nothing here acts on it.
-                LogUtil.logDebug(getClass().getName(), String.valueOf(arg0));
+                LogUtil.logDebug(getClass().getName(), String.valueOf(isX5Core));
             }
         });
     }

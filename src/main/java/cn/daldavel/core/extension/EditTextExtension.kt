@@ -12,7 +12,7 @@ fun EditText.afterTextChanged2(afterTextChanged: (String) -> Unit) {
     // fires both callbacks per change.
     this.addTextChangedListener(object : TextWatcher {
 
-        override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+        override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {
 
         }
 

@@ -228,8 +228,8 @@ public class WebsiteDetailFragment extends BaseFragment implements SwipeRefreshL
         }
 
         @Override
-        public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-            super.onPageStarted(webView, s, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             blocked = false;
             LogUtil.logError(WebsiteDetailFragment.class.toString(), "开始加载");
         }
