@@ -18,12 +18,12 @@ public class FragmentAdapter extends FragmentStatePagerAdapter {
 
     public FragmentAdapter(FragmentManager fm,
                            String[] titles,
-                           List<Fragment> fm2) {
+                           List<Fragment> fragments) {
         super(fm);
         // Arrays.asList gives a fixed-size list backed by the array, so adding or removing titles
         // throws.
         this.titles = Arrays.asList(titles);
-        this.fragments = fm2;
+        this.fragments = fragments;
     }
 
     @Override
