@@ -117,7 +117,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         }
 
         @Override
-        public void onLoadingChanged(boolean b) {
+        public void onLoadingChanged(boolean isLoading) {
             //取消别名推送
             JPushInterface.deleteAlias(AppContentWrapper.getInstance().getAppContext(),(int) loginProvider.getId());
             startLoginActivity();
@@ -188,9 +188,9 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         if (throwable instanceof CompositeException) {
             CompositeException exceptions = (CompositeException) throwable;
             boolean hasApiError = false;
-            for (Throwable throwable1 : exceptions.getExceptions()) {
-                hasApiError |= throwable1 instanceof ApiException;
-                if (throwable1 instanceof ApiException && handleException(throwable1)) {
+            for (Throwable child : exceptions.getExceptions()) {
+                hasApiError |= child instanceof ApiException;
+                if (child instanceof ApiException && handleException(child)) {
                     return;
                 }
             }
