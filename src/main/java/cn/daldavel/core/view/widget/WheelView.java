@@ -447,12 +447,12 @@ public class WheelView extends View {
                 // Moves toward the centre in moveStep steps every 10 ms. The sleeps block this
                 // handler thread, so queued fling messages wait until the loop ends. selectNearest
                 // then settles the final position and reports the selection.
-                int offset1 = offset > 0 ? offset : -1 * offset;
+                int distanceLeft = offset > 0 ? offset : -1 * offset;
                 int direction = offset > 0 ? 1 : -1;
                 int animOffsetStep = moveStep;
-                while (offset1 != 0) {
-                    offset1 -= animOffsetStep;
-                    if (offset1 >= 0) {
+                while (distanceLeft != 0) {
+                    distanceLeft -= animOffsetStep;
+                    if (distanceLeft >= 0) {
                         scrollOffset -= direction * animOffsetStep;
                         updateItems();
                         postInvalidate();
@@ -462,7 +462,7 @@ public class WheelView extends View {
                             e.printStackTrace();
                         }
                     } else {
-                        scrollOffset -= direction * (animOffsetStep + offset1);
+                        scrollOffset -= direction * (animOffsetStep + distanceLeft);
                         updateItems();
                         postInvalidate();
                         try {
