@@ -87,10 +87,10 @@ class ContactUsActivity : BaseActivity() {
 
             constructor(itemView: View) : super(itemView) {
                 itemView.setOnClickListener(object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
-                        // adapterPosition is -1 (NO_POSITION) while the item is being removed or
+                    override fun onClick(view: View?) {
+                        // adapterPosition is NO_POSITION while the item is being removed or
                         // laid out, and indexing items with it would throw.
-                        if (-1 == this@ViewHolder.adapterPosition) {
+                        if (RecyclerView.NO_POSITION == this@ViewHolder.adapterPosition) {
                             return
                         }
                         // The number is read at click time from the current position, not captured
