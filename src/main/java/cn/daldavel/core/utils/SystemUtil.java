@@ -18,13 +18,13 @@ public class SystemUtil {
 
     //IMEI
     public static String getImei(Context context) {
-        // Mode 0 is MODE_PRIVATE. Returns "" until saveImei has stored a value.
-        SharedPreferences imeiInfo = context.getSharedPreferences("IMEI_INFO", 0);
+        // Returns "" until saveImei has stored a value.
+        SharedPreferences imeiInfo = context.getSharedPreferences("IMEI_INFO", Context.MODE_PRIVATE);
         return imeiInfo.getString("IMEI", "");
     }
 
     public static void saveImei(Context context, String imei) {
-        SharedPreferences imeiInfo = context.getSharedPreferences("IMEI_INFO", 0);
+        SharedPreferences imeiInfo = context.getSharedPreferences("IMEI_INFO", Context.MODE_PRIVATE);
         // apply() writes to disk asynchronously, but getImei sees the value at once.
         imeiInfo.edit().putString("IMEI", imei).apply();
     }
