@@ -76,8 +76,7 @@ public class GPSUtil {
      */
     public static double[] gcj02ToBd09(double gg_lat, double gg_lon) {
 
-        // Arguments are latitude first, and the result is {lat, lon} too, whatever the array's
-        // name says.
+        // Arguments are latitude first, and the result is {lat, lon} too.
         double x = gg_lon, y = gg_lat;
         double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * baiduXPi);
         double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * baiduXPi);
@@ -87,8 +86,8 @@ public class GPSUtil {
         double bd_lon = z * Math.cos(theta) + 0.0065;
         double bd_lat = z * Math.sin(theta) + 0.006;
 
-        double[] lonLat = new double[]{bd_lat, bd_lon};
-        return lonLat;
+        double[] latLon = new double[]{bd_lat, bd_lon};
+        return latLon;
     }
 
 
@@ -111,9 +110,9 @@ public class GPSUtil {
         double fire_lon = z * Math.cos(theta);
         double fire_lat = z * Math.sin(theta);
 
-        double[] lonLat = new double[]{fire_lat, fire_lon};
+        double[] latLon = new double[]{fire_lat, fire_lon};
 
-        return lonLat;
+        return latLon;
     }
 
     /**
