@@ -87,7 +87,7 @@ public class DownloadService extends IntentService {
         return Observable.just(downloadUrl)
                 .map(new Function<String, Pair<String, File>>() {
                     @Override
-                    public Pair<String, File> apply(String s) throws Exception {
+                    public Pair<String, File> apply(String url) throws Exception {
                         File apkFile = null;
                         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                             apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "星盘.apk");
@@ -95,7 +95,7 @@ public class DownloadService extends IntentService {
                                 apkFile.delete();
                             }
                         }
-                        return new Pair<>(s, apkFile);
+                        return new Pair<>(url, apkFile);
                     }
                 })
                 .flatMap(new Function<Pair<String, File>, ObservableSource<Triple<String, Integer, File>>>() {
@@ -128,15 +128,15 @@ public class DownloadService extends IntentService {
                 })
                 .flatMap(new Function<Triple<String, Integer, File>, ObservableSource<Pair<Boolean, File>>>() {
                     @Override
-                    public ObservableSource<Pair<Boolean, File>> apply(final Triple<String, Integer, File> integerFileTriple) throws Exception {
+                    public ObservableSource<Pair<Boolean, File>> apply(final Triple<String, Integer, File> input) throws Exception {
                         return Observable.create(new ObservableOnSubscribe<Pair<Boolean, File>>() {
                             @Override
                             public void subscribe(ObservableEmitter<Pair<Boolean, File>> emitter) throws Exception {
-                                if (integerFileTriple.getSecond() == -1 || integerFileTriple.getThird() == null) {
-                                    emitter.onNext(new Pair<Boolean, File>(false, integerFileTriple.getThird()));
+                                if (input.getSecond() == -1 || input.getThird() == null) {
+                                    emitter.onNext(new Pair<Boolean, File>(false, input.getThird()));
                                     emitter.onComplete();
                                 } else {
-                                    runDownload(integerFileTriple.getFirst(), integerFileTriple.getSecond(), integerFileTriple.getThird(), emitter);
+                                    runDownload(input.getFirst(), input.getSecond(), input.getThird(), emitter);
                                 }
                             }
                         });
