@@ -26,6 +26,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeQuery;
@@ -156,13 +157,13 @@ public class AMapActivity extends BaseActivity {
 
     public GeocodeSearch.OnGeocodeSearchListener geocodeSearchListener = new GeocodeSearch.OnGeocodeSearchListener() {
         @Override
-        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int rCode) {
         }
 
         @Override
-        public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-            // Any code other than 1000 is reported as a network failure.
-            if (i == 1000) {
+        public void onGeocodeSearched(GeocodeResult geocodeResult, int rCode) {
+            // Any code other than CODE_AMAP_SUCCESS is reported as a network failure.
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null && geocodeResult.getGeocodeAddressList().size() > 0) {
                     // Only the first geocode match is used.
                     GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
