@@ -278,9 +278,9 @@ public class StringUtils {
         try {
             // The pattern always shows two decimals after rounding to scale: "1234.5" with scale 0
             // gives "1,235.00". Unparseable input is returned unchanged.
-            String formatampunt = "#,##0.00";
+            String amountPattern = "#,##0.00";
             BigDecimal bigDecimal = new BigDecimal(input);
-            DecimalFormat df = new DecimalFormat(formatampunt);
+            DecimalFormat df = new DecimalFormat(amountPattern);
             return df.format(bigDecimal.setScale(scale, BigDecimal.ROUND_HALF_UP));
 
         } catch (NumberFormatException ignored) {
