@@ -86,9 +86,9 @@ public class EventDetailListUtil {
         DetailBean dTitle = new DetailBean("文书标题", judgment.getTitle());
         mDetailList.add(dTitle);
 
-        DetailBean dtitle = new DetailBean("本案身份", judgment.getLitigantType());
+        DetailBean dLitigantType = new DetailBean("本案身份", judgment.getLitigantType());
 
-        mDetailList.add(dtitle);
+        mDetailList.add(dLitigantType);
 
         DetailBean dcaseReason = new DetailBean("案由", judgment.getCaseReason());
 
@@ -119,9 +119,9 @@ public class EventDetailListUtil {
     //法院公告-开庭公告
     public static ArrayList<DetailBean> getCourtNotice(CourtNoticeBean courtNotice) {
         ArrayList<DetailBean> mDetailList = new ArrayList<>();
-        DetailBean dtitle = new DetailBean("本案身份", courtNotice.getIdentity());
+        DetailBean dIdentity = new DetailBean("本案身份", courtNotice.getIdentity());
 
-        mDetailList.add(dtitle);
+        mDetailList.add(dIdentity);
 
         DetailBean dcaseReason = new DetailBean("案由", courtNotice.getCaseReason());
         mDetailList.add(dcaseReason);
@@ -149,9 +149,9 @@ public class EventDetailListUtil {
     //法院公告-立案信息
     public static ArrayList<DetailBean> getCourtCase(CourtCaseBean courtCase) {
         ArrayList<DetailBean> mDetailList = new ArrayList<>();
-        DetailBean dtitle = new DetailBean("本案身份", courtCase.getLitigantType());
+        DetailBean dLitigantType = new DetailBean("本案身份", courtCase.getLitigantType());
 
-        mDetailList.add(dtitle);
+        mDetailList.add(dLitigantType);
 
         DetailBean dcaseReason = new DetailBean("案由", courtCase.getCaseReason());
         mDetailList.add(dcaseReason);
@@ -174,8 +174,8 @@ public class EventDetailListUtil {
         DetailBean dLitigant = new DetailBean("当事方", litigant);
         mDetailList.add(dLitigant);
 
-        DetailBean Detail = new DetailBean("案件信息内容", courtCase.getDetail());
-        mDetailList.add(Detail);
+        DetailBean dDetail = new DetailBean("案件信息内容", courtCase.getDetail());
+        mDetailList.add(dDetail);
 
         return mDetailList;
     }
@@ -221,8 +221,8 @@ public class EventDetailListUtil {
 
         mDetailList.add(dSaleProject);
 
-        DetailBean dFileDate = new DetailBean("发布日期", DateUtils.formatDateOrEmpty(litigation.getPublishDate()));
-        mDetailList.add(dFileDate);
+        DetailBean dPublishDate = new DetailBean("发布日期", DateUtils.formatDateOrEmpty(litigation.getPublishDate()));
+        mDetailList.add(dPublishDate);
 
         DetailBean dOpenTime = new DetailBean("拍卖日期", DateUtils.formatDateOrEmpty(litigation.getOpenTime()));
         mDetailList.add(dOpenTime);
@@ -232,8 +232,8 @@ public class EventDetailListUtil {
         mDetailList.add(dMinPrice);
         DetailBean dCommonPrice = new DetailBean("评估价", StringUtils.formatMoneyUnit(litigation.getCommonPrice(), "万", "元"));
         mDetailList.add(dCommonPrice);
-        DetailBean dPname = new DetailBean("成交价", StringUtils.formatMoneyUnit(litigation.getSellPrice(), "万", "元"));
-        mDetailList.add(dPname);
+        DetailBean dSellPrice = new DetailBean("成交价", StringUtils.formatMoneyUnit(litigation.getSellPrice(), "万", "元"));
+        mDetailList.add(dSellPrice);
         DetailBean dCourtName = new DetailBean("处置法院", litigation.getCourtName());
         mDetailList.add(dCourtName);
 
@@ -346,13 +346,13 @@ public class EventDetailListUtil {
 
         mDetailList.add(dData);
 
-        DetailBean dRegDate = new DetailBean("检查实施机关", corpCheck.getInstitution());
+        DetailBean dInstitution = new DetailBean("检查实施机关", corpCheck.getInstitution());
 
-        mDetailList.add(dRegDate);
+        mDetailList.add(dInstitution);
 
-        DetailBean dRegOrg = new DetailBean("结果", corpCheck.getCheckResult());
+        DetailBean dCheckResult = new DetailBean("结果", corpCheck.getCheckResult());
 
-        mDetailList.add(dRegOrg);
+        mDetailList.add(dCheckResult);
 
         DetailBean type = new DetailBean("类型", corpCheck.getCheckType());
         mDetailList.add(type);
@@ -458,42 +458,42 @@ public class EventDetailListUtil {
         // the else branch.
         if ("yc".equals(source)) {
 
-            DetailBean dTaxOrg = new DetailBean("公告时间", taxation.getEvalDate());
+            DetailBean dEvalDate = new DetailBean("公告时间", taxation.getEvalDate());
 
-            mDetailList.add(dTaxOrg);
+            mDetailList.add(dEvalDate);
 
-            DetailBean dTaxOrgType = new DetailBean("案件性质", taxation.getCaseType());
+            DetailBean dCaseType = new DetailBean("案件性质", taxation.getCaseType());
 
-            mDetailList.add(dTaxOrgType);
+            mDetailList.add(dCaseType);
 
-            DetailBean dTaxType = new DetailBean("主要违法事实", taxation.getCaseReason());
+            DetailBean dCaseReason = new DetailBean("主要违法事实", taxation.getCaseReason());
 
-            mDetailList.add(dTaxType);
+            mDetailList.add(dCaseReason);
 
-            DetailBean dTaxSum = new DetailBean("相关法律依据及税务处理处罚情况", taxation.getCaseResult());
+            DetailBean dCaseResult = new DetailBean("相关法律依据及税务处理处罚情况", taxation.getCaseResult());
 
-            mDetailList.add(dTaxSum);
+            mDetailList.add(dCaseResult);
 
         } else {
-            DetailBean dTaxOrg = new DetailBean("公告时间", DateUtils.formatDateOrEmpty(taxation.getEvalDate()));
+            DetailBean dEvalDate = new DetailBean("公告时间", DateUtils.formatDateOrEmpty(taxation.getEvalDate()));
+
+            mDetailList.add(dEvalDate);
+
+            DetailBean dTaxOrg = new DetailBean("公告税务局", taxation.getTaxOrg());
 
             mDetailList.add(dTaxOrg);
 
-            DetailBean dTaxOrgType = new DetailBean("公告税务局", taxation.getTaxOrg());
+            DetailBean dTaxOrgType = new DetailBean("税务局分类", taxation.getTaxOrgType());
 
             mDetailList.add(dTaxOrgType);
 
-            DetailBean dTaxType = new DetailBean("税务局分类", taxation.getTaxOrgType());
+            DetailBean dTaxType = new DetailBean("税种", taxation.getTaxType());
 
             mDetailList.add(dTaxType);
 
-            DetailBean dTaxSum = new DetailBean("税种", taxation.getTaxType());
+            DetailBean dTaxSum = new DetailBean("金额（元）", taxation.getTaxSum());
 
             mDetailList.add(dTaxSum);
-
-            DetailBean dLitigantType = new DetailBean("金额（元）", taxation.getTaxSum());
-
-            mDetailList.add(dLitigantType);
         }
         return mDetailList;
     }
@@ -521,14 +521,14 @@ public class EventDetailListUtil {
         } else {
             DetailBean evalDate = new DetailBean("公告时间", DateUtils.formatDateOrEmpty(taxation.getEvalDate()));
             mDetailList.add(evalDate);
-            DetailBean taxOrg_x = new DetailBean("公告税务局", taxation.getTaxOrg());
-            mDetailList.add(taxOrg_x);
-            DetailBean taxOrg_x1 = new DetailBean("税务局分类", taxation.getTaxOrgType());
-            mDetailList.add(taxOrg_x1);
-            DetailBean taxType_x = new DetailBean("税种", taxation.getTaxType());
-            mDetailList.add(taxType_x);
-            DetailBean taxSum_x = new DetailBean("金额（元）", taxation.getTaxSum());
-            mDetailList.add(taxSum_x);
+            DetailBean taxOrg = new DetailBean("公告税务局", taxation.getTaxOrg());
+            mDetailList.add(taxOrg);
+            DetailBean taxOrgType = new DetailBean("税务局分类", taxation.getTaxOrgType());
+            mDetailList.add(taxOrgType);
+            DetailBean taxType = new DetailBean("税种", taxation.getTaxType());
+            mDetailList.add(taxType);
+            DetailBean taxSum = new DetailBean("金额（元）", taxation.getTaxSum());
+            mDetailList.add(taxSum);
 
         }
         return mDetailList;
@@ -540,9 +540,9 @@ public class EventDetailListUtil {
      */
     public static ArrayList<DetailBean> getTimeLineCourtCase(CourtCaseBean bean) {
         ArrayList<DetailBean> detailBeans = new ArrayList<>();
-        DetailBean dtitle = new DetailBean("本案身份", bean.getLitigantType());
+        DetailBean dLitigantType = new DetailBean("本案身份", bean.getLitigantType());
 
-        detailBeans.add(dtitle);
+        detailBeans.add(dLitigantType);
 
         DetailBean dcaseReason = new DetailBean("案由", bean.getCaseReason());
         detailBeans.add(dcaseReason);
@@ -565,8 +565,8 @@ public class EventDetailListUtil {
         DetailBean dLitigant = new DetailBean("当事方", litigant);
         detailBeans.add(dLitigant);
 
-        DetailBean Detail = new DetailBean("案件信息内容", bean.getDetail());
-        detailBeans.add(Detail);
+        DetailBean dDetail = new DetailBean("案件信息内容", bean.getDetail());
+        detailBeans.add(dDetail);
 
         return detailBeans;
     }
@@ -722,20 +722,20 @@ public class EventDetailListUtil {
 
         mDetailList.add(dData);
 
-        DetailBean dRegDate = new DetailBean("移除日期", DateUtils.formatDateOrEmpty(corpAbnormal.getReTime()));
+        DetailBean dReTime = new DetailBean("移除日期", DateUtils.formatDateOrEmpty(corpAbnormal.getReTime()));
 
-        mDetailList.add(dRegDate);
+        mDetailList.add(dReTime);
 
-        DetailBean dRegOrg = new DetailBean("移除经营异常名录原因", corpAbnormal.getRecause());
+        DetailBean dReCause = new DetailBean("移除经营异常名录原因", corpAbnormal.getRecause());
 
-        mDetailList.add(dRegOrg);
+        mDetailList.add(dReCause);
         DetailBean dRegInstitution = new DetailBean("作出决定机关", corpAbnormal.getInstitution());
 
         mDetailList.add(dRegInstitution);
 
-        DetailBean dRegCause = new DetailBean("列入经营异常名录原因", corpAbnormal.getSpecause());
+        DetailBean dSpeCause = new DetailBean("列入经营异常名录原因", corpAbnormal.getSpecause());
 
-        mDetailList.add(dRegCause);
+        mDetailList.add(dSpeCause);
 
         return mDetailList;
     }
@@ -747,13 +747,13 @@ public class EventDetailListUtil {
 
         mDetailList.add(dData);
 
-        DetailBean dRegDate = new DetailBean("检查实施机关", corpCheck.getInstitution());
+        DetailBean dInstitution = new DetailBean("检查实施机关", corpCheck.getInstitution());
 
-        mDetailList.add(dRegDate);
+        mDetailList.add(dInstitution);
 
-        DetailBean dRegOrg = new DetailBean("结果", corpCheck.getInitialInfo());
+        DetailBean dCheckResult = new DetailBean("结果", corpCheck.getInitialInfo());
 
-        mDetailList.add(dRegOrg);
+        mDetailList.add(dCheckResult);
 
         // gettype() and getType() are two different getters. The lowercase one wins unless it is
         // blank.
