@@ -106,7 +106,7 @@ public class WebViewActivity extends BaseActivity {
         webView.setWebViewClient(new MyWebViewClient());
 
         // Mixed content mode is only available from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }

@@ -156,7 +156,7 @@ public class FlyMeStatusBarColorUtils {
     public static void setStatusBarLightMode(Window window, boolean dark) {
         // API 23 is where SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists. Below it, only the
         // Meizu-specific flag is tried.
-        if (Build.VERSION.SDK_INT < 23) {//android 6.0以下
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {//android 6.0以下
             WindowManager.LayoutParams layoutParams = window.getAttributes();
             //用来兼容 6.0以下的 魅族 设备
             setMeizuFlagBit(layoutParams, "MEIZU_FLAG_DARK_STATUS_BAR_ICON", dark);

@@ -16,12 +16,12 @@ import java.lang.reflect.Method;
 public class StatusBarHelper {
 
     public static boolean isAtLeastMarshmallow() {
-        return Build.VERSION.SDK_INT >= 23;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     public static boolean isTranslucent(Activity activity) {
         // True only on API 19 and above, and only when the window has FLAG_TRANSLUCENT_STATUS set.
-        return Build.VERSION.SDK_INT >= 19 && (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
                 == (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS));
     }
 
@@ -50,7 +50,7 @@ public class StatusBarHelper {
     /**
      * Read-modify-write of the window attributes; only the translucent-status bit changes.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void setTranslucentFlag(Activity activity, boolean on) {
         Window win = activity.getWindow();
         final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
@@ -82,7 +82,7 @@ public class StatusBarHelper {
     }
 
     public static void setTranslucentStatus(Activity activity, boolean on) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentFlag(activity, on);
         }
     }
@@ -92,7 +92,7 @@ public class StatusBarHelper {
      * never clears a light status bar that was set earlier.
      */
     public static void setMarshmallowStatusBar(Activity activity, int colorRes, boolean darkFont) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(activity.getResources().getColor(colorRes, null));
