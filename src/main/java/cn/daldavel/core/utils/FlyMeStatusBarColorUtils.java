@@ -28,16 +28,14 @@ public class FlyMeStatusBarColorUtils {
             LogUtil.logException(e);
         }
         try {
-            Method darkIconMethodBoolen = Activity.class.getMethod("setStatusBarDarkIcon", boolean.class);
-            FlyMeStatusBarColorUtils.darkIconMethod = darkIconMethodBoolen;
+            FlyMeStatusBarColorUtils.darkIconMethod = Activity.class.getMethod("setStatusBarDarkIcon", boolean.class);
         } catch (NoSuchMethodException e) {
             LogUtil.logException(e);
         }
         try {
             // If the field is missing, statusBarColorField stays null and setStatusBarColor does
             // nothing.
-            Field statusBarColorFile = WindowManager.LayoutParams.class.getField("statusBarColor");
-            FlyMeStatusBarColorUtils.statusBarColorField = statusBarColorFile;
+            FlyMeStatusBarColorUtils.statusBarColorField = WindowManager.LayoutParams.class.getField("statusBarColor");
         } catch (NoSuchFieldException e) {
             LogUtil.logException(e);
         }
