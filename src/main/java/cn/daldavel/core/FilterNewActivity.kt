@@ -285,17 +285,17 @@ class FilterNewActivity : AppCompatActivity(), View.OnClickListener {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-            val outerView: RecyclerView.ViewHolder
+            val viewHolder: RecyclerView.ViewHolder
             if (viewType == searchViewType) {
                 val view = LayoutInflater.from(this@FilterNewActivity).inflate(R.layout.item_filter_search, parent, false)
-                outerView = SearchVH(view)
+                viewHolder = SearchVH(view)
 
             } else {
                 val view = LayoutInflater.from(this@FilterNewActivity).inflate(R.layout.item_filter_new, parent, false)
-                outerView = FilterVH(view)
+                viewHolder = FilterVH(view)
             }
 
-            return outerView
+            return viewHolder
         }
 
         override fun getItemCount(): Int {
