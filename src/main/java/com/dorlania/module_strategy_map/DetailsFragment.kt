@@ -32,7 +32,7 @@ class DetailsFragment : BasePageFragment<StrategyDetailsResponse>() {
         notifyProvinceChanged(null)
     }
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_details
     }
 

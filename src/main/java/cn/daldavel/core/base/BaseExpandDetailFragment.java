@@ -70,7 +70,7 @@ public abstract class BaseExpandDetailFragment<T extends ExpandBean> extends Bas
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_base_expand_detail;
     }
 

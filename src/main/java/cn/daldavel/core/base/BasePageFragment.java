@@ -56,7 +56,7 @@ public abstract class BasePageFragment<T> extends Fragment implements SwipeRefre
 
     public abstract void onDataLoaded(T data);
 
-    public abstract int getLayoutResId2();
+    public abstract int getLayoutResId();
 
     public abstract void onContentViewCreated(View content);
 
@@ -219,7 +219,7 @@ public abstract class BasePageFragment<T> extends Fragment implements SwipeRefre
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int contentLayoutResId = getLayoutResId2();
+        int contentLayoutResId = getLayoutResId();
         // Zero is not a valid layout resource, so fail early with a clear message.
         if (contentLayoutResId == 0) {
             throw new IllegalStateException("getLayoutResId() 不能返回0");

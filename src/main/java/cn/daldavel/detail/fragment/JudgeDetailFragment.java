@@ -63,7 +63,7 @@ public class JudgeDetailFragment extends BasePageFragment<HtmlDetailBean> implem
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_details_webview;
     }
 

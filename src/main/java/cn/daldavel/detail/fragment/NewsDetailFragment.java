@@ -64,7 +64,7 @@ public class NewsDetailFragment extends BasePageFragment<HtmlDetailBean> impleme
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_details_webview;
     }
 

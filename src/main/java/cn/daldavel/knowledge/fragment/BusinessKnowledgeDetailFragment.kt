@@ -25,7 +25,7 @@ class BusinessKnowledgeDetailFragment : BasePageFragment<BusinessKnowledgeDetail
      */
     private var contentId: String = ""
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_marketing_skills_detail
     }
 

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 
 //产业政策详情
 class IndustryPolicyDetailFragment : BasePageFragment<IndustryPolicyDetailResponse>() {
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_industry_policy_detail
     }
 

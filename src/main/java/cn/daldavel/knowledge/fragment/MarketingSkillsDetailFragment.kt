@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * Detail page for one marketing-skills entry, fetched by the id passed in the fragment arguments.
  */
 class MarketingSkillsDetailFragment : BasePageFragment<MarketingSkillsDetailResponse>() {
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.activity_marketing_skills_detail
     }
 

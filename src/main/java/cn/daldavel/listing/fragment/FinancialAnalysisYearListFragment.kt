@@ -49,7 +49,7 @@ class FinancialAnalysisYearListFragment : BasePageFragment<List<String>>() {
 
     override fun initViews() {}
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.include_recycler_view
     }
 

@@ -24,7 +24,7 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
     var provinces: List<RegionProvCityResponse> = ArrayList()
     var cities: List<RegionProvCityResponse> = ArrayList()
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_marketing_area_setting
     }
 

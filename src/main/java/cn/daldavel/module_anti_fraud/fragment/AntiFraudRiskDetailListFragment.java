@@ -37,7 +37,7 @@ public class AntiFraudRiskDetailListFragment extends BasePageFragment<List<Detai
     public List<DetailBean> details;
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view_new;
     }
 

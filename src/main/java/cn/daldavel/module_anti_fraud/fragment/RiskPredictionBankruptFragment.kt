@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
  */
 class RiskPredictionBankruptFragment : BasePageFragment<RiskPredictionBankruptBean>() {
 
-    override fun getLayoutResId2(): Int = R.layout.fragment_risk_prediction
+    override fun getLayoutResId(): Int = R.layout.fragment_risk_prediction
 
     private var companyInfo: CompanyInfo? = null
 

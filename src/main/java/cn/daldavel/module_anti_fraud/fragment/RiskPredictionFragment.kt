@@ -44,7 +44,7 @@ class RiskPredictionFragment : BasePageFragment<RiskPredictionBean>() {
     private val historyDisposables: MutableList<Disposable> = mutableListOf()
     private val histories: MutableList<HistoryForecastRecord.NodeListBean> = mutableListOf()
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_risk_prediction
     }
 

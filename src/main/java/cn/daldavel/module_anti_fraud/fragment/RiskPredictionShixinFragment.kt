@@ -27,7 +27,7 @@ class RiskPredictionShixinFragment : BasePageFragment<RiskPredictionShixinBean>(
 
     private var companyInfo: CompanyInfo? = null
 
-    override fun getLayoutResId2(): Int = R.layout.fragment_risk_prediction
+    override fun getLayoutResId(): Int = R.layout.fragment_risk_prediction
 
     override fun initViews() {
     }

@@ -40,7 +40,7 @@ public class AnnualReportCategoryFragment extends BasePageFragment<List<ReportYe
     public YearCategoryAdapter adapter;
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view;
     }
 

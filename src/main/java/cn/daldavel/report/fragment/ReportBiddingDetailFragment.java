@@ -66,7 +66,7 @@ public class ReportBiddingDetailFragment extends BasePageFragment<HtmlDetailBean
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_details_webview;
     }
 

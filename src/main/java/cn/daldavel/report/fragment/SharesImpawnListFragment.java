@@ -51,7 +51,7 @@ public class SharesImpawnListFragment extends BasePageFragment<PledgeSharesBean>
     public boolean isNewList;
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view;
     }
 

@@ -43,7 +43,7 @@ public class SharesTransferListFragment
     public SharesTransferAdapter adapter;
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view;
     }
 

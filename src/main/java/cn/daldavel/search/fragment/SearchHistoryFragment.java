@@ -54,7 +54,7 @@ public class SearchHistoryFragment extends BasePageFragment<List<SearchDefaultMo
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view;
     }
 

@@ -58,7 +58,7 @@ public class SearchSuggestFragment extends BasePageFragment<List<SearchSuggestDa
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view;
     }
 

@@ -56,7 +56,7 @@ public class BiddingDetailFragment extends BasePageFragment<HtmlDetailBean> impl
     public List<DetailBean> details = new ArrayList<>();
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_details_webview;
     }
 

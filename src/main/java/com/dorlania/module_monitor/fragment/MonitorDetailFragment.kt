@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 class MonitorDetailFragment : BasePageFragment<MonitorInfos>() {
     var companyInfo: CompanyInfo? = null
 
-    override fun getLayoutResId2(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_monitor_detail
     }
 

@@ -61,7 +61,7 @@ public class TimelineListFragment extends BasePageFragment<List<TimelineListInfo
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view;
     }
 

@@ -74,7 +74,7 @@ public class UserAlertNewsDetailFragment extends BasePageFragment<HtmlDetailBean
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_details_webview;
     }
 

@@ -42,7 +42,7 @@ public class IndividualAnnualReportCategoryFragment extends BasePageFragment<Lis
     public YearCategoryAdapter adapter;
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.include_recycler_view;
     }
 

@@ -33,7 +33,7 @@ public class AlertNewsDetailFragment extends BasePageFragment<NewsDetailBean> {
     }
 
     @Override
-    public int getLayoutResId2() {
+    public int getLayoutResId() {
         return R.layout.fragment_alert_analysis_news_detail;
     }
 
