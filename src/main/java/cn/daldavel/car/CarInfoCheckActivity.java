@@ -227,7 +227,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                     @Override
                     public void accept(BaseResponse<BaseListResponse<CarInfoResponse>> carInfoPage) throws Exception {
                         dataReady = true;
-                        adapter.cancelLoadMore2();
+                        adapter.cancelLoadMore();
                         // Page 1 means a fresh load, either the first load or a refresh after a
                         // report query. Existing rows and the load-complete state are reset before
                         // the new rows are added.
@@ -239,7 +239,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                         adapter.notifyDataSetChanged();
                         // isLast receives the whole accumulated list, not just this page.
                         if (carInfoPage.getData().isLast(adapter.getData())) {
-                            adapter.setLoadComplete2();
+                            adapter.setLoadComplete();
                         }
                     }
                 }, new NetworkExceptionHandler() {
@@ -252,7 +252,7 @@ public class CarInfoCheckActivity extends AppCompatActivity implements WheelView
                         // is freed but not rebound here, as a rebind would retry it at once.
                         if (page > 1) {
                             page--;
-                            adapter.cancelLoadMore2();
+                            adapter.cancelLoadMore();
                         } else {
                             adapter.notifyDataSetChanged();
                         }

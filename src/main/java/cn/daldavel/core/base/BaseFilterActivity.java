@@ -152,7 +152,7 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
     public final void onRefresh() {
         // A pending load-more belongs to the old list, so it is dropped before the new refresh.
         RxUtils.disposeAll(loadMoreDisposables);
-        if (isFooterEnabled) adapter.cancelLoadMore2();
+        if (isFooterEnabled) adapter.cancelLoadMore();
         loadingCount = 1;
         adapter.clearLoadComplete();
         // The footer is re-enabled only on pull-refresh screens.
@@ -214,7 +214,7 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
                 .subscribe(new Consumer<List<T>>() {
                     @Override
                     public void accept(List<T> ts) throws Exception {
-                        adapter.cancelLoadMore2();
+                        adapter.cancelLoadMore();
                         // An empty page only logs; updateAdapterState then marks the footer
                         // complete.
                         if (ts != null && !ts.isEmpty()) {
@@ -502,7 +502,7 @@ public abstract class BaseFilterActivity<T, E> extends AppCompatActivity impleme
             return;
         adapter.setLoadCompleteText(getFooterText());
         if ((data == null || data.isEmpty() || currentPage == newSize) && isFooterEnabled) {
-            adapter.setLoadComplete2();
+            adapter.setLoadComplete();
         }
     }
 

@@ -70,7 +70,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      * Clears loading and hides both the indicator and the text, so the next footer bind can
      * request another page.
      */
-    public void cancelLoadMore2() {
+    public void cancelLoadMore() {
         LogUtil.logError(BaseListAdapter.class.toString(),
                 "cancelLoadMore()");
         updateFooter(null);
@@ -125,7 +125,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         this.layoutManager = layoutManager;
     }
 
-    public void setLoadComplete2() {
+    public void setLoadComplete() {
         LogUtil.logError(BaseListAdapter.class.toString(),
                 "setLoadComplete()");
         showLoadCompleteText(loadCompleteText);

@@ -271,7 +271,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
 
         if (list == null || list.isEmpty() || lastListSize == listSize) {
             if (loadMoreEnabled) {
-                adapter.setLoadComplete2();
+                adapter.setLoadComplete();
             }
         }
     }
@@ -392,7 +392,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements
                         // Clears the adapter's loading flag first so the next footer bind can load
                         // again. An empty page is only logged; completion is decided in
                         // onListUpdated.
-                        adapter.cancelLoadMore2(); // update UI
+                        adapter.cancelLoadMore(); // update UI
                         if (data == null || data.isEmpty()) {
                             LogUtil.logWarning(BaseListFragment.class.toString(),
                                     "已经到底了");

@@ -121,14 +121,14 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
                     poiItems?.clear()
                 }
                 poiItems?.addAll(it)
-                adapter?.cancelLoadMore2()
+                adapter?.cancelLoadMore()
                 // A short page means no more results. On page 1, e.g. 3 results, load more is
                 // disabled and no footer shows; later pages show the total count.
                 if (it.size < pageSize) {
                     adapter?.setAlwaysShowFooter(pageNum != 1)
                     adapter?.setLoadMoreEnabled(pageNum != 1)
                     adapter?.setLoadCompleteText("共${poiItems?.size}条信息")
-                    adapter?.setLoadComplete2()
+                    adapter?.setLoadComplete()
                 }
                 adapter?.notifyDataSetChanged()
 

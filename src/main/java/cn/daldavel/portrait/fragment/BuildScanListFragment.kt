@@ -214,11 +214,11 @@ class BuildScanListFragment : BaseListFragment<PoiItem>() {
                     } else {
                         // The last queued search has run, so no further page exists.
                         if (mSearchIndex == mPoiSearchObservables.size) {
-                            adapter.setLoadComplete2()
+                            adapter.setLoadComplete()
                         }
                         emitter.onNext(items)
                         emitter.onComplete()
-                        adapter.cancelLoadMore2()
+                        adapter.cancelLoadMore()
                         mSearching = false
                     }
                 }

@@ -148,13 +148,13 @@ class BuildSearchFragment : Fragment(), OnLoadMoreListener {
                         poiItems?.clear()
                     }
                     poiItems?.addAll(it)
-                    adapter?.cancelLoadMore2()
+                    adapter?.cancelLoadMore()
                     // 加载完毕置状态
                     if (it.size < pageSize) {
                         adapter?.setAlwaysShowFooter(pageNum != 1)
                         adapter?.setLoadMoreEnabled(pageNum != 1)
                         adapter?.setLoadCompleteText("共${poiItems?.size}条信息")
-                        adapter?.setLoadComplete2()
+                        adapter?.setLoadComplete()
                     }
                     adapter?.notifyDataSetChanged()
                     recycler_view.visibility = if (poiItems!!.isEmpty()) View.GONE else View.VISIBLE

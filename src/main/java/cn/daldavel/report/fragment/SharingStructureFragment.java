@@ -213,9 +213,9 @@ public class SharingStructureFragment
                                    // cancels load-more, while 35 with a total of 35 completes it.
                                    // A total of 0 always completes it.
                                    if (rootNode.getNextNodes().size() >= SharingStructureFragment.this.total) {
-                                       adapter.setLoadComplete2();
+                                       adapter.setLoadComplete();
                                    } else {
-                                       adapter.cancelLoadMore2();
+                                       adapter.cancelLoadMore();
                                    }
                                    // For shareholders whose stock type is not NON, the buttons are
                                    // hidden. The empty layout switches to the stock-empty image
@@ -262,7 +262,7 @@ public class SharingStructureFragment
                                 }
                                 // Load-more is completed on every error, so a failed page does not
                                 // keep retrying.
-                                adapter.setLoadComplete2();
+                                adapter.setLoadComplete();
                             }
                         }
                 );
