@@ -13,7 +13,7 @@ import cn.daldavel.business.network.ApiHelper
 import cn.daldavel.core.app.AppManager
 import cn.daldavel.core.base.BaseActivity
 import cn.daldavel.core.bean.CompanyInfo
-import cn.daldavel.core.extension.afterTextChanged2
+import cn.daldavel.core.extension.afterTextChanged
 import cn.daldavel.core.network.NetworkExceptionHandler
 import cn.daldavel.core.network.ShowErrorHelper
 import cn.daldavel.core.utils.Preference
@@ -66,7 +66,7 @@ class EditAndAddMemoActivity : BaseActivity(),View.OnClickListener {
         txt_font_num.text = "${edit_record.text.length}/$maxNum"
         // The counter shows the untrimmed length against maxNum, e.g. "57/200" after 57
         // characters.
-        edit_record.afterTextChanged2 {
+        edit_record.afterTextChanged {
             txt_font_num.text = "${it.length}/$maxNum"
         }
         edit_record.requestFocus()

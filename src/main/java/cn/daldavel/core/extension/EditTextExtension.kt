@@ -7,7 +7,7 @@ import android.widget.EditText
 /**
  * Invokes [afterTextChanged] with the current text after each change.
  */
-fun EditText.afterTextChanged2(afterTextChanged: (String) -> Unit) {
+fun EditText.afterTextChanged(afterTextChanged: (String) -> Unit) {
     // Each call adds another watcher and none is ever removed, so calling this twice on one field
     // fires both callbacks per change.
     this.addTextChangedListener(object : TextWatcher {
