@@ -309,7 +309,7 @@ class AssignedToMeBusinessActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     fun loadGroups() {
-        var disposable = (ARouter.getInstance().navigation(IGroupProvider::class.java) as IGroupProvider).getCollectGroups().subscribe(object : Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
+        var disposable = ARouter.getInstance().navigation(IGroupProvider::class.java).getCollectGroups().subscribe(object : Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
             override fun accept(t: BaseResponse<BaseListResponse<CollectGroupBean>>) {
                 val page = t.data
                 buildFilterPages(page.content ?: ArrayList<CollectGroupBean>())

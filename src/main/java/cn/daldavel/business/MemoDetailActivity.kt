@@ -51,7 +51,7 @@ class MemoDetailActivity : BaseActivity() {
 
     // Compares the provider id as a string; a null userId never matches.
     private fun isOwnMemo(userId: String?): Boolean {
-        val userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java) as IUserInfoProvider
+        val userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
         return userInfoProvider.id.toString() == userId
     }
 

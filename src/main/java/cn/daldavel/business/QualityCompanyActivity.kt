@@ -58,7 +58,7 @@ class QualityCompanyActivity : BaseActivity() {
                     TCAgent.onEvent(this@QualityCompanyActivity, "模版设置")
                 }
                 2 -> {
-                    val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java) as IMarketingProvider
+                    val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
                     ARouter.getInstance()
                             .build(provider.getMarketingFooterPath())
                             .with(provider.addMarketingTags(Bundle(), selectedRegions))
@@ -128,7 +128,7 @@ class QualityCompanyActivity : BaseActivity() {
                 val extras = data.extras
                 var selectedRegions: ArrayList<String>? = null
                 if (extras != null) {
-                    val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java) as IMarketingProvider
+                    val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
                     // The region list comes back under the key given by the provider's
                     // getMarketingPath.
                     selectedRegions = extras.getStringArrayList(provider.getMarketingPath())

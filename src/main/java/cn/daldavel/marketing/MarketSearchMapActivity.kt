@@ -414,29 +414,29 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
                 when (aimsTarget) {
                     "NEW_COMPANY" -> {
                         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("BUNDLE_KEY_BACK_HOME"))
-                        ARouter.getInstance().build((ARouter.getInstance()
-                            .navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).getRecommendSearchPath())
+                        ARouter.getInstance().build(ARouter.getInstance()
+                            .navigation(ICompanyRecommendProvider::class.java).getRecommendSearchPath())
                             .navigation()
                     }
                     "QUALITY_COMPANY" -> {
                         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("BUNDLE_KEY_BACK_HOME"))
-                        with((ARouter.getInstance()
-                            .navigation(IUserInfoProvider::class.java) as IUserInfoProvider).getAccountId()) {
+                        with(ARouter.getInstance()
+                            .navigation(IUserInfoProvider::class.java).getAccountId()) {
                             when {
                                 // An account id above zero goes to the recommend list. Otherwise
                                 // the header path opens with this activity's extras.
                                 this > 0 -> {
                                     ARouter.getInstance()
-                                        .build((ARouter.getInstance()
-                                            .navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).getRecommendListPath())
+                                        .build(ARouter.getInstance()
+                                            .navigation(ICompanyRecommendProvider::class.java).getRecommendListPath())
 
                                         .navigation()
                                 }
                                 else -> {
                                     ARouter.getInstance()
-                                        .build((ARouter
+                                        .build(ARouter
                                             .getInstance()
-                                            .navigation(ICompanyRecommendProvider::class.java) as ICompanyRecommendProvider).getRecommendHeaderPath())
+                                            .navigation(ICompanyRecommendProvider::class.java).getRecommendHeaderPath())
                                         .with(intent.extras ?: Bundle())
                                         .navigation()
                                 }

@@ -152,7 +152,7 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
     }
 
     private fun buildTitleHtml(lastListCount: String): String {
-        val marketingService = ARouter.getInstance().navigation(IMarketingProvider::class.java) as IMarketingProvider
+        val marketingService = ARouter.getInstance().navigation(IMarketingProvider::class.java)
         // Index 1 of the marketing area is used as the city name. A list with fewer than two
         // entries throws here.
         val cityName = marketingService.marketingValues[1]
