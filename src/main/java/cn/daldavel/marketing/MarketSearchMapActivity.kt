@@ -41,6 +41,7 @@ import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
+import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.geocoder.AoiItem
 import com.amap.api.services.geocoder.GeocodeAddress
@@ -185,8 +186,8 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
 
     private val geocodeSearchListener = object : GeocodeSearch.OnGeocodeSearchListener {
 
-        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, i: Int) {
-            if (i != 1000 || regeocodeResult == null || regeocodeResult.regeocodeAddress == null) {
+        override fun onRegeocodeSearched(regeocodeResult: RegeocodeResult?, rCode: Int) {
+            if (rCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.regeocodeAddress == null) {
                 Toast.makeText(this@MarketSearchMapActivity, "定位失败!请检查网络", Toast.LENGTH_LONG).show()
                 return
             }
@@ -216,10 +217,10 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
             showCenterCard(regeocodeResult.regeocodeQuery.point, addressName, regeocodeResult.regeocodeAddress.formatAddress)
         }
 
-        override fun onGeocodeSearched(result: GeocodeResult?, i: Int) {
+        override fun onGeocodeSearched(result: GeocodeResult?, rCode: Int) {
             // Only code 1000 is handled as a result. Any other code is reported as a location or
             // network failure, and an empty address list gets its own message.
-            if (i == 1000) {
+            if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.geocodeAddressList != null && result.geocodeAddressList.size > 0) {
                     val address = result.geocodeAddressList[0] as GeocodeAddress
                     val latLonPoint = address.latLonPoint
