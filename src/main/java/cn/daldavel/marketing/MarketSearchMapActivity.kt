@@ -43,8 +43,6 @@ import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 import com.amap.api.services.core.AMapException
 import com.amap.api.services.core.LatLonPoint
-import com.amap.api.services.geocoder.AoiItem
-import com.amap.api.services.geocoder.GeocodeAddress
 import com.amap.api.services.geocoder.GeocodeQuery
 import com.amap.api.services.geocoder.GeocodeResult
 import com.amap.api.services.geocoder.GeocodeSearch
@@ -210,7 +208,7 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
             // Uses the first AOI name as the card title when the lookup found one, otherwise the
             // formatted address.
             val addressName = if (regeocodeResult.regeocodeAddress.aois.size != 0)
-                (regeocodeResult.regeocodeAddress.aois.get(0) as AoiItem).aoiName
+                regeocodeResult.regeocodeAddress.aois.get(0).aoiName
             else
                 regeocodeResult.regeocodeAddress.formatAddress
 
@@ -222,7 +220,7 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
             // network failure, and an empty address list gets its own message.
             if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (result != null && result.geocodeAddressList != null && result.geocodeAddressList.size > 0) {
-                    val address = result.geocodeAddressList[0] as GeocodeAddress
+                    val address = result.geocodeAddressList[0]
                     val latLonPoint = address.latLonPoint
                     val latitude = latLonPoint.latitude
                     val longitude = latLonPoint.longitude
@@ -278,8 +276,8 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
     private fun showCenterCard(lonPoint: LatLonPoint, title: String, address: String) {
         ll_bottom_info_container.removeAllViews()
         val item = LayoutInflater.from(this).inflate(R.layout.item_search_map_center_info,ll_bottom_info_container,false)
-        (item.findViewById<View>(R.id.txt_market_title) as TextView).text = title
-        (item.findViewById<View>(R.id.txt_address) as TextView).text = address
+        item.findViewById<TextView>(R.id.txt_market_title).text = title
+        item.findViewById<TextView>(R.id.txt_address).text = address
         // The card's button adds the center using the point and texts shown on the card.
         item.findViewById<TextView>(R.id.btn_ok).setOnClickListener { addRadar(lonPoint, title, address) }
         ll_bottom_info_container.addView(item)
@@ -453,14 +451,13 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
                 override fun onError(t: Throwable) {
                     loading?.dismiss()
                     if (t is ApiException) {
-                        val exception = t as ApiException
                         // This error code with a data payload means the point lies outside the
                         // allowed area. The dialog names the city from the payload instead of
                         // showing a generic error toast.
-                        if ("783118" == exception.code
-                            && exception.data != null
+                        if ("783118" == t.code
+                            && t.data != null
                         ) {
-                            val city = exception.data.getString("city")
+                            val city = t.data.getString("city")
                             showOutOfRangeDialog(city)
                             return
                         }
