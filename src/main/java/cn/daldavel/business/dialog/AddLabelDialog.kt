@@ -46,8 +46,8 @@ class AddLabelDialog : DialogFragment(), View.OnClickListener {
             var node: TagsNode? = null
             // -1 means "不限" was picked, so a null node is reported.
             if (selectedIndex != -1) {
-                selectedTypeFlag = (rootNode.children[selectedIndex] as TagsNode).typeFlag
-                node = rootNode.children[selectedIndex] as TagsNode
+                selectedTypeFlag = rootNode.children[selectedIndex].typeFlag
+                node = rootNode.children[selectedIndex]
             }
             LogUtil.logVerbose("选择了", node?.name ?: "不限")
             listener?.onTagSelected(editPosition, node, selectedTypeFlag)
@@ -77,20 +77,19 @@ class AddLabelDialog : DialogFragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view: View = inflater.inflate(R.layout.dialog_fragment_label, container, false)
         rootNode.children.forEachIndexed { index, node ->
-            val chart = node as TagsNode
             // Offset by 1 because "不限" sits ahead of the children in tagNames.
             if (rootNode.selectedTags.isNotEmpty()) {
                 // search select
-                if (chart.id == (rootNode.selectedTags[0] as TagsNode).id) selectedIndex = index + 1
+                if (node.id == rootNode.selectedTags[0].id) selectedIndex = index + 1
             }
-            val type = chart.typeFlag
+            val type = node.typeFlag
             if (type != null) {
                 // Case-insensitive match. If several children are flagged "TRUE", the last one
                 // wins. A confirmed pick replaces this value with that node's own flag.
                 if (type.equals("TRUE", true))
                     selectedTypeFlag = type
             }
-            tagNames.add(chart.name)
+            tagNames.add(node.name)
         }
 
         //初始化数据

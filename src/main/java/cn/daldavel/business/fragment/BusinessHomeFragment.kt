@@ -112,9 +112,9 @@ class BusinessHomeFragment : BaseFragment() {
         }
 
         inner class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-            val titleView: TextView = itemView.findViewById<View>(R.id.txt_type_title)!! as TextView
-            val descView: TextView = itemView.findViewById<View>(R.id.txt_type_desc)!! as TextView
-            val imageView: ImageView = itemView.findViewById<View>(R.id.image_type)!! as ImageView
+            val titleView: TextView = itemView.findViewById(R.id.txt_type_title)
+            val descView: TextView = itemView.findViewById(R.id.txt_type_desc)
+            val imageView: ImageView = itemView.findViewById(R.id.image_type)
         }
     }
 

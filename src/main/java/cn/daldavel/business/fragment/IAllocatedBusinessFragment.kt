@@ -21,7 +21,6 @@ import cn.daldavel.business.network.ApiHelper
 import cn.daldavel.core.ErrorType
 import cn.daldavel.core.base.BaseListAdapter
 import cn.daldavel.core.base.BaseListFragment
-import cn.daldavel.core.bean.BaseListResponse
 import cn.daldavel.core.bean.CompanyInfo
 import cn.daldavel.core.bean.ItemBean
 import cn.daldavel.core.bean.enums.ItemType
@@ -135,7 +134,7 @@ class IAllocatedBusinessFragment : BaseListFragment<BusinessResponse>(), IBottom
             .getAllocations(queryParams, pageIndex, pageSize)
             .subscribeOn(Schedulers.io())
             .map {
-                (it.data as BaseListResponse<*>?)?.page?.run {
+                it.data?.page?.run {
                     setLastListSize(total)
                 } ?: run {
                     // Without page info the total is recorded as 0.

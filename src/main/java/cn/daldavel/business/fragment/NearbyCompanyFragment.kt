@@ -582,8 +582,8 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             .map {
                 // Runs on the io thread. It records the server's total so paging knows when to
                 // stop, and uses 0 when the page block is missing.
-                setLastListSize((it.data as BaseListResponse<*>?)?.page?.total ?: 0)
-                (it.data as BaseListResponse<NearbyCompanyResponse>).content
+                setLastListSize(it.data?.page?.total ?: 0)
+                it.data.content
             }
     }
 

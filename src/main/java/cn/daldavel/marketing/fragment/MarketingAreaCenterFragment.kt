@@ -25,7 +25,6 @@ import cn.daldavel.core.IProvider.IMarketingProvider
 import cn.daldavel.core.app.AppManager
 import cn.daldavel.core.base.BaseListAdapter
 import cn.daldavel.core.base.BaseListFragment
-import cn.daldavel.core.bean.BaseListResponse
 import cn.daldavel.core.network.NetworkExceptionHandler
 import cn.daldavel.core.network.ShowErrorHelper
 import cn.daldavel.core.utils.Preference
@@ -295,7 +294,7 @@ class MarketingAreaCenterFragment : BaseListFragment<RadarResponse>() {
                     // lastListSize takes the server's page total, with 0 when the page is missing,
                     // not the returned list's size, which includes the extra add row.
                     lastListSize = listSize
-                    prependAddItem((t.data as BaseListResponse<RadarResponse>).content)
+                    prependAddItem(t.data.content)
                 }
     }
 
