@@ -651,9 +651,8 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 itemView.findViewById<TextView>(R.id.txt_reg_money_hint).text = "注册资本"
                 itemView.findViewById<TextView>(R.id.txt_legal_hint).text = "法人代表"
                 itemView.setOnClickListener {
-                    // -1 is RecyclerView.NO_POSITION. Taps while the row has no adapter position
-                    // are ignored.
-                    if (-1 !=
+                    // Taps while the row has no adapter position are ignored.
+                    if (RecyclerView.NO_POSITION !=
                         adapterPosition
                     ) {
                         val item = data[adapterPosition]
@@ -667,7 +666,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                     }
                 }
                 addressView.setOnClickListener {
-                    if (-1 !=
+                    if (RecyclerView.NO_POSITION !=
                         adapterPosition
                     ) {
                         val item = data[adapterPosition]

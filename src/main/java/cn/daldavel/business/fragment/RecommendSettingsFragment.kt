@@ -68,9 +68,9 @@ class RecommendSettingsFragment : BaseListFragment<TagsTemplatePageBean>() {
 
             init {
                 itemView.setOnClickListener {
-                    // adapterPosition is -1 while the holder is detached or its data is changing,
-                    // and indexing data with it would throw.
-                    if (adapterPosition == -1) {
+                    // adapterPosition is NO_POSITION while the holder is detached or its data is
+                    // changing, and indexing data with it would throw.
+                    if (adapterPosition == RecyclerView.NO_POSITION) {
                         return@setOnClickListener
                     }
                     templateId = data[adapterPosition].id
