@@ -74,7 +74,6 @@ object HtmlDetailUtil {
         builder.append(adjustedContent)
         builder.append("</body>\n" + "</html>")
 
-        val result = builder.toString()
-        return result
+        return builder.toString()
     }
 }

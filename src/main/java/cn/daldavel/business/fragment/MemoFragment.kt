@@ -213,8 +213,7 @@ class MemoFragment : BaseListFragment<ItemBean>() {
          * The view type is the enum ordinal; createDataViewHolder matches on the same ordinal.
          */
         override fun getDataItemType(position: Int): Int {
-            val d = data[position]
-            return d.styleType.ordinal
+            return data[position].styleType.ordinal
         }
 
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

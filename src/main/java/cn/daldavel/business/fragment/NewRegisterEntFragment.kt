@@ -158,9 +158,8 @@ class NewRegisterEntFragment : BaseListFragment<NewCompanyRecommendResponse>() {
         val cityName = marketingService.marketingValues[1]
         // For city "C" and count "12" this yields `<font color=#D0021B>C</>内，最新注册企业 <font
         // color=#D0021B>12</> 家`.
-        val html = ("<font color=#D0021B>" + cityName + "</>内，最新注册企业 <font color=#D0021B>"
+        return ("<font color=#D0021B>" + cityName + "</>内，最新注册企业 <font color=#D0021B>"
                 + lastListCount + "</> 家")
-        return html
     }
 
 

@@ -226,8 +226,7 @@ class SettingDialogFragment : BaseListFragment<RadarResponse>() {
         return list.filter {
             // Only radars in EFFECTIVE status are kept. This runs inside map on the io scheduler,
             // before the list reaches the adapter.
-            val effective = it.status == RadarStatus.EFFECTIVE
-            effective
+            it.status == RadarStatus.EFFECTIVE
         }.onEach {
             // An empty selection means no ids were passed in, so every effective radar starts
             // selected; otherwise only the passed ids are. With selectedAreas ["a"] and radars a
