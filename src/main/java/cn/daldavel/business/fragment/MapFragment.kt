@@ -95,7 +95,7 @@ class MapFragment : BaseFragment() {
             }
         }
 
-        override fun getInfoContents(p0: Marker?): View? {
+        override fun getInfoContents(marker: Marker?): View? {
             return null
         }
     }

@@ -101,9 +101,9 @@ class BusinessHeadView : ConstraintLayout, View.OnClickListener {
      * Nothing opens without the BUSINESS permission. A number and its hint label open the same
      * screen.
      */
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         if (ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, true)) {
-            when (p0?.id) {
+            when (v?.id) {
                 R.id.txt_first, R.id.txt_first_hint -> {
                     context.startActivity(Intent(context, IFoundBusinessActivity::class.java))
                     TCAgent.onEvent(context, "商机管理首页", "我发现的商机")

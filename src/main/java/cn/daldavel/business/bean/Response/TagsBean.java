@@ -38,7 +38,7 @@ public class TagsBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Must stay paired with createTypedArrayList in the constructor, or unparceling misreads
         // the data.
         parcel.writeTypedList(tags);

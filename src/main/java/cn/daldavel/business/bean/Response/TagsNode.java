@@ -156,7 +156,7 @@ public class TagsNode implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // This order defines the parcel layout read by the Parcel constructor. Each boolean takes
         // one byte.
         parcel.writeTypedList(children);

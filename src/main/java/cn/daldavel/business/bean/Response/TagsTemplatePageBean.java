@@ -62,7 +62,7 @@ public class TagsTemplatePageBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(id);
         parcel.writeByte((byte) (isDefault ? 1 : 0));
         parcel.writeString(name);

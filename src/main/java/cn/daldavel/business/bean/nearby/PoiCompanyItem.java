@@ -69,8 +69,8 @@ public class PoiCompanyItem implements ClusterItem, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        parcel.writeParcelable(mLatLng,i);
-        parcel.writeParcelable(poiItem,i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        parcel.writeParcelable(mLatLng,flags);
+        parcel.writeParcelable(poiItem,flags);
     }
 }
