@@ -101,21 +101,21 @@ class TagsMultiSelectedActivity : BaseActivity(), View.OnClickListener {
             // whether it pushes the title up.
             val belowTitleItemView = recyclerView.findChildViewUnder((txt_category_title.measuredWidth / 2).toFloat(), txt_category_title.measuredHeight + 1f)
             if (belowTitleItemView != null && belowTitleItemView.tag is ExpandBean) {
-                val editPosition = belowTitleItemView.tag as ExpandBean
+                val expandBean = belowTitleItemView.tag as ExpandBean
                 // Negative while the next item's top is still inside the title's height. For
                 // example, with a 120px title and the item top at 80px, top is -40.
                 val top = belowTitleItemView.top - txt_category_title.measuredHeight
                 if (unlimited) {
                     txt_category_title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
                 } else {
-                    txt_category_title.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (editPosition.isExpand) R.mipmap.ic_arrow_up_expand else R.mipmap.ic_arrow_down_expand, 0)
+                    txt_category_title.setCompoundDrawablesWithIntrinsicBounds(0, 0, if (expandBean.isExpand) R.mipmap.ic_arrow_up_expand else R.mipmap.ic_arrow_down_expand, 0)
                 }
                 when {
-                    editPosition.flag == 2 || editPosition.flag == 1 -> {
+                    expandBean.flag == 2 || expandBean.flag == 1 -> {
                         // 下方的项显示了分组标题，悬浮标题随之上移
                         txt_category_title.translationY = if (belowTitleItemView.top < UiUtils.dpToPx(resources, 41f)) top.toFloat() else 0f
                     }
-                    editPosition.flag == 3 -> // 下方的项没有分组标题，悬浮标题保持原位
+                    expandBean.flag == 3 -> // 下方的项没有分组标题，悬浮标题保持原位
                         txt_category_title.translationY = 0f
 
                 }
@@ -304,12 +304,12 @@ class TagsMultiSelectedActivity : BaseActivity(), View.OnClickListener {
                     }
                 }
             }
-            val data1 = Intent()
-            val dataBundle1 = Bundle()
-            dataBundle1.putParcelableArrayList(BUNDLE_KEY_SELECTED_TAGS_LIST, currentTags)
-            dataBundle1.putInt(BUNDLE_KEY_EDIT_POSITION, editPosition)
-            data1.putExtras(dataBundle1)
-            setResult(Activity.RESULT_OK, data1)
+            val data = Intent()
+            val dataBundle = Bundle()
+            dataBundle.putParcelableArrayList(BUNDLE_KEY_SELECTED_TAGS_LIST, currentTags)
+            dataBundle.putInt(BUNDLE_KEY_EDIT_POSITION, editPosition)
+            data.putExtras(dataBundle)
+            setResult(Activity.RESULT_OK, data)
         } else {
             setResult(Activity.RESULT_CANCELED)
         }

@@ -228,27 +228,27 @@ class DistributionBusinessFragment:BaseListFragment<BusinessMemberResponse>(){
     inner class Adapter(data: MutableList<BusinessMemberResponse>, context: Context) : BaseListAdapter<BusinessMemberResponse>(data, context) {
         @SuppressLint("SetTextI18n")
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-            val data = data[position]
+            val member = data[position]
             when (holder) {
                 is ViewHolder -> {
-                    holder.nameView.text = "${data.name}${formatUserAuth(data.userAuth)}"
-                    holder.departmentView.text = "所属部门：${data.department.orDefault("--")}"
+                    holder.nameView.text = "${member.name}${formatUserAuth(member.userAuth)}"
+                    holder.departmentView.text = "所属部门：${member.department.orDefault("--")}"
                     // Members who already have this business opportunity show the label and cannot
                     // be selected. INVISIBLE keeps the icon's space so rows stay aligned.
-                    if (data.haveBusiness == true){
+                    if (member.haveBusiness == true){
                         holder.labelView.visibility = View.VISIBLE
                         holder.selectedImage.visibility = View.INVISIBLE
                     }else{
                         holder.labelView.visibility = View.GONE
                         holder.selectedImage.visibility = View.VISIBLE
-                        holder.selectedImage.isSelected = data.isSelected
+                        holder.selectedImage.isSelected = member.isSelected
                     }
                     //列表点击事件
                     holder.itemView.setOnClickListener {
                         // This repeats the haveBusiness check, so a tap on such a row never
                         // changes isSelected.
-                        if(!data.haveBusiness.isTrue()){
-                            data.isSelected = !data.isSelected
+                        if(!member.haveBusiness.isTrue()){
+                            member.isSelected = !member.isSelected
                             //改变item选中状态
                             notifyItemChanged(position)
                         }

@@ -156,20 +156,20 @@ class IFoundBusinessFragment : BaseListFragment<BusinessResponse>(), IBottomShee
 
         @SuppressLint("SetTextI18n")
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
-            val data = data[position]
+            val business = data[position]
             if (holder is ViewHolder) holder.run {
-                companyNameView.text = StringUtils.trimOrPlaceholder(data.companyName)
-                data.businessOpportunityStatus.getStatusStyle().apply {
+                companyNameView.text = StringUtils.trimOrPlaceholder(business.companyName)
+                business.businessOpportunityStatus.getStatusStyle().apply {
                     labelView.text = StringUtils.trimOrPlaceholder(first)
                     labelView.setTextColor(ContextCompat.getColor(context, second))
                     labelView.setBackgroundColor(ContextCompat.getColor(context, third))
                 }
-                groupNameView.text = "分组：${StringUtils.trimOrPlaceholder(data.groupName)}"
-                dateView.text = DateUtils.formatDateOrEmpty(data.date)
+                groupNameView.text = "分组：${StringUtils.trimOrPlaceholder(business.groupName)}"
+                dateView.text = DateUtils.formatDateOrEmpty(business.date)
                 itemView.setOnClickListener {
                     // The sheet's actions read selectedBusiness later, so they always act on the
                     // row tapped most recently.
-                    selectedBusiness = data
+                    selectedBusiness = business
                     showActionSheet()
                 }
             }

@@ -107,8 +107,8 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 }
     }
 
-    private fun joinBusiness(d: NearbyCompanyResponse, position: Int) {
-        val disposable = ApiHelper.getRecommendApi().addBusiness(AddBusinessReq(d.entInfoName
+    private fun joinBusiness(company: NearbyCompanyResponse, position: Int) {
+        val disposable = ApiHelper.getRecommendApi().addBusiness(AddBusinessReq(company.entInfoName
                 ?: ""))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe {
@@ -118,7 +118,7 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                 .subscribe({
                     // The flag is set on the shared list item, so later binds of this row show the
                     // "已加入" state.
-                    d.isJoinedBusinessOpportunity = true
+                    company.isJoinedBusinessOpportunity = true
                     adapter.notifyItemChanged(position)
                     loading?.dismiss()
                     Toast.makeText(context, "加入成功", Toast.LENGTH_SHORT).show()
@@ -130,14 +130,14 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
                     override fun doAfterLogin() {
                         //登录后 重新请求
                         loading?.dismiss()
-                        joinBusiness(d, position)
+                        joinBusiness(company, position)
                     }
 
                     override fun onError(e: Throwable?) {
                         // This error code is handled like success: the item is marked joined and
                         // its row updated, and the error toast is still shown.
                         if (e is ApiException && "745118" == e.code) {
-                            d.isJoinedBusinessOpportunity = true
+                            company.isJoinedBusinessOpportunity = true
                             adapter.notifyItemChanged(position)
                         }
                         loading?.dismiss()
@@ -212,8 +212,8 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
         @SuppressLint("SetTextI18n")
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is ViewHolder) {
-                val d = data[position]
-                val buttonState = buildJoinState(d.isJoinedBusinessOpportunity)
+                val company = data[position]
+                val buttonState = buildJoinState(company.isJoinedBusinessOpportunity)
                 holder.addButton.apply {
                     text = buttonState.first
                     setTextColor(ContextCompat.getColor(this@Adapter.context, buttonState.second))
@@ -228,21 +228,21 @@ class NearbyMapCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
 
                 holder.topDivider.visibility = if (position == 0) View.GONE else View.VISIBLE
 
-                holder.nameText.text = StringUtils.trimOrPlaceholder(d.entInfoName)
+                holder.nameText.text = StringUtils.trimOrPlaceholder(company.entInfoName)
 
-                holder.establishedText.text = DateUtils.formatDateOrEmpty(d.esDate)
+                holder.establishedText.text = DateUtils.formatDateOrEmpty(company.esDate)
 
-                holder.regCapText.text = StringUtils.formatMoneyUnit(d.regCap, "万", d.regCapCur)
+                holder.regCapText.text = StringUtils.formatMoneyUnit(company.regCap, "万", company.regCapCur)
 
-                holder.legalText.text = StringUtils.trimOrPlaceholder(d.frdb)
+                holder.legalText.text = StringUtils.trimOrPlaceholder(company.frdb)
 
-                holder.addressText.text = StringUtils.trimOrPlaceholder(d.entInfoDom)
+                holder.addressText.text = StringUtils.trimOrPlaceholder(company.entInfoDom)
 
                 holder.addButton.setOnClickListener {
                     // Once an item is joined, taps do nothing, so the same company is not added
                     // twice.
-                    if (!d.isJoinedBusinessOpportunity!!) {
-                        joinBusiness(d, position)
+                    if (!company.isJoinedBusinessOpportunity!!) {
+                        joinBusiness(company, position)
                     }
                 }
             }

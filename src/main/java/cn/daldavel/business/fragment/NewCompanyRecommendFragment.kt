@@ -177,9 +177,9 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
      * Only the first refresh result or the first non-404 error sets the activity's settings
      * button. Later refreshes and filter changes leave it as it was.
      */
-    private fun notifyActivityHasData(b: Boolean) {
+    private fun notifyActivityHasData(hasData: Boolean) {
         if (activity != null && activity is NewCompanyRecommendActivity && firstLoad) {
-            (activity as NewCompanyRecommendActivity).setSettingButtonVisible(b)
+            (activity as NewCompanyRecommendActivity).setSettingButtonVisible(hasData)
             firstLoad = false
         }
     }
@@ -199,9 +199,9 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
 
         @SuppressLint("SetTextI18n")
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val data = data[position]
+            val company = data[position]
             if (holder is ViewHolder) {
-                val triple = getJoinButtonStyle(data.joinedBusinessOpportunity)
+                val triple = getJoinButtonStyle(company.joinedBusinessOpportunity)
                 holder.addBusinessButton.text = triple.first
                 holder.addBusinessButton.setTextColor(ContextCompat.getColor(context, triple.second))
                 holder.addBusinessButton.setBackgroundResource(triple.third)
@@ -213,21 +213,21 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
                 holder.totalView.visibility = if (position == 0) View.VISIBLE else View.GONE
                 holder.topDivider.visibility = if (position == 0) View.GONE else View.VISIBLE
                 holder.topDivider.setBackgroundColor(Color.parseColor("#F0F2F4"))
-                holder.companyNameView.text = StringUtils.trimOrPlaceholder(data.entInfoName)
-                holder.establishTimeView.text = DateUtils.formatDateOrPlaceholder(data.esDate)
+                holder.companyNameView.text = StringUtils.trimOrPlaceholder(company.entInfoName)
+                holder.establishTimeView.text = DateUtils.formatDateOrPlaceholder(company.esDate)
 
-                holder.regMoneyView.text = StringUtils.formatMoneyUnit(data.regCap, "万", data.regCapCur)
-                holder.legalView.text = StringUtils.trimOrPlaceholder(data.frdb)
+                holder.regMoneyView.text = StringUtils.formatMoneyUnit(company.regCap, "万", company.regCapCur)
+                holder.legalView.text = StringUtils.trimOrPlaceholder(company.frdb)
                 holder.addressView.visibility = View.GONE
                 holder.itemView.setOnClickListener {
                     ARouter.getInstance().navigation(ISCApplicationProvider::class.java)
-                            .openApplication(PermissionEnum.REPORT, CompanyInfo(data.entInfoName))
+                            .openApplication(PermissionEnum.REPORT, CompanyInfo(company.entInfoName))
                 }
                 holder.addBusinessButton.setOnClickListener {
                     // Anything other than true starts a join. Clicks on joined items do nothing.
-                    when (data.joinedBusinessOpportunity) {
+                    when (company.joinedBusinessOpportunity) {
                         false, null -> {
-                            this@NewCompanyRecommendFragment.joinBusiness(data, position)
+                            this@NewCompanyRecommendFragment.joinBusiness(company, position)
                         }
                         else -> {}
                     }

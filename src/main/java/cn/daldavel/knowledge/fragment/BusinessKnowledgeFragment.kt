@@ -42,17 +42,17 @@ class BusinessKnowledgeFragment : BaseListFragment<BusinessKnowledgeResponse>() 
 
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
             if (holder is IndustryPolicyViewHolder) {
-                val d = data[position]
+                val item = data[position]
                 // The divider is hidden only at the adapter's last position, so the final row has
                 // no line below it.
                 holder.dividerView.visibility = if (position == itemCount - 1) View.INVISIBLE else View.VISIBLE
-                holder.titleView.text = StringUtils.trimOrPlaceholder(d.title)
-                holder.departmentView.text = StringUtils.trimOrPlaceholder(d.publishAgency)
-                holder.dateView.text = DateUtils.formatDateOrEmpty(d.publishDate)
+                holder.titleView.text = StringUtils.trimOrPlaceholder(item.title)
+                holder.departmentView.text = StringUtils.trimOrPlaceholder(item.publishAgency)
+                holder.dateView.text = DateUtils.formatDateOrEmpty(item.publishDate)
                 holder.itemView.setOnClickListener {
                     // A missing id is passed on as an empty string, so the tap still opens the
                     // detail screen.
-                    startActivity(BusinessKnowledgeDetailActivity.createIntent(context, d.repositoryContentId
+                    startActivity(BusinessKnowledgeDetailActivity.createIntent(context, item.repositoryContentId
                             ?: ""))
                 }
             }

@@ -93,11 +93,11 @@ class MarketSearchMapFragment : Fragment(), OnLoadMoreListener {
         return adapter
     }
 
-    fun highlight(s: String): String {
+    fun highlight(text: String): String {
         // Wraps each occurrence of keyword for Html.fromHtml, e.g. keyword "银行" turns "中国银行" into
         // "中国<font color=#D0021B>银行</>".
         val highlighted = "<font color=#D0021B>$keyword</>"
-        return s.replace(keyword, highlighted)
+        return text.replace(keyword, highlighted)
     }
 
     fun searchByKeyword(key: String) {

@@ -67,9 +67,9 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
         var firstChar = ""
         var i = 0
         while (i < countLen) {
-            val data1 = data[i]
+            val region = data[i]
             // Needs a non-empty pinyin on every entry.
-            val ch = data1.pinyin!!.toUpperCase()[0].toString()
+            val ch = region.pinyin!!.toUpperCase()[0].toString()
             // Assumes the list is sorted by pinyin: for Anhui, Beijing, Aomen the letter A is
             // shown twice.
             val showChar = if (ch != firstChar) {
@@ -77,9 +77,9 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
                 ch
             } else ""
             val displayName: String = if (showChar != "") {
-                String.format(getString(R.string.info_setting_01), showChar, data1.name)
+                String.format(getString(R.string.info_setting_01), showChar, region.name)
             } else {
-                String.format(getString(R.string.info_setting_02), data1.name)
+                String.format(getString(R.string.info_setting_02), region.name)
             }
             firstArray.add(displayName)
             i++

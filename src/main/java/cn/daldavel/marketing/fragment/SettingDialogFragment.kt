@@ -46,27 +46,27 @@ class SettingDialogFragment : BaseListFragment<RadarResponse>() {
             val dividerView: View = itemView.findViewById<View>(R.id.bottom_divider)!!
         }
 
-        override fun createDataViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder {
-            val inflate = LayoutInflater.from(context!!).inflate(R.layout.item_setting_dialog, group, false)
+        override fun createDataViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            val itemView = LayoutInflater.from(context!!).inflate(R.layout.item_setting_dialog, parent, false)
 
-            return ViewHolder(inflate)
+            return ViewHolder(itemView)
         }
 
-        override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, e: Int) {
-            val d = data[e]
+        override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+            val radar = data[position]
 
-            if (d != null && holder is ViewHolder) {
-                holder.arrowView.isSelected = d.isSelected
-                holder.nameView.text = d.name
-                holder.addressView.text = d.detailed
+            if (radar != null && holder is ViewHolder) {
+                holder.arrowView.isSelected = radar.isSelected
+                holder.nameView.text = radar.name
+                holder.addressView.text = radar.detailed
                 // The last row has no bottom divider.
-                holder.dividerView.visibility = if (e == data.size - 1) View.GONE else View.VISIBLE
+                holder.dividerView.visibility = if (position == data.size - 1) View.GONE else View.VISIBLE
 
                 holder.itemView.setOnClickListener {
                     // This flips the flag on the shared item and rebinds only this row, so the
                     // footer click sees the change in currentData.
-                    d.isSelected = !d.isSelected
-                    notifyItemChanged(e)
+                    radar.isSelected = !radar.isSelected
+                    notifyItemChanged(position)
                 }
             }
         }
@@ -165,9 +165,9 @@ class SettingDialogFragment : BaseListFragment<RadarResponse>() {
                                                 .build(ARouter.getInstance()
                                                         .navigation(IMarketingProvider::class.java).marketingBannerPath)
 
-                                val b = Bundle()
-                                b.putBoolean("BUNDLE_KEY_BACK_HOME", true)
-                                router.with(b).navigation()
+                                val bundle = Bundle()
+                                bundle.putBoolean("BUNDLE_KEY_BACK_HOME", true)
+                                router.with(bundle).navigation()
                             }
                         }
             }
