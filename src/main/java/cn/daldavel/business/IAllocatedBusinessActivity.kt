@@ -36,8 +36,8 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
     // position is used to index this array. For example, position 1 maps to "time".
     private val filterKeys = arrayOf("companyName", "time", "status") // 从companyName(企业搜索)到status(商机状态)
     private val filterPages: ArrayList<FilterPageBean> = ArrayList()
+    private val defaultFilters: ArrayList<FilterBean> = ArrayList()
     private val selectedFilters: ArrayList<FilterBean> = ArrayList()
-    private val currentFilters: ArrayList<FilterBean> = ArrayList()
     private val fragment: IAllocatedBusinessFragment = IAllocatedBusinessFragment()
 
     private var refreshReceiver = RefreshBroadcastReceiver()
@@ -128,13 +128,13 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         }
         filterPages.add(status)
 
-        // Defaults are the first option of every page. currentFilters starts as a copy of these
+        // Defaults are the first option of every page. selectedFilters starts as a copy of these
         // defaults.
         buildFilterItems()
 
         // 生成currentFilters
-        currentFilters.clear()
-        currentFilters.addAll(selectedFilters)
+        selectedFilters.clear()
+        selectedFilters.addAll(defaultFilters)
     }
 
     // Appends without clearing, so calling it twice would duplicate entries. Every page needs at
@@ -148,7 +148,7 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
                 key = filterPages[i].values[0].key
                 text = filterPages[i].values[0].text
             }
-            selectedFilters.add(sel)
+            defaultFilters.add(sel)
         }
     }
 
@@ -187,15 +187,15 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         if (Activity.RESULT_OK == resultCode && requestCode == 18) {
             if (data == null || data.extras == null) return
             val args = data.extras
-            // The returned list replaces currentFilters. A missing or empty list leaves no active
+            // The returned list replaces selectedFilters. A missing or empty list leaves no active
             // filters.
             val filters = args!!.getParcelableArrayList<FilterBean>("BUNDLE_KEY_FILTER")
             val needRefresh = args.getBoolean("BUNDLE_NEED_REFRESH", false)
 
             // 更新currentFilters
-            currentFilters.clear()
+            selectedFilters.clear()
             if (filters != null && !filters.isEmpty()) {
-                currentFilters.addAll(filters)
+                selectedFilters.addAll(filters)
             }
 
             // Without this flag, only the stored filters change and the fragment is not asked to
@@ -203,7 +203,7 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
             if (needRefresh) {
                 val params = HashMap<String, String>()
                 val all = ArrayList<FilterBean>()
-                all.addAll(currentFilters)
+                all.addAll(selectedFilters)
 
 
                 // 把筛选条件名字和值相对应
@@ -236,9 +236,9 @@ class IAllocatedBusinessActivity : AppCompatActivity(), View.OnClickListener {
         if (id == R.id.btn_back) {
             AppManager.getInstance().finishCurrentActivity()
         } else if (id == R.id.btn_setting) {
-            // currentFilters is the list that result updates. selectedFilters keeps the
+            // selectedFilters is the list that result updates. defaultFilters keeps the
             // first-option defaults.
-            this.startActivityForResult(FilterNewActivity.newIntent(this, filterPages, currentFilters, selectedFilters), 18)
+            this.startActivityForResult(FilterNewActivity.newIntent(this, filterPages, selectedFilters, defaultFilters), 18)
             this.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out)
         }
     }

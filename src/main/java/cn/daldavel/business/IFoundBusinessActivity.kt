@@ -51,7 +51,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
     private val disposables: ArrayList<Disposable> = ArrayList<Disposable>()
     // 给FilterNewActivity传的数据
     private val filterPages: ArrayList<FilterPageBean> = ArrayList()
-    private val currentFilters: ArrayList<FilterBean> = ArrayList()
+    private val defaultFilters: ArrayList<FilterBean> = ArrayList()
     private val selectedFilters: ArrayList<FilterBean> = ArrayList()
 
     // Defaults and the filter button are set up only on the first buildFilterPages call. Later
@@ -101,7 +101,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
     fun loadGroups() {
         // Group list comes from the IGroupProvider service resolved through ARouter.
         val collectProvider = ARouter.getInstance().navigation(IGroupProvider::class.java)
-        val d = collectProvider.collectGroups.subscribe(object : Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
+        val disposable = collectProvider.collectGroups.subscribe(object : Consumer<BaseResponse<BaseListResponse<CollectGroupBean>>> {
             override fun accept(response: BaseResponse<BaseListResponse<CollectGroupBean>>) {
                 // A null content list is treated as empty, so the group page still offers "全部".
                 buildFilterPages(response.data.content ?: mutableListOf())
@@ -119,7 +119,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
                 buildFilterPages(mutableListOf())
             }
         })
-        disposables.add(d)
+        disposables.add(disposable)
     }
 
     private fun buildFilterPages(groups: List<CollectGroupBean>) {
@@ -156,9 +156,9 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         }
         filterPages.add(createTime)
 
-        val createUser = FilterPageBean()
-        createUser.column = 2
-        createUser.key = "企业分组"
+        val groupPage = FilterPageBean()
+        groupPage.column = 2
+        groupPage.key = "企业分组"
 
         val list = arrayListOf<FilterBean>()
         list.add(FilterBean().apply {
@@ -173,8 +173,8 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
                 text = collectGroupBean.groupName
             })
         }
-        createUser.values = list
-        filterPages.add(createUser)
+        groupPage.values = list
+        filterPages.add(groupPage)
 
         val status = FilterPageBean()
         status.column = 2
@@ -199,12 +199,12 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         filterPages.add(status)
 
         if (firstLoad) { // 初始化
-            buildCurrentFilters()
+            buildDefaultFilters()
 
             // selectedFilters starts as a copy of the defaults. Later it is replaced by results
             // from the filter screen.
             selectedFilters.clear()
-            selectedFilters.addAll(currentFilters)
+            selectedFilters.addAll(defaultFilters)
 
             // 初始化筛选按钮
             initSettingButton()
@@ -214,7 +214,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     // 默认选中每一项的第一个选项
-    private fun buildCurrentFilters() {
+    private fun buildDefaultFilters() {
         // Appends without clearing. The firstLoad guard keeps it to a single call.
         for (i in this@IFoundBusinessActivity.filterPages.indices) {
             val sel = FilterBean()
@@ -223,7 +223,7 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
             sel.key = filterPages[i].values[0].key
             sel.text = filterPages[i].values[0].text
 
-            currentFilters.add(sel)
+            defaultFilters.add(sel)
         }
     }
 
@@ -283,9 +283,9 @@ class IFoundBusinessActivity : AppCompatActivity(), View.OnClickListener {
         if (id == R.id.btn_back) {
             AppManager.getInstance().finishCurrentActivity()
         } else if (id == R.id.btn_setting) {
-            // selectedFilters is the list that result updates. currentFilters holds the
+            // selectedFilters is the list that result updates. defaultFilters holds the
             // first-option defaults.
-            this@IFoundBusinessActivity.startActivityForResult(FilterNewActivity.newIntent(this@IFoundBusinessActivity, filterPages, selectedFilters, currentFilters), 18)
+            this@IFoundBusinessActivity.startActivityForResult(FilterNewActivity.newIntent(this@IFoundBusinessActivity, filterPages, selectedFilters, defaultFilters), 18)
             this@IFoundBusinessActivity.overridePendingTransition(R.anim.window_alpha_in, R.anim.window_alpha_out)
         }
     }
