@@ -123,15 +123,15 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
     /**
      * The position is captured at click time and used to redraw that row once the call finishes.
      */
-    private fun joinBusiness(data: NewCompanyRecommendResponse, position: Int) {
+    private fun joinBusiness(company: NewCompanyRecommendResponse, position: Int) {
         val disposable = ApiHelper.getRecommendApi()
-                .addBusiness(AddBusinessReq(data.entInfoName ?: ""))
+                .addBusiness(AddBusinessReq(company.entInfoName ?: ""))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loading?.show() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         {
-                            data.joinedBusinessOpportunity = true
+                            company.joinedBusinessOpportunity = true
                             adapter.notifyItemChanged(position)
                             loading?.dismiss()
                             Toast.makeText(context, "加入成功", Toast.LENGTH_SHORT).show()
@@ -142,7 +142,7 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
                             // doOnSubscribe shows it again.
                             override fun doAfterLogin() {
                                 loading?.dismiss()
-                                joinBusiness(data, position)
+                                joinBusiness(company, position)
                             }
 
                             override fun onError(e: Throwable?) {
@@ -150,7 +150,7 @@ class NewCompanyRecommendFragment : BaseListFragment<NewCompanyRecommendResponse
                                 // this row: the item is marked joined and redrawn. The error toast
                                 // is still shown afterwards.
                                 if (e is ApiException && "745118" == e.code) {
-                                    data.joinedBusinessOpportunity = true
+                                    company.joinedBusinessOpportunity = true
                                     adapter.notifyItemChanged(position)
                                 }
                                 loading?.dismiss()

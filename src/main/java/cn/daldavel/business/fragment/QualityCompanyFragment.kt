@@ -176,14 +176,14 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
         loadingView = Loading(context!!)
     }
 
-    private fun joinBusiness(data: QualityCompanyResponse, position: Int) {
-        val disposable = ApiHelper.getRecommendApi().addBusiness(AddBusinessReq(data.entInfoName
+    private fun joinBusiness(company: QualityCompanyResponse, position: Int) {
+        val disposable = ApiHelper.getRecommendApi().addBusiness(AddBusinessReq(company.entInfoName
                 ?: ""))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe { loadingView?.show() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
-                    data.joinedBusinessOpportunity = true
+                    company.joinedBusinessOpportunity = true
                     adapter.notifyItemChanged(position)
                     loadingView?.hide()
                     Toast.makeText(context, "加入成功", Toast.LENGTH_SHORT).show()
@@ -191,14 +191,14 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
                     // After a login prompt the same join is retried for the same row.
                     override fun doAfterLogin() {
                         loadingView?.hide()
-                        joinBusiness(data, position)
+                        joinBusiness(company, position)
                     }
 
                     override fun onError(error: Throwable) {
                         // This error code still marks the row as joined, and the error toast is
                         // shown as well.
                         if (error is ApiException && "745118" == error.code) {
-                            data.joinedBusinessOpportunity = true
+                            company.joinedBusinessOpportunity = true
                             adapter.notifyItemChanged(position)
                         }
                         loadingView?.hide()
@@ -216,11 +216,11 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
         @SuppressLint("SetTextI18n")
         override fun bindDataViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
 
-            val data = this.data[position]
+            val company = this.data[position]
 
             if (holder is ViewHolder) {
                 //是否加入商机
-                val joinBtnText = buildJoinButtonState(data.joinedBusinessOpportunity)
+                val joinBtnText = buildJoinButtonState(company.joinedBusinessOpportunity)
                 holder.joinButton.text = joinBtnText.first
                 holder.joinButton.setTextColor(ContextCompat.getColor(context, joinBtnText.second))
                 holder.joinButton.setBackgroundResource(joinBtnText.third)
@@ -232,28 +232,28 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
                 holder.topDivider.setBackgroundColor(Color.parseColor("#F0F2F4"))
 
                 //公司名称
-                holder.companyNameView.text = StringUtils.trimOrPlaceholder(data.entInfoName)
-                holder.establishDateView.text = DateUtils.formatDateOrEmpty(data.esDate)
-                holder.regMoneyView.text = StringUtils.formatMoneyUnit(data.regCap, "万", data.regCapCur)
+                holder.companyNameView.text = StringUtils.trimOrPlaceholder(company.entInfoName)
+                holder.establishDateView.text = DateUtils.formatDateOrEmpty(company.esDate)
+                holder.regMoneyView.text = StringUtils.formatMoneyUnit(company.regCap, "万", company.regCapCur)
                 //法人
-                holder.legalPersonView.text = StringUtils.trimOrPlaceholder(data.frdb)
+                holder.legalPersonView.text = StringUtils.trimOrPlaceholder(company.frdb)
                 //注册地址
-                holder.addressView.text = StringUtils.trimOrPlaceholder(data.entInfoDom)
+                holder.addressView.text = StringUtils.trimOrPlaceholder(company.entInfoDom)
                 holder.addressView.setOnClickListener {
-                    val jwd = parseCoordinates(data.jwd ?: "")
-                    startActivity(AMapActivity.createIntentWithTitle(context, jwd[0], jwd[1], data.entInfoDom, false, data.entInfoName))
+                    val jwd = parseCoordinates(company.jwd ?: "")
+                    startActivity(AMapActivity.createIntentWithTitle(context, jwd[0], jwd[1], company.entInfoDom, false, company.entInfoName))
                 }
 
                 //打开企业报告
                 holder.itemView.setOnClickListener {
-                    ARouter.getInstance().navigation(ISCApplicationProvider::class.java).openApplication(PermissionEnum.REPORT, CompanyInfo(data.entInfoName))
+                    ARouter.getInstance().navigation(ISCApplicationProvider::class.java).openApplication(PermissionEnum.REPORT, CompanyInfo(company.entInfoName))
                 }
                 //加入商机
                 holder.joinButton.setOnClickListener {
                     // The join runs unless the flag is true. A null flag shows "加入商机" and is
                     // treated as not joined.
-                    if (data.joinedBusinessOpportunity != true) {
-                        joinBusiness(data, position)
+                    if (company.joinedBusinessOpportunity != true) {
+                        joinBusiness(company, position)
                     }
                 }
             }
