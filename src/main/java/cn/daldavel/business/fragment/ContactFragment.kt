@@ -96,8 +96,7 @@ class ContactFragment : BaseListFragment<ItemBean>() {
                 .map {
                     // A missing total counts as 0. data!! makes a response without data fail the
                     // stream, which is then shown through showError.
-                    val total = it.data?.page?.total ?: 0
-                    lastListSize = total
+                    lastListSize = it.data?.page?.total ?: 0
                     toItemBeans(it.data!!.content)
                 }
     }

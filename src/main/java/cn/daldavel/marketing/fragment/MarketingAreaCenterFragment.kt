@@ -289,11 +289,9 @@ class MarketingAreaCenterFragment : BaseListFragment<RadarResponse>() {
                 .radarCenter
                 .subscribeOn(Schedulers.io())
                 .map { t ->
-                    val listResponse = t.data
-                    val listSize = listResponse?.page?.total ?: 0
                     // lastListSize takes the server's page total, with 0 when the page is missing,
                     // not the returned list's size, which includes the extra add row.
-                    lastListSize = listSize
+                    lastListSize = t.data?.page?.total ?: 0
                     prependAddItem(t.data.content)
                 }
     }
