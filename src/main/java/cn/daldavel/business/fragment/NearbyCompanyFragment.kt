@@ -379,8 +379,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
     }
 
     private fun loadFilterTags() {
-        val observable = ApiHelper.getRecommendApi().getNearbyTags()
-        val subscription = observable
+        val subscription = ApiHelper.getRecommendApi().getNearbyTags()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Consumer<BaseResponse<BaseListResponse<TagsNode>>> {
@@ -432,16 +431,13 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
 
         // The "unlimited" entry has an empty value, so picking it clears industryId and sends no
         // industry id.
-        val itemBeans =
-            arrayOf(
-                SecondLevelBean().apply {
-                    key = "不限行业类型"
-                    value = ""
-                    second = ArrayList()
-                }
-            )
-
-        secondLevelItemsList.add(itemBeans[0])
+        secondLevelItemsList.add(
+            SecondLevelBean().apply {
+                key = "不限行业类型"
+                value = ""
+                second = ArrayList()
+            }
+        )
 
         industryNodes?.let {
             industryNodes.forEach { firstLevel ->
@@ -462,9 +458,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
         val regCapitalNodes = result[0].children
         regCapButton?.text = "资本"
         regCapButton?.isSelected = true
-        val regCapItems =
-            arrayOf(ItemBean(ItemType.NONE, "不限注册资本", "", true.toString()))
-        val regCapItemList = mutableListOf(regCapItems[0])
+        val regCapItemList = mutableListOf(ItemBean(ItemType.NONE, "不限注册资本", "", true.toString()))
         if (regCapitalNodes != null) {
             for (selection in regCapitalNodes) {
                 regCapItemList.add(
@@ -481,9 +475,7 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
 
         esDateButton?.text = "日期"
         esDateButton?.isSelected = true
-        val esDateItems =
-            arrayOf(ItemBean(ItemType.NONE, "不限成立日期", "", true.toString()))
-        val esDateItemList = mutableListOf(esDateItems[0])
+        val esDateItemList = mutableListOf(ItemBean(ItemType.NONE, "不限成立日期", "", true.toString()))
         for (selection in NearbyEsDate.values()) {
             esDateItemList.add(
                 ItemBean(
@@ -574,10 +566,8 @@ class NearbyCompanyFragment : BaseListFragment<NearbyCompanyResponse>() {
             // popup only offers such names.
             order = OrderReq(SortEnum.valueOf(sortType))
         }
-        val api = ApiHelper.getRecommendApi()
-        val observable = api
+        return ApiHelper.getRecommendApi()
             .searchNearbyCompanies(pageIndex, pageSize, request)
-        return observable
             .subscribeOn(Schedulers.io())
             .map {
                 // Runs on the io thread. It records the server's total so paging knows when to

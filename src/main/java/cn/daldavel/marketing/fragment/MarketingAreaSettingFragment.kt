@@ -43,8 +43,7 @@ class MarketingAreaSettingFragment : BasePageFragment<TempAreaResponse>() {
 
     override fun createObservable(): Observable<TempAreaResponse> {
 
-        val api = ApiHelper.getMarketingServiceApi()
-        return api.areas
+        return ApiHelper.getMarketingServiceApi().areas
                 .subscribeOn(Schedulers.io())
                 .map {
                     TempAreaResponse().apply {
