@@ -171,10 +171,10 @@ class NewCompanyRecommendActivity : AppCompatActivity(), View.OnClickListener {
         val items = mutableListOf<ItemBean>()
 
         // the first tag is marked as selected
-        for (strategy in tagsData) {
+        for (tag in tagsData) {
             // Each item is [industry, code, "true"/"false"], and only the first tag gets "true";
             // three tags give "true", "false", "false".
-            items.add(ItemBean(ItemType.NONE, *arrayOf(strategy.industry, strategy.code, (index++ == 0).toString())))
+            items.add(ItemBean(ItemType.NONE, tag.industry, tag.code, (index++ == 0).toString()))
         }
 
         // popupWindow is created in initViews; the check covers a call made before that.
