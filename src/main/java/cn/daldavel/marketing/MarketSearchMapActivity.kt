@@ -479,23 +479,9 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
             .debounce(500, TimeUnit.MILLISECONDS)
             .map {
                 // 去掉首尾空白字符
-                val str = it.toString()
                 // Trims from both ends, treating any char <= ' ' as blank. For example, "  ab "
-                // gives start 2 and end 3, so the result is "ab". All-blank input moves start past
-                // end and yields "".
-                var start = 0
-                var end = str.length - 1
-                var mode = 0
-                while (start <= end) {
-                    val current = if (mode == 0) start else end
-                    val isSpace = str[current] <= ' '
-                    if (mode == 0) {
-                        if (isSpace) start++ else mode = 1
-                    } else {
-                        if (isSpace) end-- else break
-                    }
-                }
-                str.subSequence(start, end + 1).toString()
+                // gives "ab", and all-blank input yields "".
+                it.toString().trim { char -> char <= ' ' }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
