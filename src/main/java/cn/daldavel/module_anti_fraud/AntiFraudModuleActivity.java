@@ -349,13 +349,13 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
     }
 
     public final void onCollectClicked() {
-        // When already collected, checkCollected is asked about the company name, and the flag
+        // When already collected, batchRemoveCollect removes the company by name, and the flag
         // flips only when it emits true. retry() resubscribes after every error with no limit.
         if (collected) {
             ArrayList<String> keys = new ArrayList<>();
             keys.add(companyInfo.getCompanyName());
             Disposable disposable = ARouter.getInstance().navigation(ICollectProvider.class)
-                    .checkCollected(this, keys).retry()
+                    .batchRemoveCollect(this, keys).retry()
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) {

@@ -76,7 +76,7 @@ public class FavouritesTest {
         java.util.ArrayList<String> names = new java.util.ArrayList<>();
         names.add("杭州青禾数据科技有限公司");
         Boolean[] removed = {null};
-        ARouter.getInstance().navigation(ICollectProvider.class).checkCollected(page, names).subscribe(b -> removed[0] = b);
+        ARouter.getInstance().navigation(ICollectProvider.class).batchRemoveCollect(page, names).subscribe(b -> removed[0] = b);
         await(() -> removed[0] != null);
         assertTrue(removed[0]);
         assertEquals(2, favourites().size());
@@ -85,7 +85,7 @@ public class FavouritesTest {
     @Test
     public void listFilterMoveAndRemove() {
         Mine.login("13800000001");
-        Activity a = openRoute(ARouter.getInstance().navigation(ICollectProvider.class).getCollectKey());
+        Activity a = openRoute(ARouter.getInstance().navigation(ICollectProvider.class).getCollectListPath());
         await(() -> Screens.dump(a).contains("杭州远帆物流有限公司"));
         assertTrue(Screens.dump(a).contains("上海明川贸易有限公司"));
 

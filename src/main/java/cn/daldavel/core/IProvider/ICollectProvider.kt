@@ -15,11 +15,11 @@ import io.reactivex.Observable
  */
 interface ICollectProvider : IProvider {
 
-    fun collectCompany(companyInfo: CompanyInfo, checked: Boolean, url: String): Observable<BaseResponse<String>>
+    fun collectCompany(companyInfo: CompanyInfo, collected: Boolean, groupId: String): Observable<BaseResponse<String>>
 
-    fun collectCompanies(names: ArrayList<String>, url: String): Observable<BaseResponse<String>>
+    fun moveCollectGroup(companyNames: ArrayList<String>, targetGroupId: String): Observable<BaseResponse<String>>
 
-    fun getCollectKey(): String
+    fun getCollectListPath(): String
 
-    fun checkCollected(context: Context, companies: ArrayList<String>): Observable<Boolean>
+    fun batchRemoveCollect(context: Context, companyNames: ArrayList<String>): Observable<Boolean>
 }

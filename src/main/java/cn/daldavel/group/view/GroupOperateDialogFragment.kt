@@ -265,7 +265,7 @@ class GroupOperateDialogFragment : DialogFragment() {
     private fun moveCollect(collectGroupBean: CollectGroupBean) {
         // The provider is looked up through ARouter; the group id travels as a string.
         val disposable = ARouter.getInstance().navigation(ICollectProvider::class.java)
-            .collectCompanies(moveResources, collectGroupBean.groupId.toString())
+            .moveCollectGroup(moveResources, collectGroupBean.groupId.toString())
             ?.subscribe(object : Consumer<BaseResponse<String>>{
                 override fun accept(t: BaseResponse<String>?) {
                     listener?.onGroupOperate(collectGroupBean)

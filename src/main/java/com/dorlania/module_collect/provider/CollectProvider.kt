@@ -31,16 +31,16 @@ import java.util.ArrayList
  * Collect provider
  * 服务：
  *  1. 收藏(collectCompany)
- *  2. 移动分组(collectCompanies)
- *  3. 批量取消收藏(checkCollected)
+ *  2. 移动分组(moveCollectGroup)
+ *  3. 批量取消收藏(batchRemoveCollect)
  */
 @Route(path = "/collect/CollectProvider")
 class CollectProvider : ICollectProvider {
 
-    override fun collectCompanies(companyNames: ArrayList<String>, targetGroupId: String): Observable<BaseResponse<String>> {
+    override fun moveCollectGroup(companyNames: ArrayList<String>, targetGroupId: String): Observable<BaseResponse<String>> {
 
         // targetGroupId must be a decimal integer string. toInt() throws NumberFormatException as
-        // soon as collectCompanies is called, before any Observable is returned.
+        // soon as moveCollectGroup is called, before any Observable is returned.
         return ApiHelper.createApi()
                 .moveCollectGroup(
                         MoveGroupRequest().apply {
@@ -63,7 +63,7 @@ class CollectProvider : ICollectProvider {
      * Nothing is sent until the returned Observable is subscribed, and each subscription sends a
      * new batch request. Exactly one Boolean is emitted, then the stream completes.
      */
-    override fun checkCollected(context: Context, companyNames: ArrayList<String>): Observable<Boolean> {
+    override fun batchRemoveCollect(context: Context, companyNames: ArrayList<String>): Observable<Boolean> {
 
         val response = ApiHelper.createApi()
                 .batchRemoveCollect(DeleteCollectRequest(companyNames))
@@ -84,7 +84,7 @@ class CollectProvider : ICollectProvider {
                     },
                     object : NetworkExceptionHandler() {
                         override fun doAfterLogin() {
-                            emitter.setDisposable(this@CollectProvider.checkCollected(context, companyNames)
+                            emitter.setDisposable(this@CollectProvider.batchRemoveCollect(context, companyNames)
                                     .subscribe({ emitter.onNext(it) }, { emitter.tryOnError(it) }, { emitter.onComplete() }))
                         }
 
@@ -103,7 +103,7 @@ class CollectProvider : ICollectProvider {
     override fun init(context: Context) {
     }
 
-    override fun getCollectKey(): String {
+    override fun getCollectListPath(): String {
         return "/collect/CollectListActivity"
     }
 

@@ -94,7 +94,7 @@ class TabMineFragment : BaseFragment() {
 
             R.id.btn_mine_collect -> {
                 ARouter.getInstance().build(
-                    ARouter.getInstance().navigation(ICollectProvider::class.java).getCollectKey()
+                    ARouter.getInstance().navigation(ICollectProvider::class.java).getCollectListPath()
                 ).navigation()
             }
 

@@ -531,7 +531,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
             companyNames.add(companyInfo.getCompanyName());
             Disposable collectDisposable = ARouter.getInstance()
                     .navigation(ICollectProvider.class)
-                    .checkCollected(this, companyNames)
+                    .batchRemoveCollect(this, companyNames)
                     .retry()
                     .subscribe(new Consumer<Boolean>() {
                         @Override
