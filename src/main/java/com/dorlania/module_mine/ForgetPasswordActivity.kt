@@ -160,7 +160,7 @@ class ForgetPasswordActivity : BaseActivity(), View.OnClickListener, CustomNorma
 
         override fun validateAccount(loginBean: String): Boolean {
             val loginProvider = ARouter.getInstance().navigation(ILoginProvider::class.java)
-            loginProvider.startLoginWithCode(this@ForgetPasswordActivity, loginBean, edt_phone.text.toString(), MD5Util.md5(edt_password.text.toString()))
+            loginProvider.savePasswordLogin(this@ForgetPasswordActivity, loginBean, edt_phone.text.toString(), MD5Util.md5(edt_password.text.toString()))
             JPushInterface.setAlias(this@ForgetPasswordActivity, loginProvider.getId().toInt(), loginProvider.getId().toString())
             UiDataUtil.saveNewVersion(this@ForgetPasswordActivity, StringUtils.getAppVersion(this@ForgetPasswordActivity))
             return false

@@ -58,7 +58,7 @@ class ModifyPasswordActivity : BaseActivity() {
 
     /**
      * Ends the session after a successful change. It removes the push alias keyed by the user id,
-     * clears login state through the provider, opens the token-refresh login route and finishes
+     * clears login state through the provider, opens the login route and finishes
      * every activity AppManager holds. The !! throws if IUserInfoProvider does not resolve.
      */
     private fun logout() {
@@ -66,7 +66,7 @@ class ModifyPasswordActivity : BaseActivity() {
         JPushInterface.deleteAlias(this, userInfoProvider!!.id.toInt())
         ARouter.getInstance().navigation(ILoginProvider::class.java).logout()
         val loginProvider = ARouter.getInstance().navigation(ILoginProvider::class.java)
-        ARouter.getInstance().build(loginProvider.loginRefreshToken).navigation()
+        ARouter.getInstance().build(loginProvider.loginPath).navigation()
         AppManager.getInstance().finishAllActivities()
     }
 

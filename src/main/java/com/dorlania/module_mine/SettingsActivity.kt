@@ -60,7 +60,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
         JPushInterface.deleteAlias(this, userInfoProvider!!.id.toInt())
         ARouter.getInstance().navigation(ILoginProvider::class.java).logout()
         val loginProvider = ARouter.getInstance().navigation(ILoginProvider::class.java)
-        ARouter.getInstance().build(loginProvider.loginRefreshToken).navigation()
+        ARouter.getInstance().build(loginProvider.loginPath).navigation()
         AppManager.getInstance().finishAllActivities()
     }
 

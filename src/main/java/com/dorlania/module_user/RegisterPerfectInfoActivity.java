@@ -168,7 +168,7 @@ public class RegisterPerfectInfoActivity extends BaseActivity implements CustomN
         @Override
         public boolean validateAccount(String account) {
             ILoginProvider provider = ARouter.getInstance().navigation(ILoginProvider.class);
-            provider.startLoginActivity(RegisterPerfectInfoActivity.this, phone, account);
+            provider.saveTokenLogin(RegisterPerfectInfoActivity.this, phone, account);
             // The provider id serves both as the numeric sequence, cast to int, and as the alias
             // string.
             JPushInterface.setAlias(RegisterPerfectInfoActivity.this, (int) provider.getId(), String.valueOf(provider.getId()));

@@ -104,7 +104,7 @@ public class RegisterVerCodeActivity extends BaseActivity implements View.OnClic
             // The login info, the push alias taken from the provider id, and the device id are all
             // saved before false is returned.
             ILoginProvider loginProvider = ARouter.getInstance().navigation(ILoginProvider.class);
-            loginProvider.startLoginActivity(RegisterVerCodeActivity.this, mPhoneNumber, message);
+            loginProvider.saveTokenLogin(RegisterVerCodeActivity.this, mPhoneNumber, message);
             JPushInterface.setAlias(RegisterVerCodeActivity.this, (int) loginProvider.getId(), String.valueOf(loginProvider.getId()));
             UiDataUtil.saveNewVersion(RegisterVerCodeActivity.this, StringUtils.getAppVersion(RegisterVerCodeActivity.this));
             return false;

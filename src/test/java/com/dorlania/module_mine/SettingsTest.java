@@ -76,7 +76,7 @@ public class SettingsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> org.robolectric.Shadows.shadowOf(a.getApplication()).peekNextStartedActivity() != null);
         assertEquals("com.dorlania.module_user.LoginActivity", Mine.started(a));
-        assertTrue(ARouter.getInstance().navigation(ILoginProvider.class).getLoginPhone().isEmpty());
+        assertTrue(ARouter.getInstance().navigation(ILoginProvider.class).getLoginPassword().isEmpty());
         assertTrue(server.server().store().session(token).revoked);
     }
 

@@ -37,7 +37,7 @@ public class LoginSessionTest {
         return new LoginInterface() {
             public boolean isLoggedIn() { return true; }
             public boolean validateAccount(String answer) {
-                provider.startLoginActivity(context, PHONE, answer);
+                provider.saveTokenLogin(context, PHONE, answer);
                 return false;
             }
             public void onLoginResult(boolean b) { }
@@ -59,19 +59,19 @@ public class LoginSessionTest {
                 server.server().store().lastSmsCode(PHONE), null);
         await(() -> events.size() == 1);
         assertEquals("logged in", events.get(0));
-        assertEquals("token", provider.getAccessToken());
-        assertEquals(PHONE, provider.getLoginAccount());
-        String token = provider.getLoginPhone();
+        assertEquals("token", provider.getLoginType());
+        assertEquals(PHONE, provider.getLoginPhone());
+        String token = provider.getLoginPassword();
         assertEquals(token, LoginUtil.loadLoginBean(context).getToken());
 
         // the silent re-login of the home tab and NetworkExceptionHandler, with the stored values
-        provider.requestLogin(context, true, listener(provider, context), provider.getAccessToken(),
-                provider.getLoginAccount(), null, provider.getLoginPhone());
+        provider.requestLogin(context, true, listener(provider, context), provider.getLoginType(),
+                provider.getLoginPhone(), null, provider.getLoginPassword());
         await(() -> events.size() == 2);
         assertEquals("logged in", events.get(1));
 
         provider.logout();
-        assertTrue(provider.getLoginPhone().isEmpty());
-        assertEquals("password", provider.getAccessToken());
+        assertTrue(provider.getLoginPassword().isEmpty());
+        assertEquals("password", provider.getLoginType());
     }
 }

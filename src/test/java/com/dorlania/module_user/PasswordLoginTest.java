@@ -44,7 +44,7 @@ public class PasswordLoginTest {
         await(() -> shadowOf(a.getApplication()).peekNextStartedActivity() != null);
         Intent main = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals("cn.daldavel.tower.sc.MainActivity", main.getComponent().getClassName());
-        assertEquals("password", ARouter.getInstance().navigation(ILoginProvider.class).getAccessToken());
+        assertEquals("password", ARouter.getInstance().navigation(ILoginProvider.class).getLoginType());
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("13800000001", ((TextView) again.findViewById(R.id.edt_email)).getText().toString());
     }

@@ -55,6 +55,6 @@ public class SmsLoginTest {
         await(() -> shadowOf(a.getApplication()).peekNextStartedActivity() != null);
         Intent main = shadowOf(a.getApplication()).getNextStartedActivity();
         assertEquals("cn.daldavel.tower.sc.MainActivity", main.getComponent().getClassName());
-        assertEquals("token", ARouter.getInstance().navigation(ILoginProvider.class).getAccessToken());
+        assertEquals("token", ARouter.getInstance().navigation(ILoginProvider.class).getLoginType());
     }
 }

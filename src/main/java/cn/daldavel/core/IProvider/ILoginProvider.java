@@ -15,9 +15,9 @@ import io.reactivex.disposables.Disposable;
  */
 public interface ILoginProvider extends IProvider {
 
-    String getLoginAccount();
+    String getLoginPhone();
 
-    String getAccessToken();
+    String getLoginType();
 
     /**
      * The caller owns the returned Disposable and should dispose of it to drop a pending request,
@@ -25,7 +25,7 @@ public interface ILoginProvider extends IProvider {
      */
     Disposable requestLogin(Context context, boolean isShowLoading, LoginInterface loginInterface, String type, String... param);
 
-    String getLoginRefreshToken();
+    String getLoginPath();
 
     /**
      * The returned Disposable has the same ownership as the one from requestLogin.
@@ -34,13 +34,13 @@ public interface ILoginProvider extends IProvider {
 
     long getId();
 
-    String getLoginPhone();
-
-    void startLoginActivity(Context context, String account, String phone);
-
-    void startLoginWithCode(Context context, String account, String phone, String smsString);
-
     String getLoginPassword();
+
+    void saveTokenLogin(Context context, String phone, String loginResponse);
+
+    void savePasswordLogin(Context context, String loginResponse, String inputAccount, String password);
+
+    String getLoginInputAccount();
 
     void logout();
 }

@@ -108,10 +108,10 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         public boolean validateAccount(String account) {
             // The new login answer replaces the stored one, so the replayed requests carry its token.
             Context context = AppContentWrapper.getInstance().getAppContext();
-            if ("token".equals(loginProvider.getAccessToken())) {
-                loginProvider.startLoginActivity(context, loginProvider.getLoginAccount(), account);
+            if ("token".equals(loginProvider.getLoginType())) {
+                loginProvider.saveTokenLogin(context, loginProvider.getLoginPhone(), account);
             } else {
-                loginProvider.startLoginWithCode(context, account, loginProvider.getLoginPassword(), loginProvider.getLoginPhone());
+                loginProvider.savePasswordLogin(context, account, loginProvider.getLoginInputAccount(), loginProvider.getLoginPassword());
             }
             return false;
         }
@@ -286,7 +286,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
     }
 
     /**
-     * Silent login with stored credentials. It needs a front activity and a non-blank login phone;
+     * Silent login with stored credentials. It needs a front activity and a non-blank login password;
      * without either it goes straight to the login screen.
      */
     public void autoLogin() {
@@ -295,13 +295,13 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
             startLoginActivity();
         } else {
             //这里会根据用户的登陆方式 选择自动登陆
-            if (!StringUtils.isBlank(loginProvider.getLoginPhone())) {
+            if (!StringUtils.isBlank(loginProvider.getLoginPassword())) {
                 // An SMS (token) login is replayed with the phone, no code and the token.
-                Disposable disposable = "token".equals(loginProvider.getAccessToken())
+                Disposable disposable = "token".equals(loginProvider.getLoginType())
                         ? loginProvider.requestLogin(currentActivity, true, mLoginInterface, "token",
-                        loginProvider.getLoginAccount(), null, loginProvider.getLoginPhone())
+                        loginProvider.getLoginPhone(), null, loginProvider.getLoginPassword())
                         : loginProvider.requestLogin(currentActivity, true, mLoginInterface,
-                        loginProvider.getAccessToken(), loginProvider.getLoginPassword(), loginProvider.getLoginPhone());
+                        loginProvider.getLoginType(), loginProvider.getLoginInputAccount(), loginProvider.getLoginPassword());
                 disposables.add(disposable);
             } else {
                 startLoginActivity();
@@ -437,9 +437,9 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
                     startLoginActivity();
                 }
             });
-            // Re-login is offered only when the stored access token equals "password"; otherwise
+            // Re-login is offered only when the stored login type equals "password"; otherwise
             // logging out is the only choice.
-            if ("password".equals(loginProvider.getAccessToken())) {
+            if ("password".equals(loginProvider.getLoginType())) {
                 dialogBuilder.setPositiveButton("重新登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -609,7 +609,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
         HttpRepository httpRepository = HttpRepository.getInstance(false, "https://api.example",
                 "scm-token", "{\"scm-source\":\"SC_ANDROID\",\"scm-version\":\"7.2.4\"}");
         httpRepository.reset();
-        ARouter.getInstance().build(ARouter.getInstance().navigation(ILoginProvider.class).getLoginRefreshToken()).navigation();
+        ARouter.getInstance().build(ARouter.getInstance().navigation(ILoginProvider.class).getLoginPath()).navigation();
         AppManager.getInstance().finishAllActivities();
 
     }

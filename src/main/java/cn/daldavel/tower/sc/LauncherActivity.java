@@ -29,9 +29,9 @@ public class LauncherActivity extends Activity {
 
         // A stored session is one whose credentials the silent re-login can use, as NetworkExceptionHandler.autoLogin.
         ILoginProvider loginProvider = ARouter.getInstance().navigation(ILoginProvider.class);
-        String path = !StringUtils.isBlank(loginProvider.getLoginPhone())
+        String path = !StringUtils.isBlank(loginProvider.getLoginPassword())
                 ? ARouter.getInstance().navigation(IMainProvider.class).getMainPath()
-                : loginProvider.getLoginRefreshToken();
+                : loginProvider.getLoginPath();
         Postcard postcard = ARouter.getInstance().build(path);
         if (getIntent().getExtras() != null) {
             postcard.with(getIntent().getExtras());

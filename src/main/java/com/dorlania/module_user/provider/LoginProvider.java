@@ -29,13 +29,13 @@ public class LoginProvider implements ILoginProvider {
 
 
     @Override
-    public void startLoginActivity(Context context, String phone, String response) {
-        LoginUtil.getInstance().saveTokenLogin(context, phone, response);
+    public void saveTokenLogin(Context context, String phone, String loginResponse) {
+        LoginUtil.getInstance().saveTokenLogin(context, phone, loginResponse);
     }
 
     @Override
-    public void startLoginWithCode(Context context, String response, String phone, String password) {
-        LoginUtil.getInstance().savePasswordLogin(context, response, phone, password);
+    public void savePasswordLogin(Context context, String loginResponse, String inputAccount, String password) {
+        LoginUtil.getInstance().savePasswordLogin(context, loginResponse, inputAccount, password);
     }
 
 
@@ -55,7 +55,7 @@ public class LoginProvider implements ILoginProvider {
 
 
     @Override
-    public String getAccessToken() {
+    public String getLoginType() {
         if (LoginUtil.getInstance().isPasswordType(context)) {
             return "password";
         } else if (LoginUtil.getInstance().isTokenType(context)) {
@@ -65,12 +65,12 @@ public class LoginProvider implements ILoginProvider {
     }
 
     @Override
-    public String getLoginPhone() {
+    public String getLoginPassword() {
         return LoginUtil.getInstance().getLoginBean().getPassword();
     }
 
     @Override
-    public String getLoginAccount() {
+    public String getLoginPhone() {
         return LoginUtil.getInstance().getLoginBean().getPhone();
     }
 
@@ -80,7 +80,7 @@ public class LoginProvider implements ILoginProvider {
     }
 
     @Override
-    public String getLoginPassword() {
+    public String getLoginInputAccount() {
         return LoginUtil.getInstance().getLoginBean().getInputAccount();
     }
 
@@ -128,7 +128,7 @@ public class LoginProvider implements ILoginProvider {
     }
 
     @Override
-    public String getLoginRefreshToken() {
+    public String getLoginPath() {
         return "/login/LoginActivity";
     }
 }

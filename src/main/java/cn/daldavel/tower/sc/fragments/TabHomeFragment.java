@@ -90,10 +90,10 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
             ILoginProvider loginProvider = ARouter.getInstance().navigation(ILoginProvider.class);
             final Disposable disposable;
             // 密码登录
-            if(loginProvider.getAccessToken().endsWith("password")){
-                disposable = loginProvider.requestLogin(getContext(),true,this, loginProvider.getAccessToken(), loginProvider.getLoginPassword(), loginProvider.getLoginPhone());
+            if(loginProvider.getLoginType().endsWith("password")){
+                disposable = loginProvider.requestLogin(getContext(),true,this, loginProvider.getLoginType(), loginProvider.getLoginInputAccount(), loginProvider.getLoginPassword());
             }else{
-                disposable = loginProvider.requestLogin(getContext(),true,this, loginProvider.getAccessToken(), loginProvider.getLoginAccount(), null, loginProvider.getLoginPhone());
+                disposable = loginProvider.requestLogin(getContext(),true,this, loginProvider.getLoginType(), loginProvider.getLoginPhone(), null, loginProvider.getLoginPassword());
             }
             // Kept here so onDestroy can dispose it if the fragment goes away before login ends.
             disposables.add(disposable);
