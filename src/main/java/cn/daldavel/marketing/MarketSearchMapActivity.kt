@@ -420,9 +420,9 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
                     "QUALITY_COMPANY" -> {
                         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("BUNDLE_KEY_BACK_HOME"))
                         with(ARouter.getInstance()
-                            .navigation(IUserInfoProvider::class.java).getAccountId()) {
+                            .navigation(IUserInfoProvider::class.java).getDefaultTemplateId()) {
                             when {
-                                // An account id above zero goes to the recommend list. Otherwise
+                                // A default template id above zero goes to the recommend list. Otherwise
                                 // the header path opens with this activity's extras.
                                 this > 0 -> {
                                     ARouter.getInstance()

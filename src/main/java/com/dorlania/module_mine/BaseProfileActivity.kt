@@ -33,23 +33,23 @@ class BaseProfileActivity : BaseActivity(), View.OnClickListener {
     private fun updateBindingViews() {
         userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
         findViewById<TextView>(R.id.txt_phone).text =
-                if (userInfoProvider!!.userAddress.isEmptyOrNull()) {
+                if (userInfoProvider!!.authPhone.isEmptyOrNull()) {
                     "未绑定"
                 } else {
-                    userInfoProvider!!.userAddress.desensitize(3, 4)
+                    userInfoProvider!!.authPhone.desensitize(3, 4)
                 }
 
         findViewById<TextView>(R.id.txt_email).text =
-                if (userInfoProvider!!.userEmail.isEmptyOrNull()) {
+                if (userInfoProvider!!.authEmail.isEmptyOrNull()) {
                     "未绑定"
                 } else {
-                    userInfoProvider!!.userEmail.desensitize(3, 3)
+                    userInfoProvider!!.authEmail.desensitize(3, 3)
                 }
 
         findViewById<TextView>(R.id.txt_phone_title).text =
-                if (userInfoProvider!!.userAddress.isEmptyOrNull()) "绑定手机号" else "解绑手机号"
+                if (userInfoProvider!!.authPhone.isEmptyOrNull()) "绑定手机号" else "解绑手机号"
         findViewById<TextView>(R.id.txt_email_title).text =
-                if (userInfoProvider!!.userEmail.isEmptyOrNull()) "绑定邮箱" else "解绑邮箱"
+                if (userInfoProvider!!.authEmail.isEmptyOrNull()) "绑定邮箱" else "解绑邮箱"
 
         findViewById<TextView>(R.id.btn_modify_password).setOnClickListener(
                 this@BaseProfileActivity)
@@ -70,13 +70,13 @@ class BaseProfileActivity : BaseActivity(), View.OnClickListener {
         } else if (v.id == R.id.btn_edit_profile) {
             Intent(this, EditUserProfileActivity::class.java)
         } else if (v.id == R.id.btn_bind_phone) {
-            if (userInfoProvider!!.userAddress.isEmptyOrNull()) {
+            if (userInfoProvider!!.authPhone.isEmptyOrNull()) {
                 PhoneActivity.newBindIntent(this@BaseProfileActivity)
             } else {
                 PhoneActivity.newUnbindIntent(this@BaseProfileActivity)
             }
         } else if (v.id == R.id.btn_bind_email) {
-            if (userInfoProvider!!.userEmail.isEmptyOrNull()) {
+            if (userInfoProvider!!.authEmail.isEmptyOrNull()) {
                 EmailActivity.createBindIntent(this)
             } else {
                 EmailActivity.createUnbindIntent(this)

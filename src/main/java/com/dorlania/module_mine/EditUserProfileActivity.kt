@@ -102,8 +102,8 @@ class EditUserProfileActivity : BaseActivity() ,View.OnClickListener{
     private fun initViews() {
         toastHelper = ToastHelper()
         findViewById<TextView>(R.id.btn_complete).setOnClickListener(this)
-        findViewById<ClearEditText>(R.id.edt_name).setText(userProvider?.getUserToken())
-        findViewById<ClearEditText>(R.id.edt_position).setText(userProvider?.getUserRole())
+        findViewById<ClearEditText>(R.id.edt_name).setText(userProvider?.getContact())
+        findViewById<ClearEditText>(R.id.edt_position).setText(userProvider?.getContactPosition())
         val edtName = findViewById<ClearEditText>(R.id.edt_name)
         // Assigning filters replaces any set in the layout. The 30-character cap is looser than
         // the 2 to 20 rule enforced on save. Text set above was applied before these filters
@@ -131,8 +131,8 @@ class EditUserProfileActivity : BaseActivity() ,View.OnClickListener{
                 userUpdateRequest.department = userProvider?.getUserCompany()
                 val iUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
                 userUpdateRequest.id = iUserInfoProvider.getId()
-                userUpdateRequest.contactEmail = userProvider?.getUserNickname()
-                userUpdateRequest.phone = userProvider?.getUserName()
+                userUpdateRequest.contactEmail = userProvider?.getContactEmail()
+                userUpdateRequest.phone = userProvider?.getUserPhone()
                 // The later subscribeOn(mainThread) makes doOnSubscribe show the progress dialog
                 // on the UI thread. The earlier subscribeOn still picks the thread the request
                 // itself subscribes on.
@@ -144,13 +144,13 @@ class EditUserProfileActivity : BaseActivity() ,View.OnClickListener{
                             // Runs before observeOn, so these provider writes are not on the main
                             // thread.
                             val iUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                            iUserInfoProvider.setUserName(userUpdateRequest.contact)
-                            iUserInfoProvider.setUserAvatar(userUpdateRequest.contactPosition)
+                            iUserInfoProvider.setContact(userUpdateRequest.contact)
+                            iUserInfoProvider.setContactPosition(userUpdateRequest.contactPosition)
                         }
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             val iUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                            iUserInfoProvider.setUserName(userUpdateRequest.contact)
+                            iUserInfoProvider.setContact(userUpdateRequest.contact)
                             val intent = Intent("ACTION_UPDATE_PROFILE")
                             LocalBroadcastManager.getInstance(this@EditUserProfileActivity).sendBroadcast(intent)
                             // The progress dialog is dismissed before the activity is finished.

@@ -84,7 +84,7 @@ public final class App {
         tap(login, R.id.btn_login);
         // Till the login screen asks for the main screen: the token is stored by then (the login bean is set before it).
         await(() -> shadowOf(login).peekNextStartedActivity() != null || shadowOf(login.getApplication()).peekNextStartedActivity() != null);
-        ARouter.getInstance().navigation(IUserInfoProvider.class).subscribeUserError(e -> { });
+        ARouter.getInstance().navigation(IUserInfoProvider.class).refreshUserInfo(e -> { });
         await(() -> ARouter.getInstance().navigation(IUserInfoProvider.class).getId() != 0);
         return login;
     }

@@ -53,7 +53,7 @@ class QualityCompanyFragment : BaseListFragment<QualityCompanyResponse>() {
     /**
      * The default comes from the logged-in account id at construction time.
      */
-    private var moduleId: String = ARouter.getInstance().navigation(IUserInfoProvider::class.java).accountId.toString()
+    private var moduleId: String = ARouter.getInstance().navigation(IUserInfoProvider::class.java).defaultTemplateId.toString()
     private var orderReq = OrderReq(SortEnum.TS_STRENGTH)
     private val selectedIds = arrayListOf<String>()
 

@@ -147,7 +147,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
                     // Once the server accepts the new default, its id is pushed to the user info
                     // provider right away, before the list reloads.
                     val provider: IUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                    provider.setId(detail.id)
+                    provider.setDefaultTemplateId(detail.id)
                     loading?.dismiss()
                     Toast.makeText(context, "设置成功", Toast.LENGTH_SHORT).show()
                     refreshData()
@@ -211,7 +211,7 @@ class RecommendListFragment : BaseListFragment<TagsTemplatePageBean>(), Recommen
                 // follows whichever row the server marks default each time it is shown.
                 if (data[position].isDefault) {
                     val provider: IUserInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                    provider.setId(data[position].id)
+                    provider.setDefaultTemplateId(data[position].id)
                 }
             }
         }

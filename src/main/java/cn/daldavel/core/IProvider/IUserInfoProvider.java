@@ -17,58 +17,59 @@ import java.util.ArrayList;
 public interface IUserInfoProvider extends IProvider {
 
     /**
-     * Returns an Observable, unlike getUserToken, which returns a single value.
+     * Returns the user-info request as an Observable; unlike refreshUserInfo, it neither
+     * subscribes nor saves.
      */
-    Observable<String> observeUserToken();
+    Observable<String> observeUserInfo();
 
-    String getUserToken();
+    String getContact();
 
     boolean isUserLoggedIn();
 
     boolean isUserBound();
 
     /**
-     * Both getId and getAccountId exist; each returns its own long.
+     * Both getId and getDefaultTemplateId exist; each returns its own long.
      */
     long getId();
 
-    long getAccountId();
+    long getDefaultTemplateId();
 
-    AccountType getAccountType2();
+    AccountType getAccountType();
 
-    void setId(long id);
+    void setDefaultTemplateId(long defaultTemplateId);
 
-    String getUserAddress();
+    String getAuthPhone();
 
-    String getUserAvatar();
+    String getUserAccount();
 
-    void setUserAvatar(String userAvatar);
+    void setContactPosition(String contactPosition);
 
-    String getUserEmail();
+    String getAuthEmail();
 
-    void setUserEmail(String userEmail);
+    void setAuthPhone(String authPhone);
 
-    String getUserName();
+    String getUserPhone();
 
-    void setUserName(String userName);
+    void setContact(String contact);
 
-    String getUserNickname();
+    String getContactEmail();
 
-    void setUserNickname(String userNickname);
+    void setContactEmail(String contactEmail);
 
     void setUserPhone(String phone);
 
     String getUserCompany();
 
-    String getUserRole();
+    String getContactPosition();
 
-    void setUserRole(String role);
+    void setAuthEmail(String authEmail);
 
     PermissionEnum getUserPermission();
 
     void setNotificationEnabled(boolean enabled);
 
-    boolean isUserVerified();
+    boolean isNotificationEnabled();
 
     boolean isUserVip();
 
@@ -77,5 +78,5 @@ public interface IUserInfoProvider extends IProvider {
     /**
      * The caller keeps the returned Disposable and disposes of it to stop receiving user errors.
      */
-    Disposable subscribeUserError(Consumer<Throwable> onNext);
+    Disposable refreshUserInfo(Consumer<Throwable> onError);
 }

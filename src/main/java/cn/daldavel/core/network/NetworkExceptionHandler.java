@@ -252,7 +252,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
             // Only checked when isNeedJudgePoint is set. Business accounts see the server's own
             // message; other accounts see the fixed upgrade prompt.
             if (isNeedJudgePoint && isPointLess(code)) {
-                if (AccountType.BUSINESS.equals(ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType2())) {
+                if (AccountType.BUSINESS.equals(ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType())) {
                     showNotSufficientFundsBusinessDialog(code, apiException.getMessage());
 
                 } else {
@@ -355,7 +355,7 @@ public abstract class NetworkExceptionHandler implements Consumer<Throwable> {
 
     private void getUserInfo() {
         IUserInfoProvider provider = ARouter.getInstance().navigation(IUserInfoProvider.class);
-        Disposable disposable = provider.subscribeUserError(new Consumer<Throwable>() {
+        Disposable disposable = provider.refreshUserInfo(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 LogUtil.logException(throwable);

@@ -449,7 +449,7 @@ public class AntiFraudFragment extends Fragment implements View.OnClickListener 
                         pollStatus();
                         TCAgent.onEvent(getContext(), getString(HomeApplicationItem.RISK_SCAN.getResTypeName()), "重新扫描");
                     }
-                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType2()) {
+                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType()) {
                     @Override
                     public void doAfterLogin() {
                         retryScan();

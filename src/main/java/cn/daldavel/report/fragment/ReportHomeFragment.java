@@ -634,7 +634,7 @@ public class ReportHomeFragment extends BaseFragment implements OnModuleRefreshL
                         // section reloads.
                         reloadAll();
                     }
-                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType2()) {
+                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType()) {
                     @Override
                     public void doAfterLogin() {
                         onRefresh2();

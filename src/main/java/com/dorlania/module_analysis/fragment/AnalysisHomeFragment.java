@@ -400,7 +400,7 @@ public class AnalysisHomeFragment extends BaseFragment implements OnModuleRefres
                         TCAgent.onEvent(getContext(), getString(HomeApplicationItem.OPERATE_INDEX.getResTypeName()),
                                 "更新");
                     }
-                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType2()) {
+                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType()) {
                     @Override
                     public void onDialogUnCancel() {
                         if (moduleListener != null) {

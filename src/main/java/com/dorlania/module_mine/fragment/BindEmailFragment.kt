@@ -43,7 +43,7 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         // A fresh list per view initialisation holds only this view's subscriptions.
         disposables = mutableListOf()
 
-        edt_email.setText(ARouter.getInstance().navigation(IUserInfoProvider::class.java).getUserNickname())
+        edt_email.setText(ARouter.getInstance().navigation(IUserInfoProvider::class.java).getContactEmail())
         edt_email.setSelection(edt_email.length())
 
 
@@ -150,7 +150,7 @@ class BindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         val disposable = ApiHelper.getServiceApi().bindEmail(request)
                 .subscribeOn(Schedulers.io())
                 .map {
-                    ARouter.getInstance().navigation(IUserInfoProvider::class.java).setUserRole(request.email)
+                    ARouter.getInstance().navigation(IUserInfoProvider::class.java).setAuthEmail(request.email)
                     true
                 }
                 .observeOn(AndroidSchedulers.mainThread())

@@ -117,8 +117,8 @@ class BindPhoneFragment : BaseFragment(), CustomNormalButton.OnClickActionListen
         disposables = ArrayList()
         edt_phone.inputType = InputType.TYPE_CLASS_PHONE
         btn_send_code.setOnClickListener(this)
-        // Prefills the phone field with the provider's userName.
-        edt_phone.setText(ARouter.getInstance().navigation(IUserInfoProvider::class.java).userName)
+        // Prefills the phone field with the provider's userPhone.
+        edt_phone.setText(ARouter.getInstance().navigation(IUserInfoProvider::class.java).userPhone)
         btn_bind.setBlueEnabled()
         btn_bind.setActionText(R.string.action_click_confirm_1)
         btn_bind.setActionListener(this)

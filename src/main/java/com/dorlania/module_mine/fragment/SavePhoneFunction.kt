@@ -8,7 +8,7 @@ import com.dorlania.module_mine.bean.request.BindPhoneRequest
 import io.reactivex.functions.Function
 
 /**
- * Maps the bind response to true after writing request.phone to the provider's userEmail; the
+ * Maps the bind response to true after writing request.phone to the provider's authPhone; the
  * response body is not read.
  */
 class SavePhoneFunction(request: BindPhoneRequest) : Function<String, Boolean> {
@@ -20,7 +20,7 @@ class SavePhoneFunction(request: BindPhoneRequest) : Function<String, Boolean> {
     }
 
     private fun savePhone(responseData: String?): Boolean {
-        ARouter.getInstance().navigation(IUserInfoProvider::class.java).userEmail = request.phone
+        ARouter.getInstance().navigation(IUserInfoProvider::class.java).authPhone = request.phone
         return true
     }
 }

@@ -51,8 +51,8 @@ class TabMineFragment : BaseFragment() {
      */
     override fun initData() {
         val userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-        view!!.findViewById<TextView>(R.id.tv_contact).text = userInfoProvider.userToken
-        view!!.findViewById<TextView>(R.id.tv_email).text = userInfoProvider.userAvatar
+        view!!.findViewById<TextView>(R.id.tv_contact).text = userInfoProvider.contact
+        view!!.findViewById<TextView>(R.id.tv_email).text = userInfoProvider.userAccount
         // Both VIP-only rows are recomputed on each call, so a VIP change that comes with a
         // profile update takes effect right away.
         view!!.findViewById<TextView>(R.id.btn_mine_all_expenses).visibility =

@@ -88,7 +88,7 @@ class UnBindEmailFragment : BaseFragment(), CustomNormalButton.OnClickActionList
                 // This runs on the Schedulers.io() thread, after the server call emits and before
                 // the switch to the main thread. The local value is only cleared once the request
                 // succeeded.
-                ARouter.getInstance().navigation(IUserInfoProvider::class.java).userRole = ""
+                ARouter.getInstance().navigation(IUserInfoProvider::class.java).authEmail = ""
                 true
             }
             .observeOn(

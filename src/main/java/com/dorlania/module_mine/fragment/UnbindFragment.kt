@@ -86,7 +86,7 @@ class UnbindFragment : BaseFragment(), CustomNormalButton.OnClickActionListener 
             .map {
                 // This runs on the Schedulers.io() thread, only after the server call emits. A
                 // failed request leaves the stored value untouched.
-                ARouter.getInstance().navigation(IUserInfoProvider::class.java).userEmail = ""
+                ARouter.getInstance().navigation(IUserInfoProvider::class.java).authPhone = ""
                 true
             }
             .observeOn(

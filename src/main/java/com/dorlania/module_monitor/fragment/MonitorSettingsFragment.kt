@@ -41,9 +41,9 @@ class MonitorSettingsFragment : BaseFragment() {
         // emailView and phoneView are lateinit and assigned in initViews, so this must run after
         // it. The nickname is shown as the email, matching how saveSettings stores it.
         ARouter.getInstance().navigation(IUserInfoProvider::class.java).let {
-            emailView.text = it.getUserNickname()
-            phoneView.text = it.getUserName()
-            setPushEnabled(it.isUserVerified())
+            emailView.text = it.getContactEmail()
+            phoneView.text = it.getUserPhone()
+            setPushEnabled(it.isNotificationEnabled())
         }
     }
 
@@ -121,7 +121,7 @@ class MonitorSettingsFragment : BaseFragment() {
                         // Local user info changes only after the server accepts the request. Email
                         // is stored as the nickname, and trimmed blanks are stored as they are.
                         ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                            .setUserNickname(email)
+                            .setContactEmail(email)
                         ARouter.getInstance().navigation(IUserInfoProvider::class.java)
                             .setUserPhone(phone)
                         ARouter.getInstance().navigation(IUserInfoProvider::class.java)

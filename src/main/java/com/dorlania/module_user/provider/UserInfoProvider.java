@@ -30,12 +30,12 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public long getAccountId() {
+    public long getDefaultTemplateId() {
         return  UserSpUtil.getInstance().getUserInfo().getDefaultTemplateId();
     }
 
     @Override
-    public AccountType getAccountType2() {
+    public AccountType getAccountType() {
         return  UserSpUtil.getInstance().getUserInfo().getAccountType();
     }
 
@@ -58,7 +58,7 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public Disposable subscribeUserError(Consumer<Throwable> consumer) {
+    public Disposable refreshUserInfo(Consumer<Throwable> onError) {
         return ApiHelper.getServiceApi().getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -68,37 +68,37 @@ public class UserInfoProvider implements IUserInfoProvider {
                         UserSpUtil.getInstance().saveUserInfo(s);
                         LocalBroadcastManager.getInstance(AppContentWrapper.getInstance()).sendBroadcast(new Intent("ACTION_UPDATE_PROFILE"));
                     }
-                }, consumer);
+                }, onError);
     }
 
     @Override
-    public String getUserNickname() {
+    public String getContactEmail() {
         return UserSpUtil.getInstance().getUserInfo().getContactEmail();
     }
 
     @Override
-    public String getUserAvatar() {
+    public String getUserAccount() {
         return UserSpUtil.getInstance().getUserInfo().getUserAccount();
     }
 
     @Override
-    public void setUserAvatar(String avatar) {
-        UserSpUtil.getInstance().getUserInfo().setContactPosition(avatar);
+    public void setContactPosition(String contactPosition) {
+        UserSpUtil.getInstance().getUserInfo().setContactPosition(contactPosition);
         UserSpUtil.getInstance().persistUserInfo();
     }
 
     @Override
-    public String getUserToken() {
+    public String getContact() {
         return UserSpUtil.getInstance().getUserInfo().getContact();
     }
 
     @Override
-    public String getUserName() {
+    public String getUserPhone() {
         return UserSpUtil.getInstance().getUserInfo().getPhone();
     }
 
     @Override
-    public Observable<String> observeUserToken() {
+    public Observable<String> observeUserInfo() {
         return ApiHelper.getServiceApi().getUserInfo()
                 .subscribeOn(Schedulers.io());
     }
@@ -114,7 +114,7 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public String getUserRole() {
+    public String getContactPosition() {
         return UserSpUtil.getInstance().getUserInfo().getContactPosition();
     }
 
@@ -124,28 +124,28 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public boolean isUserVerified() {
+    public boolean isNotificationEnabled() {
         return UserSpUtil.getInstance().getUserInfo().isSendHeadline();
     }
 
     @Override
-    public void setUserEmail(String authPhone) {
+    public void setAuthPhone(String authPhone) {
         UserSpUtil.getInstance().savePhoneAuth(AppContentWrapper.getInstance().getAppContext(), authPhone);
     }
 
     @Override
-    public String getUserEmail() {
+    public String getAuthEmail() {
         return UserSpUtil.getInstance().getUserInfo().getAuthEmail();
     }
 
     @Override
-    public void setUserNickname(String contactEmail) {
+    public void setContactEmail(String contactEmail) {
         UserSpUtil.getInstance().getUserInfo().setContactEmail(contactEmail);
         UserSpUtil.getInstance().persistUserInfo();
     }
 
     @Override
-    public void setUserRole(String authEmail) {
+    public void setAuthEmail(String authEmail) {
         UserSpUtil.getInstance().saveEmailAuth(AppContentWrapper.getInstance().getAppContext(), authEmail);
     }
 
@@ -160,19 +160,19 @@ public class UserInfoProvider implements IUserInfoProvider {
     }
 
     @Override
-    public String getUserAddress() {
+    public String getAuthPhone() {
         return UserSpUtil.getInstance().getUserInfo().getAuthPhone();
     }
 
     @Override
-    public void setId(long id) {
-        UserSpUtil.getInstance().getUserInfo().setDefaultTemplateId(id);
+    public void setDefaultTemplateId(long defaultTemplateId) {
+        UserSpUtil.getInstance().getUserInfo().setDefaultTemplateId(defaultTemplateId);
         UserSpUtil.getInstance().persistUserInfo();
     }
 
     @Override
-    public void setUserName(String username) {
-        UserSpUtil.getInstance().getUserInfo().setContact(username);
+    public void setContact(String contact) {
+        UserSpUtil.getInstance().getUserInfo().setContact(contact);
         UserSpUtil.getInstance().persistUserInfo();
     }
 

@@ -200,7 +200,7 @@ public class ChartFragment extends Fragment implements OnModuleRefreshListener {
                         loadUpdateTime();
                         webView.loadUrl(ApiPathConfig.getAssociatedChartUrl(companyInfo.getNetworkId()));
                     }
-                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType2()) {
+                }, new NetworkExceptionHandler(AccountType.BUSINESS == ARouter.getInstance().navigation(IUserInfoProvider.class).getAccountType()) {
                     @Override
                     public void onDialogCancel() {
                         if (moduleListener != null) {

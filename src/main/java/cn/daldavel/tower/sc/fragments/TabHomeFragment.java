@@ -201,7 +201,7 @@ public class TabHomeFragment extends BaseFragment implements LoginInterface {
     public final void refreshUserInfo() {
         IUserInfoProvider userInfoProvider = ARouter.getInstance().navigation(IUserInfoProvider.class);
         disposables.add(userInfoProvider
-                .observeUserToken()
+                .observeUserInfo()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

@@ -374,7 +374,7 @@ class SCApplicationProvider : ISCApplicationProvider {
             provider.checkMarketingPermission(it, true).retry()
                 .subscribe { hasPermission ->
                     if (hasPermission) {
-                        // There are three outcomes. If marketing is enabled and the account id is
+                        // There are three outcomes. If marketing is enabled and the default template id is
                         // positive, the recommend list opens. If marketing is enabled and the id
                         // is zero or negative, the recommend header page opens. If marketing is
                         // not enabled, the marketing banner page opens. The last two get the same
@@ -382,7 +382,7 @@ class SCApplicationProvider : ISCApplicationProvider {
                         if (provider.isMarketingEnabled()) {
                             val userProvider =
                                 ARouter.getInstance().navigation(IUserInfoProvider::class.java)
-                            if (userProvider.getAccountId() > 0) {
+                            if (userProvider.getDefaultTemplateId() > 0) {
                                 ARouter.getInstance().build(
                                     ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java)
                                         .getRecommendListPath()
