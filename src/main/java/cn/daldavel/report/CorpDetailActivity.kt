@@ -100,7 +100,7 @@ class CorpDetailActivity : BaseActivity() {
             StockType.NEEQ, StockType.A, StockType.B ->{
                 // listed companies get the shareholder page from the IPO module via ARouter
                 val stockProvider = ARouter.getInstance().navigation(IIpoProvider::class.java)
-                val postcard = ARouter.getInstance().build(stockProvider.getIpoSharePath())
+                val postcard = ARouter.getInstance().build(stockProvider.getStockAAndXSBShareholderInformationPath())
                 // The IPO bundle is built from the company info and stock type rather than from
                 // the full extras.
                 postcard.with(stockProvider.createIpoDetailBundle(extras!!.getParcelable<CompanyInfo>("BUNDLE_KEY_COMPANY_INFO"), stockType))

@@ -19,36 +19,35 @@ import io.reactivex.Observable;
 public interface IIpoProvider extends IProvider {
 
     /**
-     * The two holder lookups take different keys, one an id and one a short product name, and
-     * return different bean types.
+     * Both holder lookups take the company's report id, and they return different bean types.
      */
-    Observable<BaseResponse<BaseListResponse<StockATopTenHolderBean>>> fetchATopTenHolders(String id);
+    Observable<BaseResponse<BaseListResponse<StockATopTenHolderBean>>> fetchATopTenHolders(String reportId);
 
-    Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> fetchXsbTenHolders(String shortProductName);
+    Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> fetchXsbTenHolders(String reportId);
 
-    String getIpoHeaderPath();
+    String getListingBulletinPath();
 
-    String getIpoRulePath();
+    String getStockCompanyReportListPath();
 
-    String getIpoTabPath();
+    String getBondAnnouncementListPath();
 
-    String getIpoFooterPath();
+    String getBondInfoListPath();
 
-    String getIpoListPath();
+    String getStockManagerPath();
 
-    String getIpoPath();
+    String getShareholderInformationPath();
 
-    String getIpoSharePath();
+    String getStockAAndXSBShareholderInformationPath();
 
-    String getIpoMenuPath();
+    String getFinancialAnalysisYearListPath();
 
-    String getIpoDialogPath();
+    String getListingOverviewPath();
 
-    String getIpoSearchPath();
+    String getCirculationShareHolderPath();
 
     Bundle createIpoDetailBundle(CompanyInfo companyInfo, StockType stockType);
 
-    Bundle createIpoBundle(CompanyInfo companyInfo, StockType stockType, String searchKeyword);
+    Bundle createIpoBundle(CompanyInfo companyInfo, StockType stockType, String activityTitle);
 
-    Bundle createIpoTabBundle(CompanyInfo companyInfo, StockType stockType, boolean fromDf);
+    Bundle createIpoTabBundle(CompanyInfo companyInfo, StockType stockType, boolean isNewApi);
 }

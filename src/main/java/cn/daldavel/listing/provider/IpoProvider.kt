@@ -26,15 +26,15 @@ class IpoProvider : IIpoProvider {
 
     }
 
-    override fun getIpoSharePath(): String {
+    override fun getStockAAndXSBShareholderInformationPath(): String {
         return "/ipo/StockAAndXSBShareholderInformationFragment"
     }
 
-    override fun getIpoSearchPath(): String {
+    override fun getCirculationShareHolderPath(): String {
         return "/ipo/CirculationShareHolderActivity"
     }
 
-    override fun getIpoRulePath(): String {
+    override fun getStockCompanyReportListPath(): String {
         return "/ipo/StockCompanyReportListActivity"
     }
 
@@ -68,44 +68,44 @@ class IpoProvider : IIpoProvider {
         }
     }
 
-    override fun getIpoListPath(): String {
+    override fun getStockManagerPath(): String {
         return "/ipo/StockManagerActivity"
     }
 
-    override fun getIpoMenuPath(): String {
+    override fun getFinancialAnalysisYearListPath(): String {
         return "/ipo/FinancialAnalysisYearListActivity"
     }
 
-    override fun getIpoHeaderPath(): String {
+    override fun getListingBulletinPath(): String {
         return "/ipo/ListingBulletinActivity"
     }
 
-    override fun getIpoTabPath(): String {
+    override fun getBondAnnouncementListPath(): String {
         return "/ipo/BondAnnouncementListActivity"
     }
 
-    override fun getIpoDialogPath(): String {
+    override fun getListingOverviewPath(): String {
         return "/ipo/ListingOverviewActivity"
     }
 
-    override fun getIpoFooterPath(): String {
+    override fun getBondInfoListPath(): String {
         return "/ipo/BondInfoListActivity"
     }
 
-    override fun fetchXsbTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> {
-        // The second argument is always passed as an empty string, and only the company name
+    override fun fetchXsbTenHolders(reportId: String): Observable<BaseResponse<BaseListResponse<StockXsbTenHolders>>> {
+        // The second argument is always passed as an empty string, and only the report id
         // varies per call.
-        return ApiHelper.getIpoServiceApi().getXsbShareHolders(companyName, "")
+        return ApiHelper.getIpoServiceApi().getXsbShareHolders(reportId, "")
     }
 
-    override fun fetchATopTenHolders(companyName: String): Observable<BaseResponse<BaseListResponse<StockATopTenHolderBean>>> {
-        return ApiHelper.getIpoServiceApi().getAShareHolders(companyName, "")
+    override fun fetchATopTenHolders(reportId: String): Observable<BaseResponse<BaseListResponse<StockATopTenHolderBean>>> {
+        return ApiHelper.getIpoServiceApi().getAShareHolders(reportId, "")
     }
 
     /**
      * 股东情况
      */
-    override fun getIpoPath(): String {
+    override fun getShareholderInformationPath(): String {
         return "/ipo/ShareholderInformationActivity"
     }
 }

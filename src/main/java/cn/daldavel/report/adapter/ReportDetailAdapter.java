@@ -454,49 +454,49 @@ public class ReportDetailAdapter extends RecyclerView.Adapter {
                 context.startActivity(SharingStructureActivity.createShareHolderIntent(context, companyInfo, stockType));
                 break;
             case STOCK_REPORT:
-                Postcard ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoRulePath());
+                Postcard ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getStockCompanyReportListPath());
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType));
                 ipoPostcard.navigation();
                 break;
             case STOCK_SHARE_HOLDER:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getShareholderInformationPath());
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType));
                 ipoPostcard.navigation();
                 break;
             case STOCK_CIRCLE_HOLDER:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoSearchPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getCirculationShareHolderPath());
                 // This route is always given StockType.NON rather than the company's stock type.
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, StockType.NON));
                 ipoPostcard.navigation();
                 break;
             case STOCK_MANAGER:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoListPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getStockManagerPath());
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoBundle(companyInfo, stockType, context.getString(infoType.getStrResId())));
                 ipoPostcard.navigation();
                 break;
             case STOCK_BASIC:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoDialogPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getListingOverviewPath());
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType));
                 ipoPostcard.navigation();
                 break;
             case STOCK_FINANCE:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoMenuPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getFinancialAnalysisYearListPath());
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType));
                 ipoPostcard.navigation();
                 break;
             case STOCK_NOTICE:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoHeaderPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getListingBulletinPath());
                 // The flag says whether this item's tag is the new stock announcement module.
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoTabBundle(companyInfo, stockType, ReportModuleTag.NEW_STOCK_ANNOUNCEMENT.equals(statistic.getTag())));
                 ipoPostcard.navigation();
                 break;
             case STOCK_BOND_INFO:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoFooterPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getBondInfoListPath());
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType));
                 ipoPostcard.navigation();
                 break;
             case STOCK_BOND_ANNOUNCEMENT:
-                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoTabPath());
+                ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getBondAnnouncementListPath());
                 ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType));
                 ipoPostcard.navigation();
                 break;
@@ -537,7 +537,7 @@ public class ReportDetailAdapter extends RecyclerView.Adapter {
                 if (stockType == StockType.NON) {
                     intent = ReportEventActivity.createIntent(context, statistic.getInfoType(), companyInfo);
                 } else {
-                    ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoPath());
+                    ipoPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getShareholderInformationPath());
                     ipoPostcard.with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType));
                     ipoPostcard.navigation();
                 }

@@ -91,7 +91,7 @@ public class ReportHomeHolderAdapter extends RecyclerView.Adapter {
                         context.startActivity(ReportEventActivity.createIntent(context, infoType, companyInfo));
                     } else {
                         if (StockType.NON != stockType) {
-                            ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getIpoPath())
+                            ARouter.getInstance().build(ARouter.getInstance().navigation(IIpoProvider.class).getShareholderInformationPath())
                                     .with(ARouter.getInstance().navigation(IIpoProvider.class).createIpoDetailBundle(companyInfo, stockType))
                                     .navigation();
                         } else {
