@@ -198,7 +198,7 @@ public class DetailsActivity extends BaseActivity {
             case 241:
                 // The router result is cast to Fragment. A path resolving to another type throws
                 // ClassCastException here.
-                currentFragment=(Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailSharePath()).navigation();
+                currentFragment=(Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getNewsDetailPath()).navigation();
                 break;
         }
         return bundle;

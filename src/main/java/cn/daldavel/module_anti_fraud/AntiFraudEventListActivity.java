@@ -146,10 +146,10 @@ public class AntiFraudEventListActivity extends BaseActivity implements View.OnC
         // receive the keywords set in applyFilters.
         switch (eventType) {
             case EXTERNAL_GUARANTEE:
-                contentFragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailBannerPath()).navigation();
+                contentFragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getExternalGuaranteePath()).navigation();
                 break;
             case MOVABLES_SCAN:
-                contentFragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailEventPath()).navigation();
+                contentFragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getMovablesListPath()).navigation();
                 break;
             default:
                 contentFragment = new AntiFraudEventListFragment();

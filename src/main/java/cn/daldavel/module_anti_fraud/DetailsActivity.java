@@ -173,7 +173,7 @@ public class DetailsActivity extends BaseActivity {
                 fragment = new AntiFraudRiskDetailListFragment();
                 break;
             case 245:
-                fragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailSharePath())
+                fragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getNewsDetailPath())
                         .navigation();
                 break;
             case 215:

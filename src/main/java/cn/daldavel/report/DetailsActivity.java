@@ -155,7 +155,7 @@ public class DetailsActivity extends BaseActivity {
             case 241: {
                 // The router must resolve an IDetailProvider here. The cast requires the route it
                 // gives to build a support Fragment.
-                String providerPath = ARouter.getInstance().navigation(IDetailProvider.class).getDetailSharePath();
+                String providerPath = ARouter.getInstance().navigation(IDetailProvider.class).getNewsDetailPath();
                 fragment = (Fragment) ARouter.getInstance().build(providerPath).navigation();
                 break;
             }

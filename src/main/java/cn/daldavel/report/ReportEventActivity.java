@@ -190,7 +190,7 @@ public class ReportEventActivity extends BaseActivity {
             case MOVABLES:// 动产抵押
                 // The path comes from IDetailProvider, and the object built for it is cast to
                 // Fragment. The route must therefore resolve to a Fragment, or the cast throws.
-                fragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailEventPath()).navigation();
+                fragment = (Fragment) ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getMovablesListPath()).navigation();
                 break;
             case CHATTEL_FINANCE:// 动产融资
                 fragment = new ChattelFinanceListFragment();

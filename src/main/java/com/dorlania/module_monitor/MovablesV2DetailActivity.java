@@ -103,10 +103,10 @@ public class MovablesV2DetailActivity extends BaseActivity {
     }
 
     public final void loadMovablesFragment() {
-        // The fragment comes from ARouter at the provider's detail tab path. Its bundle is built
+        // The fragment comes from ARouter at the provider's movables detail path. Its bundle is built
         // from the monitor id from contentBean and the detail id from movablesBean.
         IDetailProvider iDetailProvider = ARouter.getInstance().navigation(IDetailProvider.class);
-        Postcard card = ARouter.getInstance().build(iDetailProvider.getDetailTabPath());
+        Postcard card = ARouter.getInstance().build(iDetailProvider.getMovablesDetailPath());
         card.with(iDetailProvider.createMovablesBundle(CompanyType.MONITOR_MAIN, companyInfo.getMonitorId(), movablesBean.getDetailId(), movablesBean));
         Fragment fragment = (Fragment) card.navigation();
         // Begin a transaction

@@ -20,45 +20,44 @@ public interface IDetailProvider extends IProvider {
     Bundle createDetailBundle(CompanyType companyType, CompanyInfo companyInfo);
 
     /**
-     * Takes the same parameters as createDetailPageBundle. The two can only be told apart by the
-     * bundle each implementation builds.
+     * Takes the same parameters as createDishonestyDetailBundle.
      */
-    Bundle createDetailListBundle(Context context
+    Bundle createExecuteDetailBundle(Context context
             , CompanyType companyType, ArrayList<DetailBean> detailMenuLists, long position, String company, String trackingId);
 
-    Bundle createDetailIdBundle(CompanyType companyType, long categoryId, String type);
+    Bundle createBondAnnouncementDetailBundle(CompanyType companyType, long companyId, String s3Path);
 
     /**
      * companyId is a boxed Long, so the signature lets null through to the implementation.
      */
-    Bundle createMovablesBundle(CompanyType companyType, Long companyId, String companyName, MovablesBeanV2 data);
+    Bundle createMovablesBundle(CompanyType companyType, Long companyId, String detailId, MovablesBeanV2 data);
 
-    String getDetailBannerPath();
+    String getExternalGuaranteePath();
 
-    String getDetailDialogPath();
+    String getDishonestyDetailPath();
 
-    String getDetailEventPath();
+    String getMovablesListPath();
 
-    String getDetailFooterPath();
+    String getCourtCaseListPath();
 
-    String getDetailHeaderPath();
+    String getExecuteDetailPath();
 
-    String getDetailJumpPath();
+    String getBondAnnouncementDetailPath();
 
-    String getDetailMenuPath();
+    String getCourtAnnouncementListPath();
 
-    Bundle createDetailPageBundle(Context context
+    Bundle createDishonestyDetailBundle(Context context
             , CompanyType companyType, ArrayList<DetailBean> detailMenuLists, long position, String company, String trackingId);
 
-    String getDetailTabPath();
+    String getMovablesDetailPath();
 
-    String getDetailValuePath();
+    String getCourtJudgmentListPath();
 
-    String getDetailWebPath();
+    String getCourtAuctionListPath();
 
-    String getDetailSharePath();
+    String getNewsDetailPath();
 
-    String getDetailFragmentPath();
+    String getNewsListPath();
 
-    String getDetailOverviewPath();
+    String getCourtNoticeListPath();
 }

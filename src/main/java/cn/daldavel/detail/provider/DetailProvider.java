@@ -30,7 +30,7 @@ public class DetailProvider implements IDetailProvider {
     }
 
     @Override
-    public Bundle createDetailListBundle(Context context, CompanyType companyType, ArrayList<DetailBean> detailBeans,
+    public Bundle createExecuteDetailBundle(Context context, CompanyType companyType, ArrayList<DetailBean> detailBeans,
                                          long elementId, String targetNo, String sectionName){
         return ExecuteDetailActivity.buildArguments(context,companyType,detailBeans,elementId,targetNo,sectionName);
     }
@@ -51,13 +51,13 @@ public class DetailProvider implements IDetailProvider {
     }
 
     @Override
-    public Bundle createDetailPageBundle(Context context, CompanyType companyType, ArrayList<DetailBean> detailBeans, long elementId, String targetNo, String sectionName) {
+    public Bundle createDishonestyDetailBundle(Context context, CompanyType companyType, ArrayList<DetailBean> detailBeans, long elementId, String targetNo, String sectionName) {
         return DishonestyDetailActivity.buildArguments(context, companyType, detailBeans, elementId, targetNo, sectionName);
     }
 
     @Override
-    public Bundle createDetailIdBundle(CompanyType companyType,long marketId, String detailId) {
-        return BondAnnouncementDetailActivity.Companion.createArguments(companyType, marketId, detailId);
+    public Bundle createBondAnnouncementDetailBundle(CompanyType companyType,long companyId, String s3Path) {
+        return BondAnnouncementDetailActivity.Companion.createArguments(companyType, companyId, s3Path);
     }
 
     /**
@@ -65,17 +65,17 @@ public class DetailProvider implements IDetailProvider {
      * back, so renaming one changes where that caller lands.
      */
     @Override
-    public String getDetailBannerPath() {
+    public String getExternalGuaranteePath() {
         return "/tt/ExternalGuaranteeFragment";
     }
 
     @Override
-    public String getDetailFooterPath() {
+    public String getCourtCaseListPath() {
         return "/tt/CourtCaseListActivity";
     }
 
     @Override
-    public String getDetailSharePath() {
+    public String getNewsDetailPath() {
         return "/tt/NewsDetailFragment";
     }
 
@@ -85,52 +85,52 @@ public class DetailProvider implements IDetailProvider {
     }
 
     @Override
-    public String getDetailOverviewPath() {
+    public String getCourtNoticeListPath() {
         return "/tt/CourtNoticeListActivity";
     }
 
     @Override
-    public String getDetailValuePath() {
+    public String getCourtJudgmentListPath() {
         return "/tt/CourtJudgmentListActivity";
     }
 
     @Override
-    public String getDetailWebPath() {
+    public String getCourtAuctionListPath() {
         return "/tt/CourtAuctionListActivity";
     }
 
     @Override
-    public String getDetailDialogPath() {
+    public String getDishonestyDetailPath() {
         return "/tt/DishonestyDetailActivity";
     }
 
     @Override
-    public String getDetailEventPath() {
+    public String getMovablesListPath() {
         return "/tt/MovablesListFragment";
     }
 
     @Override
-    public String getDetailFragmentPath() {
+    public String getNewsListPath() {
         return "/tt/NewsListActivity";
     }
 
     @Override
-    public String getDetailHeaderPath() {
+    public String getExecuteDetailPath() {
         return "/tt/ExecuteDetailActivity";
     }
 
     @Override
-    public String getDetailJumpPath() {
+    public String getBondAnnouncementDetailPath() {
         return "/tt/BondAnnouncementDetailActivity";
     }
 
     @Override
-    public String getDetailMenuPath() {
+    public String getCourtAnnouncementListPath() {
         return "/tt/CourtAnnouncementListActivity";
     }
 
     @Override
-    public String getDetailTabPath() {
+    public String getMovablesDetailPath() {
         return "/tt/MovablesDetailFragment";
     }
 }

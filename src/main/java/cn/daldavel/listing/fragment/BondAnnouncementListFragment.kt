@@ -102,10 +102,10 @@ class BondAnnouncementListFragment : BaseListFragment<BondAnnouncementInfo>() {
                         } else {
                             // The provider is looked up on each click, not cached per row.
                             val detailProvider = ARouter.getInstance().navigation(IDetailProvider::class.java)
-                            val postcard = ARouter.getInstance().build(detailProvider.getDetailJumpPath())
+                            val postcard = ARouter.getInstance().build(detailProvider.getBondAnnouncementDetailPath())
                             // The detail page gets the report type, this company's reportId and
                             // the row's s3Path.
-                            postcard.with(detailProvider.createDetailIdBundle(CompanyType.REPORT_MAIN, companyInfo.reportId, bean.s3Path))
+                            postcard.with(detailProvider.createBondAnnouncementDetailBundle(CompanyType.REPORT_MAIN, companyInfo.reportId, bean.s3Path))
                             postcard.navigation()
                         }
                     }

@@ -99,26 +99,26 @@ public class AntiFraudMainAdapter extends RecyclerView.Adapter<AntiFraudMainAdap
             // AntiFraudRelatedAdapter.
             switch (eventTypes.get(adapterPosition).getMainType()) {
                 case COURT_CASE_SCAN:
-                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailFooterPath())
+                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtCaseListPath())
                             .with(bundle).navigation();
                     break;
                 case COURT_ANNOUNCEMENT:
-                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailMenuPath())
+                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtAnnouncementListPath())
                             .with(bundle)
                             .navigation();
                     break;
                 case COURT_NOTICE:
-                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailOverviewPath())
+                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtNoticeListPath())
                             .with(bundle)
                             .navigation();
                     break;
                 case COURT_LITIGATION:
-                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailWebPath())
+                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtAuctionListPath())
                             .with(bundle)
                             .navigation();
                     break;
                 case JUDGEMENT:
-                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailValuePath())
+                    ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtJudgmentListPath())
                             .with(bundle)
                             .navigation();
                     break;

@@ -394,8 +394,8 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
                     // early, never reaching the Intent below. Dishonest uses the dialog path with
                     // the judgedoc and zhixing ids; executed uses the header path with the
                     // judgedoc and shixin ids.
-                    Postcard dishonestyPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailDialogPath());
-                    dishonestyPostcard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailPageBundle(
+                    Postcard dishonestyPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDishonestyDetailPath());
+                    dishonestyPostcard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDishonestyDetailBundle(
                             context,
                             CompanyType.ANTI_FRAUD_COMPANY,
                             EventDetailListUtil.getDishonesty(bean.getDishonestyBean()),
@@ -405,8 +405,8 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
                     dishonestyPostcard.navigation();
                     return;
                 case EXECUTED://被执行事件
-                    Postcard eventExecutePostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailHeaderPath());
-                    eventExecutePostcard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailListBundle(
+                    Postcard eventExecutePostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getExecuteDetailPath());
+                    eventExecutePostcard.with(ARouter.getInstance().navigation(IDetailProvider.class).createExecuteDetailBundle(
                             context,
                             CompanyType.ANTI_FRAUD_COMPANY,
                             EventDetailListUtil.getEventExecute(bean.getExecuteBean()),

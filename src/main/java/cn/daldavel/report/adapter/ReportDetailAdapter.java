@@ -446,7 +446,7 @@ public class ReportDetailAdapter extends RecyclerView.Adapter {
         // startActivity call at the end.
         switch (infoType) {
             case NEWS:
-                Postcard detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailFragmentPath());
+                Postcard detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getNewsListPath());
                 detailPostcard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailBundle(CompanyType.REPORT_MAIN, companyInfo));
                 detailPostcard.navigation();
                 break;
@@ -501,12 +501,12 @@ public class ReportDetailAdapter extends RecyclerView.Adapter {
                 ipoPostcard.navigation();
                 break;
             case COURT_CASE:
-                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailFooterPath());
+                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtCaseListPath());
                 detailPostcard.with(BaseFilterActivity.createArguments(CompanyType.REPORT_MAIN, companyInfo));
                 detailPostcard.navigation();
                 break;
             case COURT_AUCTION:
-                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailWebPath());
+                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtAuctionListPath());
                 detailPostcard.with(BaseFilterActivity.createArguments(CompanyType.REPORT_MAIN, companyInfo));
                 detailPostcard.navigation();
                 break;
@@ -517,17 +517,17 @@ public class ReportDetailAdapter extends RecyclerView.Adapter {
                 intent = AnnualReportCategoryActivity.Companion.createIntentWithCompanyInfo(context, companyInfo);
                 break;
             case LEGAL_NOTICE:
-                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailOverviewPath());
+                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtNoticeListPath());
                 detailPostcard.with(BaseFilterActivity.createArguments(CompanyType.REPORT_MAIN, companyInfo));
                 detailPostcard.navigation();
                 break;
             case LEGAL_ANNOUNCEMNET:
-                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailMenuPath());
+                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtAnnouncementListPath());
                 detailPostcard.with(BaseFilterActivity.createArguments(CompanyType.REPORT_MAIN, companyInfo));
                 detailPostcard.navigation();
                 break;
             case LEGAL_JUDGE:
-                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailValuePath());
+                detailPostcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getCourtJudgmentListPath());
                 detailPostcard.with(BaseFilterActivity.createArguments(CompanyType.REPORT_MAIN, companyInfo));
                 detailPostcard.navigation();
                 break;

@@ -174,14 +174,14 @@ public class ReportEventTypeAdapter extends BaseListAdapter<ReportEventInfo.Cont
             // companyInfo, so it must be non-null.
             switch (pattern) {
                 case DISHONESTY:
-                    Postcard dishonestyPostCard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailDialogPath());
-                    dishonestyPostCard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailPageBundle(context,
+                    Postcard dishonestyPostCard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDishonestyDetailPath());
+                    dishonestyPostCard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDishonestyDetailBundle(context,
                             CompanyType.REPORT_MAIN, EventDetailListUtil.getDishonesty(data.get(position).getDishonesty()), companyInfo.getReportId(), data.get(position).getDishonesty().getRelatedJudgedocId(), data.get(position).getDishonesty().getRelatedZhixingId()));
                     dishonestyPostCard.navigation();
                     break;
                 case EXECUTE:
-                    Postcard executePostCard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getDetailHeaderPath());
-                    executePostCard.with(ARouter.getInstance().navigation(IDetailProvider.class).createDetailListBundle(context,
+                    Postcard executePostCard = ARouter.getInstance().build(ARouter.getInstance().navigation(IDetailProvider.class).getExecuteDetailPath());
+                    executePostCard.with(ARouter.getInstance().navigation(IDetailProvider.class).createExecuteDetailBundle(context,
                             CompanyType.REPORT_MAIN, EventDetailListUtil.getEventExecute(data.get(position).getExecute()), companyInfo.getReportId(), data.get(position).getExecute().getRelatedJudgedocId(), data.get(position).getExecute().getRelatedShixinId()));
                     executePostCard.navigation();
                     break;

@@ -226,10 +226,10 @@ public class TimeLineAdapter extends BaseListAdapter<TimelineListInfo.ContentBea
                 } else {
                     // Without an S3 path the announcement opens in the detail module via the router
                     IDetailProvider detailProvider = ARouter.getInstance().navigation(IDetailProvider.class);
-                    Postcard postcard = ARouter.getInstance().build(detailProvider.getDetailJumpPath());
+                    Postcard postcard = ARouter.getInstance().build(detailProvider.getBondAnnouncementDetailPath());
                     // companyInfo must be non-null on this branch, although the constructor stores
                     // whatever it is given.
-                    postcard.with(detailProvider.createDetailIdBundle(CompanyType.MONITOR_MAIN, companyInfo.getMonitorId(), bean.getBondAnnouncementInfo().getS3Path()));
+                    postcard.with(detailProvider.createBondAnnouncementDetailBundle(CompanyType.MONITOR_MAIN, companyInfo.getMonitorId(), bean.getBondAnnouncementInfo().getS3Path()));
                     postcard.navigation();
                 }
                 break;
