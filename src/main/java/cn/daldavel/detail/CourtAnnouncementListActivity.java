@@ -79,7 +79,7 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
         if (companyType == CompanyType.ANTI_FRAUD_COMPANY && !isMainCompany) {
             return companyName;
         }
-        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_ANNOUNCEMNET");
     }
 
     @Override
@@ -284,13 +284,13 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
     public void onPause() {
         super.onPause();
         // This must build the same name as onResume so the analytics start and end events pair up.
-        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET"));
+        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_ANNOUNCEMNET"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET"));
+        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_ANNOUNCEMNET"));
     }
 
     public class CourtAdapter extends BaseListAdapter<CourtAnnouncementBean> {
@@ -340,7 +340,7 @@ public class CourtAnnouncementListActivity extends BaseFilterActivity<CourtAnnou
                         if (RecyclerView.NO_POSITION == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAnnouncementListActivity.this, EventDetailListUtil.getCourtAnnouncement(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_ANNOUNCEMNET") + "详情"));
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAnnouncementListActivity.this, EventDetailListUtil.getCourtAnnouncement(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_ANNOUNCEMNET") + "详情"));
                     }
                 });
             }

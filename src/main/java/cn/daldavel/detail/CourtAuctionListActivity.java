@@ -73,7 +73,7 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
         if (companyType == CompanyType.ANTI_FRAUD_COMPANY && !isMainCompany) {
             return companyName;
         }
-        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_AUCTION");
     }
 
     @Override
@@ -300,13 +300,13 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
     public void onPause() {
         super.onPause();
         // This must build the same name as onResume so the analytics start and end events pair up.
-        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION"));
+        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_AUCTION"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION"));
+        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_AUCTION"));
     }
 
     public class CourtCaseAdapter extends BaseListAdapter<CourtLitigationBean> {
@@ -350,7 +350,7 @@ public class CourtAuctionListActivity extends BaseFilterActivity<CourtLitigation
                         if (RecyclerView.NO_POSITION == getAdapterPosition()) {
                             return;
                         }
-                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAuctionListActivity.this, EventDetailListUtil.getLitigation(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_AUCTION") + "详情"));
+                        context.startActivity(DetailsActivity.createNormalListIntent(CourtAuctionListActivity.this, EventDetailListUtil.getLitigation(data.get(getAdapterPosition())), ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_AUCTION") + "详情"));
                     }
                 });
             }

@@ -69,7 +69,7 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
         // including a null companyType, gets the "COURT_CASE" product category.
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType && !mainCompany)
             return companyName;
-        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_CASE");
     }
 
     @Override
@@ -305,7 +305,7 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
                         // The detail title is the "COURT_CASE" category followed by "详情".
                         Intent intent = DetailsActivity.createNormalListIntent(CourtCaseListActivity.this,
                                 EventDetailListUtil.getCourtCase(data.get(getAdapterPosition())),
-                                ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE") + "详情");
+                                ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_CASE") + "详情");
                         context.startActivity(intent);
                     }
                 });
@@ -329,13 +329,13 @@ public class CourtCaseListActivity extends BaseFilterActivity<CourtCaseBean, Cou
     public void onPause() {
         super.onPause();
         // This must build the same name as onResume so TCAgent can pair the page start and end.
-        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE"));
+        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_CASE"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("COURT_CASE"));
+        TCAgent.onPageStart(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("COURT_CASE"));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         // the "LEGAL_JUDGE" category.
         if (CompanyType.ANTI_FRAUD_COMPANY == companyType && !mainCompany)
             return companyName;
-        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_JUDGE");
     }
 
     @Override
@@ -291,7 +291,7 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
                                 companyType,
                                 companyInfo,
                                 EventDetailListUtil.getJudgment(data.get(getAdapterPosition())),
-                                ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("JUDGMENT") + "详情",
+                                ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("JUDGMENT") + "详情",
                                 data.get(getAdapterPosition())
                         );
                         context.startActivity(intent);
@@ -317,13 +317,13 @@ public class CourtJudgmentListActivity extends BaseFilterActivity<JudgmentBean,C
         super.onPause();
 
         // The name must match the one in onResume so TCAgent pairs the page end with its start.
-        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE"));
+        TCAgent.onPageEnd(this, getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_JUDGE"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, getPageTitle() +  "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_JUDGE"));
+        TCAgent.onPageStart(this, getPageTitle() +  "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_JUDGE"));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
        // A related (non-main) anti-fraud company is titled with its own name, and tapping that
        // title opens it (see onTitleClick). Every other case uses the label looked up under
        // "LEGAL_NOTICE".
-       return companyType==CompanyType.ANTI_FRAUD_COMPANY&&!isMainCompany?companyName:ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_NOTICE");
+       return companyType==CompanyType.ANTI_FRAUD_COMPANY&&!isMainCompany?companyName:ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_NOTICE");
     }
 
     @Override
@@ -249,14 +249,14 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
     public void onPause() {
         super.onPause();
         // This must build the same name as onResume so the analytics start and end events pair up.
-        TCAgent.onPageEnd(this, buildTitle() +"-"+ ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_NOTICE"));
+        TCAgent.onPageEnd(this, buildTitle() +"-"+ ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_NOTICE"));
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(this, buildTitle() +"-"+ ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_NOTICE"));
+        TCAgent.onPageStart(this, buildTitle() +"-"+ ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_NOTICE"));
     }
 
     public final String buildTitle() {
@@ -316,7 +316,7 @@ public class CourtNoticeListActivity extends BaseFilterActivity<CourtNoticeBean,
                             return;
                         }
                         context.startActivity(DetailsActivity.createNormalListIntent(CourtNoticeListActivity.this, EventDetailListUtil.getCourtNotice(data.get(getAdapterPosition())),
-                                ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_NOTICE") + "详情"));
+                                ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_NOTICE") + "详情"));
                     }
                 });
             }

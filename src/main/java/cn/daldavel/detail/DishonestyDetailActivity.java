@@ -49,7 +49,7 @@ public class DishonestyDetailActivity extends BaseActivity {
         AppManager.getInstance().push(this);
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_DISHONESTY")+"详情");
+        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_DISHONESTY")+"详情");
 
         if (savedInstanceState == null) {
             showDetailFragment(getIntent());

@@ -47,7 +47,7 @@ public class ExecuteDetailActivity extends BaseActivity {
         AppManager.getInstance().push(this);
 
         pageHeader.setLeftButtonVisible(R.mipmap.btn_back_gray);
-        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("LEGAL_EXECUTE")+"详情");
+        setPageTitle(ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("LEGAL_EXECUTE")+"详情");
 
         if (savedInstanceState == null) {
             showDetailFragment(getIntent());

@@ -63,7 +63,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
 
     @Override
     public String getTitle2() {
-        return ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("NEWS");
+        return ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("NEWS");
     }
 
     @Override
@@ -275,7 +275,7 @@ public class NewsListActivity extends BaseFilterActivity<NewsBean, NewsAggrBean>
                         NewsBean mBean = data.get(getAdapterPosition());
                         // A blank label is passed as an empty string, so a null label never
                         // reaches the details screen.
-                        context.startActivity(DetailsActivity.createNewsIntent(NewsListActivity.this, companyType, companyInfo, EventDetailListUtil.getNews(mBean), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("NEWS") + "\u8be6\u60c5", StringUtils.isBlank(mBean.getLabel()) ? "" : mBean.getLabel(), mBean));
+                        context.startActivity(DetailsActivity.createNewsIntent(NewsListActivity.this, companyType, companyInfo, EventDetailListUtil.getNews(mBean), ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("NEWS") + "\u8be6\u60c5", StringUtils.isBlank(mBean.getLabel()) ? "" : mBean.getLabel(), mBean));
                     }
                 });
             }

@@ -33,7 +33,7 @@ public class ReportHomeTest {
 
     static AppCompatActivity open(String company) {
         IReportProvider provider = ARouter.getInstance().navigation(IReportProvider.class);
-        Fragment page = (Fragment) ARouter.getInstance().build(provider.getReportListPath())
+        Fragment page = (Fragment) ARouter.getInstance().build(provider.getReportHomePath())
                 .with(provider.createStockReportBundle(Report.company(company, 0), false, StockType.NON)).navigation();
         return Report.host(page);
     }
@@ -78,7 +78,7 @@ public class ReportHomeTest {
         SERVER.server().store().insert("reportBrowses", stubserver.StubServer.obj("userId", u.id,
                 "companyName", "上海明川贸易有限公司", "latestReadTime", "2018-09-01 10:00:00"));
         IReportProvider provider = ARouter.getInstance().navigation(IReportProvider.class);
-        ARouter.getInstance().build(provider.getReportDetailPath()).navigation();
+        ARouter.getInstance().build(provider.getReportMainPath()).navigation();
         android.app.Activity home = Report.started();
         assertEquals(ReportMainActivity.class, home.getClass());
         Report.waitShows(home, "上海明川贸易有限公司");

@@ -11,15 +11,15 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * ARouter service contract for reports; bundles and paths come from the implementing module.
  */
 public interface IReportProvider extends IProvider {
-    Bundle createReportBundle(String companyId, String companyName, String type);
+    Bundle createIndividualBundle(String creditCode, String companyName, String responsiblePerson);
 
     Bundle createStockReportBundle(CompanyInfo companyInfo, boolean isIpo, StockType stockType);
 
-    String getReportDetailPath();
+    String getReportMainPath();
 
-    String getReportListPath();
+    String getReportHomePath();
 
-    String getReportUrl(String type);
+    String getReportTitle(String type);
 
-    String getReportSharePath();
+    String getIndividualPath();
 }

@@ -150,13 +150,13 @@ public class ExternalGuaranteeFragment extends BaseListFragment<EntWarInfo> {
         super.onResume();
         // The page name must be built the same way in onPause, so that start and end events pair
         // up.
-        TCAgent.onPageStart(getContext(), getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("CORP_EXTERNAL_GUARANTEE"));
+        TCAgent.onPageStart(getContext(), getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("CORP_EXTERNAL_GUARANTEE"));
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onPageEnd(getContext(), getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("CORP_EXTERNAL_GUARANTEE"));
+        TCAgent.onPageEnd(getContext(), getPageTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("CORP_EXTERNAL_GUARANTEE"));
     }
 
     public final String getPageTitle() {

@@ -237,7 +237,7 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
                             // The id chosen follows the same rule as loadMovables: the report id
                             // for REPORT_MAIN, otherwise the anti-fraud id. The title is the
                             // provider's "MOVABLES" name plus "详情".
-                            context.startActivity(DetailsActivity.createMovablesIntent(context, companyType, movablesBean, String.valueOf(companyType != null && companyType == CompanyType.REPORT_MAIN ? companyInfo.getReportId() : companyInfo.getAntiFraudId()), movablesBean.getDetailId(), ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("MOVABLES") + "详情"));
+                            context.startActivity(DetailsActivity.createMovablesIntent(context, companyType, movablesBean, String.valueOf(companyType != null && companyType == CompanyType.REPORT_MAIN ? companyInfo.getReportId() : companyInfo.getAntiFraudId()), movablesBean.getDetailId(), ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("MOVABLES") + "详情"));
                         }
                     });
                 }
@@ -272,13 +272,13 @@ public class MovablesListFragment extends BaseListFragment<MovablesBeanV2> {
     @Override
     public void onPause() {
         super.onPause();
-        TCAgent.onPageEnd(getContext(), getResTypeTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("MOVABLES"));
+        TCAgent.onPageEnd(getContext(), getResTypeTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("MOVABLES"));
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        TCAgent.onPageStart(getContext(), getResTypeTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportUrl("MOVABLES"));
+        TCAgent.onPageStart(getContext(), getResTypeTitle() + "-" + ARouter.getInstance().navigation(IReportProvider.class).getReportTitle("MOVABLES"));
     }
 
     @Override

@@ -14,7 +14,7 @@ import cn.daldavel.report.individual.IndividualActivity;
 
 /**
  * Exposes this module's report screens and bundles through IReportProvider. init must run before
- * getReportUrl, which reads context.
+ * getReportTitle, which reads context.
  */
 @Route(path = "/report/ReportProvider")
 public class ReportProvider implements IReportProvider {
@@ -27,25 +27,25 @@ public class ReportProvider implements IReportProvider {
     }
 
     @Override
-    public String getReportUrl(String code) {
+    public String getReportTitle(String code) {
         // Stays empty when code is not the exact, case-sensitive name of a ReportHomeInfoType
         // constant, or when context is unset. valueOf throws in the first case and the catch
         // swallows every exception.
-        String url = "";
+        String title = "";
         try {
             ReportHomeInfoType type = ReportHomeInfoType.valueOf(code);
-            url = context.getString(type.getStrResId());
+            title = context.getString(type.getStrResId());
         } catch (Exception ignored) {
         }
-        return url;
+        return title;
     }
 
     @Override
-    public Bundle createReportBundle(String code, String entName, String contact) {
+    public Bundle createIndividualBundle(String creditCode, String entName, String responsiblePerson) {
         IndividualBanner banner = new IndividualBanner();
         banner.setEntName(entName);
-        banner.setCreditCode(code);
-        banner.setResponsiblePerson(contact);
+        banner.setCreditCode(creditCode);
+        banner.setResponsiblePerson(responsiblePerson);
         return IndividualActivity.Companion.buildArguments(banner);
     }
 
@@ -55,17 +55,17 @@ public class ReportProvider implements IReportProvider {
     }
 
     @Override
-    public String getReportListPath() {
+    public String getReportHomePath() {
         return "/report/ReportHomeFragment";
     }
 
     @Override
-    public String getReportDetailPath() {
+    public String getReportMainPath() {
         return "/report/ReportMainActivity";
     }
 
     @Override
-    public String getReportSharePath() {
+    public String getIndividualPath() {
         return "/report/IndividualActivity";
     }
 

@@ -280,11 +280,11 @@ public class SearchResultListFragment extends BaseListFragment<SearchResult.Deta
                         data.getCompany(), searchType.getType(), true, data.getCreditCode(),
                         data.getResponsiblePerson());
 
-                // Individual searches open the shared report. Other types open the application
+                // Individual searches open the individual page. Other types open the application
                 // view with applicationType, or with the user's permission when it is null.
                 if (SearchType.INDIVIDUAL == searchType) {
-                    final Postcard postcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IReportProvider.class).getReportSharePath());
-                    postcard.with(ARouter.getInstance().navigation(IReportProvider.class).createReportBundle(data.getCreditCode(), data.getCompany
+                    final Postcard postcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IReportProvider.class).getIndividualPath());
+                    postcard.with(ARouter.getInstance().navigation(IReportProvider.class).createIndividualBundle(data.getCreditCode(), data.getCompany
                             (), data.getResponsiblePerson()));
                     postcard.navigation();
                 } else {

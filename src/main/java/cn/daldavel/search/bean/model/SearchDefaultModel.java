@@ -81,11 +81,11 @@ public class SearchDefaultModel {
      */
     public void sendClickEvent(Context context, PermissionEnum applicationType) {
         if (isCompanyName()) {
-            // Individual searches open the shared report page with the credit code, name and
+            // Individual searches open the individual page with the credit code, name and
             // responsible person. No history row is saved on this path.
             if (SearchType.INDIVIDUAL.getType().equals(searchType)) {
-                final Postcard postcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IReportProvider.class).getReportSharePath());
-                postcard.with(ARouter.getInstance().navigation(IReportProvider.class).createReportBundle(creditCode, keyword, responsiblePerson));
+                final Postcard postcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IReportProvider.class).getIndividualPath());
+                postcard.with(ARouter.getInstance().navigation(IReportProvider.class).createIndividualBundle(creditCode, keyword, responsiblePerson));
                 postcard.navigation();
             } else {
                 final PermissionEnum permissionEnum;

@@ -242,7 +242,7 @@ public class CompanyModuleActivity extends AppCompatActivity implements OnModule
                 break;
             case REPORT:
                 hasModule = companyInfo.getReportId() > 0;
-                Postcard postcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IReportProvider.class).getReportListPath());
+                Postcard postcard = ARouter.getInstance().build(ARouter.getInstance().navigation(IReportProvider.class).getReportHomePath());
                 postcard.with(ARouter.getInstance().navigation(IReportProvider.class).createStockReportBundle(companyInfo, debtIssuanceFlag, stockType));
                 fragment = (Fragment) postcard.navigation();
                 functionLayout.setVisibility(View.VISIBLE);

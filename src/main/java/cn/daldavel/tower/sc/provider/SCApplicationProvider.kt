@@ -164,7 +164,7 @@ class SCApplicationProvider : ISCApplicationProvider {
 
             HomeApplicationItem.REPORT -> {
                 val provider = ARouter.getInstance().navigation(IReportProvider::class.java)
-                provider.getReportDetailPath()
+                provider.getReportMainPath()
             }
 
             HomeApplicationItem.ID_CHECK -> {
