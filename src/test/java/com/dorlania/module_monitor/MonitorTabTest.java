@@ -159,18 +159,18 @@ public class MonitorTabTest {
         IMonitorProvider p = ARouter.getInstance().navigation(IMonitorProvider.class);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         String[][] routes = {
-                {p.getMonitorPath(), AlterListActivity.class.getName()},
-                {p.getMonitorSearchPath(), MonitorListActivity.class.getName()},
-                {p.getMonitorHeaderPath(), MonitorSettingsActivity.class.getName()},
-                {p.getMonitorFooterPath(), AlertRuleActivity.class.getName()},
-                {p.getMonitorListPath(), AllAlertDynamicsActivity.class.getName()},
-                {p.getMonitorSharePath(), MonitorUseRecordActivity.class.getName()}};
+                {p.getAlertListPath(), AlterListActivity.class.getName()},
+                {p.getMonitorListPath(), MonitorListActivity.class.getName()},
+                {p.getMonitorSettingsPath(), MonitorSettingsActivity.class.getName()},
+                {p.getAlertRulePath(), AlertRuleActivity.class.getName()},
+                {p.getAllAlertDynamicsPath(), AllAlertDynamicsActivity.class.getName()},
+                {p.getMonitorUseRecordPath(), MonitorUseRecordActivity.class.getName()}};
         for (String[] r : routes) {
             ARouter.getInstance().build(r[0]).navigation(from);
             assertEquals(r[1], Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
         }
         CompanyInfo c = new CompanyInfo("杭州远帆物流有限公司");
-        ARouter.getInstance().build(p.getMonitorTabPath()).with(p.createMonitorBundle(c, 84, "负面舆情", "企业出现新闻舆情", "SYS_RULE")).navigation(from);
+        ARouter.getInstance().build(p.getAlertDetailsPath()).with(p.createMonitorBundle(c, 84, "负面舆情", "企业出现新闻舆情", "SYS_RULE")).navigation(from);
         android.content.Intent i = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(AlertDetailsActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(84, i.getLongExtra("BUNDLE_KEY_RULE_ID", 0));

@@ -12,19 +12,19 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface IMonitorProvider extends IProvider {
 
-    String getMonitorPath();
+    String getAlertListPath();
+
+    String getAllAlertDynamicsPath();
+
+    String getMonitorSettingsPath();
+
+    String getAlertRulePath();
+
+    String getAlertDetailsPath();
+
+    String getMonitorUseRecordPath();
+
+    Bundle createMonitorBundle(CompanyInfo companyInfo, long ruleId, String ruleName,String ruleDesc, String alertType);
 
     String getMonitorListPath();
-
-    String getMonitorHeaderPath();
-
-    String getMonitorFooterPath();
-
-    String getMonitorTabPath();
-
-    String getMonitorSharePath();
-
-    Bundle createMonitorBundle(CompanyInfo companyInfo, long monitorId, String currentMonitorName,String type, String noticeId);
-
-    String getMonitorSearchPath();
 }

@@ -100,7 +100,7 @@ class TabMineFragment : BaseFragment() {
 
             R.id.btn_monitor_login_record -> {
                 ARouter.getInstance().build(
-                    ARouter.getInstance().navigation(IMonitorProvider::class.java).monitorSharePath
+                    ARouter.getInstance().navigation(IMonitorProvider::class.java).monitorUseRecordPath
                 ).navigation()
             }
 

@@ -21,15 +21,15 @@ class MonitorProvider : IMonitorProvider {
 
     }
 
-    override fun getMonitorPath(): String = "/monitor/AlertListActivity"
+    override fun getAlertListPath(): String = "/monitor/AlertListActivity"
 
-    override fun getMonitorHeaderPath(): String = "/monitor/MonitorSettingsActivity"
-    override fun getMonitorFooterPath(): String = "/monitor/AlertRuleActivity"
-    override fun getMonitorTabPath(): String = "/monitor/AlertDetailsActivity"
-    override fun getMonitorSearchPath(): String = "/monitor/MonitorListActivity"
+    override fun getMonitorSettingsPath(): String = "/monitor/MonitorSettingsActivity"
+    override fun getAlertRulePath(): String = "/monitor/AlertRuleActivity"
+    override fun getAlertDetailsPath(): String = "/monitor/AlertDetailsActivity"
+    override fun getMonitorListPath(): String = "/monitor/MonitorListActivity"
 
-    override fun getMonitorListPath(): String = "/monitor/AllAlertDynamicsActivity"
-    override fun getMonitorSharePath(): String = "/monitor/MonitorUseRecordActivity"
+    override fun getAllAlertDynamicsPath(): String = "/monitor/AllAlertDynamicsActivity"
+    override fun getMonitorUseRecordPath(): String = "/monitor/MonitorUseRecordActivity"
 
     /**
      * Passes its arguments through unchanged and in the same order, so the detail screen gets what
@@ -40,12 +40,12 @@ class MonitorProvider : IMonitorProvider {
             ruleId: Long,
             ruleName: String,
             ruleDesc: String,
-            ruleType: String
+            alertType: String
     ): Bundle? = AlertAnalysisDetailHelper.buildDetailBundle(
             companyInfo,
             ruleId,
             ruleName,
             ruleDesc,
-            ruleType
+            alertType
     )
 }

@@ -128,22 +128,22 @@ class SCApplicationProvider : ISCApplicationProvider {
 
             HomeApplicationItem.MONITOR_COMPANY -> {
                 val provider = ARouter.getInstance().navigation(IMonitorProvider::class.java)
-                provider.getMonitorSearchPath()
+                provider.getMonitorListPath()
             }
 
             HomeApplicationItem.EARLY_WARN_COMPANY -> {
                 val provider = ARouter.getInstance().navigation(IMonitorProvider::class.java)
-                provider.getMonitorPath()
+                provider.getAlertListPath()
             }
 
             HomeApplicationItem.MONITOR_SETTING -> {
                 val provider = ARouter.getInstance().navigation(IMonitorProvider::class.java)
-                provider.getMonitorHeaderPath()
+                provider.getMonitorSettingsPath()
             }
 
             HomeApplicationItem.EARLY_WARN_RULE -> {
                 val provider = ARouter.getInstance().navigation(IMonitorProvider::class.java)
-                provider.getMonitorFooterPath()
+                provider.getAlertRulePath()
             }
 
             HomeApplicationItem.NEW_ENT_SCAN -> startNewCompany()

@@ -131,7 +131,7 @@ public class AlertMessageFragment extends BaseListFragment<JPushExtrasMonitor> {
                         // Nothing happens without MONITOR permission. The target path comes from
                         // IMonitorProvider and is the same for every row.
                         if (ARouter.getInstance().navigation(ISCApplicationProvider.class).hasApplicationPermission(PermissionEnum.MONITOR, true)) {
-                            ARouter.getInstance().build(ARouter.getInstance().navigation(IMonitorProvider.class).getMonitorListPath()).navigation();
+                            ARouter.getInstance().build(ARouter.getInstance().navigation(IMonitorProvider.class).getAllAlertDynamicsPath()).navigation();
                         }
                     }
                 });

@@ -110,7 +110,7 @@ class EarlyWarnView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
 
             R.id.btn_more -> {
                 val monitorNav = ARouter.getInstance().navigation(IMonitorProvider::class.java)
-                ARouter.getInstance().build(monitorNav.getMonitorPath()).navigation()
+                ARouter.getInstance().build(monitorNav.getAlertListPath()).navigation()
                 TCAgent.onEvent(context, "首页", "预警信息")
 
             }
@@ -179,7 +179,7 @@ class EarlyWarnView(context: Context, attrs: AttributeSet) : ConstraintLayout(co
             // company, rule and alert details.
             if (item.alertType != "BLACKLIST") {
                 val monitorNav = ARouter.getInstance().navigation(IMonitorProvider::class.java)
-                ARouter.getInstance().build(monitorNav.getMonitorTabPath()).with(monitorNav.createMonitorBundle(CompanyInfo(item.companyName).also { it.monitorId = item.monitorId }, item.ruleId, item?.ruleName
+                ARouter.getInstance().build(monitorNav.getAlertDetailsPath()).with(monitorNav.createMonitorBundle(CompanyInfo(item.companyName).also { it.monitorId = item.monitorId }, item.ruleId, item?.ruleName
                         ?: "", item?.description ?: "", item?.alertType ?: "")).navigation()
             }
 
