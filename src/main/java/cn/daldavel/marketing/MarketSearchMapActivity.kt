@@ -414,7 +414,7 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
                     "NEW_COMPANY" -> {
                         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent("BUNDLE_KEY_BACK_HOME"))
                         ARouter.getInstance().build(ARouter.getInstance()
-                            .navigation(ICompanyRecommendProvider::class.java).getRecommendSearchPath())
+                            .navigation(ICompanyRecommendProvider::class.java).getNewCompanyRecommendPath())
                             .navigation()
                     }
                     "QUALITY_COMPANY" -> {
@@ -422,12 +422,12 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
                         with(ARouter.getInstance()
                             .navigation(IUserInfoProvider::class.java).getDefaultTemplateId()) {
                             when {
-                                // A default template id above zero goes to the recommend list. Otherwise
-                                // the header path opens with this activity's extras.
+                                // A default template id above zero goes to the quality company list.
+                                // Otherwise the tags path opens with this activity's extras.
                                 this > 0 -> {
                                     ARouter.getInstance()
                                         .build(ARouter.getInstance()
-                                            .navigation(ICompanyRecommendProvider::class.java).getRecommendListPath())
+                                            .navigation(ICompanyRecommendProvider::class.java).getQualityCompanyPath())
 
                                         .navigation()
                                 }
@@ -435,7 +435,7 @@ class MarketSearchMapActivity : AppCompatActivity(), View.OnClickListener {
                                     ARouter.getInstance()
                                         .build(ARouter
                                             .getInstance()
-                                            .navigation(ICompanyRecommendProvider::class.java).getRecommendHeaderPath())
+                                            .navigation(ICompanyRecommendProvider::class.java).getTagsPath())
                                         .with(intent.extras ?: Bundle())
                                         .navigation()
                                 }

@@ -442,7 +442,7 @@ class BuildScanMapActivity : AppCompatActivity(), View.OnClickListener {
                     //在营销区域内则跳转企业推荐
                     if (it.data) {
                         val provider = ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java)
-                        ARouter.getInstance().build(provider.getRecommendFooterPath())
+                        ARouter.getInstance().build(provider.getNearbyPath())
                                 .with(provider.createLocationBundle(point.latitude, point.longitude, "扫描企业"))
                                 .navigation()
                     } else {

@@ -201,7 +201,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
             // Uses the same BUSINESS permission check as the business area before opening the
             // recommendation detail route.
             R.id.btn_recommend -> if (ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, true)) {
-                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getRecommendDetailPath()).navigation()
+                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getRecommendPath()).navigation()
             }
             R.id.btn_upgrade -> {
                 checkUpdate()

@@ -60,7 +60,7 @@ public class LeadListsTest {
     public void assignedToMeOpensByRouteWithPendingOnly() {
         Biz.login(server);
         ICompanyRecommendProvider provider = ARouter.getInstance().navigation(ICompanyRecommendProvider.class);
-        assertEquals("/companyRecommend/AssignedToMeBusinessActivity", provider.getRecommendRoute());
+        assertEquals("/companyRecommend/AssignedToMeBusinessActivity", provider.getAssignedToMeBusinessPath());
         Intent intent = new Intent().putExtras(provider.createRecommendBundle(true, false));
         AssignedToMeBusinessActivity a = Biz.start(AssignedToMeBusinessActivity.class, intent);
         await(() -> shows(a, "南京北辰食品有限公司"));

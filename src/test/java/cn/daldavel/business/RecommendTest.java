@@ -62,7 +62,7 @@ public class RecommendTest {
     public void tagEditorSavesANewTemplate() {
         Biz.login(server);
         ICompanyRecommendProvider provider = ARouter.getInstance().navigation(ICompanyRecommendProvider.class);
-        assertEquals("/companyRecommend/TagsActivity", provider.getRecommendHeaderPath());
+        assertEquals("/companyRecommend/TagsActivity", provider.getTagsPath());
         TagsActivity a = Biz.start(TagsActivity.class, new Intent().putExtras(TagsActivity.Companion.createAddArguments()));
         await(() -> shows(a, "行业") && shows(a, "注册资本"));
 
@@ -102,7 +102,7 @@ public class RecommendTest {
     public void qualityCompaniesOfTheDefaultTemplateJoinLeads() {
         Biz.login(server);
         assertEquals("/companyRecommend/QualityCompanyActivity",
-                ARouter.getInstance().navigation(ICompanyRecommendProvider.class).getRecommendListPath());
+                ARouter.getInstance().navigation(ICompanyRecommendProvider.class).getQualityCompanyPath());
         QualityCompanyActivity a = Biz.start(QualityCompanyActivity.class, new Intent());
         await(() -> shows(a, "杭州云栖智能科技有限公司"));
         Biz.tapText(a.getWindow().getDecorView(), "加入商机");

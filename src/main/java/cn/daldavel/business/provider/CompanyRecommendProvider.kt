@@ -11,28 +11,28 @@ import cn.daldavel.core.bean.CompanyInfo
 
 @Route(path = "/companyRecommend/CompanyRecommendProvider")
 class CompanyRecommendProvider : ICompanyRecommendProvider {
-    override fun openRecommendCompany(context: Context?, cardBean: CompanyInfo?, entName: String?,
-                                      entCode: String?, status: String?) {
+    override fun openBusinessDetail(context: Context?, cardBean: CompanyInfo?, businessId: String?,
+                                      groupName: String?, status: String?) {
         // valueOf needs the exact constant name and throws IllegalArgumentException for any other
         // string; a null status passes null through.
         val businessStatusEnum = if (status != null) BusinessStatusEnum.valueOf(status) else null
         // With a null context no screen is opened.
-        context?.startActivity(BusinessDetailActivity.createIntent(context, cardBean, entName, entCode, businessStatusEnum))
+        context?.startActivity(BusinessDetailActivity.createIntent(context, cardBean, businessId, groupName, businessStatusEnum))
     }
 
-    override fun getRecommendHeaderPath(): String = "/companyRecommend/TagsActivity"
+    override fun getTagsPath(): String = "/companyRecommend/TagsActivity"
 
-    override fun getRecommendDetailPath(): String = "/companyRecommend/RecommendActivity"
+    override fun getRecommendPath(): String = "/companyRecommend/RecommendActivity"
 
-    override fun getRecommendSearchPath(): String = "/companyRecommend/NewCompanyRecommendActivity"
+    override fun getNewCompanyRecommendPath(): String = "/companyRecommend/NewCompanyRecommendActivity"
 
-    override fun getRecommendFooterPath(): String = "/companyRecommend/NearbyActivity"
+    override fun getNearbyPath(): String = "/companyRecommend/NearbyActivity"
 
-    override fun getRecommendTabPath(): String = "/companyRecommend/NewRegisterEntActivity"
+    override fun getNewRegisterEntPath(): String = "/companyRecommend/NewRegisterEntActivity"
 
-    override fun getRecommendRoute(): String = "/companyRecommend/AssignedToMeBusinessActivity"
+    override fun getAssignedToMeBusinessPath(): String = "/companyRecommend/AssignedToMeBusinessActivity"
 
-    override fun getRecommendListPath(): String = "/companyRecommend/QualityCompanyActivity"
+    override fun getQualityCompanyPath(): String = "/companyRecommend/QualityCompanyActivity"
 
     /**
      * The receiving screen reads these flags under "IS_PENDING" and "IS_TODAY", so both sides must

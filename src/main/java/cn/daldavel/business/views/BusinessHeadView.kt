@@ -111,7 +111,7 @@ class BusinessHeadView : ConstraintLayout, View.OnClickListener {
                 R.id.txt_second, R.id.txt_second_hint -> {
                     // Opened by route rather than by class, with both recommend flags false.
                     ARouter.getInstance().build((ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java))
-                            .getRecommendRoute())
+                            .getAssignedToMeBusinessPath())
                             .with(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java)
                                     .createRecommendBundle(false, false))
                             .navigation()

@@ -12,23 +12,23 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * here instead of depending on that module.
  */
 public interface ICompanyRecommendProvider extends IProvider {
-    void openRecommendCompany(Context context,CompanyInfo companyInfo,String url,String id,String longitude);
+    void openBusinessDetail(Context context,CompanyInfo companyInfo,String businessId,String groupName,String status);
 
-    Bundle createLocationBundle(double lat, double longitude, String address);
+    Bundle createLocationBundle(double lat, double longitude, String title);
 
     Bundle createRecommendBundle(boolean isAssignment, boolean isIntelligentRecommend);
 
-    String getRecommendRoute();
+    String getAssignedToMeBusinessPath();
 
-    String getRecommendSearchPath();
+    String getNewCompanyRecommendPath();
 
-    String getRecommendHeaderPath();
+    String getTagsPath();
 
-    String getRecommendListPath();
+    String getQualityCompanyPath();
 
-    String getRecommendFooterPath();
+    String getNearbyPath();
 
-    String getRecommendDetailPath();
+    String getRecommendPath();
 
-    String getRecommendTabPath();
+    String getNewRegisterEntPath();
 }

@@ -190,14 +190,14 @@ class MarketingAreaCenterFragment : BaseListFragment<RadarResponse>() {
                             ARouter.getInstance()
                                     .build(ARouter.getInstance()
                                             .navigation(ICompanyRecommendProvider::class.java)
-                                            .recommendListPath)
+                                            .qualityCompanyPath)
                                     .navigation()
                         }
                         else -> {
                             ARouter.getInstance()
                                     .build(ARouter.getInstance()
                                             .navigation(ICompanyRecommendProvider::class.java)
-                                            .recommendSearchPath)
+                                            .newCompanyRecommendPath)
                                     .navigation()
                         }
                     }

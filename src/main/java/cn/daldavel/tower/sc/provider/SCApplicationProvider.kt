@@ -154,7 +154,7 @@ class SCApplicationProvider : ISCApplicationProvider {
 
             HomeApplicationItem.NEAR_ENT -> {
                 val provider = ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java)
-                provider.getRecommendFooterPath()
+                provider.getNearbyPath()
             }
 
             HomeApplicationItem.RISK_SCAN -> {
@@ -359,7 +359,7 @@ class SCApplicationProvider : ISCApplicationProvider {
                     ARouter.getInstance()
                         .build(
                             ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java)
-                                .getRecommendSearchPath()
+                                .getNewCompanyRecommendPath()
                         ).navigation()
                 }
             }
@@ -375,8 +375,8 @@ class SCApplicationProvider : ISCApplicationProvider {
                 .subscribe { hasPermission ->
                     if (hasPermission) {
                         // There are three outcomes. If marketing is enabled and the default template id is
-                        // positive, the recommend list opens. If marketing is enabled and the id
-                        // is zero or negative, the recommend header page opens. If marketing is
+                        // positive, the quality company list opens. If marketing is enabled and the id
+                        // is zero or negative, the tags page opens. If marketing is
                         // not enabled, the marketing banner page opens. The last two get the same
                         // "QUALITY_COMPANY" marketing bundle.
                         if (provider.isMarketingEnabled()) {
@@ -385,13 +385,13 @@ class SCApplicationProvider : ISCApplicationProvider {
                             if (userProvider.getDefaultTemplateId() > 0) {
                                 ARouter.getInstance().build(
                                     ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java)
-                                        .getRecommendListPath()
+                                        .getQualityCompanyPath()
                                 ).navigation()
                             } else {
                                 val postcard = ARouter.getInstance().build(
                                     ARouter.getInstance()
                                         .navigation(ICompanyRecommendProvider::class.java)
-                                        .getRecommendHeaderPath()
+                                        .getTagsPath()
                                 )
                                 postcard.with(
                                     ARouter.getInstance().navigation(IMarketingProvider::class.java)

@@ -142,7 +142,7 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
             }
             R.id.business_task_container -> {
                 if (ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, true)) {
-                    ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getRecommendRoute())
+                    ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getAssignedToMeBusinessPath())
                             .with(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).createRecommendBundle(false, true))
                             .navigation()
                 }
@@ -157,7 +157,7 @@ class HomeStatisticsView(context: Context, attrs: AttributeSet) : ConstraintLayo
                             // Opens the tab only if the marketing check emits true and the
                             // business permission also passes.
                             if (it && ARouter.getInstance().navigation(ISCApplicationProvider::class.java).hasApplicationPermission(PermissionEnum.BUSINESS, true)) {
-                                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).recommendTabPath)
+                                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).newRegisterEntPath)
                                         .navigation()
                             }
                         }

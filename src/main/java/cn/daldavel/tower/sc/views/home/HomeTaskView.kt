@@ -111,7 +111,7 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_more -> {
-                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getRecommendRoute())
+                ARouter.getInstance().build(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).getAssignedToMeBusinessPath())
                         .with(ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).createRecommendBundle(true, false))
                         .navigation()
                 TCAgent.onEvent(context, "首页", "分配给我待处理的商机")
@@ -168,7 +168,7 @@ class HomeTaskView : ConstraintLayout, View.OnClickListener {
             findViewById<TextView>(R.id.txt_date).text = "分配时间：" + DateUtils.formatDateOrEmpty(task.date)
 
             setOnClickListener {
-                ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).openRecommendCompany(
+                ARouter.getInstance().navigation(ICompanyRecommendProvider::class.java).openBusinessDetail(
                         this@HomeTaskView.context,
                         CompanyInfo(task.companyName).apply {
                             // A missing company id becomes 0.
