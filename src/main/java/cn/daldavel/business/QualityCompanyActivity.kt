@@ -60,7 +60,7 @@ class QualityCompanyActivity : BaseActivity() {
                 2 -> {
                     val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
                     ARouter.getInstance()
-                            .build(provider.getMarketingFooterPath())
+                            .build(provider.getAreaSettingDialogPath())
                             .with(provider.addMarketingTags(Bundle(), selectedRegions))
                             .navigation(this@QualityCompanyActivity, regionRequestCode)
                     TCAgent.onEvent(this@QualityCompanyActivity, "区域设置")
@@ -130,8 +130,8 @@ class QualityCompanyActivity : BaseActivity() {
                 if (extras != null) {
                     val provider = ARouter.getInstance().navigation(IMarketingProvider::class.java)
                     // The region list comes back under the key given by the provider's
-                    // getMarketingPath.
-                    selectedRegions = extras.getStringArrayList(provider.getMarketingPath())
+                    // getSelectAreaKey.
+                    selectedRegions = extras.getStringArrayList(provider.getSelectAreaKey())
                 }
                 // Replaces the selection rather than merging it; missing extras or a missing list
                 // clear all regions.

@@ -194,7 +194,7 @@ class SettingsActivity : BaseActivity(), View.OnClickListener {
                         .retry()
                         .subscribe(Consumer {
                             if (it && businessArea.isMarketingVisible) {
-                                ARouter.getInstance().build(businessArea.marketingBannerPath).navigation()
+                                ARouter.getInstance().build(businessArea.marketingAreaCenterPath).navigation()
                             }
                         })
             }

@@ -21,7 +21,7 @@ public interface IMarketingProvider extends IProvider {
 
     String[] getMarketingValues();
 
-    String getMarketingPath();
+    String getSelectAreaKey();
 
     /**
      * Takes a Bundle and returns a Bundle, so calls can be chained with addMarketingTags.
@@ -30,9 +30,9 @@ public interface IMarketingProvider extends IProvider {
 
     Bundle addMarketingTags(Bundle bundle, ArrayList<String> tags);
 
-    String getMarketingFooterPath();
+    String getAreaSettingDialogPath();
 
-    String getMarketingBannerPath();
+    String getMarketingAreaCenterPath();
 
     boolean isMarketingEnabled();
 

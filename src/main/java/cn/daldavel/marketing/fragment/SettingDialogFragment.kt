@@ -163,7 +163,7 @@ class SettingDialogFragment : BaseListFragment<RadarResponse>() {
                                 val router =
                                         ARouter.getInstance()
                                                 .build(ARouter.getInstance()
-                                                        .navigation(IMarketingProvider::class.java).marketingBannerPath)
+                                                        .navigation(IMarketingProvider::class.java).marketingAreaCenterPath)
 
                                 val bundle = Bundle()
                                 bundle.putBoolean("BUNDLE_KEY_BACK_HOME", true)

@@ -65,15 +65,15 @@ class MarketingProvider : IMarketingProvider {
         return arrayOf(marketPlace.marketProvince ?: "", marketPlace.marketCity ?: "")
     }
 
-    override fun getMarketingPath(): String {
+    override fun getSelectAreaKey(): String {
         return "BUNDLE_KEY_SELECT_AREA"
     }
 
-    override fun getMarketingFooterPath(): String {
+    override fun getAreaSettingDialogPath(): String {
         return "/market/AreaSettingDialogActivity"
     }
 
-    override fun getMarketingBannerPath(): String {
+    override fun getMarketingAreaCenterPath(): String {
         return "/market/MarketingAreaCenterActivity"
     }
 

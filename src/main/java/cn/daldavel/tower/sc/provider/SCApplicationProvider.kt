@@ -377,7 +377,7 @@ class SCApplicationProvider : ISCApplicationProvider {
                         // There are three outcomes. If marketing is enabled and the default template id is
                         // positive, the quality company list opens. If marketing is enabled and the id
                         // is zero or negative, the tags page opens. If marketing is
-                        // not enabled, the marketing banner page opens. The last two get the same
+                        // not enabled, the marketing area center page opens. The last two get the same
                         // "QUALITY_COMPANY" marketing bundle.
                         if (provider.isMarketingEnabled()) {
                             val userProvider =
@@ -405,7 +405,7 @@ class SCApplicationProvider : ISCApplicationProvider {
                             }
                         } else {
                             val postcard =
-                                ARouter.getInstance().build(provider.getMarketingBannerPath())
+                                ARouter.getInstance().build(provider.getMarketingAreaCenterPath())
                             postcard.with(
                                 ARouter.getInstance().navigation(IMarketingProvider::class.java)
                                     .createMarketingBundle(
