@@ -4,9 +4,9 @@ import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface IKnowledgeProvider extends IProvider {
 
-    String getKnowledgePath();
+    String getMarketingSkillsPath();
 
-    String getKnowledgeListPath();
+    String getBusinessKnowledgePath();
 
-    String getKnowledgeDetailPath();
+    String getIndustryPolicyPath();
 }

@@ -17,15 +17,15 @@ class KnowledgeProvider : IKnowledgeProvider {
 
     }
 
-    override fun getKnowledgePath(): String {
+    override fun getMarketingSkillsPath(): String {
         return "/knowledge/MarketingSkillsActivity"
     }
 
-    override fun getKnowledgeListPath(): String {
+    override fun getBusinessKnowledgePath(): String {
         return "/knowledge/BusinessKnowledgeActivity"
     }
 
-    override fun getKnowledgeDetailPath(): String {
+    override fun getIndustryPolicyPath(): String {
         return "/knowledge/IndustryPolicyActivity"
     }
 }

@@ -190,15 +190,15 @@ class SCApplicationProvider : ISCApplicationProvider {
 
             HomeApplicationItem.REPOSITORY_CONTENT_BUSINESS -> {
                 val provider = ARouter.getInstance().navigation(IKnowledgeProvider::class.java)
-                provider.getKnowledgeListPath()
+                provider.getBusinessKnowledgePath()
             }
             HomeApplicationItem.REPOSITORY_CONTENT_INDUSTRY -> {
                 val provider = ARouter.getInstance().navigation(IKnowledgeProvider::class.java)
-                provider.getKnowledgeDetailPath()
+                provider.getIndustryPolicyPath()
             }
             HomeApplicationItem.REPOSITORY_CONTENT_MARKET -> {
                 val provider = ARouter.getInstance().navigation(IKnowledgeProvider::class.java)
-                provider.getKnowledgePath()
+                provider.getMarketingSkillsPath()
             }
 
             HomeApplicationItem.STRATEGY_MAP -> {
