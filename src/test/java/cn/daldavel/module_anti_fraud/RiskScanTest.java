@@ -241,7 +241,7 @@ public class RiskScanTest {
     public void scanHomeListsTheScannedCompanies() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
         scanned(COMPANY);
-        Activity home = PaidUser.open(ARouter.getInstance().navigation(IAntiFraudProvider.class).getAntiFraudPageUrl(), null);
+        Activity home = PaidUser.open(ARouter.getInstance().navigation(IAntiFraudProvider.class).getAntiFraudMainPath(), null);
         PaidUser.awaitText(home, COMPANY);
         // A row opens that company's scan.
         ((View) PaidUser.shown(home.findViewById(R.id.recycler_view), R.id.txt_company_name).getParent()).performClick();

@@ -9,5 +9,5 @@ public interface IAntiFraudProvider extends IProvider {
 
     String getAntiFraudHelpUrl();
 
-    String getAntiFraudPageUrl();
+    String getAntiFraudMainPath();
 }

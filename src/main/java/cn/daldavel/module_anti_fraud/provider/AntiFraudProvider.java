@@ -12,7 +12,7 @@ import cn.daldavel.core.IProvider.IAntiFraudProvider;
 @Route(path = "/antiFraud/AntiFraudProvider")
 public class AntiFraudProvider implements IAntiFraudProvider {
     @Override
-    public String getAntiFraudPageUrl() {
+    public String getAntiFraudMainPath() {
         return "/antiFraud/AntiFraudMainActivity";
     }
 

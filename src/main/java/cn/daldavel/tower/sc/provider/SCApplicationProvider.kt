@@ -159,7 +159,7 @@ class SCApplicationProvider : ISCApplicationProvider {
 
             HomeApplicationItem.RISK_SCAN -> {
                 val provider = ARouter.getInstance().navigation(IAntiFraudProvider::class.java)
-                provider.getAntiFraudPageUrl()
+                provider.getAntiFraudMainPath()
             }
 
             HomeApplicationItem.REPORT -> {
