@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  * ARouter service contract; the implementing module is looked up at runtime.
  */
 public interface IMainProvider extends IProvider {
-    Bundle createMainBundle(boolean toCardIndex);
+    Bundle createMainBundle(boolean autoLogin);
 
     String getMainPath();
 }
