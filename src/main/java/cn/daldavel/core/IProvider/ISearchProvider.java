@@ -13,7 +13,7 @@ import com.alibaba.android.arouter.facade.template.IProvider;
  */
 public interface ISearchProvider extends IProvider {
 
-    Bundle createSearchBundle(SearchType searchType, int tabIndex, PermissionEnum permissionEnum);
+    Bundle createSearchBundle(SearchType searchType, int searchHint, PermissionEnum permissionEnum);
 
     String getSearchPath();
 }
