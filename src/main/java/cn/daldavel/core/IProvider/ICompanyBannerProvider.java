@@ -12,6 +12,6 @@ import io.reactivex.Observable;
  */
 public interface ICompanyBannerProvider extends IProvider {
 
-    Observable<CompanyBannerInfo> getCompanyBanner(String companyId, PermissionEnum permissionEnum);
+    Observable<CompanyBannerInfo> getCompanyBanner(String companyName, PermissionEnum permissionEnum);
 
 }
