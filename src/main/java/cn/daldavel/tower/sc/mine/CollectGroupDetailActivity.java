@@ -355,6 +355,7 @@ public class CollectGroupDetailActivity extends BaseActivity {
      * 设置是否显示更多按钮
      */
     public void setMoreOperateVisible(boolean visible) {
+        moreOperateShown = visible;
         moreOperate.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
