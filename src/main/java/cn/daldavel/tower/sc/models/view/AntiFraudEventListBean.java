@@ -68,6 +68,10 @@ public class AntiFraudEventListBean {
     private ExecuteBean executeBean;
     private AntiFraudEventType type;
     private String detailType;
+    /**
+     * Title of this ABNORMAL item's sub-kind; null for every other item.
+     */
+    private String title;
 
     public DishonestyBean getDishonestyBean() {
         return dishonestyBean;
@@ -140,6 +144,13 @@ public class AntiFraudEventListBean {
 
     public void setType(AntiFraudEventType type) {
         this.type = type;
+    }
+
+    /**
+     * This item's own title where its ABNORMAL sub-kind set one, else the type's title.
+     */
+    public String getTitle() {
+        return null != title ? title : type.getTitle();
     }
 
     public CorpIllegalBean getCorpIllegalBean() {
@@ -280,18 +291,16 @@ public class AntiFraudEventListBean {
                 break;
             case ABNORMAL:
                 // An ABNORMAL item whose detailType matches none of the three constants gets no
-                // parsed bean and no title change.
+                // parsed bean and no title of its own.
                 if (CORP_ABNORMAL.equals(detailType)) {
                     corpAbnormal = gson.fromJson(detail, CorpAbnormal.class);
-                    // this.type is the shared ABNORMAL enum constant, so whatever setTitle changes
-                    // applies to every holder of ABNORMAL; the last item built decides it.
-                    this.type.setTitle("工商经营异常");
+                    title = "工商经营异常";
                 } else if (CORP_ILLEGAL.equals(detailType)) {
                     corpIllegalBean = gson.fromJson(detail, CorpIllegalBean.class);
-                    this.type.setTitle("工商违法记录");
+                    title = "工商违法记录";
                 } else if (CORP_CHECK.equals(detailType)) {
                     corpCheckBean = gson.fromJson(detail, CorpCheckBean.class);
-                    this.type.setTitle("工商抽查检查");
+                    title = "工商抽查检查";
                 }
                 break;
             case JUDGEMENT:
