@@ -7,7 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import cn.daldavel.tower.sc.R;
-import cn.daldavel.tower.sc.monitor.callback.MonitorDetailView;
+import cn.daldavel.tower.sc.monitor.listener.MonitorRenewalListener;
 
 /**
  * 监控续期
@@ -15,9 +15,10 @@ import cn.daldavel.tower.sc.monitor.callback.MonitorDetailView;
 public class MonitorRenewalDialogFragment extends BaseCreateDialogFragment {
 
     /**
-     * Set in onCreate. A parent fragment that implements MonitorDetailView overrides the activity.
+     * Set in onCreate. A parent fragment that implements MonitorRenewalListener overrides the
+     * activity.
      */
-    MonitorDetailView listener;
+    MonitorRenewalListener listener;
     @BindView(R.id.txt_selected_month)
     TextView txtSelectedMonth;
     String renewalValue;
@@ -31,11 +32,11 @@ public class MonitorRenewalDialogFragment extends BaseCreateDialogFragment {
         renewalValue = bundle.getString("BUNDLE_VALUE_DIALOG_UPGRADE");
         // Read in onCreate because initData, which shows it, runs later from onCreateView.
         selectedMonthDesc = bundle.getString("BUNDLE_KEY_SELECTED_MONTH_DESC");
-        if (getActivity() instanceof MonitorDetailView) {
-            listener = (MonitorDetailView) getActivity();
+        if (getActivity() instanceof MonitorRenewalListener) {
+            listener = (MonitorRenewalListener) getActivity();
         }
-        if (getParentFragment() instanceof MonitorDetailView) {
-            listener = (MonitorDetailView) getParentFragment();
+        if (getParentFragment() instanceof MonitorRenewalListener) {
+            listener = (MonitorRenewalListener) getParentFragment();
         }
 
     }
@@ -44,7 +45,7 @@ public class MonitorRenewalDialogFragment extends BaseCreateDialogFragment {
     void confirm() {
         if (listener != null) {
             // renewalValue is passed on as read from the arguments, null included.
-            listener.onRenewMonitor(renewalValue);
+            listener.renewMonitor(renewalValue);
         }
         dismiss();
     }
