@@ -56,8 +56,9 @@ public class TimeLinePageDetailFragment extends BaseFragment {
         this.eventType = (EventType) arguments.getSerializable("BUNDLE_KEY_DISPLAY_DETAIL_TYPE");
         this.contentBean = (RiskyTopInfo.ContentBean) arguments.getParcelable("BUNDLE_KEY_DISPLAY_DETAIL_VALUE");
 
-        // Only the name lookup is guarded; the lines below still read contentBean directly.
+        // Without the detail value the page keeps a company with no name and shows no detail.
         companyInfo = new CompanyInfo(contentBean != null ? contentBean.getCompanyName() : null);
+        if (contentBean == null) return;
         companyInfo.setMonitorId(contentBean.getMonitorId());
         if (!StringUtils.isEmpty(contentBean.getRelatedCompanyName())) {
             hasRelatedCompany = true;
@@ -84,8 +85,9 @@ public class TimeLinePageDetailFragment extends BaseFragment {
 
     @Override
     public void onContentViewCreated() {
-        // Only patents and trademarks are handled; any other type leaves just the empty list.
-        if (detailFragmentAdded) {
+        // Only patents and trademarks are handled; any other type, or no detail value, leaves just
+        // the empty list.
+        if (detailFragmentAdded || contentBean == null) {
             return;
         }
         switch (eventType) {
