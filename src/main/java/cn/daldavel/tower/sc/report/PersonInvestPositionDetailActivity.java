@@ -288,13 +288,15 @@ public class PersonInvestPositionDetailActivity extends BaseActivity implements 
 
         Disposable reportRx = request
                 .d(Schedulers.zs())
+                .c(AndroidSchedulers.mainThread())
                 .b(new Function<PersonInvestPositionBean, Integer>() {
                     @Override
                     public Integer apply(PersonInvestPositionBean data) throws Exception {
+                        // Runs after the switch to the main thread, so the adapter's and tabs'
+                        // lists are rebuilt only there.
                         return buildTabs(data);
                     }
                 })
-                .c(AndroidSchedulers.mainThread())
                 .a(new Consumer() {
                                @Override
                                public void accept(Object o) {
