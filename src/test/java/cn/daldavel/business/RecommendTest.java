@@ -7,7 +7,9 @@ import android.graphics.PointF;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.CircleOptions;
 import com.amap.api.maps.model.Marker;
 
 import cn.daldavel.core.IProvider.ICompanyRecommendProvider;
@@ -25,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import static cn.daldavel.testing.App.await;
 import static cn.daldavel.business.Biz.shows;
@@ -125,14 +130,7 @@ public class RecommendTest {
 
     @Test
     public void nearbyMapClustersOpenTheirCompanies() {
-        Biz.login(server);
-        ICompanyRecommendProvider provider = ARouter.getInstance().navigation(ICompanyRecommendProvider.class);
-        NearbyActivity a = Biz.start(NearbyActivity.class, new Intent().putExtras(provider.createLocationBundle(30.2741, 120.1551, "附近企业")));
-        await(() -> shows(a, "杭州湖滨食品贸易有限公司"));
-        a.pageHeader.findViewById(cn.daldavel.core.R.id.btn_right).performClick();
-
-        await(() -> Biz.find(a.getWindow().getDecorView(), MapView.class) != null
-                && clusters(Biz.find(a.getWindow().getDecorView(), MapView.class)) != null);
+        NearbyActivity a = nearbyMap();
         MapView map = Biz.find(a.getWindow().getDecorView(), MapView.class);
         Marker cluster = clusters(map);
         PointF at = map.toScreenLocation(cluster.getPosition());
@@ -151,6 +149,33 @@ public class RecommendTest {
         Activity list = cn.daldavel.testing.Screens.next(a);
         assertEquals(NearbyMapCompanyActivity.class, list.getClass());
         await(() -> Biz.list(list) != null && Biz.list(list).getAdapter().getItemCount() >= Integer.parseInt(cluster.getTitle()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void nearbyMapCircleIsTheSearchedReach() throws Exception {
+        NearbyActivity a = nearbyMap();
+        // The map asks for companies within 2 km (TWO_KM), so the circle drawn around the centre spans 2 km.
+        Field circles = AMap.class.getDeclaredField("circles");
+        circles.setAccessible(true);
+        List<CircleOptions> drawn = (List<CircleOptions>) circles.get(Biz.find(a.getWindow().getDecorView(), MapView.class).getMap());
+        assertTrue(!drawn.isEmpty());
+        for (CircleOptions circle : drawn) {
+            assertEquals(2000.0, circle.getRadius(), 0.0);
+        }
+    }
+
+    /** Logs in, opens the nearby companies around a point and switches to the map, once its clusters are drawn. */
+    private NearbyActivity nearbyMap() {
+        Biz.login(server);
+        ICompanyRecommendProvider provider = ARouter.getInstance().navigation(ICompanyRecommendProvider.class);
+        NearbyActivity a = Biz.start(NearbyActivity.class, new Intent().putExtras(provider.createLocationBundle(30.2741, 120.1551, "附近企业")));
+        await(() -> shows(a, "杭州湖滨食品贸易有限公司"));
+        a.pageHeader.findViewById(cn.daldavel.core.R.id.btn_right).performClick();
+
+        await(() -> Biz.find(a.getWindow().getDecorView(), MapView.class) != null
+                && clusters(Biz.find(a.getWindow().getDecorView(), MapView.class)) != null);
+        return a;
     }
 
     /** A cluster marker on the map (titled with its number of companies), or null. */

@@ -165,7 +165,7 @@ class MapFragment : BaseFragment() {
         } else {
             myLocationMarker?.position = lng
         }
-        // Zoom 12.8 keeps the 5000 m search circle in view around the centre.
+        // Zoom 12.8 keeps the 2000 m search circle in view around the centre.
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(lng, 12.8f))
     }
 
@@ -174,7 +174,7 @@ class MapFragment : BaseFragment() {
             map?.let {
                 it.addCircle(CircleOptions()
                         .center(latLng)
-                        .radius(5000.0)
+                        .radius(2000.0)
                         .strokeColor(ContextCompat.getColor(context!!, R.color.color_blue_light_60))
                         .strokeWidth(UiUtils.dpToPx(resources, 2f).toFloat())
                         .fillColor(ContextCompat.getColor(context!!, R.color.color_blue_light_30)))
