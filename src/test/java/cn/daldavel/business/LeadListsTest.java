@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 
 import static cn.daldavel.testing.App.await;
 import static cn.daldavel.business.Biz.shows;
@@ -54,6 +57,45 @@ public class LeadListsTest {
         Biz.tapInDialog("移除商机");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> server.server().store().find("businesses", 3002) == null);
+    }
+
+    @Test
+    public void todayFilterFollowsTheDateTheAppRunsInto() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            Biz.login(server);
+            IFoundBusinessActivity a = Biz.start(IFoundBusinessActivity.class, new Intent());
+            await(() -> shows(a, "杭州远帆物流有限公司"));
+            filterByDate(a, "TODAY", "今日");
+            await(() -> !shows(a, "杭州远帆物流有限公司"));
+
+            // The date turns while the app runs: 12 hours on (before noon, 12 hours back) it is another day.
+            long now = System.currentTimeMillis();
+            int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+            TimeZone.setDefault(new SimpleTimeZone(zone.getOffset(now) + (hour >= 12 ? 12 : -12) * 3600000, "turned"));
+            QualityCompanyActivity quality = Biz.start(QualityCompanyActivity.class, new Intent());
+            await(() -> shows(quality, "杭州云栖智能科技有限公司"));
+            Biz.tapText(quality.getWindow().getDecorView(), "加入商机");
+            await(() -> server.server().store().where("businesses", "companyName", "杭州云栖智能科技有限公司").size() == 1);
+
+            filterByDate(a, "TODAY", "今日");
+            await(() -> shows(a, "杭州云栖智能科技有限公司"));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    /** Answers the filter screen with the chosen join date (page 1 of the filter: 加入日期). */
+    private static void filterByDate(IFoundBusinessActivity a, String key, String text) {
+        FilterBean date = new FilterBean();
+        date.position = 1;
+        date.key = key;
+        date.text = text;
+        ArrayList<FilterBean> chosen = new ArrayList<>();
+        chosen.add(date);
+        a.findViewById(R.id.btn_setting).performClick();
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("BUNDLE_KEY_FILTER", chosen).putExtra("BUNDLE_NEED_REFRESH", true));
     }
 
     @Test

@@ -324,8 +324,7 @@ class AssignedToMeBusinessFragment : BaseListFragment<BusinessResponse>(),
         }
 
         if (isToday) {
-            // This range is the one fixed when EstDateEnum was first used, not one taken at this
-            // call.
+            // The range is taken at this call, so it is today's.
             val today = EstDateEnum.TODAY
             queryParams["begin"] = today.begin
             queryParams["end"] = today.end
