@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 
 import cn.daldavel.core.IProvider.ICompanyRecommendProvider;
+import cn.daldavel.core.FilterNewActivity;
 import cn.daldavel.core.bean.filter.FilterBean;
 import cn.daldavel.testing.ServerRule;
 
@@ -66,7 +67,7 @@ public class LeadListsTest {
             Biz.login(server);
             IFoundBusinessActivity a = Biz.start(IFoundBusinessActivity.class, new Intent());
             await(() -> shows(a, "杭州远帆物流有限公司"));
-            filterByDate(a, "TODAY", "今日");
+            filterByDate(a, "今日");
             await(() -> !shows(a, "杭州远帆物流有限公司"));
 
             // The date turns while the app runs: 12 hours on (before noon, 12 hours back) it is another day.
@@ -78,24 +79,23 @@ public class LeadListsTest {
             Biz.tapText(quality.getWindow().getDecorView(), "加入商机");
             await(() -> server.server().store().where("businesses", "companyName", "杭州云栖智能科技有限公司").size() == 1);
 
-            filterByDate(a, "TODAY", "今日");
-            await(() -> shows(a, "杭州云栖智能科技有限公司"));
+            IFoundBusinessActivity b = Biz.start(IFoundBusinessActivity.class, new Intent());
+            await(() -> shows(b, "杭州云栖智能科技有限公司"));
+            filterByDate(b, "今日");
+            await(() -> shows(b, "杭州云栖智能科技有限公司") && !shows(b, "杭州远帆物流有限公司"));
         } finally {
             TimeZone.setDefault(zone);
         }
     }
 
-    /** Answers the filter screen with the chosen join date (page 1 of the filter: 加入日期). */
-    private static void filterByDate(IFoundBusinessActivity a, String key, String text) {
-        FilterBean date = new FilterBean();
-        date.position = 1;
-        date.key = key;
-        date.text = text;
-        ArrayList<FilterBean> chosen = new ArrayList<>();
-        chosen.add(date);
+    /** Picks a join date (加入日期) on the list's filter screen and hands its answer back. */
+    private static void filterByDate(IFoundBusinessActivity a, String text) {
         a.findViewById(R.id.btn_setting).performClick();
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("BUNDLE_KEY_FILTER", chosen).putExtra("BUNDLE_NEED_REFRESH", true));
+        Intent toFilter = shadowOf(a).getNextStartedActivity();
+        Activity filter = Biz.start(FilterNewActivity.class, toFilter);
+        Biz.tapText(filter.getWindow().getDecorView(), text);
+        filter.findViewById(cn.daldavel.core.R.id.btn_fix).performClick();
+        shadowOf(a).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
     }
 
     @Test
