@@ -213,6 +213,7 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
                             return;
                         }
                         loadingImage.setVisibility(View.GONE);
+                        collectButton.setSelected(collected);
                         showFragment();
                     }
                 }, new NetworkExceptionHandler() {

@@ -81,6 +81,50 @@ public class RiskScanTest {
                 && dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT") != groupDialog, 5000);
     }
 
+    /** The texts a view and its children show. */
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder(view instanceof android.widget.TextView ? ((android.widget.TextView) view).getText() + "\n" : "");
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void aCollectedCompanysScanShowsItCollected() throws Exception {
+        PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
+        Activity first = openScan(COMPANY);
+        PaidUser.awaitText(first, "扫描时间");
+        // Collected through the add-to-group dialog of its scan.
+        first.findViewById(R.id.btn_collect).performClick();
+        android.support.v4.app.FragmentManager dialogs = ((android.support.v7.app.AppCompatActivity) first).getSupportFragmentManager();
+        PaidUser.await(() -> dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT") != null
+                && texts(dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT").getView()).contains("重点客户"), 5000);
+        android.view.ViewGroup groups = dialogs.findFragmentByTag("SWITCH_MODULE_DIALOG_FRAGMENT").getView().findViewById(R.id.recycler_view);
+        for (int i = 0; i < groups.getChildCount(); i++) {
+            if (texts(groups.getChildAt(i)).contains("重点客户")) {
+                groups.getChildAt(i).performClick();
+            }
+        }
+        PaidUser.await(() -> !SERVER.server().store().where("collections", "companyName", COMPANY).isEmpty(), 5000);
+        first.finish();
+        // Its info and its banner load side by side and either may come first, so the scan is
+        // opened again several times.
+        try {
+            for (int i = 0; i < 5; i++) {
+                Activity scan = openScan(COMPANY);
+                PaidUser.await(() -> scan.findViewById(R.id.img_loading).getVisibility() == View.GONE, 5000);
+                assertTrue("opening " + (i + 1), scan.findViewById(R.id.btn_collect).isSelected());
+                scan.finish();
+            }
+        } finally {
+            // The other cases find the company not collected.
+            for (com.google.gson.JsonObject o : SERVER.server().store().where("collections", "companyName", COMPANY)) {
+                SERVER.server().store().delete("collections", o.get("id").getAsLong());
+            }
+        }
+    }
+
     /** The scan's main-company results of the company, opened from its tile. */
     private static Activity mainResults() throws Exception {
         PaidUser.login(SERVER.server(), "13800000001", "RISK_SCAN");
