@@ -56,6 +56,8 @@ public class AntiFraudEventListBean {
     public String detailType;
     public boolean isNewSource;
     public AntiFraudEventType type;
+    // Title of this ABNORMAL record's sub-kind; null for every other record.
+    public String title;
 
     public AntiFraudEventListBean(String detail, String detailType, AntiFraudEventType type) {
         this.detail = detail;
@@ -72,19 +74,17 @@ public class AntiFraudEventListBean {
                 punishBean = gson.fromJson(detail, PunishBean.class);
                 break;
             // The sub-kind comes from detailType. A detailType matching none of the three
-            // constants leaves all three beans null and the title unchanged. Enum constants are
-            // single shared instances, so setTitle changes the ABNORMAL title everywhere, and the
-            // last record parsed decides it.
+            // constants leaves all three beans null and no title of its own.
             case ABNORMAL:
                 if (CORP_ABNORMAL.equals(detailType)) {
                     corpAbnormal = gson.fromJson(detail, CorpAbnormal.class);
-                    this.type.setTitle("工商经营异常");
+                    title = "工商经营异常";
                 } else if (CORP_ILLEGAL.equals(detailType)) {
                     corpIllegalBean = gson.fromJson(detail, CorpIllegalBean.class);
-                    this.type.setTitle("工商违法记录");
+                    title = "工商违法记录";
                 } else if (CORP_CHECK.equals(detailType)) {
                     corpCheckBean = gson.fromJson(detail, CorpCheckBean.class);
-                    this.type.setTitle("工商抽查检查");
+                    title = "工商抽查检查";
                 }
                 break;
             case BUSINESS:
@@ -206,6 +206,13 @@ public class AntiFraudEventListBean {
 
     public AntiFraudEventType getType() {
         return type;
+    }
+
+    /**
+     * This record's own title where its ABNORMAL sub-kind set one, else the type's title.
+     */
+    public String getTitle() {
+        return null != title ? title : type.getTitle();
     }
 
     public boolean isNewSource() {

@@ -327,7 +327,7 @@ public class AntiFraudEventListFragment extends BaseListFragment<AntiFraudEventL
                 eventListVH.indexView.setText(String.valueOf(position + 1));
                 // The title is set on every bind before the abnormal case may override it, so a
                 // recycled row does not keep an earlier override.
-                eventListVH.titleView.setText(bean.isNewSource() ? eventType.getNewTitle() : eventType.getTitle());
+                eventListVH.titleView.setText(bean.isNewSource() ? eventType.getNewTitle() : bean.getTitle());
 
                 String content = "";
 
