@@ -39,7 +39,7 @@ class MonitorSettingsFragment : BaseFragment() {
 
     override fun initData() {
         // emailView and phoneView are lateinit and assigned in initViews, so this must run after
-        // it. The nickname is shown as the email, matching how saveSettings stores it.
+        // it. The contact email is shown as the email, matching how saveSettings stores it.
         ARouter.getInstance().navigation(IUserInfoProvider::class.java).let {
             emailView.text = it.getContactEmail()
             phoneView.text = it.getUserPhone()
@@ -119,7 +119,7 @@ class MonitorSettingsFragment : BaseFragment() {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<BaseResponse<String>> {
                         // Local user info changes only after the server accepts the request. Email
-                        // is stored as the nickname, and trimmed blanks are stored as they are.
+                        // is stored as the contact email, and trimmed blanks are stored as they are.
                         ARouter.getInstance().navigation(IUserInfoProvider::class.java)
                             .setContactEmail(email)
                         ARouter.getInstance().navigation(IUserInfoProvider::class.java)
