@@ -17,6 +17,7 @@ import cn.daldavel.core.base.BaseActivity
 import cn.daldavel.core.error.ErrorMessages
 import cn.daldavel.core.utils.KeyboardUtils
 import cn.daldavel.core.utils.LoadingDialog
+import cn.daldavel.core.utils.RxUtils
 import cn.daldavel.tower.sc.R
 import cn.daldavel.tower.sc.api.ApiHelper
 import cn.daldavel.tower.sc.api.RequestCallback
@@ -37,6 +38,7 @@ class KotlinModifyPasswordActivity : BaseActivity() {
     private var passwordsFilled = false
 
     private var changePasswordReceiver: ChangePasswordReceiver? = null
+    private var subscription: a.a.b.b_2? = null
 
     override fun onClickHeaderLeft(v: View?) {
         KeyboardUtils.hideKeyboard(this)
@@ -108,6 +110,8 @@ class KotlinModifyPasswordActivity : BaseActivity() {
         if (changePasswordReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(changePasswordReceiver!!)
         }
+        // Stops a password change still running, so it cannot finish another screen.
+        RxUtils.dispose(subscription)
     }
 
     fun focusFirstField() {
@@ -152,7 +156,7 @@ class KotlinModifyPasswordActivity : BaseActivity() {
             newPw = newPassword
             oldPw = oldPassword
         }
-        ApiHelper.createService()
+        subscription = ApiHelper.createService()
                 .modifyPassword(request)
                 .d(a.a.i.a_2.zs())
                 .b { loadingView?.showLoading(R.string.info_update) }
