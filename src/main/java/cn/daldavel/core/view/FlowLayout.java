@@ -10,8 +10,9 @@ import java.util.List;
 
 /**
  * Places children left to right and wraps them into lines. Every child's params must be
- * MarginLayoutParams. generateLayoutParams supplies these for XML children, and any other type
- * fails the casts below.
+ * MarginLayoutParams. generateLayoutParams supplies these for XML children and
+ * generateDefaultLayoutParams for children added without params; any other type fails the casts
+ * below.
  */
 public class FlowLayout extends ViewGroup {
     private List<List<View>> lines = new ArrayList<>();//存放行
@@ -32,6 +33,11 @@ public class FlowLayout extends ViewGroup {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
     }
 
     @Override
