@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * Company page of the risk scan module. A pulsing loading image shows until both the company info
  * and the banner have arrived, and then AntiFraudFragment is added. If the company lacks the
- * RISK_SCAN permission, a no-company text takes the place of the content.
+ * RISK_SCAN permission, or a request fails, a no-company text takes the place of the content.
  */
 @Route(path = "/antiFraud/AntiFraudModuleActivity")
 public class AntiFraudModuleActivity extends AppCompatActivity implements
@@ -187,8 +187,13 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(Throwable e) {
-                        // Failures are only logged and the ready flags are left unchanged.
+                        // The failure replaces the loading image with the error text. The ready
+                        // flag stays unset, so a later company info does not show the fragment.
                         LogUtil.logException(e);
+                        noCorpText.setVisibility(View.VISIBLE);
+                        noCorpText.setText(ShowErrorHelper.resolveErrorType(e, ErrorType.Companion.getNoCompanyInfo()).getErrorMessage());
+                        loadingImage.setVisibility(View.GONE);
+                        fragmentContainer.setVisibility(View.GONE);
                     }
                 });
         disposables.add(disposable);
@@ -224,7 +229,12 @@ public class AntiFraudModuleActivity extends AppCompatActivity implements
 
                     @Override
                     public void onError(Throwable e) {
+                        // As in loadBanner: the error text shows and infoReady stays unset.
                         LogUtil.logException(e);
+                        noCorpText.setVisibility(View.VISIBLE);
+                        noCorpText.setText(ShowErrorHelper.resolveErrorType(e, ErrorType.Companion.getNoCompanyInfo()).getErrorMessage());
+                        loadingImage.setVisibility(View.GONE);
+                        fragmentContainer.setVisibility(View.GONE);
                     }
                 });
         disposables.add(disposable);
