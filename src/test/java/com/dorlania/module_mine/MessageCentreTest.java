@@ -1,6 +1,7 @@
 package com.dorlania.module_mine;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 
 import cn.daldavel.testing.Screens;
 import cn.daldavel.testing.App;
@@ -10,11 +11,14 @@ import com.dorlania.module_mine.bean.jpush.JPushExtrasMonitor;
 import com.dorlania.module_mine.bean.jpush.JPushExtrasSystem;
 import com.dorlania.module_mine.database.MessageStatus;
 import com.dorlania.module_mine.messages.MessageActivity;
+import com.dorlania.module_mine.messages.MessageListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import static cn.daldavel.testing.App.await;
@@ -22,6 +26,7 @@ import static cn.daldavel.testing.App.tap;
 import static com.dorlania.module_mine.Mine.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Message centre: unread counts of the stored pushes, the three lists, reading marks them read. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,22 @@ public class MessageCentreTest {
         Activity mine = Screens.next(centre);
         await(() -> Screens.dump(mine).contains("“陈立”的高管背调：已生成报告"));
         assertTrue(Screens.dump(mine).contains("“陈立”的高管背调：已授权"));
+    }
+
+    /** The device turned while a list was open: back on the list, then back on the centre closes the centre. */
+    @Test
+    public void centreClosesAfterAListMadeAnewByTurningWasLeft() {
+        Mine.login("13800000001");
+        MessageActivity centre = Mine.start(MessageActivity.class);
+        tap(centre, R.id.btn_message_system);
+        ActivityController<MessageListActivity> list =
+                Robolectric.buildActivity(MessageListActivity.class, shadowOf(centre).getNextStartedActivity()).setup();
+        Configuration turned = new Configuration(list.get().getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        list.configurationChange(turned);
+        tap(list.get(), R.id.btn_left);
+        assertTrue(list.get().isFinishing());
+        tap(centre, R.id.btn_left);
+        assertTrue(centre.isFinishing());
     }
 }

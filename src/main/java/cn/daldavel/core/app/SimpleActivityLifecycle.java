@@ -5,7 +5,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 /**
- * Activity生命周期监听: counts the started activities, so the app knows whether it is in the foreground.
+ * Activity生命周期监听: counts the started activities, so the app knows whether it is in the foreground, and
+ * drops a destroyed activity from AppManager's stack, however it was closed.
  */
 public class SimpleActivityLifecycle implements Application.ActivityLifecycleCallbacks {
 
@@ -46,5 +47,6 @@ public class SimpleActivityLifecycle implements Application.ActivityLifecycleCal
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        AppManager.getInstance().activityStack.remove(activity);
     }
 }
