@@ -2,6 +2,9 @@ package com.dorlania.module_monitor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.Switch;
 
 import cn.daldavel.testing.Screens;
 
@@ -19,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
+import stubserver.StubServer;
 
 import static cn.daldavel.testing.App.await;
 import static com.dorlania.module_monitor.Monitor.tap;
@@ -49,6 +53,27 @@ public class MonitorSettingsTest {
         tap(a, R.id.btn_switch);
         JsonObject rule = store.find("monitorRules", 5401);
         await(() -> "STOP".equals(rule.get("ruleStatus").getAsString()));
+    }
+
+    /** Switched off, a rule keeps its switch off when the user scrolls down the list (its next page comes) and back. */
+    @Test
+    public void switchedOffRuleStaysOffAfterTheListScrolls() {
+        for (int i = 1; i <= 10; i++) {
+            store.insert("monitorRules", StubServer.obj("userId", 101, "name", "预警规则" + i, "ruleStatus", "USING",
+                    "createTs", "2026-05-0" + (i % 9 + 1) + " 08:00:00"));
+        }
+        Activity a = Robolectric.buildActivity(AlertRuleActivity.class).setup().get();
+        await(() -> a.findViewById(R.id.btn_switch) != null);
+        tap(a, R.id.btn_switch);
+        await(() -> "STOP".equals(store.find("monitorRules", 5401).get("ruleStatus").getAsString()));
+        RecyclerView list = a.findViewById(cn.daldavel.core.R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 50);
+        await(() -> list.getAdapter().getItemCount() == 13);
+        list.scrollToPosition(0);
+        await(() -> Monitor.find(a.getWindow().getDecorView(), "物流行业司法预警") != null);
+        Switch shown = ((View) Monitor.find(a.getWindow().getDecorView(), "物流行业司法预警").getParent()).findViewById(R.id.btn_switch);
+        assertEquals(false, shown.isChecked());
     }
 
     /** Made anew (the device turned), the screen still filters the list that it shows. */

@@ -30,6 +30,7 @@ import com.dorlania.module_monitor.bean.response.CustomizeRuleResponse
 import com.dorlania.module_monitor.enums.RuleType
 import com.dorlania.module_monitor.network.ApiHelper
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
@@ -90,8 +91,10 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
                 RuleInfo.RuleStatus.STOP, RuleInfo.RuleStatus.HISTORY -> false
                 null -> false
             }
-            // A click sends a toggle request for this rule id; a failure is only logged.
-            holder.switchView.setOnClickListener { toggleRule(data.rule?.id.orDefault()) }
+            // A click sends a toggle request for this rule id; on success the rule takes the
+            // switch's new state, so a rebind shows it; a failure rebinds the list, so the switch
+            // shows the rule's unchanged state again.
+            holder.switchView.setOnClickListener { toggleRule(data.rule, holder.switchView.isChecked) }
             holder.companyContainer.setOnClickListener {
                 if (expandable) {
                     // The expanded state is stored on the item, so it belongs to the data rather
@@ -253,16 +256,18 @@ class CustomizeRuleFragment : BaseListFragment<CustomizeRuleResponse>() {
         return Adapter(context!!, ArrayList())
     }
 
-    private fun toggleRule(ruleId: String) {
-        val disposable = ApiHelper.getMonitorServiceApi().updateRuleStatus(ruleId).subscribeOn(Schedulers.io())
-                .subscribe({ }, object : NetworkExceptionHandler() {
+    private fun toggleRule(rule: RuleInfo?, checked: Boolean) {
+        val disposable = ApiHelper.getMonitorServiceApi().updateRuleStatus(rule?.id.orDefault()).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ rule?.ruleStatus = if (checked) RuleInfo.RuleStatus.USING else RuleInfo.RuleStatus.STOP }, object : NetworkExceptionHandler() {
                     // After a re-login the same toggle request is sent again.
                     override fun doAfterLogin() {
-                        toggleRule(ruleId)
+                        toggleRule(rule, checked)
                     }
 
                     override fun onError(e: Throwable) {
                         LogUtil.logException(e)
+                        adapter.notifyDataSetChanged()
                     }
 
                 })
